@@ -1,0 +1,343 @@
+package com.alralix.hjms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alralix.hjms.activity.LoginActivity;
+import com.alralix.hjms.activity.MainActivity;
+import com.alralix.hjms.callback.ApiPaths;
+import com.alralix.hjms.callback.AppConstants;
+import com.alralix.hjms.callback.LoadingDialog;
+import com.alralix.hjms.chat.ChatProxy;
+import com.alralix.hjms.model.BaseResponse;
+import com.alralix.hjms.model.PageInfo;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.BitmapRecycler;
+import com.alralix.hjms.util.PreferenceHelper;
+import com.alralix.hjms.util.ToastUtil2;
+
+import java.util.HashMap;
+
+/**
+ * Fragment基类
+ */
+public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
+    /**
+     * Holds the runtime subclass's simple name, not "BaseFragment".
+     */
+    protected final String tag = getClass().getSimpleName();
+
+    protected View rootView;
+    /**
+     * Set in onAttach and never cleared here, so it can still point at the old activity after
+     * detach.
+     */
+    public Activity hostActivity;
+    public HjmsApp app = HjmsApp.getInstance();
+    public BitmapRecycler taskHelper;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hostActivity = activity;
+
+        // Created only once per fragment instance, so the same recycler is kept if the fragment is
+        // attached again.
+        if (taskHelper == null) {
+            taskHelper = new BitmapRecycler();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reuses a rootView that a subclass kept from an earlier call. A View can have only one
+        // parent, and adding it to the new container while it is still in the old one throws
+        // IllegalStateException. If rootView was never set, this returns null and the fragment has
+        // no UI.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Frees the bitmaps tracked by the recycler. This runs in onDestroy, not onDestroyView, so
+        // a kept rootView can reuse them until then.
+        if (taskHelper != null) {
+            taskHelper.recycleBitmaps();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void showToast(String text) {
+        ToastUtil2.show(text);
+    }
+
+    public void startActivity2(Intent intent) {
+        startActivityWithTransition(intent, null);
+    }
+
+    /**
+     * 有动画效果的Activity跳转
+     */
+    protected void startActivityWithTransition(Intent intent, Activity source) {
+        // A null intent is ignored. The fallback branch relies on getActivity(), which is null
+        // while the fragment is detached.
+        if (intent != null) {
+            if (hostActivity != null) {
+                hostActivity.startActivity(intent);
+                hostActivity.overridePendingTransition(R.anim.push_left_in,
+                        R.anim.push_left_out);
+            } else {
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.push_left_in,
+                        R.anim.push_left_out);
+            }
+        }
+
+    }
+
+
+    /**
+     * When hostActivity is set, the request goes through the activity, so the result reaches the
+     * activity's onActivityResult and not this fragment's.
+     */
+    protected void startActivityForResultWithTransition(Intent intent, Activity source, int requestCode) {
+        if (intent != null) {
+            if (hostActivity != null) {
+                hostActivity.startActivityForResult(intent, requestCode);
+                hostActivity.overridePendingTransition(R.anim.push_left_in,
+                        R.anim.push_left_out);
+            } else {
+                startActivityForResult(intent, requestCode);
+                getActivity().overridePendingTransition(R.anim.push_left_in,
+                        R.anim.push_left_out);
+            }
+        }
+
+    }
+
+    /**
+     * Does nothing unless the fragment has been attached. Order: clear the login flag, stop both
+     * push channels, wipe user data, then open login before finishing the other activities.
+     * MainActivity is finished on its own. The same steps are in BaseFragmentActivity.dismiss2, so
+     * keep the two in step.
+     */
+    public void logout() {
+        if (hostActivity != null) {
+            //跳转到登录界面
+            Intent intent = new Intent(hostActivity, LoginActivity.class);
+
+            PreferenceHelper helper = new PreferenceHelper(hostActivity, "loginInfo");
+            PreferenceHelper helper2 = new PreferenceHelper(hostActivity, "firstLogin");
+            // Marks that a first login has already happened, so logging out does not bring back
+            // first-run behaviour.
+            helper2.putBoolean("isFirst", false);
+            helper.remove("loginstatus");
+
+            // 停止JPush推送
+            JPushInterface.stopPush(hostActivity);
+            // 不再接收环信推送消息
+            ChatProxy.getInstance().logout2();  //退出环信
+            //清空一些用户信息
+            clearUserData();
+            showToast(HjmsApp.getInstance().getResources().getString(
+                    R.string.no_login_toast));
+            //跳转登录界面
+            startActivity2(intent);
+            //关闭所有activity
+            HjmsApp.getInstance().finishActivitiesExceptLogin();
+
+            if (MainActivity.getInstance() != null) {
+                MainActivity.getInstance().finish();
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The cast is unchecked, so asking for the wrong view type fails with ClassCastException at
+     * the caller. rootView must be set before this is called.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) rootView.findViewById(id);
+    }
+
+    /**
+     * context must be an Activity, otherwise the cast throws. A null context counts as not alive.
+     */
+    public boolean isActivityAlive(Context context) {
+        // 兼容android 4.2.2与更高版本的判断Activity是否还存在
+        if (context != null) {
+            Activity activity = (Activity) context;
+            // Activity.isDestroyed exists only from API 17, so older devices can check only
+            // isFinishing.
+            if (Build.VERSION.SDK_INT > 16) {
+                return !(activity.isDestroyed() || activity.isFinishing());
+            } else {
+                return !activity.isFinishing();
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Needs an attached fragment, because hostActivity supplies the resources.
+     */
+    protected void showNetworkError() {
+        showToast(hostActivity.getResources().getString(R.string.network_failed_toast));
+    }
+
+    /**
+     * With pageNo 2 and pageCount 3 this is true; with 3 and 3 it is false. A null pageInfo means
+     * there is no next page.
+     */
+    public boolean hasNextPage(PageInfo pageInfo) {
+        boolean hasNextPage = pageInfo != null && pageInfo.getPageNo() < pageInfo.getPageCount();
+        return hasNextPage;
+    }
+
+    /**
+     * 清空保存的用户信息
+     */
+    public void clearUserData() {
+        // Clears the saved city and removes every cached user key from "userInfoData".
+        // BaseFragmentActivity.clearUserData repeats this list, so a key added in one place must
+        // be added in the other.
+        HjmsApp.getInstance().setSavedCity(null);
+        PreferenceHelper helper9 = new PreferenceHelper(hostActivity, "userInfoData");
+        helper9.remove("token");
+        helper9.remove("UserInfoId");
+        helper9.remove("UserInfoUsername");
+        helper9.remove("UserInfoPassword");
+        helper9.remove("UserInfoPlainPassword");
+        helper9.remove("UserInfoSalt");
+        helper9.remove("UserInfoSource");
+        // userDetail
+        helper9.remove("UserDetailId");
+        helper9.remove("UserDetailUsername");
+        helper9.remove("UserDetailPassword");
+        helper9.remove("UserDetailSalt");
+        helper9.remove("UserDetailNickname");
+        helper9.remove("UserDetailIsExchangeShop");
+        helper9.remove("UserDetailGender");
+        helper9.remove("UserDetailCardId");
+        helper9.remove("UserDetailHeadPic");
+        helper9.remove("UserDetailSourceType");
+        helper9.remove("UserDetailMobile");
+        helper9.remove("UserDetailEmail");
+        helper9.remove("UserDetailDescription");
+        helper9.remove("UserDetailOrgId");
+        helper9.remove("UserDetailLocked");
+        helper9.remove("UserDetailEmployeeNo");
+        helper9.remove("UserDetailOfflineMsgCount");
+        // user
+        helper9.remove("EasemobUsersId");
+        helper9.remove("EasemobUsersUserId");
+        helper9.remove("EasemobUsersUsername");
+        helper9.remove("EasemobUsersPassword");
+        helper9.remove("EasemobUsersNickname");
+        helper9.remove("EasemobUsersDelFlag");
+        // organization
+        helper9.remove("UserOrganizationId");
+        helper9.remove("UserOrganizationName");
+        helper9.remove("UserOrganizationareaId");
+        helper9.remove("UserOrganizationAreaName");
+        helper9.remove("UserOrganizationType");
+        helper9.remove("UserOrganizationUniquecode");
+        helper9.remove("UserOrganizationParentId");
+        helper9.remove("UserOrganizationParentIds");
+        helper9.remove("UserOrganizationDescription");
+        helper9.remove("UserOrganizationLimitEmployeeNo");
+        helper9.remove("UserOrganizationAreaLongitud");
+        helper9.remove("UserOrganizationAreaLatitude");
+        // 门店
+        helper9.remove("StoreOrgnizationId");
+        helper9.remove("StoreOrgnizationName");
+        helper9.remove("StoreOrgnizationAreaId");
+        helper9.remove("StoreOrgnizationAreaName");
+        helper9.remove("StoreOrgnizationType");
+        helper9.remove("StoreOrgnizationUniquecode");
+        helper9.remove("StoreOrgnizationParentId");
+        helper9.remove("StoreOrgnizationParentIds");
+        helper9.remove("StoreOrgnizationDescription");
+        helper9.remove("UserOrganizationMobileVisable");
+        // roles
+        helper9.remove("UserDetailRoles");
+
+        // userDetailSign
+        helper9.remove("SignIsSign");
+        helper9.remove("SignLastSign");
+        helper9.remove("SignSignCount");
+        // addtitional
+        helper9.remove("AdditionalPoints");
+        helper9.remove("AdditionalIsChangeShopApplication");
+        helper9.remove("AdditionalMaxRecommendCount");
+        helper9.remove("AdditionalMsgCount");
+        helper9.remove("AdditionalConfirmShowTrack");
+        helper9.remove("AdditionalTrystCarEnable");
+        helper9.remove("AdditionalCustomerSource");
+        helper9.remove("AdditionalShareRange");
+        helper9.remove("AdditionalAddressId");
+        // customerSerivceTel
+        helper9.remove("CustomerServiceTelId");
+        helper9.remove("CustomerServiceTelCityId");
+        helper9.remove("CustomerServiceTelTel");
+        helper9.remove("CustomerServiceTelCityName");
+        // userInfo
+        helper9.remove("UserInfoLastLoginTime");
+        helper9.remove("UserInfoLastLoginIp");
+        helper9.remove("UserInfoLastActiveTime");
+        helper9.remove("UserInfoisAllowUpdateUsername");
+        helper9.remove("UserInfoRole");
+        helper9.remove("UserInfoLoginEntry");
+
+    }
+
+    /**
+     * callback is cast to Context, so it must be an Activity such as BaseFragmentActivity. When
+     * there is no network, the event is dropped without any retry.
+     */
+    public void sendAppEvent(final LoadingDialog callback, String pageId,
+                             String eventId) {
+        if (NetManager.isNetworkAvailable((Context) callback)) {
+            HashMap<String, String> params = new HashMap<String, String>();
+            // The API path travels as the "messagename" parameter.
+            params.put("messagename", "api/appevent/add");
+
+            params.put("pageId", pageId);
+            params.put("eventId", eventId);
+            NetManager.create().sendRequest(params,
+                    new NetManager.ApiCallback(BaseResponse.class,
+                            new FragmentEventCallback(this), callback, false, false));
+
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.alralix.hjms;
+
+import com.alralix.hjms.adapter.BuildingListAdapter;
+import com.alralix.hjms.bean.house.Building;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.BuildingInfoResponse;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.BuildingFileUtil;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * On success, caches the raw building JSON for each user and building, then starts the download
+ * from the parsed response.
+ */
+class BuildingDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
+
+    BuildingListAdapter adapter ;
+    BaseDownLoadFragment fragment;
+
+    Building building;
+
+    BuildingDetailCallback(BaseDownLoadFragment fragment, Building building, BuildingListAdapter adapter) {
+        this.fragment = fragment;
+        this.building = building;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (response.success) {
+            // Path example: user 7, building 12 gives
+            // <cache>/HuiJin2/7/buildingDetail/12_building.txt. The response text is written
+            // before parsing, unchanged.
+            BuildingFileUtil.writeStringToFile(
+                    fragment.hostActivity, responseInfo.result,
+                    HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/" +
+                            HjmsApp.getInstance().getUserData().getUser().getId() + "/buildingDetail/" + building.id + "_building.txt" );
+            adapter.notifyDataSetChanged();
+            BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
+            // Passes false and no raw JSON; EstateDetailCallback passes true and the JSON.
+            fragment.startDownload(
+                    response1.getData().getEstate().getId(),
+                    response1,
+                    building,
+                    adapter,
+                    false,null);
+        } else {
+            // Failure shows the server message. onError shows nothing.
+            ToastUtil2.show(response.msg);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+
+    }
+}

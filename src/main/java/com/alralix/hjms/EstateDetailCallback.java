@@ -1,0 +1,44 @@
+package com.alralix.hjms;
+
+import com.alralix.hjms.bean.house.Building;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.BuildingInfoResponse;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Parses an estate detail response into a Building and starts its download with no adapter,
+ * passing true and the raw JSON.
+ */
+class EstateDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
+
+    BaseDownLoadFragment fragment;
+
+    EstateDetailCallback(BaseDownLoadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (response.success) {
+            BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
+            Building building = fragment.parseBuilding(response1);
+            // data and estate must be present in the response. They are used without a null check.
+            fragment.startDownload(
+                    response1.getData().getEstate().getId(),
+                    response1,
+                    building,
+                    null,
+                    true,responseInfo.result);
+        } else {
+            ToastUtil2.show(response.msg);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.alralix.hjms;
+
+import com.alralix.hjms.adapter.SearchAutoAdapter;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.LogUtil;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class KeySearchCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final BaseDownLoadActivity activity;
+    final String keyword;
+    final SearchAutoAdapter adapter;
+
+    KeySearchCallback(BaseDownLoadActivity activity, String keyword, SearchAutoAdapter adapter) {
+        this.activity = activity;
+        this.keyword = keyword;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(int errorNo, String strMsg) {
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 b1, ResponseInfo<String> responseInfo) {
+        if (!b1.success) {
+            ToastUtil2.show(b1.msg);
+            return;
+        }
+        LogUtil.debug(activity.tag, "keySearchHouse : name :" + keyword + " json:" + responseInfo.result);
+        String data = JsonUtil.getNestedString(responseInfo.result, "data", "keywords");
+        if (data != null || "".equals(data)) {
+            adapter.initKeySearch(data);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.alralix.hjms;
+
+import com.alralix.hjms.adapter.SearchAutoAdapter;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.LogUtil;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Fills the search suggestions from data.keywords of a keyword search response.
+ */
+class KeySearchCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+
+    String keyword;
+    BaseDownLoadFragment fragment;
+    SearchAutoAdapter adapter;
+
+    KeySearchCallback2(BaseDownLoadFragment fragment, String keyword, SearchAutoAdapter adapter) {
+        this.fragment = fragment;
+        this.keyword = keyword;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (response.success) {
+            LogUtil.debug(fragment.tag, "keySearchHouse : name :" + keyword + " json:" + responseInfo.result);
+            String result = JsonUtil.getNestedString(responseInfo.result, "data", "keywords");
+            // Only a non-null keywords string reaches the adapter. An empty string is passed on
+            // too.
+            if (result != null || "".equals(result)) {
+                adapter.initKeySearch(result);
+            }
+        } else {
+            // Failure shows the server message. onError is silent.
+            ToastUtil2.show(response.msg);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.orderca.OrderCarDetailBaseData;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class AboutCarCallback extends NetManager.ResultCallback<OrderCarDetailBaseData> {
+    final AboutCarDetailActivity activity;
+
+    AboutCarCallback(AboutCarDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Errors are ignored; nothing is shown.
+     */
+    @Override
+    public void onError(int errorNo, String strMsg) {
+    }
+
+    @Override
+    public void onSuccess(OrderCarDetailBaseData result, ResponseInfo<String> responseInfo) {
+        // Reads activity.appointResponse, not the result argument, so that field must already be
+        // filled when this runs.
+        if (activity.appointResponse.success) {//请求成功
+
+            activity.fillData();
+
+        } else {//请求失败
+            activity.showToast(activity.appointResponse.msg);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.alralix.hjms.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.alralix.hjms.fragment.AddCustomerGroupMemberFragment;
+
+class AddCustomerGroupMemberPageListener implements ViewPager.OnPageChangeListener {
+
+    final AddCustomerGroupMemberActivity activity;
+
+   AddCustomerGroupMemberPageListener(AddCustomerGroupMemberActivity activity) {
+    this.activity = activity;
+}
+
+    @Override
+    public void onPageSelected(int i) {
+        // Assumes pages holds index i, since the title is read before any size check.
+        activity.middleTitleView.setText(activity.pages.get(i).getFragmentTag());
+        activity.tabStrip.notifyDataSetChanged();
+        // The count is refreshed on every page change because selectedIds belongs to the activity,
+        // not to one page.
+        activity.selectedNumberView.setText(activity.selectedIds.size() + "");
+        if (activity.pages.size() != 0) {
+            AddCustomerGroupMemberFragment fragment = (AddCustomerGroupMemberFragment) activity.pages.get(
+                    i).getFragment();
+            // The search watcher filters only the visible page, so the keyword is reapplied here.
+            fragment.getSelectListener().search(activity.keyword);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class AllConsultingItemClickListener implements AdapterView.OnItemClickListener {
+    final AllConsultingActivity activity;
+
+    AllConsultingItemClickListener(AllConsultingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // List positions run one ahead of dataList, so position 3 opens dataList.get(2). Positions
+        // past the end of the data are ignored.
+        if (activity.dataList.size() > i - 1) {
+            activity.openDetail(activity.intent, activity.dataList.get(i - 1).getId(), activity.dataList.get(i - 1).getTitle(), activity.dataList.get(i - 1));
+        }
+    }
+}

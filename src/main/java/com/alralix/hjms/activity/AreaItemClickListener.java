@@ -1,0 +1,32 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.house.PropertyDic;
+
+/**
+ * Stages a wuye choice. It takes effect only on confirm.
+ */
+class AreaItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    AreaItemClickListener(HouseAroundActivity housearoundactivity)
+    {
+        activity = housearoundactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The code is kept as a string, so an empty propertyId counts as "no property filter" in
+        // the later checks.
+        activity.savedPropertyId = ((PropertyDic)activity.wuyeItems.get(i)).getCode();
+        activity.savedWuyeId = i;
+        activity.wuyeAdapter.setPosition(activity.savedWuyeId);
+        activity.wuyeAdapter.notifyDataSetChanged();
+    }
+
+    final HouseAroundActivity activity;
+}

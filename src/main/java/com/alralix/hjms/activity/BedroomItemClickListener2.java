@@ -1,0 +1,24 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.house.BedroomItem;
+
+class BedroomItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SearchBuildingResultActivity activity;
+
+    BedroomItemClickListener2(SearchBuildingResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // A pending choice only: the bedroom id plus its position, kept in
+        // featureSelectThreeBackup. Confirm copies both.
+        this.activity.bedroomIdBackup = ((BedroomItem) this.activity.roomData.get(position)).getId();
+        this.activity.featureSelectThreeBackup = position;
+        this.activity.roomAdapter.setPosition(this.activity.featureSelectThreeBackup);
+        this.activity.roomAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,34 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Unfavourites the estate. Icon and collectState "0" change only on success; a refusal shows the
+ * server message and changes nothing.
+ */
+class CancelCollectCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final BuildingDetailNewActivity activity;
+
+    CancelCollectCallback(BuildingDetailNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
+        if (code.getSuccess()) {
+            activity.collectButton.setImageResource(R.mipmap.uncollect_button);
+            activity.collectState = "0";
+            activity.showToast("已取消收藏");
+        } else {
+            activity.showToast(code.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(int errorno, String strMsg) {
+        activity.showToast("取消收藏失败");
+    }
+}

@@ -1,0 +1,36 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * On success, sets the filled icon and collectState "1" and logs the analytics event. Refusals and
+ * errors leave the state unchanged.
+ */
+class CollectCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final BuildingDetailNewActivity activity;
+
+    CollectCallback(BuildingDetailNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
+        if (code.getSuccess()) {
+            activity.collectButton.setImageResource(R.mipmap.collect_button);
+            activity.collectState = "1";
+            MobclickAgent.onEvent(activity.mContext, "lpxq_soucang");
+            activity.showToast("收藏成功");
+        } else {
+            activity.showToast(code.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(int errorno, String strMsg) {
+        activity.showToast("收藏失败");
+    }
+}

@@ -1,0 +1,26 @@
+package com.alralix.hjms.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+class CopyFirstTotalPhoneListener implements View.OnLongClickListener {
+
+    final CustomerDetailsActivity activity;
+
+    CopyFirstTotalPhoneListener(CustomerDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ClipboardManager cmb = (ClipboardManager) activity.context
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        // Copies the first entry's total phone. phoneInfos needs at least one element, or get(0)
+        // throws IndexOutOfBoundsException.
+        cmb.setText(activity.phoneInfos.get(0).getTotalPhone());
+        cmb.getText();
+        activity.showTitle("复制手机号成功");
+        return true;
+    }
+}

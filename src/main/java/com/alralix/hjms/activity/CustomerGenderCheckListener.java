@@ -1,0 +1,28 @@
+package com.alralix.hjms.activity;
+
+import android.widget.RadioGroup;
+
+import com.alralix.hjms.R;
+
+class CustomerGenderCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final SelectCustomerActivity activity;
+
+    CustomerGenderCheckListener(SelectCustomerActivity selectCustomerActivity) {
+        activity = selectCustomerActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
+        // Reads the group's current checked id, not checkedId. Any other id, including -1 after
+        // clearCheck, leaves selectedSex unchanged.
+        switch (radiogroup.getCheckedRadioButtonId()) {
+        case R.id.rb_man: 
+            activity.selectedSex = "MALE";
+            break;
+
+        case R.id.rb_woman: 
+            activity.selectedSex = "FEMALE";
+            break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.PairData;
+import com.alralix.hjms.model.ReportedCustomer;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Fetches the customers reported for this estate. customerListLoaded becomes true on success,
+ * failure and error alike.
+ */
+class CustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final BuildingDetailNewActivity activity;
+
+	CustomerListCallback(BuildingDetailNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+		activity.customerListLoaded = true;
+		if (response.getSuccess()) {
+			// The list is parsed again from the raw JSON at data.customerList. An unsuccessful
+			// response keeps the previous customerList.
+			PairData pairData = JsonUtil.parseListAndObject(responseInfo.result, BaseResponse2.class, ReportedCustomer.class, "data",
+					"customerList");
+			activity.customerList = pairData.getList();
+		}
+	}
+
+	@Override
+	public void onError(int errorNo, String message) {
+		activity.customerListLoaded = true;
+	}
+}

@@ -1,0 +1,44 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.adapter.LeftMenuAdapter;
+
+/**
+ * Handles a tap in the district column of areaWindow.
+ */
+class DistrictItemClickListener implements AdapterView.OnItemClickListener {
+
+    final OverSeasBuildingActivity activity;
+
+    DistrictItemClickListener(OverSeasBuildingActivity paramBuildingActivity) {
+        this.activity = paramBuildingActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        this.activity.selectedAreaSubList = this.activity.areaList.get(paramInt).getSecondList();
+        // lastDistrictId is updated even when the tapped district is already selected.
+        this.activity.lastDistrictId = this.activity.areaList.get(paramInt).getId();
+
+        // With no plates, which among the districts built by DistrictDataCallback only "全部区域" has,
+        // the window closes and the search uses plate id -1 and the district's name.
+        if ((this.activity.selectedAreaSubList == null) || (this.activity.selectedAreaSubList.size() == 0)) {
+            // A district without plates is searched directly
+            this.activity.areaWindow.dismiss();
+            Object localObject = this.activity.areaList.get(paramInt).getName();
+            this.activity.searchByPlate(this.activity.lastDistrictId, -1, (String) localObject);
+        } else {
+            this.activity.unusedAreaAdapter = ((LeftMenuAdapter) paramAdapterView.getAdapter());
+
+            // Tapping the already-selected district again does nothing more, so the plate list is
+            // not shown a second time.
+            if (this.activity.unusedAreaAdapter.getSelectedIndex() != paramInt) {
+                this.activity.unusedAreaAdapter.setSelectedIndex(paramInt);
+                this.activity.unusedAreaAdapter.notifyDataSetChanged();
+                this.activity.showSecondList(this.activity.selectedAreaSubList, this.activity.areaSubAdapter);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.model.CustomerInfo;
+
+class FilingSingleItemClickListener implements AdapterView.OnItemClickListener {
+    final FilingSingleCustomerActivity activity;
+
+    FilingSingleItemClickListener(FilingSingleCustomerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns the tapped customer to the caller with result code 1855 and closes this screen. The
+     * extra keys below form the result data.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent = new Intent();
+        CustomerInfo customerInfo = (CustomerInfo) adapterView.getAdapter().getItem(i);
+        intent.putExtra("customerName", customerInfo.getName());
+        intent.putExtra("customerId", customerInfo.getCustomerId());
+        intent.putExtra("phone", customerInfo.getPhone());
+        intent.putExtra("sex", customerInfo.getSex());
+        intent.putExtra("cardId", customerInfo.getCardId());
+        intent.putExtra("custSource", customerInfo.getCustSource());
+        intent.putExtra("sourceName", customerInfo.getCustSourceLabel());
+        this.activity.setResult(1855, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,73 @@
+package com.alralix.hjms.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.bean.house.PriceOption;
+import com.alralix.hjms.bean.house.SysDic2;
+import com.alralix.hjms.util.StringUtils;
+
+/**
+ * Handles taps in the single-choice popups. popupType 3 sets the area filter and 4 sets the price
+ * filter. The popup then closes and the map reloads.
+ */
+class FilterItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    FilterItemClickListener(HouseAroundActivity housearoundactivity)
+    {
+        activity = housearoundactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        if (activity.popupType == 3)
+        {
+            // The code must parse as an int. -1 selects "any", which restores the default area
+            // label.
+            activity.acreageId = Integer.parseInt(((SysDic2)activity.squareItems.get(i)).getCode());
+            activity.squareAdapter.setPosition(i);
+            if (activity.acreageId == -1)
+                activity.squareText.setText(activity.getResources().getString(R.string.main_house_square));
+            else
+                activity.squareText.setText(((SysDic2)activity.squareItems.get(i)).getLabel());
+        } else
+        if (activity.popupType == 4)
+        {
+            activity.priceId = ((PriceOption)activity.priceItems.get(i)).id;
+            activity.priceAdapter.setPosition(i);
+            // The price tab keeps its default label for every preset. Only the custom range
+            // written by the confirm listener changes the text.
+            activity.priceText.setText(activity.getResources().getString(R.string.main_house_price));
+            // Any choice other than -2 (custom range) discards the typed min/max, so a preset and
+            // a custom range never apply together.
+            if (activity.priceId != -2)
+            {
+                activity.minPrice = "";
+                activity.maxPrice = "";
+                activity.priceArrow.setVisibility(0);
+            }
+        }
+        if (activity.filterPopup != null)
+        {
+            activity.filterPopup.dismiss();
+            activity.filterPopup = null;
+            // Both branches reload the map. With a filter active, the price arrow is also made
+            // visible.
+            if (activity.featureId != -1 || activity.districtId != -1 || activity.subDistrictId != -1 || activity.acreageId != -1 || activity.priceId != -1 || activity.bedroomId != -1 || activity.trystCarId != -1 || !TextUtils.isEmpty(activity.propertyId) || !StringUtils.isEmpty(activity.keyword) || !StringUtils.isEmpty(activity.minPrice) || !StringUtils.isEmpty(activity.maxPrice))
+            {
+                activity.priceArrow.setVisibility(0);
+                activity.refreshByZoom();
+            } else
+            {
+                activity.refreshByZoom();
+            }
+        }
+    }
+
+    final HouseAroundActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.alralix.hjms.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class FourDigitFocusWatcher implements TextWatcher {
+    final SelectCustomerActivity activity;
+
+    FourDigitFocusWatcher(SelectCustomerActivity selectCustomerActivity) {
+        activity = selectCustomerActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Moves focus to the first phone field when exactly four characters are present, and only
+        // if that field is still empty.
+        if (editable.length() == 4 && activity.phonePart1Edit.getText().length() == 0)
+            activity.phonePart1Edit.requestFocus();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    }
+}

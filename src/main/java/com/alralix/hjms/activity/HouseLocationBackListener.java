@@ -1,0 +1,19 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+
+import com.alralix.hjms.R;
+
+class HouseLocationBackListener implements View.OnClickListener {
+
+    final HouseLocationActivity activity;
+    HouseLocationBackListener(HouseLocationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.finish();
+        activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+}

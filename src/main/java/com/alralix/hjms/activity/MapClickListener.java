@@ -1,0 +1,31 @@
+package com.alralix.hjms.activity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+
+class MapClickListener
+    implements BaiduMap.OnMapClickListener
+{
+
+    MapClickListener(HouseAroundActivity housearoundactivity)
+    {
+        activity = housearoundactivity;
+    }
+
+    @Override
+    public void onMapClick(LatLng latlng)
+    {
+        // 8 is View.GONE. Tapping empty map hides the building detail panel.
+        activity.buildingDetailLayout.setVisibility(8);
+    }
+
+    @Override
+    public boolean onMapPoiClick(MapPoi mappoi)
+    {
+        // POI taps are not handled here.
+        return false;
+    }
+
+    final HouseAroundActivity activity;
+}

@@ -1,0 +1,36 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.message.MessageData;
+
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MessageHistoryActivity activity;
+
+	MessageItemClickListener(MessageHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		// Reads the item through the view's adapter, so i is taken as that adapter's position.
+		final MessageData msgItem = (MessageData) adapterView.getAdapter()
+				.getItem(i);
+		// Marked read locally so the list shows it read without a reload.
+		msgItem.setReaded("1"); // 改成已读状态
+		activity.adapter.notifyDataSetChanged();
+		Intent intentDetail = new Intent(activity.context,
+				MessageDetailActivity.class); // 跳转至消息详情界面
+		Bundle bundle = new Bundle();
+		bundle.putString("noticeId", msgItem.getId());
+		// pushCode is sent as null when opening from this list.
+		bundle.putString("pushCode", null);
+		intentDetail.putExtras(bundle);
+		activity.launch(intentDetail);
+
+	}
+}

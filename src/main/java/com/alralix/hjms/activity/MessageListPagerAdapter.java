@@ -1,0 +1,30 @@
+package com.alralix.hjms.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Count and pages are read live from activity.fragments, so that list decides what the pager
+ * shows.
+ */
+class MessageListPagerAdapter extends FragmentPagerAdapter {
+
+	final MessageListActivity activity;
+
+	MessageListPagerAdapter(MessageListActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public int getCount() {
+		return activity.fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return activity.fragments.get(position);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.view.swipemenu.SwipeMenu;
+import com.alralix.hjms.view.swipemenu.SwipeMenuListView;
+
+class MessageMenuItemListener implements SwipeMenuListView.a_2 {
+
+	final MessageHistoryActivity activity;
+
+	MessageMenuItemListener(MessageHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int position, SwipeMenu menu, int index) {
+		// Only index 0 acts; position selects the message and is passed on with its id.
+		switch (index) {
+			case 0:
+				activity.messageDelete(activity.messages.get(position).getId(),position);
+
+				break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.view.swipemenu.SwipeMenu;
+import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
+import com.alralix.hjms.view.swipemenu.b_2;
+
+/**
+ * Builds the swipe menu for each message row: a single item, 100 dp wide converted to pixels.
+ */
+class MessageSwipeMenuCreator implements b_2 {
+
+	final MessageHistoryActivity activity;
+
+	MessageSwipeMenuCreator(MessageHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	// create "delete" item
+	@Override
+	public void a(SwipeMenu menu) {
+		SwipeMenuItem deleteItem = new SwipeMenuItem(
+				activity.context);
+		// set item background
+		deleteItem.g(
+                R.color.tv_red_shu);
+		// set item width
+		deleteItem.h(activity.dpToPx(100));
+		deleteItem.a(R.layout.swipemenuitem_deleteitem_style);
+		// add to menu
+		menu.a(deleteItem);
+
+	}
+}

@@ -1,0 +1,40 @@
+package com.alralix.hjms.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Mirrors the minimum-price field into the activity as raw text. It is neither trimmed nor
+ * validated here.
+ */
+class MinPriceWatcher
+    implements TextWatcher
+{
+
+    MinPriceWatcher(HouseAroundActivity housearoundactivity)
+    {
+        activity = housearoundactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        // A null editable is stored as "", so the later isEmpty checks never see null.
+        if (editable != null)
+            activity.minPrice = editable.toString();
+        else
+            activity.minPrice = "";
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final HouseAroundActivity activity;
+}

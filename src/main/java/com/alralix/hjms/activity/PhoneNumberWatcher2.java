@@ -1,0 +1,30 @@
+package com.alralix.hjms.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+class PhoneNumberWatcher2 implements TextWatcher {
+    final AddCustomerActivity activity;
+
+    PhoneNumberWatcher2(AddCustomerActivity addCustomerActivity) {
+        activity = addCustomerActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+        // Reads visiblePhone3, not the changed text. The existence check runs each time the
+        // trimmed text is exactly 11 characters, so edits that stay at 11 call it again.
+        activity.phoneToValidate = activity.visiblePhone3.getText().toString().trim();
+        if (!TextUtils.isEmpty(activity.phoneToValidate) && activity.phoneToValidate.length() == 11)
+            activity.checkMobileExists();
+    }
+}

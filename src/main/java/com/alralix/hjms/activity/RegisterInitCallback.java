@@ -1,0 +1,27 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class RegisterInitCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final RegisterActivity activity;
+
+    RegisterInitCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(BaseResponse2 result, ResponseInfo<String> info) {
+        if (result.success) {
+            activity.cityList = JsonUtil.parseCities(info.result);
+            activity.startLocation();
+            activity.locationClient.start();
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+}

@@ -1,0 +1,57 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.house.FirstClassItem;
+import com.alralix.hjms.bean.house.SecondClassItem;
+
+class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListener
+{
+    final SearchBuildingResultActivity  activity;
+
+    SearchBuildingSubItemClickListener(SearchBuildingResultActivity  activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * Applies a sub-area of the district currently highlighted in firstLevelAdapter; the popup
+     * closes first.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    {
+        activity.filterPopup.dismiss();
+        int selected = activity.firstLevelAdapter.getSelectedIndex();
+        int districtId = ((FirstClassItem) activity.firstLevelItems.get(selected)).getId();
+        // Stays 0 when the district's second list is null or empty; otherwise it takes the tapped
+        // item's id.
+        int subId = 0;
+        if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList() != null)
+        {
+            int id = subId;
+            if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
+            {
+                id = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getId();
+            }
+            subId = id;
+        }
+        // Stays null when there is no second list, so the selection is applied without a label.
+        String s = null;
+        // A sub-area id of -1 takes the district's name as its label.
+        if (subId == -1)
+        {
+            s = ((FirstClassItem) activity.firstLevelItems.get(selected)).getName();
+        } else
+        if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList() != null && ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
+        {
+            s = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getName();
+        }
+        // The position is stored, not the id, so the highlight can be restored by index.
+        activity.savedSubId = i;
+        activity.secondLevelAdapter.setSelectedIndex(i);
+        activity.secondLevelAdapter.notifyDataSetChanged();
+        activity.applyAreaSelection(districtId, subId, s);
+    }
+}

@@ -1,0 +1,35 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+//搜索楼盘点击搜索
+class SearchMapEditorActionListener implements TextView.OnEditorActionListener
+{
+    final SearchMapBuildingActivity activity;
+
+    SearchMapEditorActionListener(SearchMapBuildingActivity  activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * Submits the trimmed box text to the caller as "keyword"; an empty box is submitted too.
+     */
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
+        if (i == 3)
+        {
+            activity.selectedCity = activity.searchEditText.getText().toString().trim();
+            Intent intent = new Intent();
+            intent.putExtra("keyword", activity.selectedCity);
+            activity.setResult(1977, intent);
+            activity.finish();
+        }
+        // Returns false in every case, so the action is never reported as consumed.
+        return false;
+    }
+}

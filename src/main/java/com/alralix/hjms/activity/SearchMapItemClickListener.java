@@ -1,0 +1,32 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.model.IdContent;
+
+//搜索楼盘自动补全 listview 点击
+class SearchMapItemClickListener implements AdapterView.OnItemClickListener
+{
+    final SearchMapBuildingActivity  activity;
+
+    SearchMapItemClickListener(SearchMapBuildingActivity  activity1)
+    {
+        activity = activity1;
+    }
+
+    /**
+     * Returns the tapped suggestion to the caller with the same result code and "keyword" extra as
+     * the search key and the hot tags.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        activity.selectedCity = ((IdContent) activity.autoAdapter.getItem(i)).getContent();
+        Intent intent = new Intent();
+        intent.putExtra("keyword", activity.selectedCity);
+        activity.setResult(1977, intent);
+        activity.finish();
+    }
+}

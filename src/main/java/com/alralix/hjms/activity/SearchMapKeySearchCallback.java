@@ -1,0 +1,86 @@
+package com.alralix.hjms.activity;
+
+import android.text.TextUtils;
+
+import com.alralix.hjms.adapter.SearchAutoAdapter;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.LogUtil;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+// 搜索楼盘结果回调
+class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2>
+{
+    /**
+     * Owning activity; its hot, suggestion and no-result views are switched here.
+     */
+    final SearchMapBuildingActivity activity;
+    /**
+     * Kept only so the log line shows which search this response belongs to.
+     */
+    final String keyword;
+    final SearchAutoAdapter adapter;
+
+    SearchMapKeySearchCallback(SearchMapBuildingActivity activity1, String s, SearchAutoAdapter searchautoadapter)
+    {
+        activity = activity1;
+        keyword = s;
+        adapter = searchautoadapter;
+       
+    }
+
+    /**
+     * Network errors are ignored, so the views keep their last state.
+     */
+    @Override
+    public void onError(int i, String s)
+    {
+    }
+
+    /**
+     * On success exactly one of the suggestion list and the no-result layout is shown, and the hot
+     * layout is always hidden.
+     */
+    @Override
+    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    {
+        if (baseresponse2.success)
+        {
+            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append((String)responseinfo.result).toString());
+            String data = JsonUtil.getJsonArray((String)responseinfo.result, "data");
+            LogUtil.debug("searchStr", data);
+            try
+            {
+                JSONArray jsonarray = new JSONArray(data);
+                // 8 is View.GONE and 0 is View.VISIBLE; an empty "data" array counts as no result.
+                if (TextUtils.isEmpty(data) || jsonarray.length() <= 0)
+                {
+                    activity.hotLayout.setVisibility(8);
+                    activity.autoListView.setVisibility(8);
+                    activity.noResultLayout.setVisibility(0);
+                } else
+                {
+                    activity.hotLayout.setVisibility(8);
+                    activity.autoListView.setVisibility(0);
+                    activity.noResultLayout.setVisibility(8);
+                }
+                // The adapter is fed even when empty, so old suggestions are replaced by the new
+                // result.
+                adapter.initKeySearch(data);
+            }
+            catch (JSONException jsonexception)
+            {
+                jsonexception.printStackTrace();
+            }
+        } else
+        {
+            // On failure only the server message is shown; the views are left as they were.
+            ToastUtil2.showToast(baseresponse2.msg);
+        }
+    }
+}

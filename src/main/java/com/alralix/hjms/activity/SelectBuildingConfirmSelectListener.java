@@ -1,0 +1,63 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.adapter.BuildingAdapter;
+import com.alralix.hjms.bean.house.ConfirmListBean;
+import com.alralix.hjms.model.building.FastReportBuildingBean;
+import com.alralix.hjms.view.ConfirmUserDialog2;
+
+//确客点击确认
+class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmSelectListener
+{
+    final SelectBuildingActivity activity;
+    /**
+     * Index into buildings, one less than the list position.
+     */
+    final int position;
+
+    SelectBuildingConfirmSelectListener(SelectBuildingActivity activity1, int i)
+    {
+        activity = activity1;
+        position = i;
+        
+    }
+
+    @Override
+    public void onSelect(ConfirmListBean confirmlistbean)
+    {
+        ((FastReportBuildingBean)activity.buildings.get(position)).setConfirmListBean(confirmlistbean);
+        // The same confirm user is copied to the first visitBuildings entry with the same building
+        // id only.
+        for (int i = 0; i < activity.visitBuildings.size(); i++)
+        {
+            if (((FastReportBuildingBean)activity.visitBuildings.get(i)).getBuildingId().equals(((FastReportBuildingBean)activity.buildings.get(position)).getBuildingId()))
+            {
+                ((FastReportBuildingBean)activity.visitBuildings.get(i)).setConfirmListBean(confirmlistbean);
+                break;
+            }
+        }
+
+        activity.selectedBuildings = HjmsApp.getInstance().getRecentList();
+        activity.adapter.update(activity.buildings);
+        // selectedMap is keyed by buildings index; an already selected building is not toggled
+        // again.
+        if (!((Boolean)BuildingAdapter.selectedMap.get(position)).booleanValue())
+        {
+            // With no tapped row holder, the activity's own checkBox is passed instead.
+            if (activity.holder == null)
+            {
+                // The index is turned back into a list position, e.g. buildings[0] becomes
+                // position 1.
+                activity.toggleBuilding(position + 1, activity.checkBox, 1);
+                return;
+            } else
+            {
+                activity.toggleBuilding(position + 1, activity.holder.checkBox, 1);
+                return;
+            }
+        } else
+        {
+            return;
+        }
+    }
+}

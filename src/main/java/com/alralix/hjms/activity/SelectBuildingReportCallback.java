@@ -1,0 +1,86 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+
+import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.model.building.FailBuilding;
+import com.alralix.hjms.model.building.FastReportBuildingBean;
+import com.alralix.hjms.model.building.ReportBaseData;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import java.util.List;
+
+// 报备结果回调
+class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseData>
+{
+    final SelectBuildingActivity activity;
+
+    SelectBuildingReportCallback(SelectBuildingActivity activity1)
+    {
+        activity = activity1;
+        
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+    }
+
+    /**
+     * After a report the recent list is always cleared and result 11 is set before finishing.
+     */
+    @Override
+    public void onResult(ReportBaseData reportbasedata, ResponseInfo<String> responseinfo)
+    {
+        if (reportbasedata.success)
+        {
+            // Full success also clears the top list; with failures the top list is kept.
+            if (reportbasedata.getData().getFailBuildingList().size() == 0)
+            {
+                HjmsApp.getInstance().setRecentList(null);
+                HjmsApp.getInstance().setTopList(null);
+                activity.showToastText(reportbasedata.msg);
+                activity.setResult(11);
+                activity.finish();
+            } else
+            {
+                HjmsApp.getInstance().setRecentList(null);
+                activity.setResult(11);
+                List<FailBuilding> failBuildingList = reportbasedata.getData().getFailBuildingList();
+                // Failed entries come back with ids only; names are copied from checkedBuildings
+                // by matching buildingId.
+                for (int i = 0; i < failBuildingList.size(); i++)
+                {
+                    for (int j = 0; j < activity.checkedBuildings.size(); j++)
+                    {
+                        if (((FastReportBuildingBean)activity.checkedBuildings.get(j)).buildingId.equals(((FailBuilding)failBuildingList.get(i)).buildingId))
+                        {
+                            ((FailBuilding)failBuildingList.get(i)).setBuildingName(((FastReportBuildingBean)activity.checkedBuildings.get(j)).buildingName);
+                        }
+                    }
+
+                }
+
+                // The failed list is stored in the app's favorite slot, replacing what was there.
+                HjmsApp.getInstance().setFavoriteList(failBuildingList);
+                //跳转 ReportPromptActivity
+                Intent intent = new Intent(activity.context, ReportPromptActivity.class);
+                // The prompt screen gets the success count, the fail count and the customer
+                // details.
+                intent.putExtra("success", reportbasedata.getData().getSuccessCount());
+                intent.putExtra("phone", activity.customerPhone);
+                intent.putExtra("name", activity.customerName);
+                intent.putExtra("customerId", activity.customerId);
+                intent.putExtra("fail", failBuildingList.size());
+                activity.startActivity3(intent);
+                activity.finish();
+                return;
+            }
+        } else
+        {
+            // On failure nothing is cleared and the screen stays open.
+            activity.showToastText(reportbasedata.msg);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import java.util.Collections;
+
+//城市列表回调
+class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
+{
+    final SelectCityActivity activity;
+
+    SelectCityListCallback(SelectCityActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+    }
+
+    /**
+     * On success replaces the whole city list, sorts it with cityComparator and shows it; errors
+     * and failures keep the old list.
+     */
+    @Override
+    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    {
+        if (baseresponse2.success)
+        {
+            activity.cities = activity.toCityModels(JsonUtil.parseCities((String)responseinfo.result));
+            Collections.sort(activity.cities, activity.cityComparator);
+            activity.cityAdapter.update(activity.cities);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+
+//显示取消按钮和搜索背景
+class SelectCityOpenClickListener implements View.OnClickListener
+{
+    final SelectCityActivity activity;
+
+    SelectCityOpenClickListener(SelectCityActivity  activity1)
+    {
+        activity = activity1;
+        
+    }
+
+    /**
+     * Only shows the cancel text and search background; 0 is View.VISIBLE.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        activity.cancelText.setVisibility(0);
+        activity.searchBgLayout.setVisibility(0);
+    }
+}

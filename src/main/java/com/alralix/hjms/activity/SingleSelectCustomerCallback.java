@@ -1,0 +1,29 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.model.GroupListResponse;
+import com.alralix.hjms.net.HttpRequest.ResultCallback;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class SingleSelectCustomerCallback extends ResultCallback<GroupListResponse> {
+    final SingleSelectCustomerActivity activity;
+
+    SingleSelectCustomerCallback(SingleSelectCustomerActivity singleSelectCustomerActivity) {
+        activity = singleSelectCustomerActivity;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    @Override
+    public void onResult(GroupListResponse grouplistresponse, ResponseInfo<String> responseinfo) {
+        activity.customerGroupData = grouplistresponse;
+        if (activity.customerGroupData.getSuccess()) {
+            // Pages are built only after groups load. On failure no pages exist, so searches only
+            // store the keyword.
+            activity.setupPager();
+        } else {
+            activity.showTitle(activity.customerGroupData.getMsg());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.alralix.hjms.activity;
+
+import com.alralix.hjms.model.BannerResponse;
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.BuildingFileUtil;
+import com.alralix.hjms.util.JsonUtil;
+import com.alralix.hjms.util.PicDownloadUtil;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class SplashAdCallback extends NetManager.ResultCallback<BaseResponse2> {
+
+	final MainSplashActivity activity;
+
+	SplashAdCallback(MainSplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(BaseResponse2 response, ResponseInfo<String> info) {
+		// Runs before the ad check, so the splash animation ends whatever the reply holds.
+		activity.finishWithAnimation();
+		// A reply containing "<html" is not JSON; it is neither cached to ad.txt nor parsed, and
+		// any earlier currentAdResponse is kept.
+		if (!info.result.contains("<html")) {
+			BuildingFileUtil.writeStringToFile(activity.context, info.result,
+					PicDownloadUtil.getImageDir() + "ad.txt");
+			activity.currentAdResponse = JsonUtil.fromJson(info.result,
+					BannerResponse.class);
+		}
+		// Downloads only when the reply succeeded with at least one banner.
+		if (activity.currentAdResponse != null
+				&& activity.currentAdResponse.getSuccess()
+				&& activity.currentAdResponse.getData() != null && activity.currentAdResponse.getData().size() > 0) {
+			activity.compareAndDownloadAds();
+		}
+	}
+
+	@Override
+	public void onError(int code, String msg) {
+	}
+}

@@ -1,0 +1,29 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+
+class SplashCountdownRunnable implements Runnable {
+
+	final MainSplashActivity activity;
+
+	SplashCountdownRunnable(MainSplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Decrements before checking, so starting from 3 shows 2, then 1, then launches.
+		activity.countdownSeconds--;
+		if (activity.countdownSeconds > 0) {
+			activity.countdownText.setText("" + activity.countdownSeconds);
+			activity.handler.postDelayed(this, 1000);
+		} else {
+			// A full-screen ad ends on MainActivity, otherwise on LoginActivity.
+			Intent mainIntent = activity.isFullScreenAd ? new Intent(
+					activity.context, MainActivity.class) : new Intent(
+					activity.context, LoginActivity.class);
+			activity.launch(mainIntent);
+			activity.finish();
+		}
+	}
+}

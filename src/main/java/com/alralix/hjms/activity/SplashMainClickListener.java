@@ -1,0 +1,23 @@
+package com.alralix.hjms.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class SplashMainClickListener implements View.OnClickListener {
+
+	final MainSplashActivity activity;
+
+	SplashMainClickListener(MainSplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Blocks a second tap and stops the countdown so it cannot also launch a screen.
+		activity.bannerTimeLayout.setClickable(false);
+		activity.handler.removeCallbacks(activity.countdownRunnable);
+		Intent mainIntent = new Intent(activity.context, MainActivity.class);
+		activity.launch(mainIntent);
+		activity.finish();
+	}
+}

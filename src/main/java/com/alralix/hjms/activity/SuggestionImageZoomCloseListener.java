@@ -1,0 +1,18 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+
+class SuggestionImageZoomCloseListener implements android.view.View.OnClickListener {
+    final SuggestionImageItemClickListener listener;
+
+    SuggestionImageZoomCloseListener(SuggestionImageItemClickListener suggestionimageitemclicklistener) {
+        listener = suggestionimageitemclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 8 is View.GONE. Clearing the drawable releases the shown image.
+        listener.activity.imagesContainer.setVisibility(8);
+        listener.activity.zoomImageView.setImageDrawable(null);
+    }
+}

@@ -1,0 +1,32 @@
+package com.alralix.hjms.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.house.BedroomItem;
+
+/**
+ * Stages a room choice. It takes effect only on confirm.
+ */
+class TypeItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    TypeItemClickListener(HouseAroundActivity housearoundactivity)
+    {
+        activity = housearoundactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        // The item id feeds the query, while the list position drives the highlight and the "(n)"
+        // count.
+        activity.savedBedroomId = ((BedroomItem)activity.roomItems.get(i)).getId();
+        activity.savedRoomId = i;
+        activity.roomAdapter.setPosition(activity.savedRoomId);
+        activity.roomAdapter.notifyDataSetChanged();
+    }
+
+    final HouseAroundActivity activity;
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class AdapterPlaceholder {
+}

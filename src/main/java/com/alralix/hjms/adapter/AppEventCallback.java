@@ -1,0 +1,27 @@
+package com.alralix.hjms.adapter;
+
+import com.alralix.hjms.model.BaseResponse;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Used by submitAppEvent; the result and any error are both discarded.
+ */
+class AppEventCallback extends NetManager.ResultCallback<BaseResponse> {
+	final BaseListAdapter adapter;
+
+	AppEventCallback(BaseListAdapter baselistadapter) {
+		adapter = baselistadapter;
+	}
+
+	@Override
+	public void onResult(BaseResponse response, ResponseInfo<String> responseinfo) {
+
+	}
+
+	@Override
+	public void onError(int errCode, String errMsg) {
+
+
+	}
+}

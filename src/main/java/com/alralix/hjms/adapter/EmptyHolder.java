@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Has no fields, so an instance carries no row data.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Package-private class with no members and no behaviour.
+ */
+class EmptyPlaceholder {
+
+}

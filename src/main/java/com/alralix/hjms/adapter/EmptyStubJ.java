@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class EmptyStubJ {
+}

@@ -1,0 +1,4 @@
+package com.alralix.hjms.adapter;
+
+class EmptyStubN {
+}

@@ -1,0 +1,45 @@
+package com.alralix.hjms.adapter;
+
+import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.listener.ShakeDialogListener;
+import com.alralix.hjms.view.ShakeDialog;
+
+/**
+ * Confirms an exchange. Only onDialogShow sends the request; the other callbacks just dismiss.
+ */
+class ExchangeDialogListener implements ShakeDialogListener {
+
+    final ScoreStore goods;
+    final ScoreStoreAdapter owner;
+    final  String addressId;
+    final int position;
+
+    ExchangeDialogListener(ScoreStoreAdapter scorestoreadapter, int i, String s, ScoreStore scorestore)
+    {
+        owner = scorestoreadapter;
+        position = i;
+        addressId = s;
+        goods = scorestore;
+    }
+
+    @Override
+    public void onShake()
+    {
+        owner.dialog.dismiss();
+    }
+
+    @Override
+    public void onDialogShow(ShakeDialog shakedialog)
+    {
+        owner.dialog.dismiss();
+         // The goods id is re-read from the list by position, while the response updates the
+         // captured goods object.
+         owner.exchangeGoods(owner.context, owner.items.get(position).getId(), addressId, goods);
+    }
+
+    @Override
+    public void onDialogDismiss(ShakeDialog shakedialog)
+    {
+        owner.dialog.dismiss();
+    }
+}

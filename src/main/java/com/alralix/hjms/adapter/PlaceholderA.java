@@ -1,0 +1,6 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class PlaceholderA {}

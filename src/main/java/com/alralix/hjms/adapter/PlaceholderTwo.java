@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class PlaceholderTwo {
+}

@@ -1,0 +1,28 @@
+package com.alralix.hjms.adapter;
+
+import android.view.View;
+
+import com.alralix.hjms.activity.FilingCustomerActivity;
+import com.alralix.hjms.model.CustomerInfo;
+
+/**
+ * Opens the confirm dialog for the customer captured at bind time. It passes a 1-based row, so
+ * position 0 passes 1.
+ */
+class PreConfirmClickListener implements View.OnClickListener {
+    final FilingCustomerAdapter adapter;
+    final CustomerInfo customer;
+    final int position;
+
+    PreConfirmClickListener(FilingCustomerAdapter adapter, CustomerInfo customer, int position) {
+        this.adapter = adapter;
+        this.customer = customer;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((FilingCustomerActivity)adapter.activityContext).showConfirmUserDialog(customer.getCustomerId(),position+1);
+        ((FilingCustomerActivity)adapter.activityContext).setSelectCheckBox(adapter.holder.selectBox);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class ReservedPlaceholderFour {
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter;
+
+/**
+ * Declares no members, and nothing in these files refers to it.
+ */
+class UnusedPlaceholder {
+}

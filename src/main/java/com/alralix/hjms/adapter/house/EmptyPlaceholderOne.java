@@ -1,0 +1,7 @@
+package com.alralix.hjms.adapter.house;
+
+/**
+ * 占位符
+ */
+class EmptyPlaceholderOne {
+}

@@ -1,0 +1,44 @@
+package com.alralix.hjms.api;
+
+import c.a.y;
+
+import com.alralix.hjms.model.BaseResponse;
+import com.alralix.hjms.model.HeadpicResponse;
+
+import e.ag;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * Retrofit endpoints. Paths are relative to Retrofit's base URL, and headers are passed as a map
+ * on every call.
+ */
+public interface ApiService {
+
+    /**
+     * 更换头像
+     */
+    @Multipart
+    @POST("api/user/updateHeadpic")
+    y<HeadpicResponse> updateHeadPic(
+            @HeaderMap Map<String, String> headers,
+            @Part ag.b_2 photo
+    );
+
+    /**
+     * 更新客户评价
+     */
+    @FormUrlEncoded
+    @POST("api/estateCustomer/customer/agencyUpdateCustomerEvaluation")
+    y<BaseResponse> updateCustomerEvaluation(
+            @HeaderMap Map<String, String> headers,
+            @FieldMap Map<String, String> fields
+            );
+}

@@ -1,0 +1,22 @@
+package com.alralix.hjms.fragment;
+
+import android.view.View;
+
+import com.alralix.hjms.util.StringUtils;
+
+class AllDiscountFocusListener implements View.OnFocusChangeListener {
+    final AllFragment fragment;
+
+    AllDiscountFocusListener(AllFragment allFragment) {
+        this.fragment = allFragment;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        String obj = this.fragment.businessRateEdit.getText().toString();
+        // A field left empty when focus leaves is reset to "5.15".
+        if (!(z || !StringUtils.isEmpty(obj))) {
+            this.fragment.businessRateEdit.setText("5.15");
+        }
+    }
+}

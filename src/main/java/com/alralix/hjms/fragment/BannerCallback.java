@@ -1,0 +1,31 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.adapter.IndexBannerPagerAdapter;
+import com.alralix.hjms.model.AdResponse;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class BannerCallback extends NetManager.ResultCallback<AdResponse> {
+    final IndexFragment indexFragment;
+
+    BannerCallback(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        indexFragment.bannerLoaded = true;
+    }
+
+    @Override
+    public void onResult(AdResponse adresponse, ResponseInfo<String> responseinfo) {
+        indexFragment.bannerLoaded = true;
+        if (adresponse.getSuccess()) {
+            indexFragment.pageData = adresponse.getData();
+            indexFragment.banners = indexFragment.pageData.getAds();
+            indexFragment.bannerAdapter = new IndexBannerPagerAdapter(indexFragment.hostActivity, indexFragment.banners, indexFragment.bannerClickListener);
+            indexFragment.bannerAdapter.setBanners(indexFragment.banners);
+            indexFragment.bannerPager.setBannerAdapter(indexFragment.banners.size(), indexFragment.bannerAdapter);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alralix.hjms.activity.ShowBigPictureActivity;
+
+class CheepHousePictureClickListener implements View.OnClickListener {
+    final CheepHouseFragment.HouseImagePagerAdapter adapter;
+
+    CheepHousePictureClickListener(CheepHouseFragment.HouseImagePagerAdapter houseimagepageradapter) {
+        adapter = houseimagepageradapter;
+    }
+
+    /**
+     * houseType "0" takes the image path from newHouse. Any other value, null included, takes it
+     * from secondHandHouse. The path is passed as "bigimagerurl".
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        if ("0".equals(adapter.this$0.houseType)) {
+            intent.putExtra("bigimagerurl", adapter.this$0.newHouse.getPathImgUrl());
+        } else {
+            intent.putExtra("bigimagerurl", adapter.this$0.secondHandHouse.getPathImgUrl());
+        }
+        intent.setClass(adapter.this$0.getActivity(), ShowBigPictureActivity.class);
+        adapter.this$0.startActivity(intent);
+    }
+}

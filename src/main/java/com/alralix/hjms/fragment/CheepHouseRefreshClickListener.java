@@ -1,0 +1,18 @@
+package com.alralix.hjms.fragment;
+
+import android.view.View;
+
+class CheepHouseRefreshClickListener implements View.OnClickListener {
+    final CheepHouseFragment fragment;
+
+    CheepHouseRefreshClickListener(CheepHouseFragment cheephousefragment) {
+        fragment = cheephousefragment;
+    }
+
+    /**
+     * A click opens the calculator; it refreshes nothing.
+     */
+    public void onClick(View view) {
+        fragment.openCalculator();
+    }
+}

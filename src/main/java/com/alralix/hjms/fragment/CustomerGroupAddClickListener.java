@@ -1,0 +1,30 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alralix.hjms.activity.AddCustomerActivity;
+import com.alralix.hjms.activity.AddCustomerGroupMemberActivity;
+
+class CustomerGroupAddClickListener implements View.OnClickListener {
+
+    final CustomerGroupFragment fragment;
+
+    CustomerGroupAddClickListener(CustomerGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A groupId of "0" opens the plain add-customer screen. Any other group opens the member
+        // picker, which gets the group ID and the current customer IDs.
+        if ("0".equals(this.fragment.groupId)) {
+            this.fragment.startActivity2(new Intent(this.fragment.getActivity(), AddCustomerActivity.class));
+            return;
+        }
+        Intent intent0 = new Intent(this.fragment.getActivity(), AddCustomerGroupMemberActivity.class);
+        intent0.putExtra("groupId", this.fragment.groupId);
+        intent0.putStringArrayListExtra("customerIdList", this.fragment.customerIdList);
+        this.fragment.startActivity2(intent0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.activity.CustomerDetailsActivity;
+import com.alralix.hjms.model.CustomerListData;
+
+class CustomerGroupItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CustomerGroupFragment fragment;
+
+    CustomerGroupItemClickListener(CustomerGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent intent0 = new Intent(this.fragment.getActivity(), CustomerDetailsActivity.class);
+        // List position 0 is a header row, so a data row's index is position - 1, and tapping the
+        // header opens nothing.
+        if (i == 0) {
+            return;
+        }
+        intent0.putExtra("cusId", ((CustomerListData) this.fragment.customerList.get(i - 1)).getCustomerId());
+        intent0.putExtra("groupId", this.fragment.groupId);
+        this.fragment.startActivity2(intent0);
+
+    }
+}

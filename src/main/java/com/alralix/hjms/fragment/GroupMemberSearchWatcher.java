@@ -1,0 +1,22 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.activity.AddCustomerGroupMemberActivity;
+
+class GroupMemberSearchWatcher implements AddCustomerGroupMemberActivity.StringCallback {
+    final AddCustomerGroupMemberFragment fragment;
+
+    GroupMemberSearchWatcher(AddCustomerGroupMemberFragment addCustomerGroupMemberFragment) {
+        this.fragment = addCustomerGroupMemberFragment;
+    }
+
+    @Override
+    public void onResult(String str) {
+        // Does nothing while hostActivity is null. Otherwise it rebuilds the views, loads
+        // customers for str, then sets the listeners.
+        if (this.fragment.hostActivity != null) {
+            this.fragment.initViews();
+            this.fragment.loadCustomers(str);
+            this.fragment.setListeners();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.alralix.hjms.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.bean.house.BedroomItem;
+
+class HouseBedroomItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HouseFragment fragment;
+
+    HouseBedroomItemClickListener(HouseFragment houseFragment) {
+        this.fragment = houseFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Stores the bedroom item's ID. Only temp values change until confirm.
+        this.fragment.tempBedroomId = ((BedroomItem) this.fragment.bedroomList.get(position)).getId();
+        this.fragment.tempBedroomPosition = position;
+        this.fragment.bedroomAdapter.setPosition(this.fragment.tempBedroomPosition);
+        this.fragment.bedroomAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alralix.hjms.fragment;
+
+import android.view.View;
+
+class HousePopupCloseClickListener implements View.OnClickListener {
+
+    final HouseFragment fragment;
+
+    HousePopupCloseClickListener(HouseFragment houseFragment) {
+        this.fragment = houseFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only areaPopup is closed, and the null check covers a popup not yet created. Selections
+        // are left unchanged.
+        if (this.fragment.areaPopup != null) {
+            this.fragment.areaPopup.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.alralix.hjms.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class HouseSearchTextWatcher implements TextWatcher {
+
+    final HouseFragment fragment;
+
+    HouseSearchTextWatcher(HouseFragment houseFragment) {
+        this.fragment = houseFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable0) {
+        // A null editable becomes an empty string, so later emptiness checks on inputText never
+        // see null.
+        if (editable0 != null) {
+            this.fragment.inputText = editable0.toString();
+            return;
+        }
+        this.fragment.inputText = "";
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence seq, int start,
+                                  int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence seq, int start,
+                              int before, int count) {
+
+    }
+}

@@ -1,0 +1,113 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.R;
+import com.alralix.hjms.activity.AboutCarActivity;
+import com.alralix.hjms.activity.AddCustomerActivity;
+import com.alralix.hjms.activity.AroundActivity;
+import com.alralix.hjms.activity.FastReportActivity;
+import com.alralix.hjms.activity.HouseAroundActivity;
+import com.alralix.hjms.activity.MainActivity;
+import com.alralix.hjms.activity.OverSeasBuildingActivity;
+import com.alralix.hjms.activity.ReportRecordActivity;
+import com.alralix.hjms.activity.WorkStatementActivity;
+import com.alralix.hjms.model.GridViewItem;
+import com.umeng.analytics.MobclickAgent;
+
+class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final IndexFragment indexFragment;
+
+    MainMenuItemClickListener(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        GridViewItem gridviewitem = (GridViewItem) adapterview.getItemAtPosition(i);
+        Intent intent = new Intent();
+        Intent intent1;
+        switch (gridviewitem.getImageId()) {
+            default:
+                break;
+
+            case R.drawable.main_about_car_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_YCKF");
+                MobclickAgent.onEvent(indexFragment.hostActivity, "sy_yckf");
+                if (HjmsApp.getInstance().hasOrganization()) {
+                    intent.setClass(indexFragment.hostActivity, AboutCarActivity.class);
+                    indexFragment.startActivity2(intent);
+                } else {
+                    indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
+                }
+                break;
+
+            case R.drawable.main_addcurstome_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_TJKH");
+                MobclickAgent.onEvent(indexFragment.hostActivity, "sy_tjkh");
+                intent.setClass(indexFragment.hostActivity, AddCustomerActivity.class);
+                indexFragment.startActivity2(intent);
+                break;
+
+            case R.drawable.main_overseas_houses_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_HWFC");
+                intent1 = new Intent(indexFragment.hostActivity, OverSeasBuildingActivity.class);
+                intent1.putExtra("cityId", indexFragment.overseasCityId);
+                intent1.putExtra("cityName", indexFragment.overseasCityName);
+                indexFragment.startActivity2(intent1);
+                break;
+
+            case R.drawable.main_maphouses_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_DTZF");
+                intent1 = new Intent(indexFragment.hostActivity, HouseAroundActivity.class);
+                intent1.putExtra("cityId", indexFragment.cityId);
+                intent1.putExtra("cityName", indexFragment.cityName);
+                intent1.putExtra("latitude", indexFragment.latitude);
+                intent1.putExtra("longtitude", indexFragment.longitude);
+                indexFragment.startActivity2(intent1);
+                break;
+
+            case R.drawable.main_around_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_LCZY");
+                Intent intent2 = new Intent(indexFragment.hostActivity, AroundActivity.class);
+                indexFragment.startActivity2(intent2);
+                break;
+
+            case R.drawable.main_reportrecord_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_BBJL");
+                MobclickAgent.onEvent(indexFragment.hostActivity, "sy_bbjl");
+                if (HjmsApp.getInstance().hasOrganization()) {
+                    intent.setClass(indexFragment.hostActivity, ReportRecordActivity.class);
+                    indexFragment.startActivity2(intent);
+                } else {
+                    indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
+                }
+                break;
+
+            case R.drawable.main_workreport_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_GZBB");
+                MobclickAgent.onEvent(indexFragment.hostActivity, "sy_gzbb");
+                if (HjmsApp.getInstance().hasOrganization()) {
+                    intent.setClass(indexFragment.hostActivity, WorkStatementActivity.class);
+                    indexFragment.startActivity2(intent);
+                } else {
+                    indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
+                }
+                break;
+
+            case R.drawable.main_fastreport_bg:
+                indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_KSBB");
+                MobclickAgent.onEvent(indexFragment.hostActivity, "sy_ksbb");
+                if (HjmsApp.getInstance().hasOrganization()) {
+                    intent.setClass(indexFragment.hostActivity, FastReportActivity.class);
+                    indexFragment.startActivity2(intent);
+                } else {
+                    indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
+                }
+                break;
+        }
+    }
+}

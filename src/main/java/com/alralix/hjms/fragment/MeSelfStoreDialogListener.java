@@ -1,0 +1,32 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+
+import com.alralix.hjms.activity.PersonalInfoStoreActivity;
+import com.alralix.hjms.listener.ShakeDialogListener;
+import com.alralix.hjms.view.ShakeDialog;
+
+class MeSelfStoreDialogListener implements ShakeDialogListener {
+    final MeSelfFragment meSelfFragment;
+
+    MeSelfStoreDialogListener(MeSelfFragment meself) {
+        meSelfFragment = meself;
+    }
+
+    @Override
+    public void onDialogDismiss(ShakeDialog shakedialog) {
+        meSelfFragment.shakeDialog.dismiss();
+    }
+
+    @Override
+    public void onDialogShow(ShakeDialog shakedialog) {
+        meSelfFragment.shakeDialog.dismiss();
+        Intent intent = new Intent(meSelfFragment.hostActivity, PersonalInfoStoreActivity.class);
+        meSelfFragment.startActivity2(intent);
+    }
+
+    @Override
+    public void onShake() {
+        meSelfFragment.shakeDialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.view.XListViewAndSwipeMenu;
+
+class MessageListRefreshListener implements XListViewAndSwipeMenu.ListViewListener {
+    final MessageListFragment messageListFragment;
+
+    MessageListRefreshListener(MessageListFragment messagelistfragment) {
+        messageListFragment = messagelistfragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        messageListFragment.presenter.loadMore();
+    }
+
+    @Override
+    public void onRefresh() {
+        messageListFragment.presenter.refresh();
+    }
+}

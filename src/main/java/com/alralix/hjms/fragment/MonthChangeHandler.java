@@ -1,0 +1,68 @@
+package com.alralix.hjms.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Does month navigation on the handler's thread. Message 1 steps back a month and message 2 steps
+ * forward; other values are ignored.
+ */
+class MonthChangeHandler extends Handler {
+	MonthChangeHandler(MonthWorkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	// what == 1: previous month, what == 2: next month
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			fragment.shareView.onPreviousMonth();
+			// Field 2 is Calendar.MONTH, so going back from January also moves the year back.
+			fragment.calendar.add(2, -1);
+			fragment.selectedMonth = fragment.calendar.getTime();
+			fragment.statDate = fragment.monthLabelFormat
+					.format(fragment.selectedMonth);
+			fragment.workTimeText.setText(fragment.statDate);
+			fragment.queryDate = fragment.dayFormat
+					.format(fragment.selectedMonth);
+			fragment.loadData(fragment.queryDate);
+			// Landing on month 12 after stepping back means the year changed, so the broadcast
+			// carries isLast.
+			if (Integer
+					.parseInt(fragment.queryDate.split("-")[1]) == 12) {
+				fragment.actionIntent.putExtra("isLast", true);
+			}
+			fragment.actionIntent.putExtra("transmitDate",
+					fragment.queryDate);
+			fragment.getActivity().sendBroadcast(
+					fragment.actionIntent);
+			break;
+
+		case 2:
+			fragment.shareView.onNextMonth();
+			fragment.calendar.add(2, 1);
+			fragment.selectedMonth = fragment.calendar.getTime();
+			fragment.statDate = fragment.monthLabelFormat
+					.format(fragment.selectedMonth);
+			fragment.workTimeText.setText(fragment.statDate);
+			fragment.queryDate = fragment.dayFormat
+					.format(fragment.selectedMonth);
+			fragment.loadData(fragment.queryDate);
+			// Landing on month 1 after stepping forward means the year changed, so the broadcast
+			// carries isNext.
+			if (Integer
+					.parseInt(fragment.queryDate.split("-")[1]) == 1) {
+				fragment.actionIntent.putExtra("isNext", true);
+			}
+			fragment.actionIntent.putExtra("transmitDate",
+					fragment.queryDate);
+			fragment.getActivity().sendBroadcast(
+					fragment.actionIntent);
+			break;
+		}
+		super.handleMessage(msg);
+	}
+
+	private final MonthWorkFragment fragment;
+}

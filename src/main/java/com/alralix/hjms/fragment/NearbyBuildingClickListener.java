@@ -1,0 +1,30 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.alralix.hjms.activity.BuildingDetailNewActivity;
+import com.alralix.hjms.activity.MainActivity;
+import com.alralix.hjms.bean.house.BannerInfo;
+import com.umeng.analytics.MobclickAgent;
+
+class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
+    final IndexFragment indexFragment;
+
+    NearbyBuildingClickListener(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_RXLP");
+        MobclickAgent.onEvent(indexFragment.hostActivity, "sy_rxlp");
+        Intent intent = new Intent(indexFragment.hostActivity, BuildingDetailNewActivity.class);
+        intent.putExtra("isDownload", false);
+        intent.putExtra("buildingId", ((BannerInfo) indexFragment.estates.get(i)).getId());
+        intent.putExtra("distance", ((BannerInfo) indexFragment.estates.get(i)).getDistance());
+        intent.putExtra("eventId", "PAGE_SY");
+        indexFragment.startActivity2(intent);
+    }
+}

@@ -1,0 +1,53 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.City;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.JsonUtil;
+import com.lidroid.xutils.http.ResponseInfo;
+
+import java.util.List;
+
+class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
+    final IndexFragment indexFragment;
+
+    OverseasCityCallback(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo) {
+        if (baseresponse2.success) {
+            List<City> list = JsonUtil.parseCities(responseinfo.result);
+            int i = 0;
+            boolean flag = false;
+            // the overseas menu entry is shown only while the city list contains the overseas city
+            do {
+                if (i >= list.size()) {
+                    break;
+                }
+                if ("海外".equals(list.get(i).getName())) {
+                    indexFragment.overseasCityId = list.get(i).getCityId();
+                    indexFragment.overseasCityName = list.get(i).getName();
+                    flag = true;
+                    if (!indexFragment.menuItems.contains(indexFragment.overseasMenuItem)) {
+                        indexFragment.menuItems.add(indexFragment.overseasMenuItem);
+                        indexFragment.menuAdapter.update(indexFragment.menuItems);
+                        indexFragment.menuGrid.postInvalidate();
+                    }
+                    break;
+                }
+                i++;
+            } while (true);
+            if (!flag && indexFragment.menuItems.contains(indexFragment.overseasMenuItem)) {
+                indexFragment.menuItems.remove(indexFragment.overseasMenuItem);
+                indexFragment.menuAdapter.update(indexFragment.menuItems);
+                indexFragment.menuGrid.postInvalidate();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int i, String s) {
+    }
+}

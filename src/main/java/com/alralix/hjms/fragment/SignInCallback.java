@@ -1,0 +1,33 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.model.UserResult;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class SignInCallback extends NetManager.ResultCallback<UserResult> {
+    final MeSelfFragment meSelfFragment;
+
+    SignInCallback(MeSelfFragment meself) {
+        meSelfFragment = meself;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        meSelfFragment.showToast("\u7B7E\u5230\u5931\u8D25");
+    }
+
+    @Override
+    public void onResult(UserResult userresult, ResponseInfo<String> responseinfo) {
+        if (userresult.getSuccess()) {
+            meSelfFragment.showToast("\u7B7E\u5230\u6210\u529F");
+            meSelfFragment.signedInView.setVisibility(0);
+            meSelfFragment.signInView.setVisibility(8);
+            return;
+        } else {
+            meSelfFragment.showToast("\u7B7E\u5230\u5931\u8D25");
+            meSelfFragment.signedInView.setVisibility(8);
+            meSelfFragment.signInView.setVisibility(0);
+            return;
+        }
+    }
+}

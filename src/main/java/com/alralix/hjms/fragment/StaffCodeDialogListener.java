@@ -1,0 +1,32 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+
+import com.alralix.hjms.activity.PersonalInfoStaffCodeActivity;
+import com.alralix.hjms.listener.ShakeDialogListener;
+import com.alralix.hjms.view.ShakeDialog;
+
+class StaffCodeDialogListener implements ShakeDialogListener {
+    final IndexFragment indexFragment;
+
+    StaffCodeDialogListener(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onDialogDismiss(ShakeDialog shakedialog) {
+        indexFragment.employeeNoDialog.dismiss();
+    }
+
+    @Override
+    public void onDialogShow(ShakeDialog shakedialog) {
+        indexFragment.employeeNoDialog.dismiss();
+        Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStaffCodeActivity.class);
+        indexFragment.startActivity2(intent);
+    }
+
+    @Override
+    public void onShake() {
+        indexFragment.employeeNoDialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.alralix.hjms.fragment;
+
+import android.content.Intent;
+
+import com.alralix.hjms.activity.PersonalInfoStoreActivity;
+import com.alralix.hjms.listener.ShakeDialogListener;
+import com.alralix.hjms.view.ShakeDialog;
+
+class StoreInfoDialogListener implements ShakeDialogListener {
+    final IndexFragment indexFragment;
+
+    StoreInfoDialogListener(IndexFragment indexfragment) {
+        indexFragment = indexfragment;
+    }
+
+    @Override
+    public void onDialogDismiss(ShakeDialog shakedialog) {
+        indexFragment.bindStoreDialog.dismiss();
+    }
+
+    @Override
+    public void onDialogShow(ShakeDialog shakedialog) {
+        indexFragment.bindStoreDialog.dismiss();
+        Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStoreActivity.class);
+        indexFragment.startActivity2(intent);
+    }
+
+    @Override
+    public void onShake() {
+        indexFragment.bindStoreDialog.dismiss();
+    }
+}

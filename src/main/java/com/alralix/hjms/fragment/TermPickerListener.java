@@ -1,0 +1,16 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.view.PickerView;
+
+class TermPickerListener implements PickerView.OnSelectListener {
+    final SingleFragment fragment;
+    TermPickerListener(SingleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect(String str) {
+        // Stores the selected text as is. No total is recalculated here.
+        fragment.fundYearText = str;
+    }
+}

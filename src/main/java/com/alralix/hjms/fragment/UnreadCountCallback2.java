@@ -1,0 +1,27 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.bean.message.UnreadCountResponse;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class UnreadCountCallback2 extends NetManager.ResultCallback<UnreadCountResponse> {
+    final MeSelfFragment meSelfFragment;
+
+    UnreadCountCallback2(MeSelfFragment meself) {
+        meSelfFragment = meself;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        meSelfFragment.unreadLoaded = true;
+    }
+
+    @Override
+    public void onResult(UnreadCountResponse unreadcountresponse, ResponseInfo<String> responseinfo) {
+        meSelfFragment.unreadLoaded = true;
+        if (unreadcountresponse.getSuccess()) {
+            meSelfFragment.unreadCount = unreadcountresponse.getData().getUnreadCnt();
+            meSelfFragment.updateBadge();
+        }
+    }
+}

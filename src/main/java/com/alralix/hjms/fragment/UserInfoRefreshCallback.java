@@ -1,0 +1,29 @@
+package com.alralix.hjms.fragment;
+
+import com.alralix.hjms.model.UserInfo;
+import com.alralix.hjms.model.UserInfoResult;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class UserInfoRefreshCallback extends NetManager.ResultCallback<UserInfoResult> {
+    final MeSelfFragment meSelfFragment;
+
+    UserInfoRefreshCallback(MeSelfFragment meself) {
+        meSelfFragment = meself;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        meSelfFragment.userInfoLoaded = true;
+        meSelfFragment.unreadLoaded = true;
+    }
+
+    @Override
+    public void onResult(UserInfoResult userinforesult, ResponseInfo<String> responseinfo) {
+        meSelfFragment.userInfoLoaded = true;
+        if (userinforesult.getSuccess()) {
+            UserInfo.refreshUserInfo(userinforesult.getData());
+            meSelfFragment.refreshUserView();
+        }
+    }
+}

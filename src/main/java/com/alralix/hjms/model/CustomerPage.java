@@ -1,0 +1,38 @@
+package com.alralix.hjms.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomerPage implements Serializable {
+    private static final long serialVersionUID = 6650325136519563086L;
+
+    /**
+     * Kept as a String, so callers compare its text instead of reading a boolean.
+     */
+    private String morePage;
+    private List<CustomerInfo3> customers;
+
+    public String getMorePage() {
+        return morePage;
+    }
+
+    public void setMorePage(String morePage) {
+        this.morePage = morePage;
+    }
+
+    /**
+     * Stores a new empty list when none was set; adds to it persist.
+     */
+    public List<CustomerInfo3> getCustomers() {
+        if (customers == null) {
+            customers = new ArrayList<CustomerInfo3>();
+        }
+        return customers;
+    }
+
+    public void setCustomers(List<CustomerInfo3> customers) {
+        this.customers = customers;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.mvp.conversation;
+
+/**
+ * Description: 无任何方法
+ */
+public interface ConversationView {
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.mvp.conversation;
+
+/**
+ * Description: 空会话视图
+ */
+public class EmptyConversationView implements ConversationView {
+}

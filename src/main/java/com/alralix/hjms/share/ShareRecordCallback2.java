@@ -1,0 +1,35 @@
+package com.alralix.hjms.share;
+
+import android.util.Log;
+
+import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.net.NetManager;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Result of the share-log request. It only logs, and network errors are ignored.
+ */
+class ShareRecordCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+	final ShareDialog2 owner;
+
+	ShareRecordCallback2(ShareDialog2 owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(BaseResponse2 resultData,
+			ResponseInfo<String> responseInfo) {
+		if (resultData.success) {
+			Log.d("successrecord", resultData.msg);
+		} else {
+			Log.d("failrecord", resultData.msg);
+		}
+	}
+
+	@Override
+	public void onError(int errId, String errMsg) {
+
+	}
+
+}

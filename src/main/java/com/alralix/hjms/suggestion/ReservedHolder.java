@@ -1,0 +1,7 @@
+package com.alralix.hjms.suggestion;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedHolder {
+}

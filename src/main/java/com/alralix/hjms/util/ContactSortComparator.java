@@ -1,0 +1,31 @@
+package com.alralix.hjms.util;
+
+import com.alralix.hjms.model.CustomerInfo;
+
+import java.util.Comparator;
+
+public class ContactSortComparator implements  Comparator {
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		// Both arguments must be CustomerInfo; anything else throws ClassCastException.
+		return compareSortLetters((CustomerInfo) lhs, (CustomerInfo) rhs);
+	}
+	
+	/**
+	 * "@" always sorts first and "#" always last, with plain String order in between.
+	 * getSortLetters must not return null.
+	 */
+	public int compareSortLetters(CustomerInfo o1, CustomerInfo o2) {  
+	    if (o1.getSortLetters().equals("@")  
+	            || o2.getSortLetters().equals("#")) {  
+	        return -1;  
+	    } else if (o1.getSortLetters().equals("#")  
+	            || o2.getSortLetters().equals("@")) {  
+	        return 1;  
+	    } else {  
+	        return o1.getSortLetters().compareTo(o2.getSortLetters());  
+	    }  
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.alralix.hjms.view;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,27 @@
+package com.alralix.hjms.view;
+
+import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
+import com.alralix.hjms.wheelview.widget.view.WheelView;
+
+/**
+ * When scrolling stops, records the final index on the adapter and re-highlights its text.
+ */
+class MonthScrollListener implements OnWheelScrollListener {
+    final ChangeDateDialog dialog;
+
+    MonthScrollListener(ChangeDateDialog changeDateDialog) {
+        this.dialog = changeDateDialog;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheel) {
+
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheel) {
+        dialog.monthAdapter.setCurrentIndex(wheel.getCurrentItem());
+        String currentText = (String) dialog.monthAdapter.getItemText(wheel.getCurrentItem());
+        dialog.highlightSelected(currentText,dialog.monthAdapter);
+    }
+}

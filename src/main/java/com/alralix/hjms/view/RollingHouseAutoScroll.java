@@ -1,0 +1,23 @@
+package com.alralix.hjms.view;
+
+/**
+ * Moves one page forward and schedules itself again after interval. It stops rescheduling once
+ * stopped is set or fewer than two items exist.
+ */
+class RollingHouseAutoScroll implements Runnable {
+    final RollingHousePagerView owner;
+
+    RollingHouseAutoScroll(RollingHousePagerView housepagerview) {
+        super();
+        owner = housepagerview;
+    }
+
+    @Override
+    public void run() {
+        if (owner.items != null && owner.items.length > 1) {
+            owner.viewPager.setCurrentItem(1 + owner.viewPager.getCurrentItem());
+            if (!owner.stopped)
+                owner.handler.postDelayed(owner.autoScrollRunnable, owner.interval);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.common.net.http.rx;
+
+import c.a.aa;
+import c.a.z;
+
+import com.common.net.http.ApiException;
+import com.common.net.http.BaseResponse;
+
+class RetryOnSubscribe implements aa {
+
+    final RetryTransformer owner;
+    final BaseResponse response;
+
+    RetryOnSubscribe(RetryTransformer owner, BaseResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void a(z emitter) throws Exception {
+        if (!emitter.isDisposed()) {
+            if (!response.isSuccess()) {
+                emitter.onError(new ApiException(response.getCode(), response.getMessage()));
+                return;
+            }
+            emitter.onNext(response.getData());
+        }
+
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
+        }
+    }
+}

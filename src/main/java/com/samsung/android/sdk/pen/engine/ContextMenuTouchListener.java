@@ -1,0 +1,30 @@
+package com.samsung.android.sdk.pen.engine;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ContextMenuTouchListener implements View.OnTouchListener {
+    final SpenContextMenu menu;
+
+    ContextMenuTouchListener(SpenContextMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Masking with 255 strips the pointer index. Code 0 is down, which unblocks clicks, and 2
+        // is move, which restarts a long timer.
+        switch (event.getAction() & 255) {
+            case 0:
+                menu.mClickBlocked = false;
+                break;
+            case 2:
+                if (menu.mTimerDelay > 1000) {
+                    menu.restartTimer(menu.mTimerDelay);
+                }
+        }
+
+        // Returns false so the view still handles the event.
+        return false;
+    }
+}

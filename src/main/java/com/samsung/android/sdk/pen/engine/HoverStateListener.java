@@ -1,0 +1,31 @@
+package com.samsung.android.sdk.pen.engine;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Saves the hover state on enter and restores it on exit, but only while the static hoverEnabled
+ * flag is set.
+ */
+class HoverStateListener implements View.OnHoverListener {
+    final SpenTextBox textBox;
+
+    HoverStateListener(SpenTextBox box) {
+        this.textBox = box;
+    }
+
+    @Override
+    public boolean onHover(View view, MotionEvent event) {
+        if (SpenTextBox.hoverEnabled) {
+            // 9: ACTION_HOVER_ENTER saves the state, 10: ACTION_HOVER_EXIT restores it
+            if (event.getAction() == 9) {
+                this.textBox.savedHoverState = this.textBox.getHoverState();
+            } else if (event.getAction() == 10) {
+                this.textBox.setHoverState(this.textBox.savedHoverState);
+            }
+        }
+
+        // Returning false leaves the hover event unconsumed, so other hover handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.sdk.pen.engine;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HoverStateListener2 implements View.OnHoverListener {
+    final SpenContextMenu.ContextMenuItemView holder;
+
+    HoverStateListener2(SpenContextMenu.ContextMenuItemView holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onHover(View view, MotionEvent event) {
+        // Code 9 is hover enter (state 1) and 10 is hover exit (state 2). Both are ignored when
+        // the menu view is missing or disabled.
+        switch (event.getAction()) {
+            case 9:
+                if (holder.menu.mMenuView != null && holder.menu.mMenuView.isEnabled()) {
+                    holder.menu.mPrimaryButton.setHoverState(1);
+                }
+                break;
+            case 10:
+                if (holder.menu.mMenuView != null && holder.menu.mMenuView.isEnabled()) {
+                    holder.menu.mPrimaryButton.setHoverState(2);
+                }
+        }
+
+        // Returns false so the hovered view still handles the event.
+        return false;
+    }
+}

@@ -1,0 +1,71 @@
+package com.samsung.android.sdk.pen.engine;
+
+import com.samsung.android.sdk.pen.e_2;
+import com.samsung.android.sdk.pen.document.SpenObjectBase;
+import com.samsung.android.sdk.pen.document.SpenObjectTextBox;
+
+import java.util.ArrayList;
+
+/**
+ * SpenTextBox callbacks for a t control. Size changes, text updates, transforms and deletions go
+ * to the control or its listener M, and only when M is set. The other callbacks do nothing.
+ */
+class u_2 implements SpenTextBox.j {
+    final t a;
+
+    u_2(t control) {
+        this.a = control;
+    }
+
+    @Override
+    public void a(float w, float h) {
+        this.a.a(w, h);
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(SpenObjectTextBox text) {
+        if (this.a.M != null) {
+            ArrayList<SpenObjectBase> list = new ArrayList();
+            list.add(text);
+            this.a.M.b(list);
+        }
+    }
+
+    @Override
+    public void b(SpenObjectTextBox text) {
+    }
+
+    @Override
+    public void a(SpenControlBase.h transform) {
+        if (this.a.M != null) {
+            this.a.M.a(transform);
+        }
+    }
+
+    @Override
+    public void a(SpenObjectTextBox text, boolean deleted) {
+        this.a.a(text, deleted);
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public boolean a(int action, int keyCode) {
+        // Every key event is reported as handled.
+        return true;
+    }
+
+    @Override
+    public void a(boolean isPaste) {
+    }
+
+    @Override
+    public void a(e_2 info) {
+    }
+}

@@ -1,0 +1,266 @@
+package com.samsung.android.sdk.pen.pen.preload;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin;
+import com.samsung.android.sdk.pen.util.SpenError;
+
+import java.util.ArrayList;
+
+/**
+ * Pen plugin whose drawing state lives in native code under the handle in nativePtr. The Java
+ * object keeps only the target bitmap, and every call forwards that handle.
+ */
+public class FountainPen implements PenPlugin {
+    private Bitmap bitmap = null;
+    /**
+     * Assigned by native_init() during field initialisation, so each instance has its own handle
+     * before any method can run. The handle never changes afterwards.
+     */
+    public final int nativePtr = native_init();
+
+    public void construct() {
+        // The boolean from native_construct is discarded, so a failure here reaches no error
+        // report.
+        native_construct(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void onLoad(Context context) {
+        native_onLoad(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public String getPluginInfo() {
+        return null;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean verifyKey(String key) {
+        return true;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void onUnload() {
+        // The bitmap is cleared before the native unload. Later draw and redraw calls then do
+        // nothing until setBitmap supplies a new one.
+        this.bitmap = null;
+        native_onUnload(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setProperty(Bundle bundle) {
+        // Unlike the setters below, the native result is ignored here and nothing goes to
+        // SpenError.
+        native_setProperty(this.nativePtr, bundle);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void getProperty(Bundle bundle) {
+        native_getProperty(this.nativePtr, bundle);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public int getNativeHandle() {
+        // Returns the same int handle every native call in this class uses.
+        return this.nativePtr;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void draw(MotionEvent motionEvent, RectF rectF) {
+        // Without a bitmap the event is dropped silently.
+        if (this.bitmap != null) {
+            // A recycled bitmap is forgotten rather than drawn into. Draw stays a no-op until
+            // setBitmap is called again.
+            if (this.bitmap.isRecycled()) {
+                this.bitmap = null;
+                return;
+            }
+            // Writes 0 (transparent) to pixel (0,0). Bitmap.setPixel throws IllegalStateException
+            // for an immutable bitmap, so such a bitmap fails here before native code runs.
+            this.bitmap.setPixel(0, 0, 0);
+            // Only the tool type of pointer index 0 is passed, so a multi-pointer event is judged
+            // by its first pointer.
+            if (!native_draw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
+                // Failure shows only as a false return. The last native error code goes to
+                // SpenError with this object's toString() as the source.
+                SpenError.reportError(SpenError.getLastError(), toString());
+            }
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void redraw(MotionEvent motionEvent, RectF rectF) {
+        // Same guards as draw: no bitmap means no work, and a recycled one is dropped.
+        if (this.bitmap != null) {
+            if (this.bitmap.isRecycled()) {
+                this.bitmap = null;
+                return;
+            }
+            this.bitmap.setPixel(0, 0, 0);
+            if (!native_redraw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
+                SpenError.reportError(SpenError.getLastError(), toString());
+            }
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setBitmap(Bitmap bitmap) {
+        // The reference is kept even if native code rejects it, so draw will still try to use it.
+        // Null clears it without a native call.
+        this.bitmap = bitmap;
+        if (this.bitmap != null && !native_setBitmap(this.nativePtr, this.bitmap)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setReferenceBitmap(Bitmap bitmap) {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setSize(float size) {
+        // No range check is done in Java. The limits come from native code through
+        // getMinSettingValue and getMaxSettingValue.
+        if (!native_setSize(this.nativePtr, size)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getSize() {
+        return native_getSize(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getMinSettingValue() {
+        return native_getMinSettingValue(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getMaxSettingValue() {
+        return native_getMaxSettingValue(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setColor(int color) {
+        if (!native_setColor(this.nativePtr, color)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public int getColor() {
+        return native_getColor(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setCurveEnabled(boolean enabled) {
+        if (!native_setCurveEnabled(this.nativePtr, enabled)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean isCurveEnabled() {
+        return native_isCurveEnabled(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setAdvancedSetting(String setting) {
+        // Null or empty strings go straight to native code, and Java checks no format here.
+        if (!native_setAdvancedSetting(this.nativePtr, setting)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public String getAdvancedSetting() {
+        return native_getAdvancedSetting(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void showAdvancedSetting(Context context, PenPlugin.AdvancedSettingListener listener, ViewGroup viewGroup) {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void hideAdvancedSetting() {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public RectF getStrokeRect(PointF[] points, float[] pressures, int[] times, float size, boolean curvable, String setting) {
+        // The arrays are handed over as given. Java does not check that points, pressures and
+        // times have the same length.
+        return native_getStrokeRect(this.nativePtr, points, pressures, times, size, curvable, setting);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean getPenAttribute(int attribute) {
+        return native_getPenAttribute(this.nativePtr, attribute);
+    }
+
+    private static native ArrayList<Object> native_command(int handle, int command, ArrayList<Object> args);
+
+    private static native boolean native_construct(int handle);
+
+    private static native boolean native_draw(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native boolean native_end(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native void native_finalize(int handle);
+
+    private static native String native_getAdvancedSetting(int handle);
+
+    private static native int native_getColor(int handle);
+
+    private static native float native_getMaxSettingValue(int handle);
+
+    private static native float native_getMinSettingValue(int handle);
+
+    private static native boolean native_getPenAttribute(int handle, int attribute);
+
+    private static native boolean native_getProperty(int handle, Bundle bundle);
+
+    private static native float native_getSize(int handle);
+
+    private static native RectF native_getStrokeRect(int handle, PointF[] points, float[] pressures, int[] times, float size, boolean curvable, String setting);
+
+    private static native int native_init();
+
+    private static native boolean native_isCurveEnabled(int handle);
+
+    private static native boolean native_move(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native void native_onLoad(int handle);
+
+    private static native void native_onUnload(int handle);
+
+    private static native boolean native_redraw(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native boolean native_setAdvancedSetting(int handle, String setting);
+
+    private static native boolean native_setBitmap(int handle, Bitmap bitmap);
+
+    private static native boolean native_setColor(int handle, int color);
+
+    private static native boolean native_setCurveEnabled(int handle, boolean enabled);
+
+    private static native boolean native_setProperty(int handle, Bundle bundle);
+
+    private static native boolean native_setReferenceBitmap(int handle, Bitmap bitmap);
+
+    private static native boolean native_setSize(int handle, float size);
+
+    private static native boolean native_start(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+}

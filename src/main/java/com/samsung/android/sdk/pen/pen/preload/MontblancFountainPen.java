@@ -1,0 +1,265 @@
+package com.samsung.android.sdk.pen.pen.preload;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin;
+import com.samsung.android.sdk.pen.util.SpenError;
+
+import java.util.ArrayList;
+
+/**
+ * Pen plugin backed by a native object addressed through nativePtr. On the Java side it keeps only
+ * the target bitmap, and each method forwards the handle.
+ */
+public class MontblancFountainPen implements PenPlugin {
+    private Bitmap bitmap = null;
+    /**
+     * Comes from native_init() during field initialisation, so it exists before construct() or any
+     * plugin callback. It is final and never reassigned.
+     */
+    public final int nativePtr = native_init();
+
+    private static native ArrayList<Object> native_command(int handle, int command, ArrayList<Object> args);
+
+    private static native boolean native_construct(int handle);
+
+    private static native boolean native_draw(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native boolean native_end(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native void native_finalize(int handle);
+
+    private static native String native_getAdvancedSetting(int handle);
+
+    private static native int native_getColor(int handle);
+
+    private static native float native_getMaxSettingValue(int handle);
+
+    private static native float native_getMinSettingValue(int handle);
+
+    private static native boolean native_getPenAttribute(int handle, int attribute);
+
+    private static native boolean native_getProperty(int handle, Bundle bundle);
+
+    private static native float native_getSize(int handle);
+
+    private static native RectF native_getStrokeRect(int handle, PointF[] points, float[] pressures, int[] times, float size, boolean curvable, String setting);
+
+    private static native int native_init();
+
+    private static native boolean native_isCurveEnabled(int handle);
+
+    private static native boolean native_move(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native void native_onLoad(int handle);
+
+    private static native void native_onUnload(int handle);
+
+    private static native boolean native_redraw(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    private static native boolean native_setAdvancedSetting(int handle, String setting);
+
+    private static native boolean native_setBitmap(int handle, Bitmap bitmap);
+
+    private static native boolean native_setColor(int handle, int color);
+
+    private static native boolean native_setCurveEnabled(int handle, boolean enabled);
+
+    private static native boolean native_setProperty(int handle, Bundle bundle);
+
+    private static native boolean native_setReferenceBitmap(int handle, Bitmap bitmap);
+
+    private static native boolean native_setSize(int handle, float size);
+
+    private static native boolean native_start(int handle, MotionEvent motionEvent, RectF rectF, int toolType);
+
+    public void construct() {
+        // The native_construct result is ignored, so a construction failure is not reported.
+        native_construct(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void onLoad(Context context) {
+        native_onLoad(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public String getPluginInfo() {
+        return null;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean verifyKey(String key) {
+        return true;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void onUnload() {
+        // Clearing the bitmap first turns draw and redraw into no-ops after unload until setBitmap
+        // is called.
+        this.bitmap = null;
+        native_onUnload(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setProperty(Bundle bundle) {
+        // The native boolean is thrown away here, unlike in the setters, so nothing is reported on
+        // failure.
+        native_setProperty(this.nativePtr, bundle);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void getProperty(Bundle bundle) {
+        native_getProperty(this.nativePtr, bundle);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public int getNativeHandle() {
+        // Returns the handle shared by every native call of this instance.
+        return this.nativePtr;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void draw(MotionEvent motionEvent, RectF rectF) {
+        // No bitmap means the event is silently ignored.
+        if (this.bitmap != null) {
+            // A recycled bitmap is dropped rather than used, and drawing waits for the next
+            // setBitmap.
+            if (this.bitmap.isRecycled()) {
+                this.bitmap = null;
+                return;
+            }
+            // Stores 0 (transparent) at pixel (0,0). On an immutable bitmap Bitmap.setPixel throws
+            // IllegalStateException, so that case fails before the native call.
+            this.bitmap.setPixel(0, 0, 0);
+            // Only pointer index 0's tool type is passed, whatever the pointer count.
+            if (!native_draw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
+                // The only failure signal is the false return. The last native error code is
+                // reported with toString() as the source.
+                SpenError.reportError(SpenError.getLastError(), toString());
+            }
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void redraw(MotionEvent motionEvent, RectF rectF) {
+        // Same checks as draw: skip without a bitmap, and forget a recycled one.
+        if (this.bitmap != null) {
+            if (this.bitmap.isRecycled()) {
+                this.bitmap = null;
+                return;
+            }
+            this.bitmap.setPixel(0, 0, 0);
+            if (!native_redraw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
+                SpenError.reportError(SpenError.getLastError(), toString());
+            }
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setBitmap(Bitmap bitmap) {
+        // Kept even if native code rejects it, so draw still targets it. Null clears the field and
+        // makes no native call.
+        this.bitmap = bitmap;
+        if (this.bitmap != null && !native_setBitmap(this.nativePtr, this.bitmap)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setReferenceBitmap(Bitmap bitmap) {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setSize(float size) {
+        // No Java-side range check. Native limits are read back through getMinSettingValue and
+        // getMaxSettingValue.
+        if (!native_setSize(this.nativePtr, size)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getSize() {
+        return native_getSize(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getMinSettingValue() {
+        return native_getMinSettingValue(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public float getMaxSettingValue() {
+        return native_getMaxSettingValue(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setColor(int color) {
+        if (!native_setColor(this.nativePtr, color)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public int getColor() {
+        return native_getColor(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setCurveEnabled(boolean enabled) {
+        if (!native_setCurveEnabled(this.nativePtr, enabled)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean isCurveEnabled() {
+        return native_isCurveEnabled(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void setAdvancedSetting(String setting) {
+        // Any string, including null or empty, is passed directly to native code without a
+        // Java-side format check.
+        if (!native_setAdvancedSetting(this.nativePtr, setting)) {
+            SpenError.reportError(SpenError.getLastError(), toString());
+        }
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public String getAdvancedSetting() {
+        return native_getAdvancedSetting(this.nativePtr);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void showAdvancedSetting(Context context, PenPlugin.AdvancedSettingListener listener, ViewGroup viewGroup) {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public void hideAdvancedSetting() {
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public RectF getStrokeRect(PointF[] points, float[] pressures, int[] times, float size, boolean curvable, String setting) {
+        // Arrays go through unchanged. Java does not verify that points, pressures and times match
+        // in length.
+        return native_getStrokeRect(this.nativePtr, points, pressures, times, size, curvable, setting);
+    }
+
+    @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
+    public boolean getPenAttribute(int attribute) {
+        return native_getPenAttribute(this.nativePtr, attribute);
+    }
+}
