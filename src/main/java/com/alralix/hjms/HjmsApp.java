@@ -105,6 +105,11 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
         return savedCity;
     }
 
+    /** 登录后的 token 存在 savedCity 里 */
+    public String getToken() {
+        return savedCity;
+    }
+
     public void setSavedCity(String savedCity) {
         this.savedCity = savedCity;
     }
@@ -217,7 +222,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     }
 
     private void initHttp() {
-        ApiConfig.init("http://server.example/", this);
+        ApiConfig.init(AppConfig.serverUrl + "/", this);
     }
 
     private void initAnalytics() {
@@ -226,7 +231,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
 
     private void initExceptionReporter() {
         ReportManager.setUploadEnabled(AppConfig.debug);
-        ReportManager.init(getApplicationContext(), "http://server.example/api/exception/addException", null);
+        ReportManager.init(getApplicationContext(), AppConfig.serverUrl + "/api/exception/addException", null);
     }
 
     public void initUpdateService() {

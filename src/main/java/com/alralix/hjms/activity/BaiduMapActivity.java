@@ -106,7 +106,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
      * 弹出楼盘的气泡
      * @param marker
      * */
-    private void showHouseMarkerWindow(Marker marker) {
+    void showHouseMarkerWindow(Marker marker) {
         View location=inflater.inflate(R.layout.layout_map_marker_window, null);
         TextView name=(TextView)location.findViewById(R.id.tv_house_name);
         TextView address=(TextView) location.findViewById(R.id.tv_house_address);
@@ -154,7 +154,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
     /**
      * 弹出”我的位置“气泡
      */
-    private void showMyLocationMarkerWindow(Marker marker, InfoWindow.OnInfoWindowClickListener listener) {
+    void showMyLocationMarkerWindow(Marker marker, InfoWindow.OnInfoWindowClickListener listener) {
         View location = inflater.inflate(R.layout.layout_my_location_window, null);
         TextView mMyLocation = (TextView) location.findViewById(R.id.tv_my_location);
         // Bundle.getInt returns 0 for a missing key. Any marker without "isMy" is therefore shown

@@ -514,7 +514,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        cn.sharesdk.framework.e_2.a(this);
+        cn.sharesdk.framework.ShareSDK.initSDK(this);
         MobclickAgent.onEvent(context, "lpxq");
 
         Intent intent = getIntent();

@@ -52,14 +52,14 @@ public class CommodityDetailActivity extends BaseActivity {
     private String commodityId;
     ShakeDialog shakeDialog;
     private int screenWidth;
-    private com.nostra13.universalimageloader.core.c_2 imageOptions = new com.nostra13.universalimageloader.core.c_2.a_2()
-            .b(R.mipmap.load_bg_big)
-            .c(R.mipmap.load_bg_big)
-            .d(R.mipmap.load_bg_big)
-            .b(true)
-            .d(true)
-            .a(new com.nostra13.universalimageloader.core.c.c_2(1))
-            .d();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .showImageOnLoading(R.mipmap.load_bg_big)
+            .showImageForEmptyUri(R.mipmap.load_bg_big)
+            .showImageOnFail(R.mipmap.load_bg_big)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(1))
+            .build();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
         // The image loads with imageOptions; load_bg_big is set as the image for each of the three
         // loader states.
-        com.nostra13.universalimageloader.core.d_2.a().a(commodity.getImgUrl(), icon, imageOptions, activityHelper);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(commodity.getImgUrl(), icon, imageOptions, activityHelper);
 
         if (TextUtils.isEmpty(commodity.getDescription())) {
             descriptionView.setText("暂无数据");

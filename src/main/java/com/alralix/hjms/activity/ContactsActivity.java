@@ -184,7 +184,7 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 			// its first letter is upper-cased. A Latin start like "anna" gives "A". "3abc" gives
 			// "#".
 			if (firstLetter.matches("[\u4E00-\u9FA5]")) { // 判断名称第一个是否为汉字
-				String[] pinyins = d.a.a.e_2.a(source.get(i).getName().toCharArray()[0]);
+				String[] pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(source.get(i).getName().toCharArray()[0]);
 				if (pinyins != null && pinyins.length != 0)
 					pinyin = pinyins[0].substring(0, 1).toUpperCase();
 				else

@@ -408,7 +408,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 			//姓名中含有中文，则先获取每一个中文时，然后从中获取姓名首个中文，然后利用拼音库转成拼音，获取每个拼音的首字母
 			if (firstLetter.matches("[\u4e00-\u9fa5]")) {
 				char[] firstLetterArray = customerInfosTemp.get(i).getCustomerName().toCharArray();
-				String[] pinyins = d.a.a.e_2.a(firstLetterArray[0]);
+				String[] pinyins = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(firstLetterArray[0]);
 				if(pinyins != null && pinyins.length != 0){
 					sortKey = pinyins[0].substring(0, 1).toUpperCase();
 				}else{

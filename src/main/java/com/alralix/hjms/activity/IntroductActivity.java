@@ -25,8 +25,8 @@ import com.alralix.hjms.bean.UserAdditional;
 import com.alralix.hjms.model.UserDetail;
 import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.model.UserOrganization;
-import com.alralix.hjms.util.PreferencesHelper;
-import com.alralix.hjms.util.StringUtil;
+import com.alralix.hjms.util.PreferenceHelper;
+import com.alralix.hjms.util.StringUtils;
 import com.lidroid.xutils.ViewUtils;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class IntroductActivity extends BaseActivity {
     private List<View> pages;
     private IntroductPagerAdapter pagerAdapter;
     private ImageView[] pointIndicators;
-    private PreferencesHelper loginPrefs;
-    private PreferencesHelper jPushPrefs;
+    private PreferenceHelper loginPrefs;
+    private PreferenceHelper jPushPrefs;
     private static final int REQUEST_CODE = 1001;
     /**
      * This is the app-wide user object, taken when the activity is constructed. The setters in
@@ -74,8 +74,8 @@ public class IntroductActivity extends BaseActivity {
         viewPager = (ViewPager) findTypedView(R.id.vp_introduct);
         indexLayout = (LinearLayout) findTypedView(R.id.ll_introduct_index);
         btnNext = (Button) findTypedView(R.id.btn_next);
-        loginPrefs = new PreferencesHelper(context, "loginInfo");
-        jPushPrefs = new PreferencesHelper(context, "jPush");
+        loginPrefs = new PreferenceHelper(context, "loginInfo");
+        jPushPrefs = new PreferenceHelper(context, "jPush");
 
         // 创建页面
         pages = createPages(this);
@@ -200,7 +200,7 @@ public class IntroductActivity extends BaseActivity {
     public void finishWithAnimation() {
 
         // 关闭时存储当前的版本代码
-        PreferencesHelper version = new PreferencesHelper(context,
+        PreferenceHelper version = new PreferenceHelper(context,
                 "app_version");
         // The version is stored before branching, so both the main-screen path and the login path
         // record it.
@@ -210,7 +210,7 @@ public class IntroductActivity extends BaseActivity {
         // 是否存在登录信息
         if (loginPrefs.get("loginstatus", false)) {
             //当存在登录信息时，直接跳转至主界面
-            PreferencesHelper userInfoPrefs = new PreferencesHelper(context, "userInfoData");
+            PreferenceHelper userInfoPrefs = new PreferenceHelper(context, "userInfoData");
 
             HjmsApp.getInstance().setSavedCity(userInfoPrefs.get("token", ""));
             // 00000000 is an octal literal equal to 0, so every numeric key that is missing from
@@ -341,12 +341,12 @@ public class IntroductActivity extends BaseActivity {
             // The per-user city file name is the user id followed by "cityName", so user 42 reads
             // from "42cityName". This relies on userInfo.setUser having run above; getUser() must
             // not return the empty holder.
-            PreferencesHelper savedcity = new PreferencesHelper(context, userInfo.getUser().getId() + "cityName");
+            PreferenceHelper savedcity = new PreferenceHelper(context, userInfo.getUser().getId() + "cityName");
             cityName = savedcity.get("cityName", "");
             ACName = userInfo.getUser().getOrg().getAreaName();
             // The organisation's area name wins, and the city saved for this user is used only
             // when that name is empty.
-            cityName = !StringUtil.isEmpty(ACName) ? ACName : cityName;
+            cityName = !StringUtils.isEmpty(ACName) ? ACName : cityName;
             cityid = savedcity.get("cityId", 0);
             citID = userInfo.getUser().getOrg().getAreaId();
             // The area id follows the same rule, with 0 meaning unset. For example, org area id 0

@@ -39,7 +39,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResult;
+import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.model.CityListResult;
 import com.alralix.hjms.model.UserDetail;
 import com.alralix.hjms.model.customer.CustomerSourceResult;
@@ -998,7 +998,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					.create()
 					.sendRequest(
 							params,
-							new ApiCallback(BaseResult.class,
+							new ApiCallback(BaseResponse.class,
 									new MainRequestCallback(this),
 									loadingHost, false, false));
 		}

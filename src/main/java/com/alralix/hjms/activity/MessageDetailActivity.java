@@ -16,7 +16,7 @@ import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.c.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.HashMap;
 
@@ -39,9 +39,9 @@ public class MessageDetailActivity extends BaseActivity {
 	private TextView contentView;
 
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-	.b(R.mipmap.load_bg_big).c(R.mipmap.load_bg_big)
-	.d(R.mipmap.load_bg_big).b(true).d(true)
-	.a(new c_2(5)).d();
+	.showImageOnLoading(R.mipmap.load_bg_big).showImageForEmptyUri(R.mipmap.load_bg_big)
+	.showImageOnFail(R.mipmap.load_bg_big).cacheInMemory(true).cacheOnDisk(true)
+	.displayer(new RoundedBitmapDisplayer(5)).build();
 
 	private Intent intent;
 

@@ -59,7 +59,7 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
     HttpUtils httpUtils = new HttpUtils();
     UserInfo userSession = HjmsApp.getInstance().getUserData();
     private HashMap<String, String> commonParams;
-    private g.w retrofit;
+    private retrofit2.Retrofit retrofit;
     private ApiService apiService;
 
     @Override
@@ -77,10 +77,8 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
         clipLayout = (ClipImageLayout) findTypedView(R.id.iv_photo_head);
         cancelText = (TextView) findTypedView(R.id.tv_cameras_cancel);
         okText = (TextView) findTypedView(R.id.tv_cameras_ok);
-        retrofit = com.f.a.b.a.a_2
-                .a();
-        apiService = retrofit.a(
-                ApiService.class);
+        retrofit = com.common.net.http.config.ApiConfig.getRetrofit();
+        apiService = retrofit.create(ApiService.class);
     }
 
     public void setListeners() {
@@ -122,15 +120,15 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
         // 创建 RequestBody，用于封装 构建RequestBody
         //拿到file对象就能得到图片
         if (photoFile.exists()) {
-            e.am requestFile =
-                    e.am.a(e.af.a("multipart/form-data"), photoFile);
+            okhttp3.RequestBody requestFile =
+                    okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), photoFile);
 
             // MultipartBody.Part，这里的partName是用img
-            e.ag.b_2 body =
-                    e.ag.b_2.a("img", photoFile.getName(), requestFile);
+            okhttp3.MultipartBody.Part body =
+                    okhttp3.MultipartBody.Part.createFormData("img", photoFile.getName(), requestFile);
             apiService.updateHeadPic(commonParams, body)
-                    .c(c.a.m.a_2.b())
-                    .a(c.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PhotoUploadSubscriber(this, dialog));
 
         }

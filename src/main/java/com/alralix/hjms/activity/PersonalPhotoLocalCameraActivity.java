@@ -48,7 +48,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 	private String sourcePath;
 	File imageFile;
 	private HashMap<String, String> params;
-	 private g.w retrofit;
+	 private retrofit2.Retrofit retrofit;
 	    private ApiService apiService;
 
 
@@ -100,8 +100,8 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		cancelView = (TextView) findTypedView(R.id.tv_camera_cancel);
 
 		okView = (TextView) findTypedView(R.id.tv_camera_ok);
-		   retrofit= com.f.a.b.a.a_2.a();
-		   apiService=retrofit.a(ApiService.class);
+		   retrofit= com.common.net.http.config.ApiConfig.getRetrofit();
+		   apiService=retrofit.create(ApiService.class);
 	}
 
 	public void finishWithAnimation() {
@@ -182,10 +182,10 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		// If the file is missing, nothing is sent.
 		if (imageFile.exists()) {
 			
-			 e.am  requestBody = e.am.a(e.af.a("multipart/form-data"), imageFile);
-			 e.ag.b_2 body = e.ag.b_2.a("img", imageFile.getName(), requestBody);
-			 apiService.uploadHeadPic(params, body) .c(c.a.m.a_2.b())
-		        .a(c.a.a.b.a_2.a())
+			 okhttp3.RequestBody  requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), imageFile);
+			 okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("img", imageFile.getName(), requestBody);
+			 apiService.updateHeadPic(params, body) .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+		        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 		        .subscribe(new LocalPhotoUploadSubscriber(PersonalPhotoLocalCameraActivity.this, dialog));
 
 		}

@@ -74,7 +74,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout3(R.layout.activity_projects, 0);
-        cn.sharesdk.framework.e_2.a(this);
+        cn.sharesdk.framework.ShareSDK.initSDK(this);
         initViews();
         // Must come after initViews. recdType, recdId and title are read only when the network is
         // available, so until a successful retry they stay unset.

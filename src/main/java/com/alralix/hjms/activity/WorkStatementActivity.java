@@ -168,7 +168,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_statement);
-		cn.sharesdk.framework.e_2.a(WorkStatementActivity.this);
+		cn.sharesdk.framework.ShareSDK.initSDK(WorkStatementActivity.this);
 		// 初始配置操作
 		preferences = new PreferenceHelper(context, "WorkStateMent");
 		// 初始化布局信息

@@ -40,7 +40,7 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 
 	private ApiService apiService;
 
-	private g.w serviceFactory;
+	private retrofit2.Retrofit serviceFactory;
 
 	private HashMap<String, String> signedParams;
 
@@ -69,8 +69,8 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 		super(context, items);
 		this.buildings = buildings;
 		this.guideStates = guideStates;
-		this.serviceFactory = com.f.a.b.a.a_2.a();
-		this.apiService = serviceFactory.a(ApiService.class);
+		this.serviceFactory = com.common.net.http.config.ApiConfig.getRetrofit();
+		this.apiService = serviceFactory.create(ApiService.class);
 	}
 
 	@Override
@@ -221,8 +221,8 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 
 		// The loading dialog is passed to the subscriber; nothing in this method dismisses it.
 		apiService.updateCustomerEvaluation(signedParams,requestParams)
-				.c(c.a.m.a_2.b())
-				.a(c.a.a.b.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new GuideStateSubscriber(this,loading));
 	}
 

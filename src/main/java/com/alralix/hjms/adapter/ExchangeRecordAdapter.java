@@ -23,11 +23,11 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangeRecord> {
      * Built once per adapter and reused for every row's image load.
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .b(R.mipmap.load_bg_small)
+            .showImageOnLoading(R.mipmap.load_bg_small)
             .c(R.mipmap.load_bg_small )
-            .d(R.mipmap.load_bg_small)
-            .b(true).d(true)
-            .a(new com.nostra13.universalimageloader.core.c.c_2(1))
+            .showImageOnFail(R.mipmap.load_bg_small)
+            .cacheInMemory(true).cacheOnDisk(true)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(1))
             .build();
 
     public ExchangeRecordAdapter(Context context, List<ExchangeRecord> items) {

@@ -45,12 +45,12 @@ public class IndexBannerPagerAdapter extends PagerAdapter implements TrackingIds
      * page.
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .b(R.mipmap.load_bg_home_viewpage)
-            .c(R.mipmap.load_bg_home_viewpage)
-            .d(R.mipmap.load_bg_home_viewpage)
-            .b(true)
-            .d(true)
-            .d();
+            .showImageOnLoading(R.mipmap.load_bg_home_viewpage)
+            .showImageForEmptyUri(R.mipmap.load_bg_home_viewpage)
+            .showImageOnFail(R.mipmap.load_bg_home_viewpage)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     public IndexBannerPagerAdapter(Context context, List<AdItem> banners, BitmapRecycler handler) {
         this.context = context;

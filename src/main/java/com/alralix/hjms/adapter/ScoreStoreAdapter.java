@@ -43,10 +43,10 @@ public class ScoreStoreAdapter extends BaseListAdapter<ScoreStore> implements
 	/**
 	 * Built once and shared by every row, so each bind reuses the same display options.
 	 */
-	private com.nostra13.universalimageloader.core.c_2 imageOptions = new com.nostra13.universalimageloader.core.c_2.a_2()
-			.b(R.mipmap.load_bg_small).c(R.mipmap.load_bg_small)
-			.d(R.mipmap.load_bg_small).b(true).d(true)
-			.a(new com.nostra13.universalimageloader.core.c.c_2(5)).d();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.showImageOnLoading(R.mipmap.load_bg_small).showImageForEmptyUri(R.mipmap.load_bg_small)
+			.showImageOnFail(R.mipmap.load_bg_small).cacheInMemory(true).cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
 	/**
 	 * Holds the most recently shown dialog. The dialog listeners dismiss through this field, so
 	 * opening a new dialog replaces what they close.
@@ -138,7 +138,7 @@ public class ScoreStoreAdapter extends BaseListAdapter<ScoreStore> implements
 		ScoreStore goods = items.get(position);
 		int repertoryNum = goods.getRepertoryNum();
 		// Loads the thumbnail URL built with the "_240x180" suffix into the recycled ImageView.
-		com.nostra13.universalimageloader.core.d_2.a().a(ToastUtil2.thumbnailUrl(goods.getImgUrl(), "_240x180"), viewHolder.icon, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ToastUtil2.thumbnailUrl(goods.getImgUrl(), "_240x180"), viewHolder.icon, imageOptions);
 		viewHolder.nameView.setText(goods.getName());
 		// Appending "" turns the int into text; setText(int) would treat the number as a string
 		// resource id.

@@ -1,11 +1,11 @@
 package com.alralix.hjms.api;
 
-import c.a.y;
+import io.reactivex.Observable;
 
 import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.model.HeadpicResponse;
 
-import e.ag;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
@@ -27,9 +27,9 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/user/updateHeadpic")
-    y<HeadpicResponse> updateHeadPic(
+    Observable<HeadpicResponse> updateHeadPic(
             @HeaderMap Map<String, String> headers,
-            @Part ag.b_2 photo
+            @Part MultipartBody.Part photo
     );
 
     /**
@@ -37,7 +37,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/estateCustomer/customer/agencyUpdateCustomerEvaluation")
-    y<BaseResponse> updateCustomerEvaluation(
+    Observable<BaseResponse> updateCustomerEvaluation(
             @HeaderMap Map<String, String> headers,
             @FieldMap Map<String, String> fields
             );

@@ -67,7 +67,7 @@ public enum ImageLoader {
         bitmapUtils.display(imageview, url);
     }
 
-    public void displayImage(ImageView imageview, String url, BitmapLoadCallBack<ImageView> callback) {
+    public void displayImage(ImageView imageview, String url, BitmapLoadCallBack<? super ImageView> callback) {
         bitmapUtils.display(imageview, url, callback);
     }
 }

@@ -283,7 +283,7 @@ public class AddCustomerGroupMemberFragment extends BaseFragment {
 			if (initialCapital.matches("[\u4E00-\u9FA5]")) {
 				// 汉字转拼音
 				char hanziFirst[] = customerName.toCharArray();
-				String[] pinyin = d.a.a.e_2.a(hanziFirst[0]);
+				String[] pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(hanziFirst[0]);
 				// A null or empty reading puts the name under "#".
 				if (pinyin == null || pinyin.length == 0) {
 					sortString = "#";

@@ -160,7 +160,7 @@ public class SingleSelectCustomerFragment extends BaseFragment {
             // The range covers the common CJK ideographs. Only the first element of the returned
             // array is used. A null or empty array files the name under "#".
             if (firstChar.matches("[\u4e00-\u9fa5]")) {
-                String[] array = PinyinHelper.a(list.get(i).getName().toCharArray()[0]);
+                String[] array = PinyinHelper.toHanyuPinyinStringArray(list.get(i).getName().toCharArray()[0]);
                 if (array == null || array.length == 0) {
                     firstSpell = "#";
                 } else {

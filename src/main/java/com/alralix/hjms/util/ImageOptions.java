@@ -32,96 +32,96 @@ public interface ImageOptions {
 	 * The same drawable goes to all three resource setters.
 	 */
 	DisplayImageOptions roundedSmallOptions = new DisplayImageOptions.Builder()
-			.b(R.mipmap.load_bg_small).c(R.mipmap.load_bg_small)
-			.d(R.mipmap.load_bg_small).b(false).d(true).e(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).a(new com.nostra13.universalimageloader.core.c.c_2(8))
-			.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			.d();
+			.showImageOnLoading(R.mipmap.load_bg_small).showImageForEmptyUri(R.mipmap.load_bg_small)
+			.showImageOnFail(R.mipmap.load_bg_small).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.build();
 
 	DisplayImageOptions loupanOptions = new DisplayImageOptions.Builder()
-			.b(R.mipmap.a_loupan).c(R.mipmap.a_loupan)
-			.d(R.mipmap.a_loupan).b(false).d(true).e(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).a(new com.nostra13.universalimageloader.core.c.c_2(8))
-			.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			.d();
+			.showImageOnLoading(R.mipmap.a_loupan).showImageForEmptyUri(R.mipmap.a_loupan)
+			.showImageOnFail(R.mipmap.a_loupan).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
+			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.build();
 
  	/**
- 	 * Same chain as roundedSmallOptions but without the c_2 argument. mmBigOptions, mBigOptions
+ 	 * Same chain as roundedSmallOptions but without the RoundedBitmapDisplayer argument. mmBigOptions, mBigOptions
  	 * and buildingDetailOptions differ from this one only in their drawable.
  	 */
  	DisplayImageOptions bigOptions = new DisplayImageOptions.Builder()
-	 		.b(R.mipmap.load_bg_big).c(R.mipmap.load_bg_big)
-	 		.d(R.mipmap.load_bg_big).b(false).d(true).e(true)
+	 		.showImageOnLoading(R.mipmap.load_bg_big).showImageForEmptyUri(R.mipmap.load_bg_big)
+	 		.showImageOnFail(R.mipmap.load_bg_big).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
 	 		.bitmapConfig(Bitmap.Config.RGB_565)
-	 		.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-	 		.d();
+	 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	 		.build();
 
 	DisplayImageOptions mmBigOptions = new DisplayImageOptions.Builder()
-	 		.b(R.mipmap.load_bg_mmbig).c(R.mipmap.load_bg_mmbig)
-	 		.d(R.mipmap.load_bg_mmbig).b(false).d(true).e(true)
+	 		.showImageOnLoading(R.mipmap.load_bg_mmbig).showImageForEmptyUri(R.mipmap.load_bg_mmbig)
+	 		.showImageOnFail(R.mipmap.load_bg_mmbig).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
 	 		.bitmapConfig(Bitmap.Config.RGB_565)
-	 		.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-	 		.d();
+	 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	 		.build();
 
 	DisplayImageOptions mBigOptions = new DisplayImageOptions.Builder()
-	 		.b(R.mipmap.load_bg_mbig).c(R.mipmap.load_bg_mbig)
-	 		.d(R.mipmap.load_bg_mbig).b(false).d(true).e(true)
+	 		.showImageOnLoading(R.mipmap.load_bg_mbig).showImageForEmptyUri(R.mipmap.load_bg_mbig)
+	 		.showImageOnFail(R.mipmap.load_bg_mbig).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
 	 		.bitmapConfig(Bitmap.Config.RGB_565)
-	 		.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-	 		.d();
+	 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	 		.build();
 
 	/**
 	 * Unlike the other options, this chain has no e(true) call and no a(...) call.
 	 */
 	DisplayImageOptions myIconOptions = new DisplayImageOptions.Builder()
-	 		 .b(R.mipmap.myicon).c(R.mipmap.myicon)
-			 .d(R.mipmap.myicon)
-	 		 .bitmapConfig(Bitmap.Config.RGB_565).b(false).d(true)
-			 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).d();
+	 		 .showImageOnLoading(R.mipmap.myicon).showImageForEmptyUri(R.mipmap.myicon)
+			 .showImageOnFail(R.mipmap.myicon)
+	 		 .bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(false).cacheOnDisk(true)
+			 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
 	DisplayImageOptions buildingDetailOptions = new DisplayImageOptions.Builder()
-	 		.b(R.mipmap.load_bg_building_detail).c(R.mipmap.load_bg_building_detail)
-	 		.d(R.mipmap.load_bg_building_detail).b(false).d(true).e(true)
+	 		.showImageOnLoading(R.mipmap.load_bg_building_detail).showImageForEmptyUri(R.mipmap.load_bg_building_detail)
+	 		.showImageOnFail(R.mipmap.load_bg_building_detail).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
 	 		.bitmapConfig(Bitmap.Config.RGB_565)
-	 		.a(new com.nostra13.universalimageloader.core.c.b_2(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-	 		.d();
+	 		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	 		.build();
 
 	 /**
 	  * Same as roundedSmallOptions minus the b_2(300) argument.
 	  */
 	 DisplayImageOptions roundedSmallCopyOptions = new DisplayImageOptions.Builder()
-			 .b(R.mipmap.load_bg_small).c(R.mipmap.load_bg_small)
-			 .d(R.mipmap.load_bg_small).b(false).d(true).e(true)
-			 .bitmapConfig(Bitmap.Config.RGB_565).a(new com.nostra13.universalimageloader.core.c.c_2(8))
+			 .showImageOnLoading(R.mipmap.load_bg_small).showImageForEmptyUri(R.mipmap.load_bg_small)
+			 .showImageOnFail(R.mipmap.load_bg_small).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			 .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
 			 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			 .d();
+			 .build();
 
 	 /**
-	  * Same as roundedSmallCopyOptions except that c_2 takes 11 instead of 8.
+	  * Same as roundedSmallCopyOptions except that RoundedBitmapDisplayer takes 11 instead of 8.
 	  */
 	 DisplayImageOptions smallFirstOptions = new DisplayImageOptions.Builder()
-			 .b(R.mipmap.load_bg_small_first).c(R.mipmap.load_bg_small_first)
-			 .d(R.mipmap.load_bg_small_first).b(false).d(true).e(true)
-			 .bitmapConfig(Bitmap.Config.RGB_565).a(new com.nostra13.universalimageloader.core.c.c_2(11))
+			 .showImageOnLoading(R.mipmap.load_bg_small_first).showImageForEmptyUri(R.mipmap.load_bg_small_first)
+			 .showImageOnFail(R.mipmap.load_bg_small_first).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			 .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(11))
 			 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			 .d();
+			 .build();
 
 	/**
 	 * Passes ImageDisplayer as the a(...) argument. msgHeadOptions differs from this one only in
 	 * its drawable.
 	 */
 	DisplayImageOptions newIndexOptions = new DisplayImageOptions.Builder()
-			.b(R.mipmap.new_index).c(R.mipmap.new_index)
-			.d(R.mipmap.new_index).b(false).d(true).e(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).a(new ImageDisplayer())
+			.showImageOnLoading(R.mipmap.new_index).showImageForEmptyUri(R.mipmap.new_index)
+			.showImageOnFail(R.mipmap.new_index).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new ImageDisplayer())
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			.d();
+			.build();
 
 	DisplayImageOptions msgHeadOptions = new DisplayImageOptions.Builder()
-			.b(R.mipmap.icon_msg_head).c(R.mipmap.icon_msg_head)
-			.d(R.mipmap.icon_msg_head).b(false).d(true).e(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).a(new ImageDisplayer())
+			.showImageOnLoading(R.mipmap.icon_msg_head).showImageForEmptyUri(R.mipmap.icon_msg_head)
+			.showImageOnFail(R.mipmap.icon_msg_head).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new ImageDisplayer())
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-			.d();
+			.build();
 
 }

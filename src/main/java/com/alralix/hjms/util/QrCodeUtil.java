@@ -18,21 +18,21 @@ public class QrCodeUtil {
 		// Stays null for empty content or when encoding throws, so callers must check for null.
 		Bitmap bitmap = null;
 		try {
-			com.google.a.g.b_2 writer = new com.google.a.g.b_2();
+			com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
 			Log.i("leo", content + "");
 			if (content == null || "".equals(content) || content.length() < 1)
 				return bitmap;
 			// 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-			com.google.a.b.b_2 matrix = writer.a(content, com.google.a.a_2.a,
+			com.google.zxing.common.BitMatrix matrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE,
 					WIDTH, HEIGHT);
-			System.out.println("w:" + matrix.c() + "h:" + matrix.d());
+			System.out.println("w:" + matrix.getWidth() + "h:" + matrix.getHeight());
 
 			Hashtable hst = new Hashtable();
 			// 设置编码字符集
-			hst.put(com.google.a.f_2.b, "utf-8");
+			hst.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
 			// 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-			com.google.a.b.b_2 matrix1 = new com.google.a.g.b_2().a(content,
-					com.google.a.a_2.a, WIDTH, HEIGHT, hst);
+			com.google.zxing.common.BitMatrix matrix1 = new com.google.zxing.qrcode.QRCodeWriter().encode(content,
+					com.google.zxing.BarcodeFormat.QR_CODE, WIDTH, HEIGHT, hst);
 
 			// 二维矩阵转为一维像素数组,也就是一直横着排了
 			int[] pixels = new int[WIDTH * HEIGHT];
@@ -40,7 +40,7 @@ public class QrCodeUtil {
 			// Row-major layout: (x=5, y=2) goes to index 2*300+5 = 605.
 			for (int y = 0; y < HEIGHT; y++) {
 				for (int x = 0; x < WIDTH; x++) {
-					if (matrix1.a(x, y)) {
+					if (matrix1.get(x, y)) {
 						// Set cells become opaque black and the rest opaque light grey, so the
 						// result has no transparent pixels.
 						pixels[y * WIDTH + x] = 0xff000000;
@@ -54,7 +54,7 @@ public class QrCodeUtil {
 			bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
 
-		} catch (com.google.a.s e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 
@@ -66,24 +66,24 @@ public class QrCodeUtil {
 		// The content is read as UTF-8, matching the charset used when encoding.
 		Hashtable hst = new Hashtable();
 		// 设置二维码内容的编码
-		hst.put(com.google.a.e_2.e, "utf-8");
+		hst.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "utf-8");
 		// 获取解析源
 		BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
 		// 二值化位图
-		com.google.a.c_2 binaryBitmap = new com.google.a.c_2(new com.google.a.b.m(
+		com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
 				source));
 		// 创建解析器
-		com.google.a.g.a_2 reader = new com.google.a.g.a_2();
+		com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 
 		String result = null;
 		try {
 			// 开始解析
-			result = reader.a(binaryBitmap, hst).a();
-		} catch (com.google.a.k e) {
+			result = reader.decode(binaryBitmap, hst).getText();
+		} catch (com.google.zxing.NotFoundException e) {
 			e.printStackTrace();
-		} catch (com.google.a.d_2 e) {
+		} catch (com.google.zxing.ChecksumException e) {
 			e.printStackTrace();
-		} catch (com.google.a.g_2 e) {
+		} catch (com.google.zxing.FormatException e) {
 			e.printStackTrace();
 		}
 

@@ -10,13 +10,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e.ae;
-import e.af;
-import e.ah;
-import e.am;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import g.a.a.h;
-import g.w;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -44,15 +44,15 @@ public class ApiConfig {
      */
     private static final int MAX_STALE_SECONDS = 60 * 60 * 24 * 7; //缓存的数据在一周内都可以获取
 
-    public final static ae cacheControlInterceptor = new CacheControlInterceptor();
-    public final static ae offlineInterceptor = new OfflineCacheInterceptor();
+    public final static Interceptor cacheControlInterceptor = new CacheControlInterceptor();
+    public final static Interceptor offlineInterceptor = new OfflineCacheInterceptor();
 
     public static String appVersion = "";
     public static String deviceId = "";
     public static final String osVersion = Build.VERSION.RELEASE;
     public static final String deviceModel = android.os.Build.MODEL;
     public static String channel = "";
-    public final static ae commonParamsInterceptor = new CommonParamsInterceptor();
+    public final static Interceptor commonParamsInterceptor = new CommonParamsInterceptor();
 
 
 
@@ -77,7 +77,7 @@ public class ApiConfig {
      * The first call loads RetrofitHolder, which builds the instance once. Later init calls do not
      * change it.
      */
-    public static w getRetrofit() {
+    public static Retrofit getRetrofit() {
         return RetrofitHolder.retrofit;
     }
 
@@ -104,69 +104,69 @@ public class ApiConfig {
      */
     private static class RetrofitHolder {
 
-        private static w retrofit = buildRetrofit();
+        private static Retrofit retrofit = buildRetrofit();
 
-        private static w buildRetrofit() {
-            e.b.a_2 httpLoggingInterceptor = new e.b.a_2();
-            httpLoggingInterceptor.a(e.b.a_2.a_3.BODY);
+        private static Retrofit buildRetrofit() {
+            okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
             CacheResponseInterceptor cacheResponseInterceptor = new CacheResponseInterceptor();
             //配置缓存数据
             File cacheFile = appContext.getCacheDir();
             Log.d("prf","filepath = "+cacheFile);
 
             //生成缓存,缓存大小为10M
-            e.d_2 cache = new e.d_2(cacheFile, 10 * 1024 * 1024);
-            ah client = new ah.a_2()
-                    .b(cacheControlInterceptor)
-                    .a(offlineInterceptor)
-                    .a(cache)
-                    .c();
+            okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 10 * 1024 * 1024);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addNetworkInterceptor(cacheControlInterceptor)
+                    .addInterceptor(offlineInterceptor)
+                    .cache(cache)
+                    .build();
 
-            return new w.a_2()
-                    .a(client)
-                    .a(baseUrl)
-                    .a(com.common.net.converter.ResponseConverterFactory.create())
-                    .a(h.a())
-                    .a();
+            return new Retrofit.Builder()
+                    .client(client)
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(com.common.net.converter.ResponseConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
         }
 
-        public static am textBody(int param) {
-            return am.a(af.a("text/plain"), String.valueOf(param));
+        public static RequestBody textBody(int param) {
+            return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(param));
         }
 
-        public static am textBody(long param) {
-            return am.a(af.a("text/plain"), String.valueOf(param));
+        public static RequestBody textBody(long param) {
+            return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(param));
         }
 
-        public static am textBody(float param) {
-            return am.a(af.a("text/plain"), String.valueOf(param));
+        public static RequestBody textBody(float param) {
+            return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(param));
         }
 
         /**
          * Goes through String.valueOf, so a null argument is sent as the text "null".
          */
-        public static am textBody(Object param) {
+        public static RequestBody textBody(Object param) {
             return textBody(String.valueOf(param));
         }
 
-        public static am textBody(double param) {
-            return am.a(af.a("text/plain"), String.valueOf(param));
+        public static RequestBody textBody(double param) {
+            return RequestBody.create(MediaType.parse("text/plain"), String.valueOf(param));
         }
 
-        public static am textBody(String param) {
-            return am.a(af.a("text/plain"), param);
+        public static RequestBody textBody(String param) {
+            return RequestBody.create(MediaType.parse("text/plain"), param);
         }
 
-        protected am fileBody(File file) {
-            am body = am.a(af.a("image/*"), file);
+        protected RequestBody fileBody(File file) {
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             return body;
         }
 
         /**
          * Every value is sent as text. A null value becomes "null", and a null map throws.
          */
-        public static HashMap<String, am> textBodyMap(HashMap<String, Object> parameters) {
-            HashMap<String, am> requestMap = new HashMap<>();
+        public static HashMap<String, RequestBody> textBodyMap(HashMap<String, Object> parameters) {
+            HashMap<String, RequestBody> requestMap = new HashMap<>();
             for (String key : parameters.keySet()) {
                 requestMap.put(key, textBody(parameters.get(key)));
             }
@@ -175,11 +175,11 @@ public class ApiConfig {
         }
 
         //获取多个图片的参数
-        public static HashMap<String, am> imagePathBodyMap(List<String> imagePathList) throws OutOfMemoryError {
+        public static HashMap<String, RequestBody> imagePathBodyMap(List<String> imagePathList) throws OutOfMemoryError {
             if (imagePathList == null) {
                 return null;
             }
-            HashMap<String, am> requestMap = new HashMap<>();
+            HashMap<String, RequestBody> requestMap = new HashMap<>();
             int size = imagePathList.size();
             for (int i = 0; i < size; i++) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -188,24 +188,24 @@ public class ApiConfig {
                 byte[] datas = baos.toByteArray();
                 // Only the encoded bytes are kept, so the decoded bitmap is recycled here.
                 bitmap.recycle();
-                requestMap.put("file" + i + "\";filename=\"" + System.currentTimeMillis(), am.a(af.a("multipart/form-data"), datas));
+                requestMap.put("file" + i + "\";filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.parse("multipart/form-data"), datas));
             }
             return requestMap;
         }
 
         //获取多个图片的参数
-        public static HashMap<String, am> bitmapBodyMap(List<Bitmap> bitmaps) {
+        public static HashMap<String, RequestBody> bitmapBodyMap(List<Bitmap> bitmaps) {
             if (bitmaps == null) {
                 return null;
             }
-            HashMap<String, am> requestMap = new HashMap<>();
+            HashMap<String, RequestBody> requestMap = new HashMap<>();
             int size = bitmaps.size();
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmaps.get(i);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byte[] datas = baos.toByteArray();
-                requestMap.put("file" + i + "\";filename=\"" + System.currentTimeMillis(), am.a(af.a("multipart/form-data"), datas));
+                requestMap.put("file" + i + "\";filename=\"" + System.currentTimeMillis(), RequestBody.create(MediaType.parse("multipart/form-data"), datas));
             }
             return requestMap;
         }

@@ -1,24 +1,24 @@
 package com.common.net.http.config;
 
-import e.ae;
-import e.aq;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 //网络缓存拦截
-final class CacheControlInterceptor implements ae {
+final class CacheControlInterceptor implements Interceptor {
     /**
      * Adds Cache-Control only when the response has none, using max-age from the request header
      * "cache". An absent or empty value gives 5 seconds, and an existing header is left alone.
      */
     @Override
-    public aq a(ae.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        String cache = chain.a().a("cache");
-        aq originResponse = chain.a(chain.a());
+        String cache = chain.request().header("cache");
+        Response originResponse = chain.proceed(chain.request());
 
         // 响应里没有 Cache-Control 时才补上，max-age 取请求头 cache 的值
-        String cacheControl = originResponse.b("Cache-Control");
+        String cacheControl = originResponse.header("Cache-Control");
 
         if (cacheControl == null) {
 
@@ -26,9 +26,9 @@ final class CacheControlInterceptor implements ae {
                 cache = "5";
             }
 
-            return originResponse.i()
-                    .a("Cache-Control", "public, max-age=" + cache)
-                    .a();
+            return originResponse.newBuilder()
+                    .header("Cache-Control", "public, max-age=" + cache)
+                    .build();
         }
         return originResponse;
     }

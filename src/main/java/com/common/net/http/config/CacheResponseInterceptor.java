@@ -3,23 +3,23 @@ package com.common.net.http.config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e.ae;
-import e.al;
-import e.aq;
-import e.i;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 
 import java.io.IOException;
 
-final class CacheResponseInterceptor implements ae {
+final class CacheResponseInterceptor implements Interceptor {
     @Override
-    public aq a(ae.a_2 chain) throws IOException {
-        al request = chain.a().f().b("loginEntry", "1").d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request().newBuilder().addHeader("loginEntry", "1").build();
 
-        String requestUrl = request.g().toString();
+        String requestUrl = request.cacheControl().toString();
         // Only when offline with a non-empty URL is the request rebuilt with i.b before it
         // proceeds.
         if (!ApiConfig.isNetworkAvailable(ApiConfig.appContext) && !TextUtils.isEmpty(requestUrl)) {
-            request = request.f().a(i.b).d();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         //有网络 max-age配置数据缓存的最大时间，单位为秒
         String cacheControl;
@@ -29,12 +29,12 @@ final class CacheResponseInterceptor implements ae {
             cacheControl = "public, only-if-cached,max-stale=" + 60;
         }
 
-        aq response = chain.a(request);
+        Response response = chain.proceed(request);
 
         Log.i("httpInterceptor",cacheControl);
-        return response.i()
-                .a("Cache-Control", cacheControl)
-                .b("Pragma")
-                .a();
+        return response.newBuilder()
+                .header("Cache-Control", cacheControl)
+                .removeHeader("Pragma")
+                .build();
     }
 }

@@ -1,31 +1,31 @@
 package com.common.net.http.config;
 
-import e.ae;
-import e.al;
-import e.aq;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 //统一添加的参数的拦截器
-final class CommonParamsInterceptor implements ae {
+final class CommonParamsInterceptor implements Interceptor {
 
     /**
      * Every request gets these headers. appVersion, deviceId and channel stay empty strings until
      * they are set on ApiConfig.
      */
     @Override
-    public aq a(ae.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        al.a_2 requestBuilder = chain.a().f();
+        Request.Builder requestBuilder = chain.request().newBuilder();
 
-        requestBuilder.b("loginEntry", "1");
-        requestBuilder.b("APPVERSION", ApiConfig.appVersion);
-        requestBuilder.b("DEVICEID", ApiConfig.deviceId);
-        requestBuilder.b("DEVICETYPE", ApiConfig.deviceModel);
-        requestBuilder.b("OSVERSION", ApiConfig.osVersion);
-        requestBuilder.b("APPNAME","moshou");
-        requestBuilder.b("deviceSource","1");
+        requestBuilder.addHeader("loginEntry", "1");
+        requestBuilder.addHeader("APPVERSION", ApiConfig.appVersion);
+        requestBuilder.addHeader("DEVICEID", ApiConfig.deviceId);
+        requestBuilder.addHeader("DEVICETYPE", ApiConfig.deviceModel);
+        requestBuilder.addHeader("OSVERSION", ApiConfig.osVersion);
+        requestBuilder.addHeader("APPNAME","moshou");
+        requestBuilder.addHeader("deviceSource","1");
 
-        return chain.a(requestBuilder.d());
+        return chain.proceed(requestBuilder.build());
     }
 }

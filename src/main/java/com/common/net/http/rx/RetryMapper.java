@@ -1,8 +1,8 @@
 package com.common.net.http.rx;
 
-import c.a.b.f_2;
-import c.a.f.h;
-import c.a.y;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
 
 import com.common.net.http.BaseResponse;
 
@@ -10,7 +10,7 @@ import com.common.net.http.BaseResponse;
  * Bridges the chain to owner.toObservable. Input that is not a BaseResponse throws
  * ClassCastException.
  */
-class RetryMapper implements h {
+class RetryMapper implements Function {
 
     final RetryTransformer owner;
 
@@ -19,11 +19,11 @@ class RetryMapper implements h {
     }
 
     @Override
-    public Object apply( @f_2 Object o) throws Exception {
+    public Object apply( @NonNull Object o) throws Exception {
         return createRetryObservable((BaseResponse) o);
     }
 
-    public y createRetryObservable( @f_2 BaseResponse response) throws Exception {
+    public Observable createRetryObservable( @NonNull BaseResponse response) throws Exception {
         return owner.toObservable(response);
     }
 }

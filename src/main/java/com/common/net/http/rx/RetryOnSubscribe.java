@@ -1,12 +1,12 @@
 package com.common.net.http.rx;
 
-import c.a.aa;
-import c.a.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.common.net.http.ApiException;
 import com.common.net.http.BaseResponse;
 
-class RetryOnSubscribe implements aa {
+class RetryOnSubscribe implements ObservableOnSubscribe {
 
     final RetryTransformer owner;
     final BaseResponse response;
@@ -17,7 +17,7 @@ class RetryOnSubscribe implements aa {
     }
 
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         if (!emitter.isDisposed()) {
             if (!response.isSuccess()) {
                 emitter.onError(new ApiException(response.getCode(), response.getMessage()));

@@ -1,7 +1,7 @@
 package com.common.net.http.rx;
 
-import c.a.ad;
-import c.a.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import com.common.net.http.BaseResponse;
 
@@ -10,15 +10,15 @@ public class RetryTransformers {
     /**
      * Shared by every applyRetry call. setTransformer ignores null, so this field is never null.
      */
-    private static ad transformer = new RetryTransformer();
+    private static ObservableTransformer transformer = new RetryTransformer();
 
-    public static void setTransformer(ad newTransformer){
+    public static void setTransformer(ObservableTransformer newTransformer){
         if(newTransformer != null){
             transformer = newTransformer;
         }
     }
 
-    public static <T> y<T> applyRetry(y<BaseResponse<T>> observable) {
-        return observable.a(transformer);
+    public static <T> Observable<T> applyRetry(Observable<BaseResponse<T>> observable) {
+        return observable.compose(transformer);
     }
 }

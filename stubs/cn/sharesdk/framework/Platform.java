@@ -1,0 +1,95 @@
+// Stand-in for ShareSDK's Platform: shares nothing; every share or sign-in is answered to the
+// listener as cancelled, on the main thread.
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int SHARE_WEBPAGE = 4;
+
+    private static final int ACTION_AUTHORIZING = 1;
+    private static final int ACTION_SHARE = 9;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final String name;
+    private PlatformActionListener listener;
+    private boolean ssoDisabled;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** No platform client is installed. */
+    public boolean isClientValid() {
+        return false;
+    }
+
+    public void SSOSetting(boolean disable) {
+        ssoDisabled = disable;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void authorize(String[] permissions) {
+        answerCancelled(ACTION_AUTHORIZING);
+    }
+
+    public void share(ShareParams params) {
+        answerCancelled(ACTION_SHARE);
+    }
+
+    private void answerCancelled(final int action) {
+        final PlatformActionListener target = listener;
+        if (target == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                target.onCancel(Platform.this, action);
+            }
+        });
+    }
+
+    /** What to share; kept by name like the real parameter map. */
+    public static class ShareParams {
+        private final HashMap<String, Object> params = new HashMap<String, Object>();
+
+        public void setShareType(int shareType) {
+            params.put("shareType", shareType);
+        }
+
+        public void setTitle(String title) {
+            params.put("title", title);
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            params.put("titleUrl", titleUrl);
+        }
+
+        public void setText(String text) {
+            params.put("text", text);
+        }
+
+        public void setUrl(String url) {
+            params.put("url", url);
+        }
+
+        public void setImagePath(String imagePath) {
+            params.put("imagePath", imagePath);
+        }
+
+        public void setImageUrl(String imageUrl) {
+            params.put("imageUrl", imageUrl);
+        }
+    }
+}
