@@ -78,6 +78,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     private boolean sessionFlag;
     private Dialog processDialog;
     public BitmapRecycler activityHelper;
+    /** 外部存储上的应用目录 */
+    public String appDir = externalResDirPath;
 
     /**
      * app is fetched at construction, so HjmsApp.getInstance() must already hold the application.
@@ -338,6 +340,25 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     @SuppressWarnings("unchecked")
     public <T extends View> T findTypedView(int id) {
         return (T) findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    public void setContentLayout(int layoutRes, int stateFlag) {
+        setLayout3(layoutRes, stateFlag);
+    }
+
+    public void showToast(String msg) {
+        ToastUtil2.showToast(msg);
+    }
+
+    /**
+     * 保存按钮的提交，由子类实现。
+     */
+    protected void submit() {
     }
 
     /**

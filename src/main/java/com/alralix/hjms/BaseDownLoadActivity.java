@@ -79,17 +79,17 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 		// entry with "" + building.id.
 		if (HjmsApp.getInstance().getDownloadTasks().get(houseID) == null) {
 			BaseDownLoadFragment.DownloadState state = new BaseDownLoadFragment.DownloadState();
-			state.helper = new BitmapDownloadHelper(5, collectImageUrls(houseInfo, building));
-			state.id = houseID;
+			state.task = new BitmapDownloadHelper(5, collectImageUrls(houseInfo, building));
+			state.key = houseID;
 			state.houseDetail = houseDetail;
 			// The task is registered before the helper starts. Callbacks that look it up by id,
 			// such as onAllSuccess, then find it even if the download finishes at once.
 			HjmsApp.getInstance().getDownloadTasks().put(houseID, state);
-			state.helper.startDownload(isAutoUpdate, building);
+			state.task.startDownload(isAutoUpdate, building);
 			if (isAutoUpdate){
-				state.helper.checkFinish(this, building, listAdapter);
+				state.task.checkFinish(this, building, listAdapter);
 			}else{
-				state.helper.monitorProgress(this, building, listAdapter);
+				state.task.monitorProgress(this, building, listAdapter);
 			}
 		}
 	}
@@ -220,7 +220,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 		}
 	}
 
-	private void loadEstateDetail(final String estateId, final LinearLayout networkFail) {
+	void loadEstateDetail(final String estateId, final LinearLayout networkFail) {
 		if (NetManager.isNetworkAvailable(context)) {
 			networkFail.setVisibility(View.GONE);
 			HashMap<String, String> params = new HashMap<String, String>();

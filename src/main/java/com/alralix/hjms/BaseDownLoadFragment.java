@@ -79,7 +79,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
 
     protected boolean started = false;
 
-    protected abstract void onStateChanged(boolean hidden, boolean fromBus);
+    protected abstract void requestBuildingList(boolean loadMore, boolean isPopwindow);
 
     /**
      * Does nothing if a task for this key already exists, so a second tap never starts a duplicate
@@ -267,7 +267,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
      * Same request as fetchBuildingDetail, but with no limit check and with the id given as a
      * string.
      */
-    private void requestEstateDetail(String estate) {
+    void requestEstateDetail(String estate) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("messagename", "api/agency/estate/findEstateDetail");
         params.put("estateId", estate);

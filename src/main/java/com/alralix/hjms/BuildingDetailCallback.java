@@ -40,7 +40,7 @@ class BuildingDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
             adapter.notifyDataSetChanged();
             BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
             // Passes false and no raw JSON; EstateDetailCallback passes true and the JSON.
-            fragment.startDownload(
+            fragment.startDownloadTask(
                     response1.getData().getEstate().getId(),
                     response1,
                     building,

@@ -27,9 +27,9 @@ class DownloadStatusHandler extends Handler{
             case 2:
                 BuildingListAdapter adapter = (BuildingListAdapter) msg.obj;
                 // A null adapter is skipped. Otherwise the refresh uses the fragment's current
-                // isLoading.
+                // started flag.
                 if (adapter != null)
-                    adapter.update(fragment.isLoading);
+                    adapter.update(fragment.started);
                 break;
             case 3:
                 ToastUtil2.show((((Building) msg.obj).name) + "更新完成");

@@ -24,9 +24,9 @@ class EstateDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
     public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
-            Building building = fragment.parseBuilding(response1);
+            Building building = fragment.convertToBuilding(response1);
             // data and estate must be present in the response. They are used without a null check.
-            fragment.startDownload(
+            fragment.startDownloadTask(
                     response1.getData().getEstate().getId(),
                     response1,
                     building,

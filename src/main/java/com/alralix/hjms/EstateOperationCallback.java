@@ -37,9 +37,9 @@ class EstateOperationCallback extends NetManager.ResultCallback<BaseResponse2>{
                 adapter.notifyDataSetChanged();
             } else if ("api/agency/estate/cancelTop".equals(action)) {
                 // Setting and cancelling a top both just reset the loading state.
-                fragment.updateLoadingState(false, false);
+                fragment.requestBuildingList(false, false);
             } else if ("api/agency/estate/saveTop".equals(action)) {
-                fragment.updateLoadingState(false, false);
+                fragment.requestBuildingList(false, false);
             }
         } else {
             ToastUtil2.show(response.msg);

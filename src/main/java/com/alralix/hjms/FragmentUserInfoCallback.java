@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Applies a user-info response for a download fragment: refreshes the stored user data, then
- * records in boundToShop whether an org is set.
+ * records in started whether an org is set.
  */
 class FragmentUserInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
     BuildingListAdapter adapter;
@@ -25,15 +25,15 @@ class FragmentUserInfoCallback extends NetManager.ResultCallback<UserInfoResult>
         if (response.getSuccess()) {
             //更新本地保存的个人信息
             UserInfo.refreshUserInfo(response.getData());
-            // An org id of 0 means no shop is bound. In that case boundToShop is false and the
+            // An org id of 0 means no shop is bound. In that case started is false and the
             // adapter is not refreshed.
             if (response.getData().getUser().getOrg().getId() != 0) {
-                fragment.boundToShop = true;
+                fragment.started = true;
                 adapter.update(true);
                 LogUtil.debug(fragment.tag, "shop  :" + fragment.downloadBean.toString());
                 LogUtil.debug(fragment.tag, "绑定了门店");
             } else {
-                fragment.boundToShop = false;
+                fragment.started = false;
                 LogUtil.debug(fragment.tag, "没有绑定了门店");
             }
         }

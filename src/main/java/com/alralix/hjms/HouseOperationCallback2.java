@@ -25,13 +25,13 @@ class HouseOperationCallback2 extends NetManager.ResultCallback<BaseResponse2> {
             LogUtil.debug(fragment.tag, "houseOperation : ids :" + ids + " json :" + responseInfo.result);
             String result = JsonUtil.getNestedString(responseInfo.result, "data", "isUpdate");
             // Only isUpdate "1" triggers refreshes. For example, estateIds "3,8" calls
-            // refreshEstate("3") then refreshEstate("8").
+            // requestEstateDetail("3") then requestEstateDetail("8").
             if ("1".equals(result)) {
                 String id = JsonUtil.getNestedString(responseInfo.result, "data", "estateIds");
                 // This local ids shadows the field of the same name.
                 String[] ids = id.split(",");
                 for (int i = 0; i < ids.length; i++) {
-                    fragment.refreshEstate(ids[i]);
+                    fragment.requestEstateDetail(ids[i]);
                 }
             }
         }

@@ -23,15 +23,15 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.StringGridAdapter;
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.bean.BuyIntentionResponse;
-import com.alralix.hjms.bean.HouseLayout;
-import com.alralix.hjms.bean.HouseType;
+import com.alralix.hjms.model.LayoutTypeResponse;
+import com.alralix.hjms.model.IdNameEntry;
+import com.alralix.hjms.model.IdNamePair;
 import com.alralix.hjms.bean.house.PhoneValidation;
 import com.alralix.hjms.bean.house.PhoneValidationResponse;
 import com.alralix.hjms.events.IntentKeys;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.IdCardUtils;
-import com.alralix.hjms.util.UiHelper;
+import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.view.MyGridView;
 import com.alralix.hjms.view.RangeBar;
 import com.alralix.hjms.view.ResizeLayout;
@@ -100,7 +100,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     /** 性别 */
     private String sex;
     ImageView nameClearButton;
-    BuyIntentionResponse intentionResponse;
+    LayoutTypeResponse intentionResponse;
     /** 范围选择器 */
     RangeBar priceRange;
     EditText minPriceInput;
@@ -140,7 +140,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     PhoneValidationResponse phoneValidationResponse;
     PhoneValidation phoneValidation;
     public int mobileVisible;
-    protected UiHelper uiHelper;
+    protected PreferenceHelper uiHelper;
     // 0 表示意向区域收起，1 表示展开
     private int intentionState = 0;
     /**
@@ -167,14 +167,14 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     private String groupId = "";
     private Boolean updateFromRangeBar = true;
     PriceHandler priceHandler = new PriceHandler();
-    TextWatcher phoneHeadWatcher = new InvisiblePhoneHeadWatcher(this);
-    TextWatcher phoneTailWatcher = new InvisiblePhoneTailWatcher(this);
+    TextWatcher phoneHeadWatcher = new AddCustomerPhoneWatcher(this);
+    TextWatcher phoneTailWatcher = new AddCustomerFieldWatcher(this);
     TextWatcher nameWatcher = new NameWatcher(this);
     TextWatcher spareWatcher = new SpareTextWatcher(this);
     TextWatcher secondSpareWatcher = new SecondSpareTextWatcher(this);
-    TextWatcher visiblePhone1Watcher = new VisiblePhone1Watcher(this);
-    TextWatcher visiblePhone2Watcher = new VisiblePhone2Watcher(this);
-    TextWatcher visiblePhone3Watcher = new VisiblePhone3Watcher(this);
+    TextWatcher visiblePhone1Watcher = new PhoneTextWatcher3(this);
+    TextWatcher visiblePhone2Watcher = new AddCustomerPhoneWatcher2(this);
+    TextWatcher visiblePhone3Watcher = new PhoneNumberWatcher2(this);
     TextWatcher thirdSpareWatcher = new ThirdSpareTextWatcher(this);
     TextWatcher idCardWatcher = new IdCardWatcher(this);
 
@@ -182,7 +182,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.add_customer, 1);
-        setTitleText("\u65b0\u589e\u5ba2\u6237");
+        setHeaderTitle("\u65b0\u589e\u5ba2\u6237");
         // Must run before initViews, which chooses between the full-number and masked phone rows
         // based on mobileVisible.
         loadMobileVisible();
@@ -192,7 +192,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     }
 
     private void loadMobileVisible() {
-        mobileVisible = appData.getLoginInfo().getUser().getOrg().getMobileVisable();
+        mobileVisible = app.getLoginInfo().getUser().getOrg().getMobileVisable();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     // ids are sent.
                     for (int i = 0; i < typeChecked.size(); i++) {
                         if (typeChecked.get(i).intValue() == 1) {
-                            typeIds.append(((HouseType) intentionResponse.getData().getTypeList().get(i)).getId() + ",");
+                            typeIds.append(((IdNamePair) intentionResponse.getData().getTypeList().get(i)).getId() + ",");
                         }
                     }
                     // Drops the trailing comma. For example, "3,5," becomes "3,5".
@@ -350,7 +350,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     // list.
                     for (int i = 0; i < layoutChecked.size(); i++) {
                         if (layoutChecked.get(i).intValue() == 1) {
-                            layoutIds.append(((HouseLayout) intentionResponse.getData().getLayoutList().get(i)).getId() + ",");
+                            layoutIds.append(((IdNameEntry) intentionResponse.getData().getLayoutList().get(i)).getId() + ",");
                         }
                     }
                     if (layoutIds.length() > 0) {
@@ -359,7 +359,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     String remark = remarksInput.getText().toString().trim();
                     if (!NetManager.isNetworkAvailable(HjmsApp.getContext())) {
                         showNetworkError();
-                    } else if ("1".equals(appData.getLoginInfo().getUser().getAdditional().getCustomerSource())
+                    } else if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())
                             && TextUtils.isEmpty(customerSource)) {
                         showToast("\u8bf7\u9009\u62e9\u5ba2\u6237\u6765\u6e90");
                     } else {
@@ -368,7 +368,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                         map.put("name", name);
                         map.put("sex", sex);
                         map.put("phone", phones);
-                        if ("1".equals(appData.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
+                        if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
                             map.put("custSource", customerSource);
                         }
                         map.put("expectType", typeIds.toString());
@@ -408,13 +408,13 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         invisiblePhone1Tail.addTextChangedListener(phoneTailWatcher);
         nameInput.addTextChangedListener(nameWatcher);
         idCardInput.addTextChangedListener(idCardWatcher);
-        idCardInput.setOnFocusChangeListener(new IdCardFocusListener(this));
-        idCardClearButton.setOnClickListener(new IdCardClearListener(this));
-        nameInput.setOnFocusChangeListener(new NameFocusListener(this));
-        nameClearButton.setOnClickListener(new NameClearListener(this));
+        idCardInput.setOnFocusChangeListener(new InputClearFocusListener(this));
+        idCardClearButton.setOnClickListener(new ClearTextClickListener2(this));
+        nameInput.setOnFocusChangeListener(new InputHintFocusListener(this));
+        nameClearButton.setOnClickListener(new AddCustomerClearPhoneListener(this));
         priceRange.setOnRangeBarChangeListener(this);
         saveButton.setOnClickListener(this);
-        resizeLayout.setOnResizeListener(new KeyboardResizeListener(this));
+        resizeLayout.setOnResizeListener(new AddCustomerKeyboardListener(this));
     }
 
     private void initViews() {
@@ -533,7 +533,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         customerSourceText = (TextView) findView(R.id.tv_select_source);
         customerSourceLayout = (RelativeLayout) findView(R.id.rl_customer_source);
         // The source row is hidden only for "0". Any other value, including null, shows it.
-        if ("0".equals(appData.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
+        if ("0".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
             customerSourceLayout.setVisibility(View.GONE);
         } else {
             customerSourceLayout.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
             HashMap<String, String> map = new HashMap<>();
             map.put("messagename", "api/estateCustomer/customer/buyIntention");
             NetManager.getInstance()
-                    .request(map, new NetManager.ResponseCallback(BuyIntentionResponse.class, new BuyIntentionCallback(this), this, true, false));
+                    .request(map, new NetManager.ResponseCallback(LayoutTypeResponse.class, new AddCustomerSaveCallback(this), this, true, false));
         }
     }
 
@@ -560,7 +560,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                 break;
             //插入通讯录
             case R.id.rl_add_from_contacts:
-                startForResult(new Intent(this, ContactsActivity.class), requestSelectContact);
+                launchForResult(new Intent(this, ContactsActivity.class), requestSelectContact);
                 break;
             //添加联系方式
             case R.id.iv_add_customer1:
@@ -626,7 +626,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                         intent.putExtra("custSource", customerSource);
                     }
                     intent.putExtra("fromActivity", "AddCustomerActivity");
-                    startForResult(intent, requestCustomerSource);
+                    launchForResult(intent, requestCustomerSource);
                     break;
                 }
             case R.id.rl_house_intention:
@@ -645,7 +645,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                 {
                     Intent intent = new Intent(this, SelectGroupActivity.class);
                     intent.putExtra("groupName", groupNameText.getText().toString());
-                    startForResult(intent, requestSelectGroup);
+                    launchForResult(intent, requestSelectGroup);
                     break;
                 }
             default:
@@ -716,10 +716,10 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
      */
     final void initIntentionGrids() {
         for (int i = 0; i < intentionResponse.getData().getTypeList().size(); i++) {
-            typeNames.add(((HouseType) intentionResponse.getData().getTypeList().get(i)).getName());
+            typeNames.add(((IdNamePair) intentionResponse.getData().getTypeList().get(i)).getName());
         }
         for (int i = 0; i < intentionResponse.getData().getLayoutList().size(); i++) {
-            layoutNames.add(((HouseLayout) intentionResponse.getData().getLayoutList().get(i)).getName());
+            layoutNames.add(((IdNameEntry) intentionResponse.getData().getLayoutList().get(i)).getName());
         }
         for (int i = 0; i < typeNames.size(); i++) {
             typeChecked.add(Integer.valueOf(0));
@@ -729,10 +729,10 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         }
         StringGridAdapter typeAdapter = new StringGridAdapter(this, typeNames);
         typeGrid.setAdapter(typeAdapter);
-        typeGrid.setOnItemClickListener(new TypeItemClickListener(this));
+        typeGrid.setOnItemClickListener(new IntentionClickListener(this));
         StringGridAdapter layoutAdapter = new StringGridAdapter(this, layoutNames);
         layoutGrid.setAdapter(layoutAdapter);
-        layoutGrid.setOnItemClickListener(new LayoutItemClickListener(this));
+        layoutGrid.setOnItemClickListener(new GenderClickListener(this));
     }
 
     @Override
@@ -781,7 +781,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         map.put("messagename", "api/estateCustomer/customer/validationMobile");
         map.put("phone", validatePhone);
         NetManager.getInstance()
-                .request(map, new NetManager.ResponseCallback(PhoneValidationResponse.class, new MobileValidationCallback(this), this, false, false));
+                .request(map, new NetManager.ResponseCallback(PhoneValidationResponse.class, new CustomerCheckCallback(this), this, false, false));
     }
 
     // 整理价格输入框，保证最小值不大于最大值

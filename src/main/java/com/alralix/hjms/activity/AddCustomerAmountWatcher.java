@@ -23,17 +23,17 @@ class AddCustomerAmountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(activity.minMoneyInput.getText())) {
-            activity.minMoney = Integer.parseInt(activity.minMoneyInput.getText().toString());
-            if (activity.minMoney > activity.maxMoney) {
-                activity.minMoney = activity.maxMoney;
-                activity.minMoneyInput.setText(activity.maxMoney + "");
+        if (!TextUtils.isEmpty(activity.minPriceInput.getText())) {
+            activity.minPrice = Integer.parseInt(activity.minPriceInput.getText().toString());
+            if (activity.minPrice > activity.maxPrice) {
+                activity.minPrice = activity.maxPrice;
+                activity.minPriceInput.setText(activity.maxPrice + "");
             }
-            activity.rangeMinTick = activity.minMoney / 10;
-            activity.rangeBar.setRange(activity.rangeMinTick, activity.rangeMaxTick);
+            activity.minIndex = activity.minPrice / 10;
+            activity.priceRange.setThumbIndices(activity.minIndex, activity.maxIndex);
         } else {
-            activity.minMoney = 0;
-            activity.minMoneyInput.setText("0");
+            activity.minPrice = 0;
+            activity.minPriceInput.setText("0");
         }
     }
 }

@@ -28,9 +28,9 @@ class AddCustomerCallback extends
 		if (response.getSuccess()) {
 			// Stores customerPage = true in the "isRefresh" preferences before closing. The screen
 			// only closes on success.
-			this.activity.presenter = new PreferenceHelper(
+			this.activity.uiHelper = new PreferenceHelper(
 					this.activity, "isRefresh");
-			activity.presenter.putBoolean(
+			activity.uiHelper.putBoolean(
 					"customerPage", Boolean.valueOf(true));
 			activity.showTitle("添加客户成功！");
 			activity.finish();

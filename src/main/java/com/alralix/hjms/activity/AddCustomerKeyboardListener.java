@@ -15,9 +15,9 @@ class AddCustomerKeyboardListener implements ResizeLayout.OnResizeListener {
     @Override
     public void onResize(int w, int h, int oldw, int oldh) {
         // The first reported height is kept as the reference; a smaller height means the keyboard is shown.
-        if (activity.rangeEnabled) {
+        if (activity.needRefresh) {
             activity.pendingIndex = h;
-            activity.rangeEnabled = false;
+            activity.needRefresh = false;
         }
         // Heights equal to or above the reference count as keyboard hidden. With reference 1200,
         // height 700 gives state 2 and height 1200 gives 1.
@@ -25,6 +25,6 @@ class AddCustomerKeyboardListener implements ResizeLayout.OnResizeListener {
         Message msg = new Message();
         msg.what = 1;
         msg.arg1 = state;
-        activity.priceRangeHandler.sendMessage(msg);
+        activity.priceHandler.sendMessage(msg);
     }
 }

@@ -30,12 +30,12 @@ class AddCustomerPhoneWatcher2 implements TextWatcher
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        activity.phoneToValidate = activity.visiblePhone2.getText().toString().trim();
+        activity.validatePhone = activity.visiblePhone2.getText().toString().trim();
         // Checks only at exactly 11 characters, and again every time an edit brings the trimmed
         // text back to 11.
-        if (!TextUtils.isEmpty(activity.phoneToValidate) && activity.phoneToValidate.length() == 11)
+        if (!TextUtils.isEmpty(activity.validatePhone) && activity.validatePhone.length() == 11)
         {
-            activity.checkMobileExists();
+            activity.validateMobile();
         }
     }
 }

@@ -18,11 +18,11 @@ class AddCustomerSaveCallback extends NetManager.ResultCallback<LayoutTypeRespon
 
     @Override
     public void onSuccess(LayoutTypeResponse result, ResponseInfo<String> response) {
-        activity.buyIntentionData = result;
-        if (activity.buyIntentionData.getSuccess()) {
-            activity.setupGridViews();
+        activity.intentionResponse = result;
+        if (activity.intentionResponse.getSuccess()) {
+            activity.initIntentionGrids();
         } else {
-            activity.showTitle(activity.buyIntentionData.getMsg());
+            activity.showTitle(activity.intentionResponse.getMsg());
         }
     }
 

@@ -214,7 +214,7 @@ public class AddFollowActivity extends BaseActivity {
 	 * With no buildings loaded, this only starts a load with a progress dialog; the popup opens on
 	 * a later tap. The popup is created once, so its size is fixed from the list at that moment.
 	 */
-	private void showBuildingPopup(View v) {
+	void showBuildingPopup(View v) {
 		if (buildings.size() == 0) {
 			loadBuildings(true);  
 		} else {

@@ -13,7 +13,7 @@ class BuildingDetailBottomAnimListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // Expects Float values. Each frame sets the height and requests layout, without scrolling.
         int value = (int) ((Float) animation.getAnimatedValue()).floatValue();
-        activity.bottomContainer.getLayoutParams().height = value;
-        activity.bottomContainer.requestLayout();
+        activity.twoLayout.getLayoutParams().height = value;
+        activity.twoLayout.requestLayout();
     }
 }

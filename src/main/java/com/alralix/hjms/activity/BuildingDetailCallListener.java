@@ -13,8 +13,7 @@ class BuildingDetailCallListener implements OnlinePeopleAdapter.PositionListener
 
     @Override
     public void onItemClick(int position) {
-        activity.showCallDialog();
-        activity.popupWindow.dismiss();
+        activity.caseTelDialog.dismiss();
         // Dials 350 ms later, on the thread that handled the click, using the tapped position.
         new Handler().postDelayed(new BuildingDetailCallRunnable(this, position), 350);
     }

@@ -16,7 +16,7 @@ class BuildingDetailCallRunnable implements Runnable {
     public void run() {
         // position indexes getCaseTelList(). ACTION_CALL dials straight away and needs the
         // CALL_PHONE permission.
-        String caseTel = listener.activity.detail.getCaseTelList().get(position).getCaseTel();
+        String caseTel = listener.activity.buildingInfo.getCaseTelList().get(position).getCaseTel();
 
         Intent intent = new Intent(
                 Intent.ACTION_CALL, Uri.parse("tel:" + caseTel));

@@ -504,7 +504,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
      * Registered in onCreate and unregistered in onDestroy. The two calls must stay paired,
      * because unregistering a receiver that was never registered throws.
      */
-    private BroadcastReceiver shareReceiver = new SendNoOrderReceiver(this);
+    private BroadcastReceiver shareReceiver = new EstateRefreshReceiver(this);
     int searchIndex = 1;
     int tempX, tempY, tempZ;
     OnGetPoiSearchResultListener poiResultListener = new PoiResultListener(this);
@@ -871,7 +871,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                     + ToastUtil2.getAppSignature(context) + "&markers=" + longitude + "," + latitude
                     + "&zoom=18&scale=2";
 
-            imageLoader.display(staticMapUrl, staticMapView, bigOptions, helper);
+            imageLoader.displayImage(staticMapUrl, staticMapView, bigOptions, helper);
 
             buildNameText.setText(buildingInfo2.getEstate().getName());
             buildNameText.setVisibility(View.VISIBLE);
@@ -1501,8 +1501,13 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         onlineAskDialog.show();
         onlineAskDialog.setOnDismissListener(this);
 
-        onlineAskDialog.adapter.setClickListener(new OnlineAskClickListener(this));
+        onlineAskDialog.adapter.setClickListener(new ConsultantSelectListener(this));
 
+    }
+
+    void hideConsultantList()
+    {
+        onlineAskDialog.dismiss();
     }
 
     private void openCalculator()
@@ -1525,7 +1530,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 params.put("messagename", "api/agency/estate/cancelFavorite");
                 params.put("estateId", buildingId);
                 NetManager.create()
-                        .sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CancelFavoriteCallback(this), this, true, false));
+                        .sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CancelCollectCallback(this), this, true, false));
             }
             else if ("0".equals(favoriteFlag))
             {// 收藏
@@ -1535,7 +1540,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 params.put("messagename", "api/agency/estate/saveFavorite");
                 params.put("estateId", buildingId);
                 LogUtil.debug("favourite", buildingId);
-                NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new ReportHandler(this), this, true, false));
+                NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CollectCallback(this), this, true, false));
             }
 
         }
@@ -1577,7 +1582,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     {
         try
         {
-            imageLoader.download(url, new ImageLoadCallback(this, url));
+            imageLoader.loadImage(url, new BuildingDetailImageSaveCallback(this, url));
 
         }
         catch (Exception e)
@@ -1675,7 +1680,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             caseTelDialog.show();
             caseTelDialog.setOnDismissListener(this);
 
-            caseTelDialog.adapter.setClickListener(new CaseTelClickListener(this));
+            caseTelDialog.adapter.setClickListener(new BuildingDetailCallListener(this));
         }
         else
         {
@@ -1757,12 +1762,12 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         else
         { // 收起更多信息栏
             ValueAnimator animator2 = ValueAnimator.ofFloat(topExpandedHeight, topCollapsedHeight);
-            animator2.addUpdateListener(new CollapseAnimListener(this));
+            animator2.addUpdateListener(new BuildingDetailTopAnimListener(this));
             animator2.setDuration(300);
             animator2.start();
 
             ValueAnimator animator = ValueAnimator.ofFloat(bottomExpandedHeight, bottomCollapsedHeight);
-            animator.addUpdateListener(new CollapseAnimListener2(this));
+            animator.addUpdateListener(new BuildingDetailBottomAnimListener(this));
             animator.setDuration(300);
             animator.start();
 

@@ -13,7 +13,7 @@ class BuildingDetailTopAnimListener implements ValueAnimator.AnimatorUpdateListe
     public void onAnimationUpdate(ValueAnimator animation) {
         // Expects Float values. Each frame sets the height and requests layout, without scrolling.
         int value = (int) ((Float) animation.getAnimatedValue()).floatValue();
-        activity.topContainer.getLayoutParams().height = value;
-        activity.topContainer.requestLayout();
+        activity.oneLayout.getLayoutParams().height = value;
+        activity.oneLayout.requestLayout();
     }
 }

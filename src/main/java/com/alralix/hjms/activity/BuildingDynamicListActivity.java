@@ -64,7 +64,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 	 * 刷新按钮监听
 	 */
 	private void setListeners() {
-		refreshButton.setOnClickListener(new RefreshClickListener(this));
+		refreshButton.setOnClickListener(new DynamicListClickListener(this));
 	}
 
 	private List<EstateDynamicMsgList> dynamicList;
@@ -108,7 +108,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 		NetManager.create().sendRequest(
 				paramsMap,
 				new NetManager.ApiCallback(BuildingInfoResponse.class,
-						new EstateDetailCallback(this), this, true, false));
+						new DynamicListCallback(this), this, true, false));
 	}
 
 	boolean loading = false;

@@ -283,7 +283,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
      */
     public void loadGallery(String url) {
         try {
-            imageLoader.loadImage(url, new SaveImageListener(this, url));
+            imageLoader.loadImage(url, new ImageSaveListener(this, url));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -335,7 +335,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
 
     public void showEmptyGalleryDialog(Context context) {
         shakeDialog = new ShakeDialog(context, R.layout.normal_dialog,
-                new EmptyGalleryDialogListener(this));
+                new GalleryDialogListener(this));
         // The dialog cannot be dismissed by the user, so leaving the screen is up to the
         // listener's confirm handling.
         shakeDialog.setDismissible(false);

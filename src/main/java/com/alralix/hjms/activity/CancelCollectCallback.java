@@ -20,15 +20,15 @@ class CancelCollectCallback extends NetManager.ResultCallback<BaseResponse2> {
     public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
         if (code.getSuccess()) {
             activity.collectButton.setImageResource(R.mipmap.uncollect_button);
-            activity.collectState = "0";
-            activity.showToast("已取消收藏");
+            activity.favoriteFlag = "0";
+            activity.showToastText("已取消收藏");
         } else {
-            activity.showToast(code.getMsg());
+            activity.showToastText(code.getMsg());
         }
     }
 
     @Override
     public void onError(int errorno, String strMsg) {
-        activity.showToast("取消收藏失败");
+        activity.showToastText("取消收藏失败");
     }
 }

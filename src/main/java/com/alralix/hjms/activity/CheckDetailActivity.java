@@ -114,7 +114,7 @@ public class CheckDetailActivity extends BaseActivity implements
             NetManager.create().sendRequest(
                     params,
                     new NetManager.ApiCallback(CommissionRecordResponse.class,
-                            new WealthListCallback(this), this, true, false));
+                            new CheckDetailCallback(this), this, true, false));
         }
     }
 

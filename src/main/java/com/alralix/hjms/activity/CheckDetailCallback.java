@@ -44,7 +44,7 @@ class CheckDetailCallback extends NetManager.ResultCallback<CommissionRecordResp
 
             activity.listView.setAdapter(activity.adapter);
             // On the last page, loading stops and pull-up is disabled.
-            if (!activity.hasNextPage(activity.wealthPage.getPage())) {
+            if (!activity.hasMorePages(activity.wealthPage.getPage())) {
                 activity.stopLoading();
                 activity.listView.setPullLoadEnable(false);
             }

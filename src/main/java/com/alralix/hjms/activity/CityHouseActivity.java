@@ -91,7 +91,7 @@ public class CityHouseActivity extends BaseActivity implements XListViewAndSwipe
 			NetManager.create().sendRequest(
 					params,
 					new NetManager.ApiCallback(SummaryListResponse.class,
-							new EstateListCallback(this, loadMore), this, true,
+							new CityHouseCallback(this, loadMore), this, true,
 							false));
 		}
 	}

@@ -59,7 +59,7 @@ class CityHouseCallback extends NetManager.ResultCallback<SummaryListResponse> {
                         activity.buildingCountView.setText("共有" + count + "个楼盘");
                     }
                     // Pull-up is disabled after the last page and is not re-enabled here.
-                    if (!activity.hasNextPage(activity.pageInfo.getPage())) {
+                    if (!activity.hasMorePages(activity.pageInfo.getPage())) {
                         activity.listView.setPullLoadEnable(false);
                     }
                 }

@@ -21,16 +21,16 @@ class CollectCallback extends NetManager.ResultCallback<BaseResponse2> {
     public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
         if (code.getSuccess()) {
             activity.collectButton.setImageResource(R.mipmap.collect_button);
-            activity.collectState = "1";
-            MobclickAgent.onEvent(activity.mContext, "lpxq_soucang");
-            activity.showToast("收藏成功");
+            activity.favoriteFlag = "1";
+            MobclickAgent.onEvent(activity.context, "lpxq_soucang");
+            activity.showToastText("收藏成功");
         } else {
-            activity.showToast(code.getMsg());
+            activity.showToastText(code.getMsg());
         }
     }
 
     @Override
     public void onError(int errorno, String strMsg) {
-        activity.showToast("收藏失败");
+        activity.showToastText("收藏失败");
     }
 }

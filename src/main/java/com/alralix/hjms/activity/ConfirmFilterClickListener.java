@@ -41,54 +41,54 @@ class ConfirmFilterClickListener implements View.OnClickListener {
             // same change in the other. The count is the number of positions that are not -1. For
             // example, only room and wuye set gives "更多(2)".
             if ((this.activity.featurePosition == -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition == -1)) {
-                this.activity.featureText.setText("更多");
-                this.activity.featureText.setTextColor(this.activity.getResources().getColor(R.color.house_area_title_uncheck));
-                this.activity.featureArrow.setImageResource(R.mipmap.house_unselected_arror);
+                this.activity.tv_feature.setText("更多");
+                this.activity.tv_feature.setTextColor(this.activity.getResources().getColor(R.color.house_area_title_uncheck));
+                this.activity.iv_feature_arror.setImageResource(R.mipmap.house_unselected_arror);
             } else {
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(1)");
+                    this.activity.tv_feature.setText("更多(1)");
                 }
                 if ((this.activity.roomPosition != -1) && (this.activity.featurePosition == -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(1)");
+                    this.activity.tv_feature.setText("更多(1)");
                 }
                 if ((this.activity.wuyePosition != -1) && (this.activity.featurePosition == -1) && (this.activity.roomPosition == -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(1)");
+                    this.activity.tv_feature.setText("更多(1)");
                 }
                 if ((this.activity.carPosition != -1) && (this.activity.featurePosition == -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition == -1)) {
-                    this.activity.featureText.setText("更多(1)");
+                    this.activity.tv_feature.setText("更多(1)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition == -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition == -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition == -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(2)");
+                    this.activity.tv_feature.setText("更多(2)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition == -1)) {
-                    this.activity.featureText.setText("更多(3)");
+                    this.activity.tv_feature.setText("更多(3)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(3)");
+                    this.activity.tv_feature.setText("更多(3)");
                 }
                 if ((this.activity.featurePosition == -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(3)");
+                    this.activity.tv_feature.setText("更多(3)");
                 }
                 if ((this.activity.featurePosition != -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition != -1)) {
-                    this.activity.featureText.setText("更多(4)");
+                    this.activity.tv_feature.setText("更多(4)");
                 }
-                this.activity.featureText.setTextColor(this.activity.getResources().getColor(R.color.house_area_title_checked));
-                this.activity.featureArrow.setImageResource(R.mipmap.house_selected_arror);
+                this.activity.tv_feature.setTextColor(this.activity.getResources().getColor(R.color.house_area_title_checked));
+                this.activity.iv_feature_arror.setImageResource(R.mipmap.house_selected_arror);
             }
 
             // The list counts as unfiltered only when every id is -1 and every text field is
@@ -98,14 +98,14 @@ class ConfirmFilterClickListener implements View.OnClickListener {
                 // noResultLayout is hidden only in the unfiltered branch.
                 this.activity.noResultLayout.setVisibility(View.GONE);
                 this.activity.loadCityFirst();
-                this.activity.loadData(false, false);
+                this.activity.loadBuildingList(false, false);
             } else {
-                this.activity.priceArrow.setVisibility(View.VISIBLE);
+                this.activity.iv_price_arror.setVisibility(View.VISIBLE);
                 // Both price texts are cleared after the check above has read them and before the
                 // load starts.
                 this.activity.priceMinText = "";
                 this.activity.priceMaxText = "";
-                this.activity.loadData(false, true);
+                this.activity.loadBuildingList(false, true);
             }
 
             // This runs in both branches, after loading has been started.

@@ -2,9 +2,9 @@ package com.alralix.hjms.activity;
 
 import android.os.Handler;
 
-import com.alralix.hjms.adapter.ConsultantAdapter;
+import com.alralix.hjms.adapter.OnlinePeopleAdapter;
 
-class ConsultantSelectListener  implements ConsultantAdapter.OnConsultantClickListener {
+class ConsultantSelectListener  implements OnlinePeopleAdapter.PositionListener {
     final BuildingDetailNewActivity activity;
 
 	ConsultantSelectListener(BuildingDetailNewActivity activity) {

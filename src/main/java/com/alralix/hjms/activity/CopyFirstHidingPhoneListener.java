@@ -18,7 +18,7 @@ class CopyFirstHidingPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the first entry's hiding phone. phoneInfos needs at least one element, or get(0)
         // throws IndexOutOfBoundsException.
-        cmb.setText(activity.phoneInfos.get(0).getHidingPhone());
+        cmb.setText(activity.phoneList.get(0).getHidingPhone());
         cmb.getText();
         activity.showTitle("复制手机号成功");
         return true;

@@ -18,7 +18,7 @@ class CopyFirstTotalPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the first entry's total phone. phoneInfos needs at least one element, or get(0)
         // throws IndexOutOfBoundsException.
-        cmb.setText(activity.phoneInfos.get(0).getTotalPhone());
+        cmb.setText(activity.phoneList.get(0).getTotalPhone());
         cmb.getText();
         activity.showTitle("复制手机号成功");
         return true;

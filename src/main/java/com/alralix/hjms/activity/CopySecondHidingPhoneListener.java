@@ -18,7 +18,7 @@ class CopySecondHidingPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the second entry's hiding phone. phoneInfos needs at least two elements, or
         // get(1) throws IndexOutOfBoundsException.
-        cmf.setText(activity.phoneInfos.get(1).getHidingPhone());
+        cmf.setText(activity.phoneList.get(1).getHidingPhone());
         cmf.getText();
         activity.showTitle("复制手机号成功");
         return true;

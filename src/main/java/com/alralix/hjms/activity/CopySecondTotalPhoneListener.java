@@ -18,7 +18,7 @@ class CopySecondTotalPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the second entry's total phone. phoneInfos needs at least two elements, or get(1)
         // throws IndexOutOfBoundsException.
-        clipboardManager.setText(activity.phoneInfos.get(1).getTotalPhone());
+        clipboardManager.setText(activity.phoneList.get(1).getTotalPhone());
         clipboardManager.getText();
         activity.showTitle("复制手机号成功");
         return true;

@@ -18,7 +18,7 @@ class CopyThirdHidingPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the third entry's hiding phone. phoneInfos needs at least three elements, or
         // get(2) throws IndexOutOfBoundsException.
-        clipboardManager.setText(activity.phoneInfos.get(2).getHidingPhone());
+        clipboardManager.setText(activity.phoneList.get(2).getHidingPhone());
         clipboardManager.getText();
         activity.showTitle("复制手机号成功");
         // Returning true consumes the long click.

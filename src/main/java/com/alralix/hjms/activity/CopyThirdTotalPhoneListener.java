@@ -18,7 +18,7 @@ class CopyThirdTotalPhoneListener implements View.OnLongClickListener {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the third entry's total phone. phoneInfos needs at least three elements, or
         // get(2) throws IndexOutOfBoundsException.
-        cmb.setText(activity.phoneInfos.get(2).getTotalPhone());
+        cmb.setText(activity.phoneList.get(2).getTotalPhone());
         cmb.getText();
         activity.showTitle("复制手机号成功");
         return true;

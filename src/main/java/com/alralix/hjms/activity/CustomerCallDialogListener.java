@@ -18,12 +18,12 @@ class CustomerCallDialogListener implements ShakeDialogListener {
 
     @Override
     public void onShake() {
-        activity.callDialog.dismiss();
+        activity.shakeDialog.dismiss();
     }
 
     @Override
     public void onDialogShow(ShakeDialog shakeDialog) {
-        activity.callDialog.dismiss();
+        activity.shakeDialog.dismiss();
 
         // ACTION_CALL dials at once instead of opening the dialer. The app needs CALL_PHONE
         // permission, or startActivity throws SecurityException.
@@ -33,6 +33,6 @@ class CustomerCallDialogListener implements ShakeDialogListener {
 
     @Override
     public void onDialogDismiss(ShakeDialog shakeDialog) {
-        activity.callDialog.dismiss();
+        activity.shakeDialog.dismiss();
     }
 }

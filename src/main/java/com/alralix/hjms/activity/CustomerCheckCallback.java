@@ -22,14 +22,14 @@ class CustomerCheckCallback extends NetManager.ResultCallback<PhoneValidationRes
     public void onResult(PhoneValidationResponse phoneValidationResponse, ResponseInfo<String> stringResponseInfo) {
         // The response is kept on the activity. The server message is shown when the check fails,
         // or when it succeeds and the customer already exists.
-        activity.mobileCheckResult = phoneValidationResponse;
-        if(activity.mobileCheckResult.getSuccess()) {
-            activity.customerSaveResult = activity.mobileCheckResult.getData();
-            if (activity.customerSaveResult.isExist()) {
-                activity.showTitle(activity.mobileCheckResult.msg);
+        activity.phoneValidationResponse = phoneValidationResponse;
+        if(activity.phoneValidationResponse.getSuccess()) {
+            activity.phoneValidation = activity.phoneValidationResponse.getData();
+            if (activity.phoneValidation.isExist()) {
+                activity.showTitle(activity.phoneValidationResponse.msg);
             }
         } else {
-            activity.showTitle(activity.mobileCheckResult.msg);
+            activity.showTitle(activity.phoneValidationResponse.msg);
         }
     }
 }

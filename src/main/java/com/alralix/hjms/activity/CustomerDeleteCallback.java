@@ -14,15 +14,15 @@ class CustomerDeleteCallback extends NetManager.ResultCallback<CreateGroupRespon
 
     @Override
     public void onResult(CreateGroupResponse result, ResponseInfo<String> responseInfo) {
-        activity.deleteResponse = result;
+        activity.createGroupResponse = result;
         // On success the dialog closes, the "customerPage" preference is set to true and the
         // screen finishes. The server message is shown in both cases.
-        if (activity.deleteResponse.getSuccess()) {
-            activity.deleteDialog.dismiss();
+        if (activity.createGroupResponse.getSuccess()) {
+            activity.confirmDeleteDialog.dismiss();
             activity.prefs.put("customerPage", true);
             activity.finish();
         }
-        activity.showTitle(activity.deleteResponse.msg);
+        activity.showTitle(activity.createGroupResponse.msg);
     }
 
     @Override

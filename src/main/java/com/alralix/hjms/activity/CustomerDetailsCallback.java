@@ -19,7 +19,7 @@ class CustomerDetailsCallback extends NetManager.ResultCallback<CustomerDetailRe
         // transport error resets it to false.
         if (activity.customerDetail.getSuccess()) {
             activity.dataLoaded = true;
-            activity.fillData();
+            activity.bindData();
         } else {
             activity.showTitle(activity.customerDetail.getMsg());
         }

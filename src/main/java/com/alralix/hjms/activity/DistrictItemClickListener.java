@@ -28,7 +28,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
             // A district without plates is searched directly
             this.activity.areaWindow.dismiss();
             Object localObject = this.activity.areaList.get(paramInt).getName();
-            this.activity.searchByPlate(this.activity.lastDistrictId, -1, (String) localObject);
+            this.activity.applyAreaSelection(this.activity.lastDistrictId, -1, (String) localObject);
         } else {
             this.activity.unusedAreaAdapter = ((LeftMenuAdapter) paramAdapterView.getAdapter());
 
@@ -37,7 +37,7 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
             if (this.activity.unusedAreaAdapter.getSelectedIndex() != paramInt) {
                 this.activity.unusedAreaAdapter.setSelectedIndex(paramInt);
                 this.activity.unusedAreaAdapter.notifyDataSetChanged();
-                this.activity.showSecondList(this.activity.selectedAreaSubList, this.activity.areaSubAdapter);
+                this.activity.updateAreaSubList(this.activity.selectedAreaSubList, this.activity.areaSubAdapter);
             }
         }
     }

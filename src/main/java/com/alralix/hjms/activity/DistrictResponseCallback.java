@@ -5,7 +5,7 @@ import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.bean.house.BuildingHomeData;
 import com.alralix.hjms.bean.house.DistrictList;
 import com.alralix.hjms.bean.house.FirstClassItem;
-import com.alralix.hjms.bean.house.PlateInfo;
+import com.alralix.hjms.bean.house.Region2;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic2;
@@ -50,9 +50,9 @@ class DistrictResponseCallback extends NetManager.ResultCallback<BuildingHomeDat
                     if (this.activity.ownerList != null && this.activity.ownerList.size() > 0) {
                         for (int j = 0; j < this.activity.ownerList.size(); j++) {
                             secondItems.add(new SecondClassItem(
-                                    ((PlateInfo) this.activity.ownerList.get(j)).getId(),
-                                    ((PlateInfo) this.activity.ownerList.get(j)).getName(),
-                                    ((PlateInfo) this.activity.ownerList.get(j)).getEstateCount()));
+                                    ((Region2) this.activity.ownerList.get(j)).getId(),
+                                    ((Region2) this.activity.ownerList.get(j)).getName(),
+                                    ((Region2) this.activity.ownerList.get(j)).getEstateCount()));
                         }
                     }
                     // Added after the plates, so index 0 is always the no-limit plate, with id -1.

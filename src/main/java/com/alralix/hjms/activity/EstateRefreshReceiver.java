@@ -16,8 +16,8 @@ class EstateRefreshReceiver extends BroadcastReceiver {
 		String estateIdReceive = intent.getStringExtra("estate_id");
 		// Reloads only for this estate. A missing extra gives null, which equals() treats as no
 		// match.
-		if (activity.estateId.equals(estateIdReceive)) {
-			activity.loadBuildingDetail();
+		if (activity.buildingId.equals(estateIdReceive)) {
+			activity.loadEstateDetail();
 		}
 	}
 }

@@ -99,7 +99,7 @@ public class ExchangeRecordActivity extends BaseActivity implements
                                 false));
     }
 
-    private void deleteRecord(String orderId, int index) {
+    void deleteRecord(String orderId, int index) {
         HashMap<String, String> params = new HashMap<>();
         params.put("messagename", "api/agency/goods/delRecord");
         params.put("orderId", orderId);

@@ -529,7 +529,7 @@ public class FastReportActivity extends BaseActivity {
     /**
      * The server response is handled by CustomerIdCallback.
      */
-    private void validateMobile(String phone) {
+    void validateMobile(String phone) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("messagename", "api/estateCustomer/customer/validationMobile");
         params.put("phone", phone);

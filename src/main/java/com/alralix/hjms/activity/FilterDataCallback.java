@@ -69,7 +69,7 @@ class FilterDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
             }
             activity.popupAreaAdapter = new LeftMenuAdapter(activity, activity.priceAreaList);
             activity.popupDistrictAdapter = new CategoryNameAdapter(activity, activity.districtBuildingList);
-            activity.featureItems = (ArrayList<SysDic2>) buildingHomeData.getData().getFeature().getSysDics();
+            activity.featureItems = (ArrayList) buildingHomeData.getData().getFeature().getSysDics();
             activity.priceItems = (ArrayList<PriceOption>) buildingHomeData.getData().getPriceTypes();
             if (activity.priceItems != null) {
                 activity.priceItems.clear();
@@ -85,7 +85,7 @@ class FilterDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
                 mSysDic.setLabel("不限");
                 activity.squareItems.add(0, mSysDic);
             }
-            activity.wuyeItems = (ArrayList<SysDic2>) buildingHomeData.getData().getProperty().getSysDics();
+            activity.wuyeItems = (ArrayList) buildingHomeData.getData().getProperty().getSysDics();
             activity.roomItems = (ArrayList) buildingHomeData.getData().getBedroomList();
             activity.carItems = (ArrayList) buildingHomeData.getData().getTrystCarList();
         }else{

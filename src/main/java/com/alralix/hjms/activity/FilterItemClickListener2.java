@@ -33,11 +33,11 @@ class FilterItemClickListener2 implements
 					.getCode());
 			activity.squareAdapter.setPosition(position);
 			if (activity.acreageId == -1)
-				activity.squareText
+				activity.tv_square
 						.setText(activity.getResources().getString(
 								R.string.main_house_square));
 			else
-				activity.squareText
+				activity.tv_square
 						.setText(((SysDic2) activity.squareList.get(position))
 								.getLabel());
 		} else if (activity.popupType == 4) {
@@ -45,13 +45,13 @@ class FilterItemClickListener2 implements
 			// a custom range never apply together.
 			activity.priceId = ((PriceOption) activity.priceList.get(position)).id;
 			activity.priceAdapter.setPosition(position);
-			activity.priceText.setText(activity
+			activity.tv_price.setText(activity
 					.getResources().getString(
 							R.string.main_house_price));
 			if (activity.priceId != -2) {
 				activity.priceMinText = "";
 				activity.priceMaxText = "";
-				activity.priceArrow.setVisibility(View.VISIBLE);
+				activity.iv_price_arror.setVisibility(View.VISIBLE);
 			}
 		}
 		// Only acts while the popup exists. Paging restarts at page 1 with lastPageNo back to 0.
@@ -79,7 +79,7 @@ class FilterItemClickListener2 implements
 				activity.resetFilterLabels();
 				activity.loadBuildingList(false, false);
 			} else {
-				activity.priceArrow
+				activity.iv_price_arror
 						.setVisibility(View.VISIBLE);
 				activity.loadBuildingList(false, true);
 			}

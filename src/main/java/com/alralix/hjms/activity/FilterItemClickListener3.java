@@ -38,7 +38,7 @@ class FilterItemClickListener3 implements AdapterView.OnItemClickListener {
             } else {
                 activity.myPoint = null;
             }
-            activity.finishWithAnimation();
+            activity.onRefresh();
         }
     }
 }

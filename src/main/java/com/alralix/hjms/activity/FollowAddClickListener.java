@@ -16,8 +16,8 @@ class FollowAddClickListener implements View.OnClickListener {
         // The event is reported before the check, so blocked taps are counted too.
         activity.reportPageEvent(activity, "PAGE_KHXQ", "EVENT_TJGJ");
         // Adding needs at least one follow record. Request code 401 marks the result.
-        if (activity.followRecords.size()>0){
-        Intent intent = new Intent(activity.activityContext, AddFollowActivity.class);
+        if (activity.buildingList.size()>0){
+        Intent intent = new Intent(activity.context, AddFollowActivity.class);
         intent.putExtra("flag", 1);
         intent.putExtra("custProfileId",activity.customerId);
         activity.launchForResult(intent,401);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 
 /**
- * Toggles items backed by activity.layoutSelections, so several positions can be selected at once.
+ * Toggles items backed by activity.layoutChecked, so several positions can be selected at once.
  */
 class GenderClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,13 +22,13 @@ class GenderClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A 0 flag means unselected. A click flips it, giving selected items white text and
         // unselected ones the R.color.female text colour.
-        if ((int)activity.layoutSelections.get(i) == 0) {
+        if ((int)activity.layoutChecked.get(i) == 0) {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
-            activity.layoutSelections.set(i, 1);
+            activity.layoutChecked.set(i, 1);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(Color.WHITE);
         } else {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
-            activity.layoutSelections.set(i, 0);
+            activity.layoutChecked.set(i, 0);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(activity.getResources().getColor(R.color.female));
         }
     }

@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.AutoSearchAdapter2;
 import com.alralix.hjms.adapter.AutoSearchAdapter3;
@@ -302,8 +303,8 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	/**
 	 * 最低价、最高价 输入监听
 	 */
-	private TextWatcher minPriceWatcher = new MinPriceTextWatcher(this);
-	private TextWatcher maxPriceWatcher = new MaxPriceTextWatcher(this);
+	private TextWatcher minPriceWatcher = new MinPriceWatcher(this);
+	private TextWatcher maxPriceWatcher = new MaxPriceWatcher(this);
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -969,7 +970,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	}
 	
 	private <T> void showMoreFilterPopup(final View view) {
-		trystCarEnable=AppContext.getInstance().getUser().getAdditional().getTrystCarEnable();
+		trystCarEnable=HjmsApp.getInstance().getUserData().getUser().getAdditional().getTrystCarEnable();
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		if (filterPopup == null) {
@@ -1026,7 +1027,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		savedTrystCarId=trystCarId;
 
 		clearButton.setOnClickListener(new HouseAroundResetClickListener(this));
-		okButton.setOnClickListener(new MoreFilterOkClickListener(this));
+		okButton.setOnClickListener(new MoreFilterConfirmClickListener(this));
 		featureGrid.setOnItemClickListener(new CategoryItemClickListener(this));
 		wuyeGrid.setOnItemClickListener(new AreaItemClickListener(this));
 		roomGrid.setOnItemClickListener(new TypeItemClickListener(this));

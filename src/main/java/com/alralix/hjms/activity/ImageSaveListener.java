@@ -30,7 +30,7 @@ class ImageSaveListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        activity.showToast("下载失败");
+        activity.showToastText("下载失败");
     }
 
     @Override
@@ -57,7 +57,7 @@ class ImageSaveListener extends SimpleImageLoadingListener {
             //更新图库视图
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file_img.getPath())));
             //弹出成功信息
-            activity.showToast("已保存");
+            activity.showToastText("已保存");
 
 
         } catch (MalformedURLException e) {

@@ -22,13 +22,13 @@ class IntentionClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // typeSelections holds one 0/1 flag per item position. Each click flips the flag at
         // position i and sets the matching background.
-        if ((int)activity.typeSelections.get(i) == 0) {
+        if ((int)activity.typeChecked.get(i) == 0) {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
-            activity.typeSelections.set(i, 1);
+            activity.typeChecked.set(i, 1);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(Color.WHITE);
         } else {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
-            activity.typeSelections.set(i, 0);
+            activity.typeChecked.set(i, 0);
             TextView text = (TextView) view.findViewById(R.id.ItemText);
         }
     }

@@ -17,11 +17,11 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.IntroductPagerAdapter;
 import com.alralix.hjms.model.CustomerServiceTel;
-import com.alralix.hjms.bean.EasemobUsers;
-import com.alralix.hjms.bean.OrgAdditional;
+import com.alralix.hjms.model.EasemobUser;
+import com.alralix.hjms.model.OrganizationHolder;
 import com.alralix.hjms.model.SignInfo;
 import com.alralix.hjms.model.StoreOrganization;
-import com.alralix.hjms.bean.UserAdditional;
+import com.alralix.hjms.model.AdditionalInfo;
 import com.alralix.hjms.model.UserDetail;
 import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.model.UserOrganization;
@@ -246,7 +246,7 @@ public class IntroductActivity extends BaseActivity {
             /**
              * EasemobUsers 环信账号信息
              */
-            EasemobUsers easemobUsers = new EasemobUsers();
+            EasemobUser easemobUsers = new EasemobUser();
             easemobUsers.setId(userInfoPrefs.get("EasemobUsersId", 00000000));
             easemobUsers.setUserId(userInfoPrefs.get("EasemobUsersUserId", 00000000));
             easemobUsers.setUsername(userInfoPrefs.get("EasemobUsersUsername", ""));
@@ -271,7 +271,7 @@ public class IntroductActivity extends BaseActivity {
             org.setAreaLongitude(userInfoPrefs.get("UserOrganizationAreaLongitud", "0"));
             org.setAreaLatitude(userInfoPrefs.get("UserOrganizationAreaLatitude", "0"));
 
-            OrgAdditional orgX = new OrgAdditional();
+            OrganizationHolder orgX = new OrganizationHolder();
             StoreOrganization orgnization = new StoreOrganization();
             orgnization.setId(userInfoPrefs.get("StoreOrgnizationId", 00000000));
             orgnization.setName(userInfoPrefs.get("StoreOrgnizationName", ""));
@@ -293,7 +293,7 @@ public class IntroductActivity extends BaseActivity {
             /**
              *    additional 签到信息
              */
-            UserAdditional arity = new UserAdditional();
+            AdditionalInfo arity = new AdditionalInfo();
             SignInfo sign = new SignInfo();
             sign.setIsSign(userInfoPrefs.get("SignIsSign", false));
             sign.setLastSign(userInfoPrefs.get("SignLastSign", ""));

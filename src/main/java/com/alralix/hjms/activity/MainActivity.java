@@ -40,9 +40,9 @@ import com.baidu.location.LocationClientOption;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.model.CityListResult;
+import com.alralix.hjms.model.BaseResponse2;
 import com.alralix.hjms.model.UserDetail;
-import com.alralix.hjms.model.customer.CustomerSourceResult;
+import com.alralix.hjms.customersource.CustomerSourceData;
 import com.alralix.hjms.listener.AppStateListener;
 import com.alralix.hjms.listener.SessionListener;
 import com.alralix.hjms.chat.ChatProxy;
@@ -239,7 +239,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				.create()
 				.sendRequest(
 						params,
-						new ApiCallback(CityListResult.class,
+						new ApiCallback(BaseResponse2.class,
 								new CityListCallback(this), this, false, false));
 	}
 	
@@ -1022,7 +1022,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					.create()
 					.sendRequest(
 							params,
-							new ApiCallback(CustomerSourceResult.class,
+							new ApiCallback(CustomerSourceData.class,
 									new CustomerSourceCallback2(this),
 									MainActivity.this, false, false));
 		}

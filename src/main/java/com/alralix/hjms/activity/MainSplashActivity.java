@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -93,6 +95,19 @@ public class MainSplashActivity extends BaseActivity {
 	Handler handler = new Handler();
 	Runnable runnable = new SplashCountdownRunnable(this);
 	private Animation.AnimationListener mAnimationListener = new SplashAnimationListener(this);
+
+	// 设置状态栏是否透明
+	protected void setTranslucentStatus(boolean on) {
+		Window win = getWindow();
+		WindowManager.LayoutParams winParams = win.getAttributes();
+		final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+		if (on) {
+			winParams.flags |= bits;
+		} else {
+			winParams.flags &= ~bits;
+		}
+		win.setAttributes(winParams);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

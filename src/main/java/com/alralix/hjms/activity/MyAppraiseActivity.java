@@ -109,7 +109,7 @@ public class MyAppraiseActivity extends BaseActivity implements BuildingFiles, X
      * lmadore true keeps the current pageNo for a load-more; false restarts at page 1. showLoading
      * is passed on to ApiCallback.
      */
-    private void requestAppraises(boolean lmadore, boolean refresh, boolean showLoading){
+    void requestAppraises(boolean lmadore, boolean refresh, boolean showLoading){
         // With no network the retry layout replaces the list and no request is sent.
         if (!NetManager.isNetworkAvailable(context)) {
             noWifiLayout.setVisibility(View.VISIBLE);

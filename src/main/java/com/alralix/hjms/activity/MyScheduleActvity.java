@@ -289,7 +289,7 @@ public class MyScheduleActvity extends BaseActivity {
         if (weekPager.getVisibility() != View.INVISIBLE) {
             weekPager.setVisibility(View.INVISIBLE);
         }
-        int[] ymd = weekAdapter.getDate(weekPager.getCurrentItem());
+        int[] ymd = weekAdapter.getWeekDate(weekPager.getCurrentItem());
         // A week page before CalendarRange.MIN_YEAR leaves the month pager untouched and the week
         // pager hidden.
         if (ymd[0] < CalendarRange.MIN_YEAR)
@@ -425,7 +425,7 @@ public class MyScheduleActvity extends BaseActivity {
             this.calendarModel.build();
             this.monthAdapter = new MonthCalendarAdapter(this.getApplicationContext(),
                     this.calendarModel, uiHandler, calendarMarks);
-            this.monthIndexer = this.monthAdapter.getPageMapper();
+            this.monthIndexer = this.monthAdapter.getPositionMapper();
             this.monthPager.setAdapter(monthAdapter);
 
             int monthIndex = this.monthIndexer.getPosition(currentYear,
@@ -439,7 +439,7 @@ public class MyScheduleActvity extends BaseActivity {
 
             this.weekAdapter = new WeekCalendarAdapter(this.getApplicationContext(),
                     this.calendarModel, uiHandler, calendarMarks);
-            this.weekIndexer = this.weekAdapter.getPageMapper();
+            this.weekIndexer = this.weekAdapter.getPositionMapper();
             this.weekPager.setAdapter(this.weekAdapter);
             int index2 = this.weekIndexer.getPosition(currentYear,
                     currentMonth, selectedDay);

@@ -925,7 +925,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         areaWindow.setOutsideTouchable(false);
         areaWindow.setBackgroundDrawable(new BitmapDrawable());
         areaWindow.showAsDropDown(line_bottom);
-        areaWindow.setOnDismissListener(new EmptyDismissListener2(this));
+        areaWindow.setOnDismissListener(new EmptyDismissListener(this));
         bottomLayout.setOnClickListener(new DismissPopupClickListener2(this));
         if (areaAdapter != null) {
             areaListView.setAdapter(areaAdapter);

@@ -579,7 +579,7 @@ public class PersonalInfoActivity extends BaseActivity implements
         params.put("messagename", "userinfo");
         NetManager.create().sendRequest(params,
                 new NetManager.ApiCallback(UserInfoResult.class,
-                        new UserInfoRefreshCallback2(this), this, true, false));
+                        new UserAreaCallback(this), this, true, false));
     }
 
 

@@ -184,9 +184,9 @@ public class PersonalInfoStoreActivity extends BaseActivity implements IntentKey
     public void submitStoreChange(String shopCode, String employeeNo, boolean isStafStatus) {
         String requestUrl = "";
         if (isStafStatus)
-            requestUrl = "https://api.agent.example" + "/" + "/api/user/updateEmployeeNo";
+            requestUrl = AppConfig.host("https://api.agent.example") + "/" + "api/user/updateEmployeeNo";
         else
-            requestUrl = "https://api.agent.example" + "/" + "api/agency/applyChangeShop";
+            requestUrl = AppConfig.host("https://api.agent.example") + "/" + "api/agency/applyChangeShop";
 
         RequestParams params = new RequestParams("utf-8");
         MultipartEntity multipart = new MultipartEntity();

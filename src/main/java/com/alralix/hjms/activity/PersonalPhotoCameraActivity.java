@@ -136,7 +136,7 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
     }
 
     public void uploadHeadPic() {
-        String requestUrl = "https://api.agent.example" + "/" + "api/user/updateHeadpic";
+        String requestUrl = AppConfig.host("https://api.agent.example") + "/" + "api/user/updateHeadpic";
         RequestParams params = new RequestParams("utf-8");
         if (photoFile.exists()) {
             params.addBodyParameter("img", photoFile);//参数,图片

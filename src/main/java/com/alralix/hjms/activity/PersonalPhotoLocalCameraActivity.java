@@ -196,7 +196,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 	 * headers.
 	 */
 	public void updateHeadPic() {
-		String url = "http://api.example" + "/" + "api/user/updateHeadpic";
+		String url = AppConfig.host("http://api.example") + "/" + "api/user/updateHeadpic";
 		RequestParams params = new RequestParams("utf-8");
 		params.addBodyParameter("img", imageFile);
 

@@ -23,8 +23,8 @@ class PhoneNumberWatcher2 implements TextWatcher {
     public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
         // Reads visiblePhone3, not the changed text. The existence check runs each time the
         // trimmed text is exactly 11 characters, so edits that stay at 11 call it again.
-        activity.phoneToValidate = activity.visiblePhone3.getText().toString().trim();
-        if (!TextUtils.isEmpty(activity.phoneToValidate) && activity.phoneToValidate.length() == 11)
-            activity.checkMobileExists();
+        activity.validatePhone = activity.visiblePhone3.getText().toString().trim();
+        if (!TextUtils.isEmpty(activity.validatePhone) && activity.validatePhone.length() == 11)
+            activity.validateMobile();
     }
 }

@@ -18,10 +18,10 @@ class PhoneTextWatcher3 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field itself, trimmed, rather than s. The check runs whenever the text is
         // exactly 11 characters, so edits that keep it at 11 check again.
-        activity.phoneToValidate = activity.visiblePhone1.getText().toString().trim();
+        activity.validatePhone = activity.visiblePhone1.getText().toString().trim();
         // 不为空且满11位时直接验证
-        if (!TextUtils.isEmpty(activity.phoneToValidate) && activity.phoneToValidate.length() == 11) {
-            activity.checkMobileExists();
+        if (!TextUtils.isEmpty(activity.validatePhone) && activity.validatePhone.length() == 11) {
+            activity.validateMobile();
             return;
         }
     }

@@ -251,7 +251,7 @@ public class PhotoLookPhotoActivity extends BaseActivity implements ImageOptions
 
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			container.addView(imageView);
-			imageLoader.a("file://" + photoPaths.get(position), imageView, roundedSmallOptions);
+			imageLoader.displayImage("file://" + photoPaths.get(position), imageView, roundedSmallOptions);
 			imageView.setOnClickListener(new ToggleBarClickListener(this));
 
 			return imageView;

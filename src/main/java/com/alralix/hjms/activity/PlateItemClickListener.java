@@ -45,6 +45,6 @@ class PlateItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.lastSubId = paramInt;
         this.activity.areaSubAdapter.setSelectedPosition(paramInt);
         this.activity.areaSubAdapter.notifyDataSetChanged();
-        this.activity.searchByPlate(j, k, str);
+        this.activity.applyAreaSelection(j, k, str);
     }
 }

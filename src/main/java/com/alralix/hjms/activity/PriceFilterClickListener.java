@@ -49,19 +49,19 @@ class PriceFilterClickListener implements
 			// -2 marks a custom range; a later preset pick clears the typed values again.
 			activity.priceId = -2;
 			activity.priceAdapter.setPosition(-2);
-			activity.priceArrow.setImageResource(R.mipmap.price_low_arror);
+			activity.iv_price_arror.setImageResource(R.mipmap.price_low_arror);
 			if (StringUtils
 					.isEmpty(activity.priceMaxText)){
 				// Both values are parsed as int. Only a minimum shows e.g. "100"; both show
 				// "100-300".
 				int i = Integer.parseInt(activity.priceMinText);
-				activity.priceText.setText(""+i);
+				activity.tv_price.setText(""+i);
 			}else{
 				int j = Integer.parseInt(activity.priceMinText);
 				int k = Integer.parseInt(activity.priceMaxText);
-				activity.priceText.setText(j + "-" + k);
+				activity.tv_price.setText(j + "-" + k);
 			}
-			activity.priceText.setTextColor(activity.getResources().getColor(R.color.house_area_title_checked));
+			activity.tv_price.setTextColor(activity.getResources().getColor(R.color.house_area_title_checked));
 			activity.loadBuildingList(false, true);
 		}
 		

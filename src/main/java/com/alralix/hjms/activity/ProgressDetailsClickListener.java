@@ -27,15 +27,15 @@ class ProgressDetailsClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "khxq_jdxq");
         activity.reportPageEvent(activity, "PAGE_KHXQ", "EVENT_BBJDXQ");
         // The intent is kept on the activity field and replaces any earlier one.
-        activity.progressIntent = new Intent(activity.context, ProgressDetailsActivity.class);
+        activity.intent = new Intent(activity.context, ProgressDetailsActivity.class);
         Bundle bl = new Bundle();
         bl.putSerializable("customerDetailsDataList", customer);
         bl.putInt("position", position);
         // Name and phone are read at click time, so a name already shortened by the QR dialog is
         // passed on shortened.
         bl.putString("name", activity.customerName);
-        bl.putString("phone", activity.customerPhone);
-        activity.progressIntent.putExtras(bl);
-        activity.launch(activity.progressIntent);
+        bl.putString("phone", activity.hidingPhone);
+        activity.intent.putExtras(bl);
+        activity.launch(activity.intent);
     }
 }

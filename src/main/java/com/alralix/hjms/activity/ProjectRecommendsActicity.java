@@ -63,7 +63,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
     private String title;
     String recdType;
     private int recdId;
-    ContentDetail.Info recommendItem;
+    RecommendItem recommendItem;
     FrameLayout shareView = null;
     PreferenceHelper headerHelper;
     PreferenceHelper bodyHelper;

@@ -51,7 +51,7 @@ class QrCodeClickListener implements View.OnClickListener {
             activity.customerName = activity.customerName.substring(0, 3) + "...";
         }
         tv.setText(activity.customerName + "（"
-                + activity.customerPhone + "）报备有效");
+                + activity.hidingPhone + "）报备有效");
 
         qrCodeImageView.setOnClickListener(new DialogDismissClickListener(this, qrCodeDialog));
     }

@@ -44,7 +44,7 @@ public class ReportDetailActivity extends BaseActivity {
     String hidingPhone;
     private LinearLayout noWifiRefreshLayout;
     String customerId;
-    private String buildingCustomerId;
+    String buildingCustomerId;
 
 
     @Override
@@ -78,7 +78,7 @@ public class ReportDetailActivity extends BaseActivity {
     /**
      * The reply must hold at least one phone and one building. Only the first of each is shown.
      */
-    private void bindReport(ReportDetailBaseData data) {
+    void bindReport(ReportDetailBaseData data) {
         customerName= data.getData().getCustomerName();
         hidingPhone=data.getData().getPhoneList().get(0).getHidingPhone();
         customerNameText.setText(data.getData().getCustomerName());
@@ -212,7 +212,7 @@ public class ReportDetailActivity extends BaseActivity {
      * Inflates one item for the entry at position in data's progress list and appends it to
      * contentLayout. Calling it for each position builds the list in order.
      */
-    private void addProgressItem(CustomerDetailsData data, int position) {
+    void addProgressItem(CustomerDetailsData data, int position) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         progressItemView = LayoutInflater.from(context).inflate(R.layout.customer_details_progress_item, null);
         progressItemView.setOnClickListener(new ProgressDetailClickListener(this, data, position));

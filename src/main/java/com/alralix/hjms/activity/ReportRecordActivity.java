@@ -113,7 +113,7 @@ public class ReportRecordActivity extends BaseFragmentActivity {
      * getGroupId must parse as an int, or Integer.parseInt throws. Tabs are appended to tabItems,
      * which is never cleared here.
      */
-    private void setupTabs(List<CustomerGroupTagBean> list) {
+    void setupTabs(List<CustomerGroupTagBean> list) {
         tabItems.add(new FragmentTabCount("所有", ReportRecordFragment.newInstance(0, tabStrip.getHandler()), 0));
         for(int n = 0; n < list.size();n++){
             tabItems.add(new FragmentTabCount(list.get(n).getGroupName(), ReportRecordFragment.newInstance(Integer.parseInt(list.get(n).getGroupId()), tabStrip.getHandler()), 0));

@@ -27,19 +27,19 @@ class ScheduleDayPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.activity.monthAdapter.setPosition(position);
-        int row = this.activity.monthAdapter.selectedRow;
+        this.activity.monthAdapter.selectPageDay(position);
+        int row = this.activity.monthAdapter.selectedDay;
         if (this.activity.hasPendingSync) {
-            // The date prefix for the page gets selectedRow appended, padded to two digits, e.g. 7
+            // The date prefix for the page gets selectedDay appended, padded to two digits, e.g. 7
             // becomes "07".
-            this.activity.mSelectTime = this.activity.monthIndexer.getDate(position) + this.activity.padTwoDigits("" + row);
+            this.activity.selectedDate = this.activity.monthIndexer.getDate(position) + this.activity.padTwoDigits("" + row);
             this.activity.headerTimeText.setText(this.activity.monthIndexer.getTitle(position));
             // One-shot: the list loads once, then not again until pagerListenersPending is set
             // elsewhere.
             if (this.activity.pagerListenersPending) {
                 this.activity.pagerListenersPending = false;
-                LogUtil.verbose("butcher", "mSelectTime--244-->" + this.activity.mSelectTime);
-                this.activity.loadScheduleList(this.activity.mSelectTime);
+                LogUtil.verbose("butcher", "mSelectTime--244-->" + this.activity.selectedDate);
+                this.activity.loadScheduleList(this.activity.selectedDate);
             }
         }
     }

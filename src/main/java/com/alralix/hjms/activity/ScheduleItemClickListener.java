@@ -23,12 +23,12 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
         // The position is used as given here, with no one-row shift.
         ScheduleRemind data = (ScheduleRemind) adapterView.getAdapter().getItem(posion);
         if (data.getNoData()) {
-            Intent intent = new Intent(this.activity.activityContext, ScheduleAddRemindActivity.class);
-            intent.putExtra("time", this.activity.mSelectTime);
+            Intent intent = new Intent(this.activity.context, ScheduleAddRemindActivity.class);
+            intent.putExtra("time", this.activity.selectedDate);
             this.activity.launch(intent);
             return;
         }
-        Intent it = new Intent(this.activity.activityContext, RemindDetailsActivity.class);
+        Intent it = new Intent(this.activity.context, RemindDetailsActivity.class);
         Bundle bundle = new Bundle();
         // The whole reminder is passed as a Serializable under "wentiInfo".
         bundle.putSerializable("wentiInfo", data);

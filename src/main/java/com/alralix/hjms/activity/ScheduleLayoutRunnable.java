@@ -26,8 +26,9 @@ class ScheduleLayoutRunnable implements Runnable {
         paramsWeek.height = this.activity.monthPanelHeight;
         this.activity.weekPager.setLayoutParams(paramsWeek);
         this.activity.listOffset = this.activity.monthPanelHeight * 5;
-        // monthOffset depends on the current month's row count, e.g. 5 rows of 40 px gives 200.
-        this.activity.monthOffset = this.activity.monthPanelHeight * this.activity.monthAdapter.rowCount;
-        this.activity.monthAdapter.setSelected(this.activity.currentYear, this.activity.currentMonth, this.activity.selectedDay);
+        // monthOffset is the selected day's row (dayOffset) times the row height, e.g. row 3 of
+        // 40 px gives 120.
+        this.activity.monthOffset = this.activity.monthPanelHeight * this.activity.monthAdapter.dayOffset;
+        this.activity.monthAdapter.selectDate(this.activity.currentYear, this.activity.currentMonth, this.activity.selectedDay);
     }
 }

@@ -28,24 +28,24 @@ class ScheduleMonthPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.activity.weekAdapter.setPosition(position);
+        this.activity.weekAdapter.selectWeek(position);
         if (this.activity.scrollEnabled) {
-            int[] dateParts = this.activity.weekAdapter.getDateParts(this.activity.weekPager.getCurrentItem());
+            int[] dateParts = this.activity.weekAdapter.getWeekDate(this.activity.weekPager.getCurrentItem());
             // dateParts holds a 0-based month, hence +1. Parts [y, 2, 5] give "y-03-05".
-            this.activity.mSelectTime = dateParts[0] + "-" + this.activity.padTwoDigits("" + (dateParts[1] + 1)) + "-" + this.activity.padTwoDigits("" + dateParts[2]);
+            this.activity.selectedDate = dateParts[0] + "-" + this.activity.padTwoDigits("" + (dateParts[1] + 1)) + "-" + this.activity.padTwoDigits("" + dateParts[2]);
             this.activity.headerTimeText.setText(this.activity.weekIndexer.getTitle(position));
             // Dates before CalendarRange.MIN_YEAR have no month page, so the month pager is left
             // as it is.
             if (dateParts[0] >= CalendarRange.MIN_YEAR) {
                 int monthPosition = this.activity.monthIndexer.getPosition(dateParts[0], dateParts[1]);
-                this.activity.monthAdapter.setSelected(dateParts[0], dateParts[1], dateParts[2]);
+                this.activity.monthAdapter.selectDate(dateParts[0], dateParts[1], dateParts[2]);
                 this.activity.monthPager.setCurrentItem(monthPosition, false);
             }
             // Loads the list only once per pagerListenersPending being set.
             if (this.activity.pagerListenersPending) {
                 this.activity.pagerListenersPending = false;
-                LogUtil.verbose("butcher", "mSelectTime--280-->" + this.activity.mSelectTime);
-                this.activity.loadScheduleList(this.activity.mSelectTime);
+                LogUtil.verbose("butcher", "mSelectTime--280-->" + this.activity.selectedDate);
+                this.activity.loadScheduleList(this.activity.selectedDate);
             }
         }
     }

@@ -21,6 +21,6 @@ class ScheduleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The height is the same value as monthOffset; both are zero until ScheduleLayoutRunnable
         // has measured a row.
-        return this.calendarView.handleTouch(event, this.activity.listOffset, this.activity.monthPanelHeight * this.activity.monthAdapter.rowCount);
+        return this.calendarView.handleTouch(event, this.activity.listOffset, this.activity.monthPanelHeight * this.activity.monthAdapter.dayOffset);
     }
 }

@@ -22,7 +22,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.AutoSearchAdapter;
 import com.alralix.hjms.adapter.ScoreStoreAdapter;
 import com.alralix.hjms.model.PointInfoResponse;
-import com.alralix.hjms.model.SignResult;
+import com.alralix.hjms.model.UserResult;
 import com.alralix.hjms.model.UserInfoResult;
 import com.alralix.hjms.b.score.ScoreSort;
 import com.alralix.hjms.b.score.ScoreStore;
@@ -233,7 +233,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
             if (!TextUtils.isEmpty(myPoint)) {
                 map.put("myPoint", myPoint);
             }
-            NetManager.create().sendRequest(map, new NetManager.ApiCallback(ScoreStoreList.class, new GoodsListCallback(this), this, true, false));
+            NetManager.create().sendRequest(map, new NetManager.ApiCallback(ScoreStoreList.class, new StoreListCallback(this), this, true, false));
         }
     }
 
@@ -244,7 +244,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("messagename", "userinfo");
-        NetManager.create().sendRequest(map, new NetManager.ApiCallback(UserInfoResult.class, new UserInfoCallback(this), this, true, false));
+        NetManager.create().sendRequest(map, new NetManager.ApiCallback(UserInfoResult.class, new SignInfoCallback(this), this, true, false));
     }
 
     /**
@@ -256,7 +256,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
         // Unlike the other requests here, sign-in also sets a messagegroup.
         map.put("messagegroup", "user");
         map.put("messagename", "api/agency/agencySign");
-        NetManager.create().sendRequest(map, new NetManager.ApiCallback(SignResult.class, new SignCallback(this), this, true, false));
+        NetManager.create().sendRequest(map, new NetManager.ApiCallback(UserResult.class, new SignCallback(this), this, true, false));
     }
 
     @Override
@@ -465,10 +465,10 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
         // platform versions.
         sortPopup.setBackgroundDrawable(new BitmapDrawable());
         // item点击监听
-        popupListView.setOnItemClickListener(new SortItemClickListener(this, mTv));
+        popupListView.setOnItemClickListener(new FilterItemClickListener3(this, mTv));
         sortPopup.showAsDropDown(view);
         // 关闭事件
-        sortPopup.setOnDismissListener(new SortDismissListener(this, mTv));
+        sortPopup.setOnDismissListener(new FilterDismissListener4(this, mTv));
 
     }
 

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alralix.hjms.AppContext;
+import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.AutoSearchAdapter2;
@@ -298,7 +298,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	 */
 	int savedDistrictId;
 	int savedSubId;
-	private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
+	private TextWatcher searchTextWatcher = new ResultSearchTextWatcher(this);
 
 	private TextWatcher minPriceWatcher = new PriceMinTextWatcher(this);
 
@@ -728,7 +728,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		popupListView.setOnItemClickListener(new ResultFilterItemClickListener(this));
 		confirmPriceButton.setOnClickListener(new ResultFilterConfirmListener(this));
 		filterPopup.showAsDropDown(anchorView);
-		filterPopup.setOnDismissListener(new ResultFilterPopupDismissListener(this));
+		filterPopup.setOnDismissListener(new FilterDismissListener5(this));
 		
 	}
 
@@ -793,7 +793,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 
 	private <T> void showMoreFilterPopup(View last) {
 		// The current user and its additional data must be non-null here.
-		trystCarEnable = AppContext.getInstance().getUser().getAdditional()
+		trystCarEnable = HjmsApp.getInstance().getUserData().getUser().getAdditional()
 				.getTrystCarEnable();
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);

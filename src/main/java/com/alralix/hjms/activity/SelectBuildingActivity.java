@@ -215,7 +215,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 			map.put("isFullPhone", "true"); // 请求完整的客户电话号码
 
 			NetManager.create().sendRequest(map, new NetManager.ApiCallback(
-					FastReportBaseData.class, new BuildingListCallback(this,
+					FastReportBaseData.class, new SelectBuildingListCallback(this,
 					loadMore), this, false, false));
 
 		}
@@ -225,12 +225,12 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 	/** 绑定按钮、列表等控件的事件监听器 */
 	private void bindListeners() {
 		radioGroup
-				.setOnCheckedChangeListener(new BuildingTabChangeListener(this));
+				.setOnCheckedChangeListener(new SelectBuildingCheckedListener(this));
 		listView.setXListViewListener(this);
 		noNetworkLayout.setOnClickListener(this);
 		cancelText.setOnClickListener(this); 
 		selectButtonLayout.setOnClickListener(this);
-		listView.setOnItemClickListener(new BuildingItemClickListener(this));
+		listView.setOnItemClickListener(new SelectBuildingItemClickListener(this));
 
 	}
 	
@@ -527,7 +527,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 			NetManager.create().sendRequest(
 					paramsMap,
 					new NetManager.ApiCallback(ReportBaseData.class,
-							new SaveCustomerCallback(this), this, false,
+							new SelectBuildingReportCallback(this), this, false,
 							false));
 
 		}
@@ -633,7 +633,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 			NetManager.create().sendRequest(
 					map,
 					new NetManager.ApiCallback(BuildingConfirmResponse.class,
-							new ConfirmUserListCallback(this,
+							new SelectBuildingConfirmCallback(this,
 									buildingId), this, true, false));
 		}
 
@@ -659,7 +659,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 		confirmDialog.show();
 
 		confirmDialog
-				.setConfirmSelectListener(new ConfirmUserSelectListener(this,
+				.setConfirmSelectListener(new SelectBuildingConfirmSelectListener(this,
 						mode));
 	}
 

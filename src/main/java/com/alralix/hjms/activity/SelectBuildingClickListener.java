@@ -19,12 +19,12 @@ class SelectBuildingClickListener implements View.OnClickListener {
         activity.reportPageEvent(activity, "PAGE_KHXQ", "EVENT_BBLP");
         // Only a quota of exactly zero blocks selection. Any other value, negative included,
         // proceeds.
-        if (activity.buildingQuota==0){
+        if (activity.count==0){
             activity.showTitle("报备楼盘已达上限，请撤销其他报备再使用！");
         }else{
             Intent intent = new Intent(activity, SelectBuildingActivity.class);
             intent.putExtra("customerId", activity.customerId);
-            intent.putExtra("phone", activity.customerPhone);
+            intent.putExtra("phone", activity.hidingPhone);
             intent.putExtra("name", activity.customerName);
             intent.putExtra("sex",
                     "女".equals(activity.customerDetail.getData().getSex()) ? "female" : "male");
@@ -32,8 +32,8 @@ class SelectBuildingClickListener implements View.OnClickListener {
             // pageSize is static, so this quota applies to every BuildingAdapter until it is
             // reassigned. The top and recent lists are cleared before launching with request code
             // 61674.
-            BuildingAdapter.pageSize=activity.buildingQuota;
-            activity.selectingBuildings=true;
+            BuildingAdapter.pageSize=activity.count;
+            activity.needInitStates=true;
             HjmsApp.getInstance().setTopList(null);
             HjmsApp.getInstance().setRecentList(null);
             activity.launchForResult(intent, 61674);

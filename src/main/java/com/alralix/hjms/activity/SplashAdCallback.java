@@ -21,17 +21,17 @@ class SplashAdCallback extends NetManager.ResultCallback<BaseResponse2> {
 		// Runs before the ad check, so the splash animation ends whatever the reply holds.
 		activity.finishWithAnimation();
 		// A reply containing "<html" is not JSON; it is neither cached to ad.txt nor parsed, and
-		// any earlier currentAdResponse is kept.
+		// any earlier adsResponse is kept.
 		if (!info.result.contains("<html")) {
 			BuildingFileUtil.writeStringToFile(activity.context, info.result,
 					PicDownloadUtil.getImageDir() + "ad.txt");
-			activity.currentAdResponse = JsonUtil.fromJson(info.result,
+			activity.adsResponse = JsonUtil.fromJson(info.result,
 					BannerResponse.class);
 		}
 		// Downloads only when the reply succeeded with at least one banner.
-		if (activity.currentAdResponse != null
-				&& activity.currentAdResponse.getSuccess()
-				&& activity.currentAdResponse.getData() != null && activity.currentAdResponse.getData().size() > 0) {
+		if (activity.adsResponse != null
+				&& activity.adsResponse.getSuccess()
+				&& activity.adsResponse.getData() != null && activity.adsResponse.getData().size() > 0) {
 			activity.compareAndDownloadAds();
 		}
 	}

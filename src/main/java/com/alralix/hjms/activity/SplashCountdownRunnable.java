@@ -13,9 +13,9 @@ class SplashCountdownRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Decrements before checking, so starting from 3 shows 2, then 1, then launches.
-		activity.countdownSeconds--;
-		if (activity.countdownSeconds > 0) {
-			activity.countdownText.setText("" + activity.countdownSeconds);
+		activity.countdown--;
+		if (activity.countdown > 0) {
+			activity.tv_time.setText("" + activity.countdown);
 			activity.handler.postDelayed(this, 1000);
 		} else {
 			// A full-screen ad ends on MainActivity, otherwise on LoginActivity.

@@ -14,8 +14,8 @@ class SplashLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// As with the main-screen tap, the countdown is cancelled first so only login starts.
-		activity.bannerTimeLayout.setClickable(false);
-		activity.handler.removeCallbacks(activity.countdownRunnable);
+		activity.ll_banner_time.setClickable(false);
+		activity.handler.removeCallbacks(activity.runnable);
 		Intent mainIntent = new Intent(activity.context, LoginActivity.class);
 		activity.launch(mainIntent);
 		activity.finish();

@@ -14,8 +14,8 @@ class SplashMainClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Blocks a second tap and stops the countdown so it cannot also launch a screen.
-		activity.bannerTimeLayout.setClickable(false);
-		activity.handler.removeCallbacks(activity.countdownRunnable);
+		activity.ll_banner_time.setClickable(false);
+		activity.handler.removeCallbacks(activity.runnable);
 		Intent mainIntent = new Intent(activity.context, MainActivity.class);
 		activity.launch(mainIntent);
 		activity.finish();

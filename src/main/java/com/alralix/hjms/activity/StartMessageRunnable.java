@@ -21,12 +21,12 @@ class StartMessageRunnable implements Runnable {
 	@Override
 	public void run() {
 		Intent it = new Intent();
-		MobclickAgent.onEvent(parent.activity.mContext, "lpxq_zxzx");
+		MobclickAgent.onEvent(parent.activity.context, "lpxq_zxzx");
 		// position must be inside easemobConfirmList. The list is read when this runs, 350 ms
 		// after the tap, not at the tap.
-		it.putExtra("username", ((EasemobConfirmList) parent.activity.easemobConfirmList.get(position)).getUsername());
-		it.putExtra("nickname", ((EasemobConfirmList) parent.activity.easemobConfirmList.get(position)).getNickname());
-		it.putExtra("userId", ((EasemobConfirmList) parent.activity.easemobConfirmList.get(position)).getUserId());
+		it.putExtra("username", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getUsername());
+		it.putExtra("nickname", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getNickname());
+		it.putExtra("userId", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getUserId());
 		// Needs buildingInfo and its estate to be loaded; a null estate throws here.
 		it.putExtra("pathUrl", parent.activity.buildingInfo.getEstate().getPathUrl());
 		it.putExtra("buildingId", parent.activity.buildingInfo.getEstate().getId());
@@ -34,7 +34,7 @@ class StartMessageRunnable implements Runnable {
 		it.putExtra("district", parent.activity.buildingInfo.getEstate().getDistrict());
 		it.putExtra("plate", parent.activity.buildingInfo.getEstate().getPlate());
 		it.putExtra("isShowDetail", "1");
-		it.setClass(parent.activity.mContext, MessageDetailActivity.class);
-		parent.activity.mContext.startActivity(it);
+		it.setClass(parent.activity.context, MessageDetailActivity.class);
+		parent.activity.context.startActivity(it);
 	}
 }

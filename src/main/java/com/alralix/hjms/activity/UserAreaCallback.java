@@ -33,21 +33,21 @@ class UserAreaCallback extends ResultCallback<UserInfoResult>
 		if (result.getSuccess())
 		{
 			UserInfo.refreshUserInfo(result.getData());
-			String str = this.activity.userSession.getUser().getOrg().getAreaName();
+			String str = this.activity.userInfo.getUser().getOrg().getAreaName();
 			HjmsApp.getInstance().setCityName(str);
-			HjmsApp.getInstance().setCityId(this.activity.userSession.getUser().getOrg().getAreaId());
+			HjmsApp.getInstance().setCityId(this.activity.userInfo.getUser().getOrg().getAreaId());
 			// Coordinates are only replaced when the user has an organization and the latitude is
 			// neither empty nor "0.0"; otherwise the earlier city coordinates stay.
-			if ((HjmsApp.getInstance().hasOrganization()) && (!TextUtils.isEmpty(this.activity.userSession.getUser().getOrg().getAreaLatitude())) && (!"0.0".equals(this.activity.userSession.getUser().getOrg().getAreaLatitude())))
+			if ((HjmsApp.getInstance().hasOrganization()) && (!TextUtils.isEmpty(this.activity.userInfo.getUser().getOrg().getAreaLatitude())) && (!"0.0".equals(this.activity.userInfo.getUser().getOrg().getAreaLatitude())))
 			{
-				HjmsApp.getInstance().setCityLatitude(this.activity.userSession.getUser().getOrg().getAreaLatitude());
-				HjmsApp.getInstance().setCityLongitude(this.activity.userSession.getUser().getOrg().getAreaLongitude());
+				HjmsApp.getInstance().setCityLatitude(this.activity.userInfo.getUser().getOrg().getAreaLatitude());
+				HjmsApp.getInstance().setCityLongitude(this.activity.userInfo.getUser().getOrg().getAreaLongitude());
 			}
 			// A null area name or an empty store name leaves the old text on screen.
 			if (str != null)
 				this.activity.areaText.setText(str);
-			if (!TextUtils.isEmpty(this.activity.userSession.getUser().getOrg().getName()))
-				this.activity.storeText.setText(this.activity.userSession.getUser().getOrg().getName());
+			if (!TextUtils.isEmpty(this.activity.userInfo.getUser().getOrg().getName()))
+				this.activity.storeText.setText(this.activity.userInfo.getUser().getOrg().getName());
 			// The staff-code row is visible only when the user has an organization.
 			if (HjmsApp.getInstance().hasOrganization())
 				this.activity.staffCodeLayout.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class BuildingAdapter2 extends BaseListAdapter<BannerInfo> implements Bui
 		// Works for new rows too, because the BuildingHolder constructor sets itself as the tag.
 		holder = (BuildingHolder) convertView.getTag();
 		// 景观图片
-		imageLoader.a(ToastUtil2.getSizedImageUrl(items.get(position).getUrl(),
+		imageLoader.displayImage(ToastUtil2.getSizedImageUrl(items.get(position).getUrl(),
 				"_240x180"), holder.buildingImage, roundedSmallCopyOptions);
 		// 楼盘名
 		holder.title.setText("null".equals(items.get(position).getName())?"":items.get(position).getName());

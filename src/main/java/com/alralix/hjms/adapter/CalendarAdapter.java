@@ -277,6 +277,14 @@ public class CalendarAdapter extends BaseAdapter {
 
 	}
 
+	public String getCurrentYear() {
+		return year;
+	}
+
+	public String getCurrentMonth() {
+		return month;
+	}
+
 	public String getDayText(int position) {
 		return dayTexts[position];
 	}

@@ -42,7 +42,7 @@ public class CustomerAdapter2 extends BaseListAdapter<HouseType> implements
 
 		HouseType houseType = items.get(position);
 
-		imageLoader.a(
+		imageLoader.displayImage(
 				ToastUtil2.getSizedImageUrl(houseType.getPathImgUrl(),
 						"_240x180"), holder.image,
 				roundedSmallOptions);

@@ -3,7 +3,7 @@ package com.alralix.hjms.adapter;
 import android.app.Dialog;
 
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.bean.GuideStatesBean;
+import com.alralix.hjms.model.SysDicGroup;
 import com.alralix.hjms.util.ToastUtil2;
 
 import io.reactivex.Observer;
@@ -44,7 +44,7 @@ class GuideStateSubscriber implements Observer<BaseResponse> {
             if (response.getSuccess()) {
                 // On success, the row at selectedIndex takes the label of the option at
                 // stateIndex, and its agency-update flag becomes "false".
-                this.adapter.items.get(this.adapter.selectedIndex).setGuideStateAgency(((GuideStatesBean.SysDicsBean) this.adapter.guideStates.getSysDics().get(this.adapter.stateIndex)).getLabel());
+                this.adapter.items.get(this.adapter.selectedIndex).setGuideStateAgency(((SysDicGroup.SysDicItem) this.adapter.guideStates.getSysDics().get(this.adapter.stateIndex)).getLabel());
                 this.adapter.items.get(this.adapter.selectedIndex).setIsAgencyUpdateGuideState("false");
                 this.adapter.notifyDataSetChanged();
                 this.adapter.notifyDataSetInvalidated();

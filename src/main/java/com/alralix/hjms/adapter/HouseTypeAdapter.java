@@ -57,7 +57,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseType> implements
 		HouseType houseType = items.get(position);
 		// Requests the image with the "_240x180" suffix, the same size used by the other list
 		// adapters.
-		imageLoader.a(
+		imageLoader.displayImage(
 				ToastUtil2.getSizedImageUrl(houseType.getPathImgUrl(),
 						"_240x180"), holder.image,
 				roundedSmallCopyOptions);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.bean.PhoneInfo;
+import com.alralix.hjms.model.PhoneBean;
 import com.alralix.hjms.util.QrCodeUtil;
 
 /**
@@ -41,7 +41,7 @@ class ReportQrClickListener implements View.OnClickListener {
 
         // The name is shortened by abbreviateName. The phone is the first entry of the phone list.
         view.setText(this.adapter.abbreviateName(this.adapter.items.get(this.position).name) + " ("
-                + ((PhoneInfo) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone() + ") 报备有效");
+                + ((PhoneBean) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone() + ") 报备有效");
         ImageView imageView = (ImageView) layout.findViewById(R.id.iv_create_code);
         imageView.setImageBitmap(this.adapter.qrBitmap);
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.bean.PhoneInfo;
+import com.alralix.hjms.model.PhoneBean;
 import com.alralix.hjms.report.ReportRecordBean;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.ImageOptions;
@@ -88,7 +88,7 @@ public class ReportRecordAdapter extends BaseListAdapter<ReportRecordBean>
 		holder.nameView.setText(items.get(position).name);
 		if(items.get(position).getPhoneList().size() != 0){
 			// Only the first phone entry is shown, in its hidden form.
-			holder.phoneView.setText(((PhoneInfo) items.get(position).getPhoneList().get(0)).getHidingPhone());
+			holder.phoneView.setText(((PhoneBean) items.get(position).getPhoneList().get(0)).getHidingPhone());
 		}
 		holder.stateView.setText(items.get(position).status);
 		holder.addressView.setText(items.get(position).buildingName);

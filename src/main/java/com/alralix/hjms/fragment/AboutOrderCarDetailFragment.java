@@ -68,7 +68,7 @@ public class AboutOrderCarDetailFragment extends BaseDownLoadFragment implements
 	}
 
 	@Override
-	protected void downLoadData(boolean islocalShow, boolean isInRefresh) {
+	protected void requestBuildingList(boolean islocalShow, boolean isInRefresh) {
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class AboutOrderCarFragment extends BaseDownLoadFragment implements View.
     }
 
     @Override
-    protected void downLoadData(boolean islocalShow, boolean isInRefresh) {
+    protected void requestBuildingList(boolean islocalShow, boolean isInRefresh) {
     }
 
     @Override

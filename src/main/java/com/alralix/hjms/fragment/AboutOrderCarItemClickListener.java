@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alralix.hjms.activity.AboutCarDetailActivity;
-import com.alralix.hjms.model.car.AppointCarItem;
+import com.alralix.hjms.orderca.OrderCarRecordDetailBean;
 import com.umeng.analytics.MobclickAgent;
 
 class AboutOrderCarItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ class AboutOrderCarItemClickListener implements AdapterView.OnItemClickListener 
         MobclickAgent.onEvent(fragment.hostActivity, "ycjl_ycxq");
         Intent intent = new Intent(fragment.hostActivity, AboutCarDetailActivity.class);
         // List position 0 is a header, so the item index is position - 1.
-        intent.putExtra("id", ((AppointCarItem) fragment.items.get(position - 1)).getEstateAppointCarID());
+        intent.putExtra("id", ((OrderCarRecordDetailBean) fragment.items.get(position - 1)).getEstateAppointCarID());
         fragment.startActivity2(intent);
     }
 }

@@ -522,10 +522,10 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
                 buildNumText.setText((1) + "/" + imageUrls.length);
             }
             if ("0".equals(houseType)) {
-                imageLoader.a(imageUrls[position], image, bigOptions);
+                imageLoader.displayImage(imageUrls[position], image, bigOptions);
                 buildNameText.setText(newHouse.getHouseTypeName());
             } else {
-                imageLoader.a(imageUrls[position], image, bigOptions);
+                imageLoader.displayImage(imageUrls[position], image, bigOptions);
                 buildNameText.setText(secondHandHouse.getName());
             }
             imagePager.addView(group);

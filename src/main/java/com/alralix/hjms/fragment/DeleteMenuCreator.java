@@ -1,7 +1,7 @@
 package com.alralix.hjms.fragment;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.DisplayUtil;
+import com.alralix.hjms.util.ToastUtil2;
 import com.alralix.hjms.view.swipemenu.SwipeMenu;
 import com.alralix.hjms.view.swipemenu.SwipeMenuCreator;
 import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
@@ -17,7 +17,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu swipemenu) {
         SwipeMenuItem swipemenuitem = new SwipeMenuItem(messageListFragment.getActivity());
         swipemenuitem.setBackground(R.color.tv_red_shu);
-        swipemenuitem.setWidth(DisplayUtil.dpToPx(messageListFragment.getActivity(), 100));
+        swipemenuitem.setWidth(ToastUtil2.dpToPx(messageListFragment.getActivity(), 100));
         swipemenuitem.setLayout(R.layout.swipemenuitem_deleteitem_style);
         swipemenu.addMenuItem(swipemenuitem);
     }

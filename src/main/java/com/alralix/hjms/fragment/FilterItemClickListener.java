@@ -41,7 +41,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (fragment.priceWindow != null) {
             fragment.priceWindow.dismiss();
             fragment.pageNo = 1;
-            fragment.unusedCount = 0;
+            fragment.totalCount = 0;
             if (fragment.featureId == -1 && fragment.districtId == -1 && fragment.platId == -1
                     && fragment.acreageId == -1 && fragment.priceId == -1 && fragment.bedroomId == -1
                     && fragment.trystCarId == -1 && TextUtils.isEmpty(fragment.propertyId)
@@ -50,10 +50,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
                     && StringUtils.isEmpty(fragment.priceMax)) {
                 fragment.noResultLayout.setVisibility(View.GONE);
                 fragment.resetFilters();
-                fragment.loadData(false, false);
+                fragment.requestBuildingList(false, false);
             } else {
                 fragment.priceArrow.setVisibility(View.VISIBLE);
-                fragment.loadData(false, true);
+                fragment.requestBuildingList(false, true);
             }
             fragment.houseListView.setAdapter(fragment.buildingAdapter);
             fragment.houseListView.setRefreshTime(true);

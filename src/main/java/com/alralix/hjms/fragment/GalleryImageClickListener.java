@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alralix.hjms.activity.ShowBigPictureActivity;
-import com.alralix.hjms.model.GalleryImage;
+import com.alralix.hjms.model.ImageBean;
 
 /**
  * Each page gets its own listener holding its position. A tap opens that image's path in the
@@ -23,7 +23,7 @@ class GalleryImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent();
-		intent.putExtra("bigimagerurl", ((GalleryImage) this.adapter.fragment.imageList.get(this.position)).getPathUrl());
+		intent.putExtra("bigimagerurl", ((ImageBean) this.adapter.fragment.currentPhotos.get(this.position)).getPathUrl());
 		intent.setClass(this.adapter.fragment.getActivity(), ShowBigPictureActivity.class);
 		this.adapter.fragment.startActivity(intent);
 	}

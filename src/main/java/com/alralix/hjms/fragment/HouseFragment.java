@@ -207,6 +207,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
      */
     private String latitude, longitude;
     String filterText;
+    String pendingText;
     PreferenceHelper refreshPrefs;
     boolean buildingLoaded;
     boolean searchLoaded;
@@ -1224,8 +1225,8 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
         trystCarAdapter.setPosition(selectedMoreId);
         trystCarAdapter.update(trystCarItems);
         // These copies hold the grid positions and request filters from the moment the popup
-        // opened. The grid listeners change the selected* fields while it is open, and these
-        // copies keep the earlier state.
+        // opened. The grid listeners change these copies while it is open, and confirm copies
+        // them back into the selected* fields and the request filters.
         savedFeatureId = selectedFeatureId;
         savedPropertyId = selectedPropertyId;
         savedBedroomId = selectedBedroomId;
@@ -1301,7 +1302,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
         }
     }
 
-    private void updatePlatList(List<SecondClassItem> platList, CategoryCountAdapter adapter) {
+    void updatePlatList(List<SecondClassItem> platList, CategoryCountAdapter adapter) {
         this.platList.clear();
         // 放入 所有 板块
         this.platList.addAll(platList);
@@ -1319,7 +1320,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
         adapter.notifyDataSetChanged();
     }
 
-    private void onAreaSelected(int id1, int id2, String selectedText) {
+    void onAreaSelected(int id1, int id2, String selectedText) {
         String msg = "first id:" + id1 + "," + "second id:" + id2;
 
         this.districtId = id1;
@@ -1336,7 +1337,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
             areaText.setText("区域");
             areaText.setTextColor(getResources().getColor(R.color.house_area_title_uncheck));
             areaArrow.setImageResource(R.mipmap.house_unselected_arror);
-            districtPopupAdapter.setSelectedPosition(0);
+            districtPopupAdapter.setSelectedIndex(0);
             platAdapter.setSelectedPosition(-1);
             updatePlatList(fallbackPlatList, platAdapter);
             requestBuildingList(false, false);

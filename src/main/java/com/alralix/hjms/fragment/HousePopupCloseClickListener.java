@@ -12,10 +12,10 @@ class HousePopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only areaPopup is closed, and the null check covers a popup not yet created. Selections
+        // Only areaWindow is closed, and the null check covers a popup not yet created. Selections
         // are left unchanged.
-        if (this.fragment.areaPopup != null) {
-            this.fragment.areaPopup.dismiss();
+        if (this.fragment.areaWindow != null) {
+            this.fragment.areaWindow.dismiss();
         }
 
     }

@@ -14,14 +14,14 @@ class HouseResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears only the temp selections and adapter highlights. The committed filters stay until
         // confirm copies the temp values over. -1 and "" both mean unset.
-        this.fragment.tempFeatureCode = -1;
-        this.fragment.tempPropertyCode = "";
-        this.fragment.tempBedroomId = -1;
-        this.fragment.tempTrystCarId = -1;
-        this.fragment.tempFeaturePosition = -1;
-        this.fragment.tempPropertyPosition = -1;
-        this.fragment.tempBedroomPosition = -1;
-        this.fragment.tempTrystCarPosition = -1;
+        this.fragment.lastFeatureId = -1;
+        this.fragment.lastPropertyId = "";
+        this.fragment.lastBedroomId = -1;
+        this.fragment.lastTrystCarId = -1;
+        this.fragment.savedFeatureId = -1;
+        this.fragment.savedPropertyId = -1;
+        this.fragment.savedBedroomId = -1;
+        this.fragment.savedMoreId = -1;
         this.fragment.featureAdapter.setPosition(-1);
         this.fragment.featureAdapter.notifyDataSetChanged();
         this.fragment.propertyAdapter.setPosition(-1);

@@ -13,6 +13,6 @@ class HouseSearchSaveTask implements Runnable {
 
     @Override
     public void run() {
-        BuildingFileUtil.writeStringToFile(this.callback.fragment.hostActivity, this.callback.fragment.buildingJson, HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/buildingDetail/" + this.callback.fragment.cacheFileId + "_searchbuilding.txt");
+        BuildingFileUtil.writeStringToFile(this.callback.fragment.hostActivity, this.callback.fragment.filterText, HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/buildingDetail/" + this.callback.fragment.cityId + "_searchbuilding.txt");
     }
 }

@@ -13,13 +13,13 @@ class HouseSearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable0) {
-        // A null editable becomes an empty string, so later emptiness checks on inputText never
+        // A null editable becomes an empty string, so later emptiness checks on priceMax never
         // see null.
         if (editable0 != null) {
-            this.fragment.inputText = editable0.toString();
+            this.fragment.priceMax = editable0.toString();
             return;
         }
-        this.fragment.inputText = "";
+        this.fragment.priceMax = "";
     }
 
     @Override

@@ -31,7 +31,7 @@ class HouseSubRegionClickListener implements AdapterView.OnItemClickListener {
             name = fragment.districtList.get(index).getSecondList().get(position).getName();
         }
         fragment.lastPlatId = position;
-        fragment.platAdapter.setSelectedIndex(position);
+        fragment.platAdapter.setSelectedPosition(position);
         fragment.platAdapter.notifyDataSetChanged();
         fragment.onAreaSelected(districtId, platId, name);
     }

@@ -17,9 +17,9 @@ class HouseSysDicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position is the list index directly, with no header offset. Only temp values change
         // until confirm. A code that is not numeric makes parseInt throw NumberFormatException.
-        this.fragment.tempFeatureCode = Integer.parseInt(((SysDic) this.fragment.featureList.get(position)).getCode());
-        this.fragment.tempFeaturePosition = position;
-        this.fragment.featureAdapter.setPosition(this.fragment.tempFeaturePosition);
+        this.fragment.lastFeatureId = Integer.parseInt(((SysDic) this.fragment.featureItems.get(position)).getCode());
+        this.fragment.savedFeatureId = position;
+        this.fragment.featureAdapter.setPosition(this.fragment.savedFeatureId);
         this.fragment.featureAdapter.notifyDataSetChanged();
     }
 }

@@ -54,7 +54,7 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
     }
 
     @Override
-    protected void loadData(boolean isLoadMore, boolean isToTop) {
+    protected void requestBuildingList(boolean isLoadMore, boolean isToTop) {
 
     }
 

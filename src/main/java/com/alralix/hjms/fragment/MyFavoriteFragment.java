@@ -205,7 +205,7 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
     }
 
     @Override
-    protected void onDataLoaded(boolean refresh, boolean hasPageInfo) {
+    protected void requestBuildingList(boolean refresh, boolean hasPageInfo) {
 
     }
 

@@ -27,7 +27,7 @@ class PriceFilterClickListener implements View.OnClickListener {
         if (fragment.validatePriceRange() && fragment.priceWindow != null) {
             fragment.priceWindow.dismiss();
             fragment.pageNo = 1;
-            fragment.unusedCount = 0;
+            fragment.totalCount = 0;
             if (fragment.featureId == -1 && fragment.districtId == -1 && fragment.platId == -1
                     && fragment.acreageId == -1 && fragment.priceId == -1 && fragment.bedroomId == -1
                     && fragment.trystCarId == -1 && TextUtils.isEmpty(fragment.propertyId)
@@ -36,7 +36,7 @@ class PriceFilterClickListener implements View.OnClickListener {
                     && StringUtils.isEmpty(fragment.priceMax)) {
                 fragment.noResultLayout.setVisibility(View.GONE);
                 fragment.resetFilters();
-                fragment.loadData(false, false);
+                fragment.requestBuildingList(false, false);
             } else {
                 fragment.priceId = -2;
                 fragment.priceAdapter.setPosition(-2);
@@ -50,7 +50,7 @@ class PriceFilterClickListener implements View.OnClickListener {
                     fragment.priceText.setText(min + "-" + max);
                 }
                 fragment.priceText.setTextColor(fragment.getResources().getColor(R.color.house_area_title_checked));
-                fragment.loadData(false, true);
+                fragment.requestBuildingList(false, true);
             }
             fragment.houseListView.setAdapter(fragment.buildingAdapter);
             fragment.houseListView.setRefreshTime(true);

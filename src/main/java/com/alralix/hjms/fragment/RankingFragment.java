@@ -162,7 +162,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     /**
      * 更新总计
      */
-    private void updateSummary(int type, int month, int total) {
+    void updateSummary(int type, int month, int total) {
         // month and total are inserted into the HTML as plain ints. Type 2 values carry the 万元
         // suffix, so they are in units of ten thousand yuan. Other types leave both views
         // unchanged.
@@ -236,7 +236,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                             params,
                             new NetManager.ApiCallback(
                                     RankingResponse.class,
-                                    new SignRankingCallback(this),
+                                    new RankingTotalCallback(this),
                                     (MyRankingListActivity) hostActivity,
                                     true,
                                     false));
@@ -262,7 +262,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                             params,
                             new NetManager.ApiCallback(
                                     CustomerDataResponse.class,
-                                    new PerformanceRankingCallback(this),
+                                    new RankingMonthCallback(this),
                                     (MyRankingListActivity) hostActivity,
                                     true,
                                     false));
@@ -289,7 +289,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                             params,
                             new NetManager.ApiCallback(
                                     GuideRankingResponse.class,
-                                    new LookRankingCallback(this),
+                                    new RankingGuideCallback(this),
                                     (MyRankingListActivity) hostActivity,
                                     true,
                                     false));

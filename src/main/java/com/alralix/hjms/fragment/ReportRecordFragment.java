@@ -176,7 +176,7 @@ public class ReportRecordFragment extends BaseFragment implements View.OnClickLi
                             params,
                             new NetManager.ApiCallback(
                                     ReportRecordBaseData.class,
-                                    new ReportRecordListCallback(this, append),
+                                    new CustomerListCallback(this, append),
                                     (ReportRecordActivity) hostActivity, false, false));
         }
     }

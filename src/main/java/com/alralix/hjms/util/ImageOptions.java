@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.alralix.hjms.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.alralix.hjms.util.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**

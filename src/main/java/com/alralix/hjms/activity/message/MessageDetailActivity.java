@@ -429,7 +429,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 	}
 
 	@Override
-	protected void handleHeaderClick(int id) {
+	public void handleHeaderClick(int id) {
 		if(inputMenuLayout != null){
 			if (inputMenuLayout.onBackPressed()) {
 				if(isNotify){

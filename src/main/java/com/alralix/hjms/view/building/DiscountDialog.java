@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.DiscountAdapter;
-import com.alralix.hjms.bean.house.Discount;
+import com.alralix.hjms.bean.house.DiscountList;
 import com.alralix.hjms.model.BuildingInfo2;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
     private ListView recognizeListView;
     private Context context;
     private BuildingInfo2 dataSource;
-    private List<Discount> discounts;
+    private List<DiscountList> discounts;
     private FrameLayout buildingContainer;
     private ImageView closeButton;
-    private List<Discount> activeDiscounts;
-    private List<Discount> recognizeDiscounts;
-    private List<Discount> couponDiscounts;
+    private List<DiscountList> activeDiscounts;
+    private List<DiscountList> recognizeDiscounts;
+    private List<DiscountList> couponDiscounts;
     private DiscountAdapter discountAdapter;
     private DiscountAdapter recognizeAdapter;
     private RelativeLayout discountLayout;

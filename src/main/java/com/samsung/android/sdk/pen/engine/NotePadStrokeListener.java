@@ -57,7 +57,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
 
         // ACTION_DOWN stops auto pan and drops any pending message 1 left from an earlier stroke.
         if (action == 0) {
-            this.notePad.panHandler.setAutoPan(false, 0.0F);
+            this.notePad.panHandler.setPanning(false, 0.0F);
             this.notePad.panHandler.removeMessages(1);
         }
 
@@ -65,12 +65,12 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
         // within the pad.
         x = event.getX() / this.notePad.handleHeight * (float) ((int) (this.notePad.padRect.height() - this.notePad.titleRect.height())) * this.notePad.zoomScale;
         if (this.notePad.contentRect.left - this.notePad.padRect.left < x) {
-            this.notePad.panHandler.setAutoPan(true, x);
+            this.notePad.panHandler.setPanning(true, x);
         }
 
         // On ACTION_UP with auto pan active, message 1 fires after 600 ms unless a new ACTION_DOWN
         // removes it first.
-        if (action == 1 && this.notePad.panHandler.isAutoPan()) {
+        if (action == 1 && this.notePad.panHandler.isPanning()) {
             this.notePad.panHandler.sendEmptyMessageDelayed(1, 600L);
         }
 

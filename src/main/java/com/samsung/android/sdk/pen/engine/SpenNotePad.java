@@ -57,6 +57,9 @@ class SpenNotePad extends View
 
 		boolean onInterceptTouch(MotionEvent event);
 		boolean onPostTouch(MotionEvent event);
+		void onLayoutUpdate();
+		void onOverflow(float x, float y);
+		void onStrokeFinished(SpenObjectBase spenObjectBase);
 	}
 
 	private static final int BUTTON_ENTER = 8;
@@ -2312,7 +2315,7 @@ class SpenNotePad extends View
 		btnRight.setOnClickListener(new MoveRightClickListener(this));
 		btnUp.setOnClickListener(new MoveUpClickListener(this));
 		btnDown.setOnClickListener(new MoveDownClickListener(this));
-		btnEnter.setOnClickListener(new PadEnterClickListener(this));
+		btnEnter.setOnClickListener(new EnterClickListener(this));
 		btnClose.setOnClickListener(new ResetClickListener(this));
 
 		return layout;

@@ -1,0 +1,12 @@
+package com.alralix.hjms.b.score;
+
+import com.alralix.hjms.model.BaseResponse;
+
+/**
+ * 只读 success/msg 的返回结果
+ */
+public class ObjectResult extends BaseResponse {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,30 @@
+package com.alralix.hjms.b.score;
+
+import java.io.Serializable;
+
+/**
+ * 积分商城排序选项
+ */
+public class ScoreSort implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

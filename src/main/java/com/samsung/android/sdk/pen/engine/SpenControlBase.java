@@ -1,0 +1,511 @@
+package com.samsung.android.sdk.pen.engine;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.samsung.android.sdk.pen.document.SpenObjectBase;
+import com.samsung.android.sdk.pen.document.SpenPageDoc;
+
+import java.util.ArrayList;
+
+/**
+ * Frame around the selected page objects with eight resize handles. Dragging inside the frame
+ * moves the objects, dragging a handle resizes them, and a tap shows the context menu. Object
+ * rects are page coordinates; the frame is drawn in view coordinates through an h (pan and zoom)
+ * that the listener M fills in.
+ */
+@SuppressLint({"ViewConstructor"})
+public class SpenControlBase extends View {
+    public static final int STYLE_FRAME = 0;
+    public static final int STYLE_TEXT = 3;
+
+    private static final int HANDLE_NONE = -1;
+    private static final int HANDLE_MOVE = 8;
+
+    /**
+     * Page to view conversion: view = (page - pan) * b.
+     */
+    public static class h {
+        public float b = 1.0f;
+        public float c = 0.0f;
+        public float d = 0.0f;
+
+        public h() {
+        }
+
+        // Back to no pan and no zoom, before the listener fills in its values.
+        public void a() {
+            this.b = 1.0f;
+            this.c = 0.0f;
+            this.d = 0.0f;
+        }
+    }
+
+    /**
+     * What the control reports to its owner.
+     */
+    public interface a_2 {
+        // Fills in the current pan and zoom.
+        void a(h info);
+
+        // The objects were moved, resized or edited.
+        void b(ArrayList<SpenObjectBase> objects);
+
+        // The text boxes of these objects finished editing; closed is true when the box closed.
+        void a(ArrayList<SpenObjectBase> objects, boolean closed);
+
+        // A context menu item was chosen for the objects.
+        void a(int itemId, ArrayList<SpenObjectBase> objects);
+    }
+
+    /**
+     * The page the objects lie on: a() is its width and b() its height.
+     */
+    static class PageInfo {
+        private final SpenPageDoc pageDoc;
+
+        PageInfo(SpenPageDoc pageDoc) {
+            this.pageDoc = pageDoc;
+        }
+
+        int a() {
+            return pageDoc == null ? 0 : pageDoc.getWidth();
+        }
+
+        int b() {
+            return pageDoc == null ? 0 : pageDoc.getHeight();
+        }
+    }
+
+    /**
+     * The gesture in progress: b is the handle under the finger (0..7 clockwise from the top-left
+     * corner, 8 for a move, -1 for none).
+     */
+    static class TouchState {
+        int b = HANDLE_NONE;
+        final RectF startRect = new RectF();
+        final ArrayList<RectF> startObjectRects = new ArrayList<>();
+        float startX;
+        float startY;
+        boolean moved;
+
+        void a() {
+            this.b = HANDLE_NONE;
+            this.startObjectRects.clear();
+            this.moved = false;
+        }
+    }
+
+    /**
+     * Paints by role: 0 frame, 1 handle fill, 2 handle border, 3 group frame, 4 drag feedback.
+     */
+    static class Paints {
+        private final Paint[] paints = new Paint[5];
+
+        Paints(float density) {
+            for (int i = 0; i < this.paints.length; i++) {
+                this.paints[i] = new Paint(Paint.ANTI_ALIAS_FLAG);
+            }
+            this.paints[0].setStyle(Paint.Style.STROKE);
+            this.paints[0].setStrokeWidth(2.0f * density);
+            this.paints[0].setColor(0xFF0B8BD6);
+            this.paints[1].setColor(0xFFFFFFFF);
+            this.paints[2].setStyle(Paint.Style.STROKE);
+            this.paints[2].setStrokeWidth(1.5f * density);
+            this.paints[2].setColor(0xFF0B8BD6);
+            this.paints[3].setStyle(Paint.Style.STROKE);
+            this.paints[3].setStrokeWidth(1.0f * density);
+            this.paints[3].setColor(0xFF5E5E5E);
+            this.paints[4].setColor(0x330B8BD6);
+        }
+
+        Paint a(int role) {
+            return this.paints[role];
+        }
+    }
+
+    float I = 0.0f;
+    final PageInfo J;
+    final TouchState K = new TouchState();
+    a_2 M;
+    final Paints Q;
+    int mContainerAttribute;
+
+    private final h coordinates = new h();
+    private final float handleRadius;
+    private ArrayList<SpenObjectBase> objectList = null;
+    private int style = STYLE_FRAME;
+    private boolean touchEnabled = true;
+    private ArrayList<ContextMenuItem> menuItems = null;
+    private SpenContextMenu contextMenu = null;
+
+    public SpenControlBase(Context context, SpenPageDoc pageDoc) {
+        super(context);
+        float density = context.getResources().getDisplayMetrics().density;
+        this.handleRadius = 12.0f * density;
+        this.J = new PageInfo(pageDoc);
+        this.Q = new Paints(density);
+    }
+
+    public void setObjectList(ArrayList<SpenObjectBase> list) {
+        this.objectList = list;
+        invalidate();
+    }
+
+    public ArrayList<SpenObjectBase> getObjectList() {
+        return this.objectList;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public int getStyle() {
+        return this.style;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        this.touchEnabled = enabled;
+    }
+
+    protected void setListener(a_2 listener) {
+        this.M = listener;
+    }
+
+    /**
+     * Items of the menu a tap on the frame shows; null shows none.
+     */
+    public void setContextMenu(ArrayList<ContextMenuItem> items) {
+        this.menuItems = items;
+        if (this.contextMenu != null) {
+            this.contextMenu.close();
+            this.contextMenu = null;
+        }
+    }
+
+    SpenContextMenu getContextMenu() {
+        return this.contextMenu;
+    }
+
+    private h coordinates() {
+        this.coordinates.a();
+        if (this.M != null) {
+            this.M.a(this.coordinates);
+        }
+        return this.coordinates;
+    }
+
+    // view to page
+    protected void a(RectF dst, RectF src, h info) {
+        dst.set(src.left / info.b + info.c, src.top / info.b + info.d, src.right / info.b + info.c, src.bottom / info.b + info.d);
+    }
+
+    // page to view
+    protected void b(RectF dst, RectF src, h info) {
+        dst.set((src.left - info.c) * info.b, (src.top - info.d) * info.b, (src.right - info.c) * info.b, (src.bottom - info.d) * info.b);
+    }
+
+    /**
+     * The frame in view coordinates: the union of the objects' rects.
+     */
+    public RectF getRect() {
+        RectF frame = new RectF();
+        if (this.objectList == null) {
+            return frame;
+        }
+        h info = coordinates();
+        RectF rect = new RectF();
+        for (SpenObjectBase object : this.objectList) {
+            b(rect, object.b(), info);
+            rect.sort();
+            if (frame.isEmpty()) {
+                frame.set(rect);
+            } else {
+                frame.union(rect);
+            }
+        }
+        return frame;
+    }
+
+    /**
+     * True while no handle is being dragged, so the frame is shown.
+     */
+    public boolean l() {
+        return this.K.b == HANDLE_NONE;
+    }
+
+    /**
+     * The text box reports its new size in view units; the single object grows or shrinks to it
+     * from its top-left corner.
+     */
+    void a(float width, float height) {
+        if (this.objectList == null || this.objectList.isEmpty()) {
+            return;
+        }
+        h info = coordinates();
+        SpenObjectBase object = this.objectList.get(0);
+        RectF rect = new RectF();
+        b(rect, object.b(), info);
+        rect.right = rect.left + width;
+        rect.bottom = rect.top + height;
+        RectF page = new RectF();
+        a(page, rect, info);
+        object.a(page, false);
+        g();
+        if (this.M != null) {
+            this.M.b(this.objectList);
+        }
+    }
+
+    /**
+     * Flips the object: bit 2 horizontally, bit 1 vertically. The object keeps its rect; its
+     * owner hears of the change.
+     */
+    protected void a(int flipFlags, SpenObjectBase object) {
+        invalidate();
+        if (this.M != null && this.objectList != null) {
+            this.M.b(this.objectList);
+        }
+    }
+
+    /**
+     * Draws the drag feedback for one object at its view rect.
+     */
+    protected void a(Canvas canvas, Rect rect, SpenObjectBase object) {
+        if (object != null) {
+            canvas.drawRect(rect, this.Q.a(4));
+        }
+    }
+
+    protected void a(Canvas canvas, SpenObjectBase object) {
+        RectF rect = new RectF();
+        b(rect, object.b(), coordinates());
+        rect.sort();
+        Rect bounds = new Rect();
+        rect.round(bounds);
+        a(canvas, bounds, object);
+    }
+
+    /**
+     * Rebuilds the frame after the pan or zoom changed.
+     */
+    protected void a() {
+        g();
+    }
+
+    public void refresh() {
+        a();
+    }
+
+    /**
+     * Re-reads the objects' rects and redraws.
+     */
+    public void g() {
+        invalidate();
+    }
+
+    /**
+     * Closes the control: the menu goes and the control leaves its parent.
+     */
+    public void h() {
+        d();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
+    /**
+     * Releases the menu and the object list.
+     */
+    protected void d() {
+        if (this.contextMenu != null) {
+            this.contextMenu.close();
+            this.contextMenu = null;
+        }
+        this.K.a();
+    }
+
+    void onMenuSelected(int itemId) {
+        if (this.contextMenu != null) {
+            this.contextMenu.hide();
+        }
+        if (this.M != null) {
+            this.M.a(itemId, getObjectList());
+        }
+    }
+
+    private void showMenu() {
+        if (this.menuItems == null || !(getParent() instanceof ViewGroup)) {
+            return;
+        }
+        if (this.contextMenu == null) {
+            this.contextMenu = new SpenContextMenu(getContext(), (ViewGroup) getParent(), this.menuItems, new ControlBaseListener(this));
+        }
+        Rect anchor = new Rect();
+        getRect().round(anchor);
+        anchor.offset((int) getX(), (int) getY());
+        this.contextMenu.setRect(anchor);
+        this.contextMenu.show();
+    }
+
+    // Handles 0..7 clockwise from the top-left corner.
+    private float[] handlePoint(RectF rect, int index) {
+        float[] xs = {rect.left, rect.centerX(), rect.right, rect.right, rect.right, rect.centerX(), rect.left, rect.left};
+        float[] ys = {rect.top, rect.top, rect.top, rect.centerY(), rect.bottom, rect.bottom, rect.bottom, rect.centerY()};
+        return new float[]{xs[index], ys[index]};
+    }
+
+    private int hitTest(RectF rect, float x, float y) {
+        for (int i = 0; i < 8; i++) {
+            float[] point = handlePoint(rect, i);
+            if (Math.hypot(point[0] - x, point[1] - y) <= this.handleRadius * 1.5f) {
+                return i;
+            }
+        }
+        return rect.contains(x, y) ? HANDLE_MOVE : HANDLE_NONE;
+    }
+
+    // The frame the drag gives, from the frame at touch down.
+    private RectF draggedRect(float dx, float dy) {
+        RectF rect = new RectF(this.K.startRect);
+        int handle = this.K.b;
+        if (handle == HANDLE_MOVE) {
+            rect.offset(dx, dy);
+            return rect;
+        }
+        if (handle == 0 || handle == 6 || handle == 7) {
+            rect.left += dx;
+        }
+        if (handle == 2 || handle == 3 || handle == 4) {
+            rect.right += dx;
+        }
+        if (handle == 0 || handle == 1 || handle == 2) {
+            rect.top += dy;
+        }
+        if (handle == 4 || handle == 5 || handle == 6) {
+            rect.bottom += dy;
+        }
+        return rect;
+    }
+
+    // Each object keeps its place and share of the frame.
+    private void applyFrame(RectF frame) {
+        RectF start = this.K.startRect;
+        float scaleX = start.width() == 0.0f ? 1.0f : frame.width() / start.width();
+        float scaleY = start.height() == 0.0f ? 1.0f : frame.height() / start.height();
+        h info = coordinates();
+        for (int i = 0; i < this.objectList.size() && i < this.K.startObjectRects.size(); i++) {
+            RectF from = this.K.startObjectRects.get(i);
+            RectF view = new RectF(frame.left + (from.left - start.left) * scaleX, frame.top + (from.top - start.top) * scaleY,
+                    frame.left + (from.right - start.left) * scaleX, frame.top + (from.bottom - start.top) * scaleY);
+            RectF page = new RectF();
+            a(page, view, info);
+            this.objectList.get(i).a(page, false);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!this.touchEnabled || this.objectList == null || this.objectList.isEmpty() || getStyle() == STYLE_TEXT) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN: {
+                RectF rect = getRect();
+                int handle = hitTest(rect, event.getX(), event.getY());
+                if (handle == HANDLE_NONE) {
+                    return false;
+                }
+                this.K.a();
+                this.K.b = handle;
+                this.K.startRect.set(rect);
+                this.K.startX = event.getX();
+                this.K.startY = event.getY();
+                h info = coordinates();
+                for (SpenObjectBase object : this.objectList) {
+                    RectF view = new RectF();
+                    b(view, object.b(), info);
+                    this.K.startObjectRects.add(view);
+                }
+                if (this.contextMenu != null) {
+                    this.contextMenu.hide();
+                }
+                return true;
+            }
+            case MotionEvent.ACTION_MOVE: {
+                if (this.K.b == HANDLE_NONE) {
+                    return false;
+                }
+                float dx = event.getX() - this.K.startX;
+                float dy = event.getY() - this.K.startY;
+                if (!this.K.moved && Math.hypot(dx, dy) < this.handleRadius / 2) {
+                    return true;
+                }
+                this.K.moved = true;
+                applyFrame(draggedRect(dx, dy));
+                invalidate();
+                return true;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                boolean moved = this.K.moved;
+                this.K.a();
+                if (moved) {
+                    g();
+                    if (this.M != null) {
+                        this.M.b(this.objectList);
+                    }
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    showMenu();
+                }
+                invalidate();
+                return true;
+            }
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        g();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.objectList == null || this.objectList.isEmpty() || getStyle() == STYLE_TEXT) {
+            return;
+        }
+        RectF rect = getRect();
+        if (!this.K.moved) {
+            canvas.save();
+            canvas.rotate(this.I, rect.centerX(), rect.centerY());
+            canvas.drawRect(rect, this.Q.a(0));
+            for (int i = 0; i < 8; i++) {
+                float[] point = handlePoint(rect, i);
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(1));
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(2));
+            }
+            canvas.restore();
+        } else {
+            for (SpenObjectBase object : this.objectList) {
+                a(canvas, object);
+            }
+            canvas.drawRect(rect, this.Q.a(3));
+        }
+    }
+}

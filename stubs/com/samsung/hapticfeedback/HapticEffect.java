@@ -1,0 +1,18 @@
+// Stands in for the Samsung haptic feedback library (device SDK): this device plays no effects.
+package com.samsung.hapticfeedback;
+
+import android.content.Context;
+
+public class HapticEffect {
+    public HapticEffect(Context context, int screenWidth, int screenHeight) {
+    }
+
+    public void playEffectByDistance(float fromX, float fromY, float toX, float toY) {
+    }
+
+    public void stopAllEffect() {
+    }
+
+    public void closeDevice() {
+    }
+}

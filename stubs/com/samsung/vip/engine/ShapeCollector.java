@@ -1,0 +1,24 @@
+// Stands in for the Samsung VIP shape engine (device SDK): turns shape results into point lists.
+package com.samsung.vip.engine;
+
+import android.graphics.PointF;
+
+import com.samsung.vip.engine.shape.ShapeResult;
+
+import java.util.ArrayList;
+
+public class ShapeCollector {
+    private final ArrayList<ShapeResult> results = new ArrayList<>();
+
+    public void add(ShapeResult result) {
+        results.add(result);
+    }
+
+    public void fillShapes(ArrayList<PointF[]> shapes) {
+        for (ShapeResult result : results) {
+            if (result.points != null) {
+                shapes.add(result.points);
+            }
+        }
+    }
+}
