@@ -1,4 +1,4 @@
-// Stands in for the Samsung pen sound library (device SDK): this device has no pen sound.
+// Stands in for the Samsung Pen SDK (device SDK): the pen sound library; this device has no pen sound.
 package com.samsung.audio;
 
 import android.content.Context;

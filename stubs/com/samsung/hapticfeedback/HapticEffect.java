@@ -1,4 +1,4 @@
-// Stands in for the Samsung haptic feedback library (device SDK): this device plays no effects.
+// Stands in for the Samsung Pen SDK (device SDK): the haptic feedback library; this device plays no effects.
 package com.samsung.hapticfeedback;
 
 import android.content.Context;

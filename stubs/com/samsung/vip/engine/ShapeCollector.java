@@ -1,4 +1,4 @@
-// Stands in for the Samsung VIP shape engine (device SDK): turns shape results into point lists.
+// Stands in for the Samsung Pen SDK (device SDK): the VIP shape collector, turning shape results into point lists.
 package com.samsung.vip.engine;
 
 import android.graphics.PointF;

@@ -1,4 +1,4 @@
-// Stands in for the Samsung VIP shape engine (device SDK): collects points; this device recognises no shapes.
+// Stands in for the Samsung Pen SDK (device SDK): the VIP shape engine; collects points, this device recognises no shapes.
 package com.samsung.vip.engine;
 
 import com.samsung.vip.engine.shape.ShapeResult;

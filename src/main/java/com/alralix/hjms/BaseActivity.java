@@ -403,8 +403,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     public void enableNetworkListener() {
-        app.getRequestManager().setListener(this);
-        app.getRequestManager().setEnabled(true);
+        app.getRequestManager().setCallback(this);
+        app.getRequestManager().startCheck(true);
     }
 
 

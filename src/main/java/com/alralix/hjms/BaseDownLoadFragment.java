@@ -257,7 +257,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         map.put("messagename", "api/agency/estate/judgeEstateDownload");
         map.put("estateIds", buildingids);
 
-        NetManager.create().sendRequest(map, new NetManager.ApiCallback(BaseResponse2.class, new EstateDetailCallback2(BaseDownLoadFragment.this, buildingids),
+        NetManager.create().sendRequest(map, new NetManager.ApiCallback(BaseResponse2.class, new HouseOperationCallback2(BaseDownLoadFragment.this, buildingids),
                 (LoadingDialog) hostActivity,
                 true, false));
     }

@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
      */
     protected final String tag = getClass().getSimpleName();
 
-    protected View rootView;
+    public View rootView;
     /**
      * Set in onAttach and never cleared here, so it can still point at the old activity after
      * detach.
@@ -335,7 +335,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
             params.put("eventId", eventId);
             NetManager.create().sendRequest(params,
                     new NetManager.ApiCallback(BaseResponse.class,
-                            new FragmentEventCallback(this), callback, false, false));
+                            new BaseFragmentEmptyCallback(this), callback, false, false));
 
         }
 

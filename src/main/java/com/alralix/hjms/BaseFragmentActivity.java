@@ -563,7 +563,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             params.put("eventId", eventId);
             NetManager.create().sendRequest(params,
                     new NetManager.ApiCallback(BaseResponse.class,
-                            new ActivityEventCallback(this), callback, false, false));
+                            new FragmentActivityEmptyCallback(this), callback, false, false));
 
         }
 

@@ -1,4 +1,4 @@
-// Stands in for the Samsung VIP shape engine (device SDK): one recognised shape.
+// Stands in for the Samsung Pen SDK (device SDK): the VIP shape engine's result, one recognised shape.
 package com.samsung.vip.engine.shape;
 
 import android.graphics.PointF;

@@ -124,7 +124,7 @@ public class AboutOrderCarActivity extends BaseActivity {
                 timePickerDialog.setCancelable(true);
                 timePickerDialog.setCanceledOnTouchOutside(true);
                 // A new listener replaces the previous one each time the picker opens.
-                timePickerDialog.setOnTimeSelectListener(new PlateNumberChangeListener(this));
+                timePickerDialog.setListener(new PlateNumberChangeListener(this));
                 break;
             case R.id.btn_minus:
                 // Example: at 2, minus gives 1 and grays the minus button. At 1 it does nothing.

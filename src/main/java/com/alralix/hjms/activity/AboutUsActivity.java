@@ -64,8 +64,8 @@ public class AboutUsActivity extends BaseActivity {
                 // The request manager is given this activity before checkUpdate(true) runs, so the
                 // check works against this screen.
                 HjmsApp.getInstance().setLocked(true);
-                HjmsApp.getInstance().getRequestManager().setContext(this);
-                HjmsApp.getInstance().getRequestManager().checkUpdate(true);
+                HjmsApp.getInstance().getRequestManager().setCallback(this);
+                HjmsApp.getInstance().getRequestManager().startCheck(true);
             break;
             case R.id.ll_user_protocol:
                 this.launch(new Intent(this.context, UserProtocolActivity.class));

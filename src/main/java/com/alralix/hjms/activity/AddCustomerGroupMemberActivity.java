@@ -255,7 +255,7 @@ public class AddCustomerGroupMemberActivity extends BaseFragmentActivity {
 		// arrived still filters it. currentPage must be a valid index into the new pages.
 		if (pages.size() != 0) {
 			((AddCustomerGroupMemberFragment) pages
-					.get(currentPage).getFragment()).getSearchListener().onResult(
+					.get(currentPage).getFragment()).getSelectListener().onResult(
 					keyword);
 		}
 

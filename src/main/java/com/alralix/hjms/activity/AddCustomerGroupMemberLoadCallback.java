@@ -20,7 +20,7 @@ class AddCustomerGroupMemberLoadCallback extends NetManager.ResultCallback<Group
         if (activity.groupListData.getSuccess()) {
             activity.setupTabs();
         } else {
-            activity.showTitle(activity.groupListData.getMsg());
+            activity.showToastText(activity.groupListData.getMsg());
         }
     }
 

@@ -18,10 +18,10 @@ class AddCustomerGroupMemberSubmitCallback extends NetManager.ResultCallback<Cre
         // Success shows a confirmation and closes the screen. On failure the screen stays open and
         // shows the server message.
         if (activity.response.getSuccess()) {
-            activity.showTitle("添加成功");
+            activity.showToastText("添加成功");
             activity.finish();
         } else {
-            activity.showTitle(activity.response.getMsg());
+            activity.showToastText(activity.response.getMsg());
         }
     }
 

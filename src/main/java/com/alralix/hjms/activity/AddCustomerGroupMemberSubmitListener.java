@@ -14,7 +14,7 @@ class AddCustomerGroupMemberSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no selected ids a prompt is shown and submitMembers is not called.
         if (activity.selectedIds.size() == 0) {
-            activity.showTitle("请先选择客户");
+            activity.showToastText("请先选择客户");
         } else {
             activity.submitMembers();
         }

@@ -147,7 +147,7 @@ public class AllConsultingActivity extends BaseActivity implements XListView.XLi
      * isSkipUrl "2" means follow skipUrl. Any other or empty value opens
      * ProjectRecommendssActivity.
      */
-    private void openDetail(Intent intent, int recdId, String title, RecommendItem item) {
+    void openDetail(Intent intent, int recdId, String title, RecommendItem item) {
         intent.putExtra("recdType", recdType);
         intent.putExtra("recdId", recdId);
         intent.putExtra("title", title);

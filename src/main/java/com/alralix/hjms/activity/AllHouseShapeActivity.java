@@ -206,13 +206,13 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
         }
 	}
 
-	private void highlightTab(TextView view)
+	void highlightTab(TextView view)
 	{
 		view.setBackgroundResource(R.drawable.door_round_shape_blue);
 		view.setTextColor(getResources().getColor(R.color.white));
 	}
 
-	private void resetTab(TextView view)
+	void resetTab(TextView view)
 	{
 		view.setBackgroundResource(R.drawable.door_round_shape_line);
 		view.setTextColor(getResources().getColor(R.color.item_text_color));

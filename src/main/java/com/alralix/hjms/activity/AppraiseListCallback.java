@@ -44,10 +44,10 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
                 this.activity.appraiseItems = new ArrayList();
             }
             if (this.activity.appraiseItems.size() == 0) {
-                this.activity.appraiseList.setVisibility(8);
+                this.activity.listView.setVisibility(8);
                 this.activity.noMessageLayout.setVisibility(0);
             } else {
-                this.activity.appraiseList.setVisibility(0);
+                this.activity.listView.setVisibility(0);
                 this.activity.noMessageLayout.setVisibility(8);
             }
             this.activity.appraiseAdapter.update(this.activity.appraiseItems);
@@ -57,17 +57,17 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
             if (this.activity.hasMorePages(this.activity.appraiseResponse.getPage())) {
                 MyAppraiseActivity myAppraiseActivity = this.activity;
                 myAppraiseActivity.pageNo++;
-                this.activity.appraiseList.setPullLoadEnable(true);
+                this.activity.listView.setPullLoadEnable(true);
                 return;
             }
             // No more pages: pull-to-load is hidden whether or not the list is empty.
             if (this.activity.appraiseItems == null || this.activity.appraiseItems.size() == 0) {
                 this.activity.noMessageLayout.setVisibility(0);
             } else {
-                this.activity.appraiseList.setPullLoadEnable(false);
+                this.activity.listView.setPullLoadEnable(false);
                 this.activity.noMessageLayout.setVisibility(8);
             }
-            this.activity.appraiseList.setPullLoadHide();
+            this.activity.listView.setPullLoadHide();
             return;
         }
         this.activity.stopListLoading();
@@ -81,10 +81,10 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
     @Override
     public void onError(int statusCode, String error) {
         if (this.activity.appraiseItems == null || this.activity.appraiseItems.size() == 0) {
-            this.activity.appraiseList.setVisibility(8);
+            this.activity.listView.setVisibility(8);
             this.activity.noMessageLayout.setVisibility(0);
         } else {
-            this.activity.appraiseList.setVisibility(0);
+            this.activity.listView.setVisibility(0);
             this.activity.noMessageLayout.setVisibility(8);
         }
         this.activity.stopListLoading();

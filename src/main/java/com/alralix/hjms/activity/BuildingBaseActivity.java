@@ -198,7 +198,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void onForceUpdate() {
+    public void show2() {
         // The update screen is opened, and this activity is removed from the app's list but not
         // finished.
         launch(new Intent(this, UpDateNewActivity.class));
@@ -236,7 +236,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void onLoginInvalid() {
+    public void dismiss2() {
         Intent intent = new Intent(context, LoginActivity.class);
         new PreferenceHelper(context, "firstLogin").putBoolean("isFirst", false);
         new PreferenceHelper(context, "loginInfo").remove("loginstatus");
@@ -345,8 +345,8 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     public void initPushListener() {
-        app.getRequestManager().bind(this);
-        app.getRequestManager().setEnabled(true);
+        app.getRequestManager().setCallback(this);
+        app.getRequestManager().startCheck(true);
     }
 
 
@@ -394,7 +394,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
      */
     public void clearUserInfo() {
         // Keys are removed by exact name, so each one must be spelled as it was when written to
-        // "userInfoData". The "firstLogin" and "loginInfo" files are handled in onLoginInvalid.
+        // "userInfoData". The "firstLogin" and "loginInfo" files are handled in dismiss2.
         HjmsApp.getInstance().setSavedCity((String) null);
         PreferenceHelper preferenceHelper = new PreferenceHelper(context,
                 "userInfoData");

@@ -15,13 +15,13 @@ class BuildingDetailCollapseAnimListener implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator animation) {
         // Float values truncate to whole pixels: 80.9 gives 80.
         int value = (int) ((Float) animation.getAnimatedValue()).floatValue();
-        activity.bottomContainer.getLayoutParams().height = value;
+        activity.twoLayout.getLayoutParams().height = value;
 
         // The height changes every frame, but layout and scrolling only happen while expandState
         // is 1.
         if (activity.expandState == 1) {
-            activity.bottomContainer.requestLayout();
-            activity.bottomContainer.post(new BuildingDetailCollapseScrollRunnable(this));
+            activity.twoLayout.requestLayout();
+            activity.twoLayout.post(new BuildingDetailCollapseScrollRunnable(this));
         }
     }
 }

@@ -15,13 +15,13 @@ class BuildingDetailExpandAnimListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must yield Float values, which truncate to pixels: 123.8 gives 123.
         int value = (int) ((Float) animation.getAnimatedValue()).floatValue();
-        activity.topContainer.getLayoutParams().height = value;
+        activity.oneLayout.getLayoutParams().height = value;
 
         // The height is written every frame, but layout and scrolling only happen while
         // expandState is 0.
         if (activity.expandState == 0) {
-            activity.topContainer.requestLayout();
-            activity.topContainer.post(new BuildingDetailExpandScrollRunnable(this));
+            activity.oneLayout.requestLayout();
+            activity.oneLayout.post(new BuildingDetailExpandScrollRunnable(this));
         }
     }
 }

@@ -16,9 +16,9 @@ class BuildingDetailGlobalLayoutListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         // The offset is the header height plus 10 dp converted by dpToPx. The listener removes
         // itself so this runs once, and the scroll view is hidden only after measuring.
-        activity.topOffset = activity.headerView.getHeight();
-        activity.topOffset += BaseFragmentActivity.dpToPx(activity.appContext, 10);
-        activity.topContainer.getViewTreeObserver()
+        activity.topOffset = activity.headerLayout.getHeight();
+        activity.topOffset += BaseFragmentActivity.dpToPx(activity.context, 10);
+        activity.oneLayout.getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);
         activity.scrollView.setVisibility(View.GONE);
     }

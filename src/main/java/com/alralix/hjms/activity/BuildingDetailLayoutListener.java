@@ -13,8 +13,8 @@ class BuildingDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // The height is read after layout, when it is no longer 0. The listener then removes
         // itself, so the height is measured once.
-        activity.topHeight = activity.topView.getHeight();
-        activity.topView.getViewTreeObserver()
+        activity.translationBase = activity.rootView.getHeight();
+        activity.rootView.getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);
     }
 }

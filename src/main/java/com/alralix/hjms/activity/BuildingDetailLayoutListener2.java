@@ -18,16 +18,16 @@ class BuildingDetailLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLi
 
 	@Override
 	public void onGlobalLayout() {
-		activity.detailLayout.setVisibility(View.VISIBLE);
-		activity.detailLayout.requestLayout();
+		activity.twoLayout.setVisibility(View.VISIBLE);
+		activity.twoLayout.requestLayout();
 		// Chains a second one-shot listener that reads the panel height from the layout this
 		// request triggers.
-		activity.detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BuildingDetailMeasureListener(this));
-		activity.detailHeight = activity.detailContentView.getHeight();
+		activity.twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BuildingDetailMeasureListener(this));
+		activity.bottomCollapsedHeight = activity.loupanMoreLayout.getHeight();
 		// 加上分割线高度
-		activity.detailHeight += BaseFragmentActivity.dpToPx(activity.activityContext, 10.0F);
+		activity.bottomCollapsedHeight += BaseFragmentActivity.dpToPx(activity.context, 10.0F);
 		// Removed so the height is not added to again on later layout passes.
-		activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-		activity.buildingDataView.setVisibility(View.GONE);
+		activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.scrollView.setVisibility(View.GONE);
 	}
 }

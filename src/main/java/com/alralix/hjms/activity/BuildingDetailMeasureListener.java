@@ -13,7 +13,7 @@ class BuildingDetailMeasureListener implements ViewTreeObserver.OnGlobalLayoutLi
 	public void onGlobalLayout() {
 		// Stores the height from the layout that followed the visibility change, then unregisters
 		// so it runs only once.
-		parent.activity.measuredDetailHeight = parent.activity.detailLayout.getHeight();
-		parent.activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		parent.activity.bottomExpandedHeight = parent.activity.twoLayout.getHeight();
+		parent.activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

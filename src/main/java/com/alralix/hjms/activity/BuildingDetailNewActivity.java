@@ -277,7 +277,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     @ViewInject(R.id.ll_two)
     LinearLayout twoLayout;
     @ViewInject(R.id.rl_tese_more)
-    private RelativeLayout teseMoreLayout;
+    RelativeLayout teseMoreLayout;
     /**
      * These four heights are the start and end values of the expand and collapse animators in
      * setExpanded. They must hold real sizes before the more toggle is used.
@@ -755,7 +755,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 new NetManager.ApiCallback(BuildingInfoResponse.class, new EstateDetailCallback(this), this, true, false));
     }
 
-    private void updateBaobeiButton(BuildingInfo2 buildingInfo)
+    void updateBaobeiButton(BuildingInfo2 buildingInfo)
     {
         // An agency report type of "1" disables the report button and greys it out. Any other
         // value, including null, leaves it enabled.
@@ -800,7 +800,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * Only valid after searchNearbyBus has created poiSearch and poiOption.
      */
-    private void searchNearby(String name)
+    void searchNearby(String name)
     {
         poiOption.keyword(name);
         poiSearch.searchNearby(poiOption);
@@ -847,7 +847,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 绑定地理位置
      */
-    private void bindLocation(BuildingInfo2 buildingInfo2)
+    void bindLocation(BuildingInfo2 buildingInfo2)
     {
         // With no address, the location block is hidden and the next block gets a 10 dp top margin
         // in its place.
@@ -881,7 +881,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 更新动态提醒提示信息
      */
-    private void updateDynamicMsg(List<EstateDynamicMsgList> dynamicList)
+    void updateDynamicMsg(List<EstateDynamicMsgList> dynamicList)
     {
         // The flag under "userId-buildingId" turns true once this user opens the dynamic list.
         // Until then, every load resets the unread count stored under buildingId to the list size.
@@ -923,7 +923,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 绑定楼盘信息
      */
-    private void bindEstateDetail(EstateInfo estateInfo)
+    void bindEstateDetail(EstateInfo estateInfo)
     {
         // Each flag records that one feature group was hidden as entirely empty. Only when all
         // three are set is the whole feature tab removed.
@@ -1020,7 +1020,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
      * The list must be non-null. The height of the horizontal list is taken from the first item,
      * measured with unspecified specs, so at least one item is required in this branch.
      */
-    private void showHouseTypes(List<HouseType> list) {
+    void showHouseTypes(List<HouseType> list) {
         if (list.size() == 0) {
             allHouseLayout.setVisibility(View.GONE);
         } else {
@@ -1042,7 +1042,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         }
     }
 
-    private void showCheapHouses(List<House> list)
+    void showCheapHouses(List<House> list)
     {
         // A single special house keeps the plain title. The count is added only from 2 upward.
         if (list.size() == 0)
@@ -1074,7 +1074,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         tejiafangList.setAdapter(cheapAdapter);
     }
 
-    private void bindCounts(BuildingInfo2 buildingInfo)
+    void bindCounts(BuildingInfo2 buildingInfo)
     {
         // Concatenating with "" passes a CharSequence, so a numeric count can never be taken as a
         // string resource id.
@@ -1093,7 +1093,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
      * @param discountList
      *              全部优惠
      */
-    private void showDiscounts(List<DiscountList> discountList)
+    void showDiscounts(List<DiscountList> discountList)
     {
         List<DiscountList> recognizeDiscounts = new ArrayList<DiscountList>();
         List<DiscountList> couponDiscounts = new ArrayList<DiscountList>();
@@ -1117,7 +1117,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         }
     }
 
-    private void bindBasicInfo(EstateInfo estateInfo) {
+    void bindBasicInfo(EstateInfo estateInfo) {
         buildTitle.setText(estateInfo.getName());
         setPrefixedText(buildOtherTitle, estateInfo.getAlias(), "别名：");
         priceContent.setText("均价" + estateInfo.getPrice());
@@ -1890,7 +1890,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
 
     }
 
-    private void addButtonLayoutListener() {
+    void addButtonLayoutListener() {
         oneLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener2(this));
 
         twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener3(this));
@@ -1983,7 +1983,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 设置可选文本，为空时隐藏所在布局
      */
-    private void setOptionalText(TextView textView, ViewGroup relativeLayout, String str)
+    void setOptionalText(TextView textView, ViewGroup relativeLayout, String str)
     {
         // The whole row layout is hidden, not just the text, so the title disappears together with
         // the empty value.

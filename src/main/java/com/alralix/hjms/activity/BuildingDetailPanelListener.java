@@ -20,35 +20,35 @@ class BuildingDetailPanelListener implements ViewTreeObserver.OnGlobalLayoutList
 
 	@Override
 	public void onGlobalLayout() {
-		activity.noticeHeight = activity.noticeLayout.getHeight();
+		activity.topExpandedHeight = activity.oneLayout.getHeight();
 		// Zero height means there is no notice content. The notice tab is hidden and unchecked,
 		// and the detail panel is shown instead.
-		if (activity.noticeHeight == 0) {
-			activity.noticeLayout.setVisibility(View.GONE);
-			activity.detailLayout.setVisibility(View.VISIBLE);
-			activity.noticeTabView.setVisibility(View.GONE);
-			RadioButton radioButton = (RadioButton) activity.tabGroup.findViewById(R.id.rb_sys_notice);
+		if (activity.topExpandedHeight == 0) {
+			activity.oneLayout.setVisibility(View.GONE);
+			activity.twoLayout.setVisibility(View.VISIBLE);
+			activity.sysMsgRadio.setVisibility(View.GONE);
+			RadioButton radioButton = (RadioButton) activity.checkGroup.findViewById(R.id.rb_sys_notice);
 			radioButton.setChecked(false);
-			activity.noticeEmpty = true;
-			activity.noticeFits = true;
-		} else if (activity.noticeHeight < activity.noticeMaxHeight) {
-			activity.noticeFits = true;
+			activity.tempFlag = true;
+			activity.topMeasured = true;
+		} else if (activity.topExpandedHeight < activity.topCollapsedHeight) {
+			activity.topMeasured = true;
 			// 取较小的值
-			if (activity.noticeHeight < activity.noticeMaxHeight) {
-				activity.noticeMaxHeight = activity.noticeHeight;
+			if (activity.topExpandedHeight < activity.topCollapsedHeight) {
+				activity.topCollapsedHeight = activity.topExpandedHeight;
 			}
 		} else
 		{
 			// At or above the cap, the content is clipped to the cap and the more view is shown.
-			activity.noticeFits = false;
-			activity.noticeMoreView.setVisibility(View.VISIBLE);
+			activity.topMeasured = false;
+			activity.teseMoreLayout.setVisibility(View.VISIBLE);
 		}
-		if (activity.noticeFits) {
-			activity.noticeMoreView.setVisibility(View.GONE);
+		if (activity.topMeasured) {
+			activity.teseMoreLayout.setVisibility(View.GONE);
 		}
 
-		ViewGroup.LayoutParams lp = activity.noticeLayout.getLayoutParams();
-		lp.height = activity.noticeMaxHeight;
-		activity.noticeLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		ViewGroup.LayoutParams lp = activity.oneLayout.getLayoutParams();
+		lp.height = activity.topCollapsedHeight;
+		activity.oneLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

@@ -17,25 +17,25 @@ class BuildingDetailResizeListener implements ViewTreeObserver.OnGlobalLayoutLis
 
 	@Override
 	public void onGlobalLayout() {
-		parent.activity.measuredDetailHeight = parent.activity.detailLayout.getHeight();
+		parent.activity.bottomExpandedHeight = parent.activity.twoLayout.getHeight();
 		// Only ever shrinks. Shorter content lowers detailHeight and marks the detail as fitting;
 		// taller content keeps the earlier height.
-		if (parent.activity.measuredDetailHeight < parent.activity.detailHeight) {
-			parent.activity.detailFits = true;
-			parent.activity.detailHeight = parent.activity.measuredDetailHeight;
+		if (parent.activity.bottomExpandedHeight < parent.activity.bottomCollapsedHeight) {
+			parent.activity.bottomMeasured = true;
+			parent.activity.bottomCollapsedHeight = parent.activity.bottomExpandedHeight;
 		}
 
-		ViewGroup.LayoutParams lp = parent.activity.detailLayout.getLayoutParams();
+		ViewGroup.LayoutParams lp = parent.activity.twoLayout.getLayoutParams();
 		// When a notice exists, the notice tab shows first, so the detail panel is hidden again.
-		if (!parent.activity.noticeEmpty) {
-			parent.activity.detailLayout.setVisibility(View.GONE);
+		if (!parent.activity.tempFlag) {
+			parent.activity.twoLayout.setVisibility(View.GONE);
 		} else {
-			parent.activity.detailLayout.setVisibility(View.VISIBLE);
+			parent.activity.twoLayout.setVisibility(View.VISIBLE);
 		}
 
-		lp.height = parent.activity.detailHeight;
+		lp.height = parent.activity.bottomCollapsedHeight;
 
-		parent.activity.detailLayout.requestLayout();
-		parent.activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		parent.activity.twoLayout.requestLayout();
+		parent.activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 };

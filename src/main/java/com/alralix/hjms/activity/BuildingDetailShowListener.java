@@ -16,10 +16,10 @@ class BuildingDetailShowListener implements ViewTreeObserver.OnGlobalLayoutListe
 
 	@Override
 	public void onGlobalLayout() {
-		activity.detailLayout.setVisibility(View.VISIBLE);
-		activity.detailLayout.requestLayout();
+		activity.twoLayout.setVisibility(View.VISIBLE);
+		activity.twoLayout.requestLayout();
 		// The resize listener is added before this one is removed, so the next pass is not missed.
-		activity.detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BuildingDetailResizeListener(this));
-		activity.detailLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BuildingDetailResizeListener(this));
+		activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

@@ -67,7 +67,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 		refreshButton.setOnClickListener(new DynamicListClickListener(this));
 	}
 
-	private List<EstateDynamicMsgList> dynamicList;
+	List<EstateDynamicMsgList> dynamicList;
 
 	private int type = -1;
 

@@ -20,19 +20,19 @@ class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		RadioButton rb;
-		rb = (RadioButton) activity.tabGroup.findViewById(checkedId);
+		rb = (RadioButton) activity.checkGroup.findViewById(checkedId);
 		// Every tab needs a numeric tag. A missing or non-numeric tag throws here.
-		activity.selectedTab = Integer.parseInt(rb.getTag().toString());
-		if (activity.selectedTab == 0) {
-			activity.trackEvent(activity, "PAGE_LPXQ", "EVENT_LPTS");
-			MobclickAgent.onEvent(activity.mContext, "lpxq_lpts");
-			activity.noticeLayout.setVisibility(View.VISIBLE);
-			activity.detailLayout.setVisibility(View.GONE);
+		activity.unusedIndex = Integer.parseInt(rb.getTag().toString());
+		if (activity.unusedIndex == 0) {
+			activity.sendAppEvent(activity, "PAGE_LPXQ", "EVENT_LPTS");
+			MobclickAgent.onEvent(activity.context, "lpxq_lpts");
+			activity.oneLayout.setVisibility(View.VISIBLE);
+			activity.twoLayout.setVisibility(View.GONE);
 		} else {
-			activity.trackEvent(activity, "PAGE_LPXQ", "EVENT_LPXQ");
-			MobclickAgent.onEvent(activity.mContext, "lpxq_lpxx");
-			activity.noticeLayout.setVisibility(View.GONE);
-			activity.detailLayout.setVisibility(View.VISIBLE);
+			activity.sendAppEvent(activity, "PAGE_LPXQ", "EVENT_LPXQ");
+			MobclickAgent.onEvent(activity.context, "lpxq_lpxx");
+			activity.oneLayout.setVisibility(View.GONE);
+			activity.twoLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -12,6 +12,6 @@ class CheepHouseClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scrolls back to the first item.
-        activity.scrollToPosition(0);
+        activity.viewPager.setCurrentItem(0);
     }
 }

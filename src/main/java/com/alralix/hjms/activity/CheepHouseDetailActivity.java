@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Swipeable house details, opened at the page given by "position".
  */
 public class CheepHouseDetailActivity extends BaseFragmentActivity {
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private CheepHouseFragmentPagerAdapter pagerAdapter;
     private ArrayList<House> houseListOne;
     private ArrayList<HouseType> houseListTwo;

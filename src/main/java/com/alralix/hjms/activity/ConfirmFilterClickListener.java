@@ -92,8 +92,8 @@ class ConfirmFilterClickListener implements View.OnClickListener {
             }
 
             // The list counts as unfiltered only when every id is -1 and every text field is
-            // empty. Then loadCityFirst runs before loadData(false, false). Otherwise
-            // loadData(false, true) is called.
+            // empty. Then loadCityFirst runs before loadBuildingList(false, false). Otherwise
+            // loadBuildingList(false, true) is called.
             if ((this.activity.featureId == -1) && (this.activity.districtId == -1) && (this.activity.platId == -1) && (this.activity.acreageId == -1) && (this.activity.priceId == -1) && (this.activity.bedroomId == -1) && (this.activity.trystCar == -1) && (TextUtils.isEmpty(this.activity.propertyId)) && (StringUtils.isEmpty(this.activity.searchName)) && (StringUtils.isEmpty(this.activity.priceMinText)) && (StringUtils.isEmpty(this.activity.priceMaxText))) {
                 // noResultLayout is hidden only in the unfiltered branch.
                 this.activity.noResultLayout.setVisibility(View.GONE);

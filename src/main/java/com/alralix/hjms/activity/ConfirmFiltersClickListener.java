@@ -84,7 +84,7 @@ class ConfirmFiltersClickListener implements View.OnClickListener {
 
             // With no feature, district, plate, area, price, bedroom, car or property filter, no
             // keyword and no typed price, the activity's filters are reset before loading.
-            if ((this.activity.featureId == -1) && (this.activity.districtId == -1) && (this.activity.plateId == -1) && (this.activity.acreageId == -1) &&
+            if ((this.activity.featureId == -1) && (this.activity.districtId == -1) && (this.activity.platId == -1) && (this.activity.acreageId == -1) &&
                     (this.activity.priceId == -1) && (this.activity.bedroomId == -1) && (this.activity.trystCarId == -1) && TextUtils.isEmpty(this.activity.propertyId)
                     && StringUtils.isEmpty(this.activity.keyword) && StringUtils.isEmpty(this.activity.minPrice) && StringUtils.isEmpty(this.activity.maxPrice) ) {
                 this.activity.resetFilters();

@@ -14,14 +14,14 @@ class CustomerGenderCheckListener implements RadioGroup.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
         // Reads the group's current checked id, not checkedId. Any other id, including -1 after
-        // clearCheck, leaves selectedSex unchanged.
+        // clearCheck, leaves sex unchanged.
         switch (radiogroup.getCheckedRadioButtonId()) {
         case R.id.rb_man: 
-            activity.selectedSex = "MALE";
+            activity.sex = "MALE";
             break;
 
         case R.id.rb_woman: 
-            activity.selectedSex = "FEMALE";
+            activity.sex = "FEMALE";
             break;
         }
     }

@@ -8,7 +8,7 @@ import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Fetches the customers reported for this estate. customerListLoaded becomes true on success,
+ * Fetches the customers reported for this estate. customerEnabled becomes true on success,
  * failure and error alike.
  */
 class CustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
@@ -20,18 +20,18 @@ class CustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
 
 	@Override
 	public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
-		activity.customerListLoaded = true;
+		activity.customerEnabled = true;
 		if (response.getSuccess()) {
 			// The list is parsed again from the raw JSON at data.customerList. An unsuccessful
-			// response keeps the previous customerList.
+			// response keeps the previous reportedCustomers.
 			PairData pairData = JsonUtil.parseListAndObject(responseInfo.result, BaseResponse2.class, ReportedCustomer.class, "data",
 					"customerList");
-			activity.customerList = pairData.getList();
+			activity.reportedCustomers = pairData.getList();
 		}
 	}
 
 	@Override
 	public void onError(int errorNo, String message) {
-		activity.customerListLoaded = true;
+		activity.customerEnabled = true;
 	}
 }

@@ -24,22 +24,22 @@ class DoorTypeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Clears every button first so only the tapped one stays selected.
 		for (Button button : activity.categoryButtons) {
-			activity.unselectButton(button);
+			activity.resetButton(button);
 		}
 		Button button = (Button) view;
-		activity.selectButton(button);
+		activity.highlightButton(button);
 		// Buttons without a HouseCategory tag only change the highlight.
 		if (button.getTag() instanceof HouseCategory) {
 			// 选中的类目
 			activity.selectedCategory = (HouseCategory) button
 					.getTag();
 
-			activity.houseTypes = new ArrayList<HouseType>();
+			activity.selectedTypeList = new ArrayList<HouseType>();
 			// Category id is compared with bedroom count, so id 2 keeps types with two bedrooms.
 			for (int i = 0; i < activity.mainTypeList.size(); i++) {
 				if (activity.selectedCategory.getId() == activity.mainTypeList
 						.get(i).getBedroomNum()) {
-					activity.houseTypes.add(activity.mainTypeList.get(i));
+					activity.selectedTypeList.add(activity.mainTypeList.get(i));
 				}
 			}
 			// Id -1 means all: the full mainTypeList is shown and the filtered list is not used.
@@ -49,7 +49,7 @@ class DoorTypeClickListener implements View.OnClickListener {
 						activity.context, activity.mainTypeList);
 			} else {
 				activity.adapter = new CustomerAdapter2(
-						activity.context, activity.houseTypes);
+						activity.context, activity.selectedTypeList);
 			}
 			activity.listView.setAdapter(activity.adapter);
 			activity.adapter.notifyDataSetChanged();

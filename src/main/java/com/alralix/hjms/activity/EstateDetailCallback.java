@@ -19,18 +19,18 @@ class EstateDetailCallback extends NetManager.ResultCallback<BuildingInfoRespons
 		activity.buildingInfo = null;
 		if (response.getSuccess()) {
 			activity.buildingInfo = response.getData();
-			// Success without data shows the empty view, and detailLoaded stays false.
+			// Success without data shows the empty view, and loaded stays false.
 			if (activity.buildingInfo == null) {
-				activity.noDataLayout.setVisibility(View.VISIBLE);
+				activity.noMessageLayout.setVisibility(View.VISIBLE);
 			} else {
 				// Views are initialised before any section below fills them.
-				activity.initDetailViews();
-				activity.noDataLayout.setVisibility(View.GONE);
-				activity.loadFailLayout.setVisibility(View.GONE);
-				activity.buildingDataView.setVisibility(View.VISIBLE);
+				activity.updateStateViews();
+				activity.noMessageLayout.setVisibility(View.GONE);
+				activity.noWifiLayout.setVisibility(View.GONE);
+				activity.scrollView.setVisibility(View.VISIBLE);
 				//楼盘信息详情处理
 				if (activity.buildingInfo.getEstate() != null) {
-					activity.showEstateInfo(activity.buildingInfo.getEstate());
+					activity.bindEstateDetail(activity.buildingInfo.getEstate());
 				}
 				//楼盘优惠详情处理
 				if (activity.buildingInfo.getDiscountList() != null) {
@@ -38,55 +38,55 @@ class EstateDetailCallback extends NetManager.ResultCallback<BuildingInfoRespons
 				}
 
 				//楼盘相册详情处理
-				activity.showAlbum(activity.buildingInfo);
+				activity.updateBaobeiButton(activity.buildingInfo);
 				//户型特价房详情处理
 				if (activity.buildingInfo.getHouseList() != null) {
-					activity.showHouseList(activity.buildingInfo.getHouseList());
+					activity.showCheapHouses(activity.buildingInfo.getHouseList());
 				}
 
 				//户型介绍详情处理
 				if (activity.buildingInfo.getHouseTypeList() != null && activity.buildingInfo.getHouseTypeList().size() > 0) {
-					activity.houseTypeLayout.setVisibility(View.VISIBLE);
+					activity.allHouseLayout.setVisibility(View.VISIBLE);
 					activity.showHouseTypes(activity.buildingInfo.getHouseTypeList());
 				} else {
-					activity.houseTypeLayout.setVisibility(View.GONE);
+					activity.allHouseLayout.setVisibility(View.GONE);
 				}
 
 				// 周边配套详情处理
 				if (activity.buildingInfo.getEstate() != null) {
-					activity.showSurroundings(activity.buildingInfo.getEstate());
+					activity.bindBasicInfo(activity.buildingInfo.getEstate());
 				}
 
 				//楼盘动态详情处理
 				if (activity.buildingInfo.getEstateDynamicMsgList() != null) {
-					activity.showDynamics(activity.buildingInfo.getEstateDynamicMsgList());
+					activity.updateDynamicMsg(activity.buildingInfo.getEstateDynamicMsgList());
 				}
 				// 授权销售楼盘头部信息设置
-				activity.showSaleHeader(activity.saleHeaderView, activity.saleInfoView, activity.buildingInfo.getEstate().getSaleRoomNumber());
+				activity.setOptionalText(activity.ksfyContent, activity.ksfyTitleLayout, activity.buildingInfo.getEstate().getSaleRoomNumber());
 
 				//楼盘交通位置详情处理
-				activity.showLocation(activity.buildingInfo);
+				activity.bindLocation(activity.buildingInfo);
 
 				//顾问信息详情处理
-				activity.showConsultants(activity.buildingInfo);
+				activity.bindCounts(activity.buildingInfo);
 
-				activity.buildingDataView.setDate(activity.buildingInfo);
+				activity.scrollView.setDate(activity.buildingInfo);
 
 				// Runs only after every section has been filled.
-				activity.refreshDetailViews();
+				activity.addButtonLayoutListener();
 
-				activity.easemobConfirmList = activity.buildingInfo.getEasemobConfirmList();
+				activity.confirmUserList = activity.buildingInfo.getEasemobConfirmList();
 				// Set last, so it is true only once all sections are shown.
-				activity.detailLoaded = true;
+				activity.loaded = true;
 			}
 		} else {
 			// A server-reported failure and a network error share the same fail view.
-			activity.loadFailLayout.setVisibility(View.VISIBLE);
+			activity.noWifiLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onError(int errorNo, String strMsg) {
-		activity.loadFailLayout.setVisibility(View.VISIBLE);
+		activity.noWifiLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -387,7 +387,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 	 *
 	 * @param customerInfosTemp
 	 */
-	private List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> customerInfosTemp) {
+	List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> customerInfosTemp) {
 		//用于保存名字
 		List<String> names = new ArrayList<>();
 		List<CustomerInfo> filingCustomers = new ArrayList<>();
@@ -456,7 +456,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 	 *
 	 * @param filterStr
 	 */
-	private void filterCustomers(String filterStr) {
+	void filterCustomers(String filterStr) {
 	  // With an empty filter the list aliases allCustomers instead of copying it, so the sort
 	  // below reorders allCustomers in place.
 	  filteredCustomers  = new ArrayList<CustomerInfo>();
@@ -513,7 +513,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 				mechanismType,
 				this);
 
-		visitCustomerDialog.setVisitSavedListener(this);
+		visitCustomerDialog.setListener(this);
 		setVisitCustomerDialog(visitCustomerDialog);
 		
 		Window window = visitCustomerDialog.getWindow();
@@ -565,7 +565,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 	 * @param position
 	 * @param flag
 	 */
-	private void toggleCustomerSelection(int position, CheckBox checkBox, int flag) {
+	void toggleCustomerSelection(int position, CheckBox checkBox, int flag) {
 		// 非 -1 时只在未勾选的情况下切换
 		if (flag != -1 && checkBox.isChecked()) {
 			return;

@@ -30,7 +30,7 @@ class FilingCustomerListCallback extends NetManager.ResultCallback<DataListRespo
             this.activity.sortLetters.clear();
             this.activity.hasOtherLetters = false;
             this.activity.customerInfos = this.activity.customerListResponse.getData().getDataList();
-            this.activity.allCustomers = FilingCustomerActivity.buildCustomerItems(this.activity, this.activity.customerInfos);
+            this.activity.allCustomers = this.activity.buildCustomerItems(this.activity.customerInfos);
             // This is the same list object as allCustomers, so the sort below orders both.
             this.activity.displayedCustomers = this.activity.allCustomers;
             if (!this.activity.sortLetters.contains("#")) {

@@ -14,8 +14,8 @@ class FourDigitFocusWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Moves focus to the first phone field when exactly four characters are present, and only
         // if that field is still empty.
-        if (editable.length() == 4 && activity.phonePart1Edit.getText().length() == 0)
-            activity.phonePart1Edit.requestFocus();
+        if (editable.length() == 4 && activity.et_phone1.getText().length() == 0)
+            activity.et_phone1.requestFocus();
     }
 
     @Override

@@ -12,7 +12,7 @@ class GroupHeightRunnable implements Runnable {
 	public void run() {
 		// Height is 0 before layout, so only a measured height is applied and saved.
 		if (activity.tabGroup.getHeight() != 0) {
-			activity.applyGroupHeight(activity.tabGroup.getHeight());
+			activity.applyBottomMargin(activity.tabGroup.getHeight());
 			activity.groupStore.putInt("groupHeight",activity.tabGroup.getHeight());
 		}
 	}

@@ -442,7 +442,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 * and empty for strings mean unset. cityId is always sent, even when 0. loadType and flag are
 	 * passed through to AreaMarkerCallback.
 	 */
-	private void loadEstatesByCity(final int loadType, final boolean flag) {
+	void loadEstatesByCity(final int loadType, final boolean flag) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", MESSAGE_NEARBY_SEARCH);
 		params.put("cityId", cityId + "");
@@ -543,7 +543,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkersCallback(this), this, false, false));
 	}
 	
-	private void loadEstatesByArea(final int type, String areaId) {
+	void loadEstatesByArea(final int type, String areaId) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", MESSAGE_NEARBY_SEARCH);
 		params.put("modelType", "4");
@@ -786,7 +786,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 * Returns null for a null view. Measuring with UNSPECIFIED gives the view's natural size, and
 	 * layout must run before draw so getWidth and getHeight are non-zero.
 	 */
-	private Bitmap captureView(View view){
+	Bitmap captureView(View view){
 		Bitmap bmp;
 		if (view==null) {
 			bmp=null;
@@ -851,7 +851,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 * Keeps the sub-district highlight only when the same first-level district is shown again.
 	 * Switching district clears it with -1.
 	 */
-	private void updateDistrictList(List<SecondClassItem> districts,CategoryNameAdapter adapter){
+	void updateDistrictList(List<SecondClassItem> districts,CategoryNameAdapter adapter){
 		districtBuildingList.clear();
 		districtBuildingList.addAll(districts);
 		Log.d("uuuuu",lastDistrictId+"===="+districtId);
@@ -868,7 +868,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 * 2 is the nearby list, where secondId is a distance and -1 means no distance. Both branches
 	 * overwrite districtId and distanceId, so area and distance never apply together.
 	 */
-	private void onAreaSelected(int firstId, int secondId,String secondName){
+	void onAreaSelected(int firstId, int secondId,String secondName){
 		
 		String str = "first id:" + firstId + ",second id:" + secondId;
 		districtId=firstId;

@@ -41,7 +41,7 @@ class HouseAroundSubItemClickListener implements AdapterView.OnItemClickListener
         }
 
         activity.selectedSubDistrictId = position;
-        activity.popupDistrictAdapter.setSelectedIndex(position);
+        activity.popupDistrictAdapter.setSelectedPosition(position);
         activity.popupDistrictAdapter.notifyDataSetChanged();
         // 点击获取list
         activity.onAreaSelected(firstId, secondId, districtName);

@@ -21,7 +21,7 @@ class HouseTypeClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.trackEvent(activity, "PAGE_LPXQ", "EVENT_HXXQ");
+		activity.sendAppEvent(activity, "PAGE_LPXQ", "EVENT_HXXQ");
 		Intent intent = new Intent(activity, CheepHouseDetailActivity.class);
 		// The list passed in must be an ArrayList; any other List type throws ClassCastException
 		// here.
@@ -29,6 +29,6 @@ class HouseTypeClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("buildingName", activity.buildingInfo.getEstate().getName());
 		intent.putExtra("position", position);
 		intent.putExtra("type", "1");
-		activity.openActivity(intent);
+		activity.startActivity3(intent);
 	}
 }

@@ -306,7 +306,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	
 	private Runnable groupHeightRunnable = new GroupHeightRunnable(this);
 	
-	private void applyBottomMargin(int height) {
+	void applyBottomMargin(int height) {
 		FrameLayout.LayoutParams fpl = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		fpl.setMargins(0, 0, 0, height);
@@ -403,10 +403,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		HjmsApp.getInstance().getRequestManager().register(this);
+		HjmsApp.getInstance().getRequestManager().setCallback(this);
 		// Runs on every start: re-registers with the request manager and re-enables it.
 		HjmsApp.getInstance().setLocked(false);
-		HjmsApp.getInstance().getRequestManager().setEnabled(true);
+		HjmsApp.getInstance().getRequestManager().startCheck(true);
 	}
 	
 	private PreferenceHelper signCheckStore;

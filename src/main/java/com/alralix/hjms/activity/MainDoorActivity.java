@@ -155,12 +155,12 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 		}
 	}
 	
-	private void highlightButton(Button button) {
+	void highlightButton(Button button) {
 		button.setBackgroundResource(R.drawable.door_round_shape_blue);
 		button.setTextColor(getResources().getColor(R.color.white));
 	}
 
-	private void resetButton(Button button) {
+	void resetButton(Button button) {
 		button.setBackgroundResource(R.drawable.door_round_shape_line);
 		button.setTextColor(getResources().getColor(R.color.house_maincustomer_title_color));
 	}

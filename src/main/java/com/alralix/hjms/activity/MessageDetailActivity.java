@@ -82,7 +82,7 @@ public class MessageDetailActivity extends BaseActivity {
 	/***
 	 * 更新UI显示
 	 */
-	private void showMessage(MessageData messageData){
+	void showMessage(MessageData messageData){
 		// With null data, the views keep whatever text they already had.
 		if(messageData != null){
 			titleView.setText(messageData.getTitle());

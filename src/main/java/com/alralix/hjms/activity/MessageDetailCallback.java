@@ -19,11 +19,11 @@ class MessageDetailCallback extends NetManager.ResultCallback<MessageDataRespons
 		// Code -2001 is checked before success and handled alone, with no toast and no detail
 		// shown.
 		if (activity.messageDetailResponse.getCode() == -2001){
-			activity.handleErrorCode();
+			activity.dismiss2();
 		}else {
 			if (activity.messageDetailResponse.getSuccess()) {
 
-				activity.showMessageDetail(activity.messageDetailResponse.getData());
+				activity.showMessage(activity.messageDetailResponse.getData());
 
 			} else {
 				activity.showToast(activity.messageDetailResponse.getMsg());

@@ -134,7 +134,7 @@ public class MessageHistoryActivity extends BaseActivity implements XListViewAnd
     /***
      * 删除消息记录
      */
-    private void deleteMessage(String msgId,int position){
+    void deleteMessage(String msgId,int position){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("messagename","api/sysmsg/delete");
         params.put("msgId",msgId);

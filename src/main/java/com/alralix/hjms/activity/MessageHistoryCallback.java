@@ -57,7 +57,7 @@ class MessageHistoryCallback extends NetManager.ResultCallback<MessageList> {
 		}
 		// Runs on both paths; load-more is disabled once no page remains and is never re-enabled
 		// here.
-		if (!activity.hasMorePage(activity.listResponse.getPage())) {
+		if (!activity.hasMorePages(activity.listResponse.getPage())) {
 			activity.listView.setPullLoadEnable(false);
 		}
 	}

@@ -50,9 +50,9 @@ public class MessageListActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The chat presenter refreshes on every resume, including when returning from the history
-        // screen.
-        ChatProxy.getInstance().getPresenter().refresh();
+        // The message notifier is reset (unread count cleared, notification cancelled) on every
+        // resume, including when returning from the history screen.
+        ChatProxy.getInstance().getPresenter().reset();
     }
 
     /***

@@ -16,7 +16,7 @@ class MessageMenuItemListener implements SwipeMenuListView.a_2 {
 		// Only index 0 acts; position selects the message and is passed on with its id.
 		switch (index) {
 			case 0:
-				activity.messageDelete(activity.messages.get(position).getId(),position);
+				activity.deleteMessage(activity.messages.get(position).getId(),position);
 
 				break;
 		}

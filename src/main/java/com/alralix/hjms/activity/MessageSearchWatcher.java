@@ -20,7 +20,7 @@ class MessageSearchWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		// Filters on every keystroke with the trimmed text, so surrounding spaces are ignored.
-		activity.messageFragment.filterByKeyword(s.toString().trim());
+		activity.messageFragment.setFolderName(s.toString().trim());
 	}
 
 	@Override

@@ -25,6 +25,8 @@ import java.util.List;
  */
 public class MyAppraiseActivity extends BaseActivity implements BuildingFiles, XListView.XListViewListener {
 
+    static final String TAG = MyAppraiseActivity.class.getSimpleName();
+
     XListView listView;
     AppraiseAdapter appraiseAdapter;
     List<AppraiseBean> appraiseItems;

@@ -64,7 +64,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.my_house_favorite_listview, 1);
+        setLayout(R.layout.my_house_favorite_listview, 1);
         setHeaderTitle(getResources().getString(R.string.my_favorite));
         initViews();
         bindListeners();
@@ -89,13 +89,13 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
      * 初始化
      */
     private void initViews() {
-        noWifiLayout = (LinearLayout) findTypedView(R.id.no_wifi_refresh_layout);
-        noMessageLayout = (RelativeLayout) findTypedView(R.id.no_message_view_layout);
+        noWifiLayout = (LinearLayout) findView(R.id.no_wifi_refresh_layout);
+        noMessageLayout = (RelativeLayout) findView(R.id.no_message_view_layout);
 
         favoriteItems = new ArrayList<BannerInfo>();
         favoriteAdapter = new BuildingAdapter2(context, favoriteItems);
 
-        favoriteList = (XListView) findTypedView(R.id.favorite_XList);
+        favoriteList = (XListView) findView(R.id.favorite_XList);
         favoriteList.setPullLoadEnable(true);
         favoriteList.setPullEnabled(true);
         favoriteList.setAdapter(favoriteAdapter);

@@ -394,7 +394,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
      * When loadMoreDalay is false the paging restarts at page 1. When it is true pageNo is sent as
      * it stands. Each filter is sent only when it differs from its "none" value.
      */
-    private void loadBuildingList(boolean loadMoreDalay, boolean flag) {
+    void loadBuildingList(boolean loadMoreDalay, boolean flag) {
         if (NetManager.isNetworkAvailable(self)) {
             if (!loadMoreDalay)
                 pageNo = 1;
@@ -944,7 +944,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
      * first, so the argument must be a different list instance. The sub selection is kept only
      * when the district did not change.
      */
-    private void updateAreaSubList(List<SecondClassItem> areaSubList, CategoryCountAdapter areaSubAdapter2) {
+    void updateAreaSubList(List<SecondClassItem> areaSubList, CategoryCountAdapter areaSubAdapter2) {
         this.areaSubList.clear();
         this.areaSubList.addAll(areaSubList);
 
@@ -964,7 +964,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
      * districtId -1 means "全部". It resets the area label, selects the first left row, clears the
      * right selection and reloads from page 1.
      */
-    private void applyAreaSelection(int newCategoryId, int newCollectionId, String categoryName) {
+    void applyAreaSelection(int newCategoryId, int newCollectionId, String categoryName) {
 
         String tag = "first id" + ":" + newCategoryId + "," + "second id:" + newCollectionId;
         districtId = newCategoryId;

@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 
 /**
- * Chains six POI searches. poiSearchStep, handled from 1, picks which count this result fills and
+ * Chains six POI searches. searchIndex, handled from 1, picks which count this result fills and
  * which keyword is searched next.
  */
 class PoiResultListener implements OnGetPoiSearchResultListener {
@@ -22,47 +22,47 @@ class PoiResultListener implements OnGetPoiSearchResultListener {
 	public void onGetPoiResult(PoiResult result) {
 		// A result that arrives while the activity is inactive is dropped, and no further search
 		// is started.
-		if (result != null && activity.isActive((Context) activity)) {
+		if (result != null && activity.isActivityAlive((Context) activity)) {
 			// 获取检索结果
 			int totalnumber = result.getTotalPoiNum();
-			switch (activity.poiSearchStep) {
+			switch (activity.searchIndex) {
 			case 1:
-				activity.trafficCount = totalnumber;
-				activity.poiSearchStep++;
-				activity.searchPoi("地铁");
+				activity.tempA = totalnumber;
+				activity.searchIndex++;
+				activity.searchNearby("地铁");
 				break;
 			case 2:
-				activity.subwayCount = totalnumber;
-				activity.poiSearchStep++;
-				activity.searchPoi("银行");
+				activity.tempB = totalnumber;
+				activity.searchIndex++;
+				activity.searchNearby("银行");
 				// The traffic label sums the first two counts. For example, 12 and 3 show
 				// "交通\n15".
-				int total = activity.trafficCount + activity.subwayCount;
-				activity.trafficView.setText("交通\n" + total);
+				int total = activity.tempA + activity.tempB;
+				activity.infoText1.setText("交通\n" + total);
 				break;
 			case 3:
-				activity.bankCount = totalnumber;
-				activity.poiSearchStep++;
-				activity.searchPoi("购物");
+				activity.tempC = totalnumber;
+				activity.searchIndex++;
+				activity.searchNearby("购物");
 				break;
 			case 4:
-				activity.shoppingCount = totalnumber;
-				activity.poiSearchStep++;
+				activity.tempX = totalnumber;
+				activity.searchIndex++;
 				// The life label sums the bank and shopping counts.
-				total = activity.bankCount + activity.shoppingCount;
-				activity.lifeView.setText("生活\n" + total);
-				activity.searchPoi("学校");
+				total = activity.tempC + activity.tempX;
+				activity.infoText2.setText("生活\n" + total);
+				activity.searchNearby("学校");
 				break;
 			case 5:
-				activity.schoolCount = totalnumber;
-				activity.poiSearchStep++;
-				activity.educationView.setText("教育\n" + activity.schoolCount);
-				activity.searchPoi("医院");
+				activity.tempY = totalnumber;
+				activity.searchIndex++;
+				activity.infoText3.setText("教育\n" + activity.tempY);
+				activity.searchNearby("医院");
 				break;
 			// Last step: the step is not advanced and no further search starts.
 			case 6:
-				activity.hospitalCount = totalnumber;
-				activity.medicalView.setText("医疗\n" + activity.hospitalCount);
+				activity.tempZ = totalnumber;
+				activity.infoText4.setText("医疗\n" + activity.tempZ);
 				break;
 
 			default:

@@ -210,7 +210,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
     /**
      * @Description: 打开关联推荐详情
      */
-    private void openRecommendDetail(Intent intent, int recommendId, String recommendTitle, int position) {
+    void openRecommendDetail(Intent intent, int recommendId, String recommendTitle, int position) {
         intent.putExtra("recdType", recdType);
         intent.putExtra("recdId", recommendId);
         intent.putExtra("title", recommendTitle);

@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity {
     private void showLocationDialog() {
         startLocation();
         locationDialog = new ShakeDialog(this, R.layout.normal_dialog,
-                new LocationDialogCallback(this));
+                new RegisterDialogListener(this));
         locationDialog.setDismissible(false);
         locationDialog.setTextSizes(18, 18, 18);
         locationDialog.setTitleText(getResources().getString(R.string.location_title));

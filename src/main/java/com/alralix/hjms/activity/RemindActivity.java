@@ -61,7 +61,7 @@ public class RemindActivity extends BaseActivity {
     }
 
     private void initListView(){
-        RemindMenuCreator menuCreator = new RemindMenuCreator(this);
+        RemindSwipeMenuCreator menuCreator = new RemindSwipeMenuCreator(this);
         // set creator
         remindListView.setMenuCreator(menuCreator);
         remindListView.setOnMenuItemClickListener(new RemindDeleteMenuListener(this));

@@ -14,7 +14,7 @@ class RemindDetailDeleteCallback extends NetManager.ResultCallback<BaseResponse>
     @Override
     public void onResult(BaseResponse result, ResponseInfo<String> info) {
         if (result.getSuccess()) {
-            activity.remindDeleteTask.putInt("deleteFlag", 1);
+            activity.preferenceHelper.putInt("deleteFlag", 1);
             activity.handleHeaderClick(0);
         } else {
             activity.showTitle(result.getMsg());

@@ -240,7 +240,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取用户信息，接口名称userinfo
      */
-    private void loadUserInfo(String cityId) {
+    void loadUserInfo(String cityId) {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("messagename", "userinfo");

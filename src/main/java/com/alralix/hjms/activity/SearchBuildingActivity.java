@@ -72,7 +72,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 	String searchKeyword;
 	public static String lastSearchKeyword;
 	private String pendingKeyword;
-	private String selectedCity;
+	String selectedCity;
 
 	private TextWatcher searchTextWatcher = new SearchTextWatcher2(this);
 

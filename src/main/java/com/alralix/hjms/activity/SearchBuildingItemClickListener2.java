@@ -39,12 +39,12 @@ class SearchBuildingItemClickListener2 implements AdapterView.OnItemClickListene
         }
         // The adapter comes from the clicked list, so the highlight follows the list that was
         // tapped.
-        activity.districtAdapter = (LeftMenuAdapter) adapterView.getAdapter();
+        activity.areaLeftAdapter = (LeftMenuAdapter) adapterView.getAdapter();
         // Tapping the district that is already highlighted changes nothing.
-        if (activity.districtAdapter.getSelectedIndex() != index)
+        if (activity.areaLeftAdapter.getSelectedIndex() != index)
         {
-            activity.districtAdapter.setSelectedIndex(index);
-            activity.districtAdapter.notifyDataSetChanged();
+            activity.areaLeftAdapter.setSelectedIndex(index);
+            activity.areaLeftAdapter.notifyDataSetChanged();
             activity.updateSecondLevelList(activity.secondLevelSource, activity.secondLevelAdapter);
         }
     }

@@ -599,7 +599,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	 * Replaces the right list's items in place. The saved sub-item highlight is restored only when
 	 * the current district matches savedDistrictId; otherwise the highlight is cleared.
 	 */
-	private void updateSecondLevelList(List<SecondClassItem> brandList,
+	void updateSecondLevelList(List<SecondClassItem> brandList,
 			CategoryCountAdapter adapter) {
 		secondLevelItems.clear();
 		secondLevelItems.addAll(brandList);
@@ -616,7 +616,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	 * Applies an area choice and reloads from page 1. districtId -1 means no area: the label,
 	 * arrow and both list highlights go back to their defaults.
 	 */
-	private void applyAreaSelection(int id, int subId, String itemName) {
+	void applyAreaSelection(int id, int subId, String itemName) {
 		String text = "first id:" + id + ",second id:" + subId;
 		districtId = id;
 		platId = subId;

@@ -50,7 +50,7 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
         }
         // The position is stored, not the id, so the highlight can be restored by index.
         activity.savedSubId = i;
-        activity.secondLevelAdapter.setSelectedIndex(i);
+        activity.secondLevelAdapter.setSelectedPosition(i);
         activity.secondLevelAdapter.notifyDataSetChanged();
         activity.applyAreaSelection(districtId, subId, s);
     }

@@ -67,7 +67,7 @@ public class SearchMapBuildingActivity extends BaseActivity implements
 	public static String lastSearchKeyword;
 	private String pendingKeyword;
 	private TextView hintView;
-	private String selectedCity;
+	String selectedCity;
 
 	private TextWatcher searchTextWatcher = new SearchMapTextWatcher(this);
 

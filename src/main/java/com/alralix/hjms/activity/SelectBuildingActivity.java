@@ -239,7 +239,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 		this.checkBox = checkBox;
 	}
 
-	private void toggleBuilding(int position, CheckBox checkBox, int flag) {
+	void toggleBuilding(int position, CheckBox checkBox, int flag) {
 
 		// With any flag other than -1 the box is only ever checked: an already checked box returns
 		// at once and nothing changes. Only -1 toggles both ways.
@@ -559,7 +559,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 	public void showVisitDialog(String buildingId, int mode) {
 		visitDialog = new VisitCustomerDialog(context, buildings, "", buildingId,
 				mode, "1", SelectBuildingActivity.this);
-		visitDialog.setOnVisitSavedListener(this);// 带看信息保存回调
+		visitDialog.setListener(this);// 带看信息保存回调
 		setVisitDialog(visitDialog);
 		Window dialogWindow = visitDialog.getWindow();
 		LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值

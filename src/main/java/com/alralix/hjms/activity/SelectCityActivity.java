@@ -120,7 +120,7 @@ public class SelectCityActivity extends BaseActivity{
 		searchList.setAdapter(searchAdapter);
 	}
 	
-	  private void filterCities(String s) {
+	  void filterCities(String s) {
 		  List<SortedCity> openCitiesFilter = new ArrayList<SortedCity>();
           // An empty query re-sorts and re-shows the current search results, not the full city
           // list. Otherwise a city matches when its name contains the query or its pinyin starts
@@ -156,7 +156,7 @@ public class SelectCityActivity extends BaseActivity{
 		cancelText.setOnClickListener(this);
 	}
 
-	private List<SortedCity> toCityModels(List<City> l) {
+	List<SortedCity> toCityModels(List<City> l) {
 		List<SortedCity> cities = new ArrayList<SortedCity>();
 		for(int i=0; i<l.size(); i++){
 			SortedCity c = new SortedCity();

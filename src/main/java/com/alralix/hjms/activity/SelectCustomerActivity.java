@@ -25,8 +25,8 @@ public class SelectCustomerActivity extends BaseActivity {
 	private RadioButton rbMan;
 	private RadioButton rbWoman;
 	private Button btnSaveCustomerInfo;
-	private EditText et_phone1;
-	private EditText et_phone2;
+	EditText et_phone1;
+	EditText et_phone2;
 	private RelativeLayout rl_phone_number;
 	private int isMobileVisible;
 	private static final int REQUEST_CUSTOMER_LIST = 1850;

@@ -28,7 +28,7 @@ class SignCallback extends NetManager.ResultCallback<UserResult> {
             activity.signAnimationText.startAnimation(activity.signAnimation);
             activity.signAnimation.setAnimationListener(new SignAnimationListener(this));
             // Runs after every successful sign-in.
-            activity.getSignBonus(null);
+            activity.loadUserInfo(null);
         }
     }
 

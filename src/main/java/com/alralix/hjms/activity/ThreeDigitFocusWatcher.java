@@ -14,8 +14,8 @@ class ThreeDigitFocusWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Moves focus to the second phone field when exactly three characters are present, and
         // only if that field is still empty. Longer input does not trigger it.
-        if (editable.length() == 3 && activity.phonePart2Edit.getText().length() == 0)
-            activity.phonePart2Edit.requestFocus();
+        if (editable.length() == 3 && activity.et_phone2.getText().length() == 0)
+            activity.et_phone2.requestFocus();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CaseTelAdapter extends BaseListAdapter<CaseTelephone> implements
 	 * This must be set before the call icon is tapped, because CaseTelClickListener calls it with
 	 * no null check.
 	 */
-	ItemClickAdapter.PositionListener clickListener;
+	OnlinePeopleAdapter.PositionListener clickListener;
 
 	public CaseTelAdapter(Context context, List<CaseTelephone> objects) {
 		super(context, objects);
@@ -61,7 +61,7 @@ public class CaseTelAdapter extends BaseListAdapter<CaseTelephone> implements
 		return convertView;
 	}
 
-	public void setClickListener(ItemClickAdapter.PositionListener clickListener) {
+	public void setClickListener(OnlinePeopleAdapter.PositionListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

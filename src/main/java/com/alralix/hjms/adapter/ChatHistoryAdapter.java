@@ -24,11 +24,11 @@ public class ChatHistoryAdapter extends BaseListAdapter<NotifyBean> implements I
 		}
 	 // Views are looked up through ViewFinder on every bind; this adapter keeps no holder of its
 	 // own.
-	 ImageView headIcon=(ImageView) ViewFinder.findViewCached(convertView, R.id.iv_head);
-		TextView tvName=(TextView) ViewFinder.findViewCached(convertView, R.id.tv_name);
-		TextView tvTime=(TextView) ViewFinder.findViewCached(convertView, R.id.tv_time);
-		TextView tvMessage=(TextView) ViewFinder.findViewCached(convertView, R.id.tv_message);
-		TextView unreadMsgNumber=(TextView) ViewFinder.findViewCached(convertView, R.id.tv_unread_msg_number);
+	 ImageView headIcon=(ImageView) ViewHolderUtils.findViewCached(convertView, R.id.iv_head);
+		TextView tvName=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_name);
+		TextView tvTime=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_time);
+		TextView tvMessage=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_message);
+		TextView unreadMsgNumber=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_unread_msg_number);
 		tvName.setText(items.get(position).getTitle());
 		tvTime.setText(DateUtils2.formatChatTime(items.get(position).getCreateTime()));
 		tvMessage.setText(items.get(position).getContent());

@@ -18,7 +18,7 @@ import java.util.List;
  * Building rows with image, name and district. The send button reports the row position to the
  * listener given at construction.
  */
-public class ConfirmBuildingAdapter extends CommonAdapter<ConfirmListBuildingBean> implements ImageOptions {
+public class ConfirmBuildingAdapter extends BaseListAdapter<ConfirmListBuildingBean> implements ImageOptions {
 
 	com.alralix.hjms.view.MessageListDialog.OnMessageSelectedListener sendListener;
 	

@@ -10,7 +10,7 @@ import com.alralix.hjms.bean.house.ConfirmListBean;
 
 import java.util.List;
 
-public class ConfirmUserAdapter extends CommonAdapter<ConfirmListBean> {
+public class ConfirmUserAdapter extends BaseListAdapter<ConfirmListBean> {
 
 	/**
 	 * Fixed at construction. Only the row whose id equals it shows the check mark.

@@ -12,7 +12,7 @@ import com.alralix.hjms.view.ShakeDialog;
 
 import java.util.List;
 
-public class CustomerAdapter extends CommonAdapter<CustomerInfo3> {
+public class CustomerAdapter extends BaseListAdapter<CustomerInfo3> {
 	/**
 	 * Replaced each time a prompt is shown. The dialog listeners dismiss through this field, so
 	 * they close the newest dialog.

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FilingDetailsAdapter extends CommonAdapter<TrackRecord2> implements AppConstants, ApiPaths {
+public class FilingDetailsAdapter extends BaseListAdapter<TrackRecord2> implements AppConstants, ApiPaths {
 
 	private Dialog loadingDialog;
 	private LoadingDialog listener;

@@ -9,7 +9,7 @@ import com.alralix.hjms.data.follow.ReportBuilding;
 
 import java.util.List;
 
-public class FollowBuildingAdapter extends CommonAdapter<ReportBuilding> {
+public class FollowBuildingAdapter extends BaseListAdapter<ReportBuilding> {
 
 	/**
 	 * Starts at 0, so the first row is highlighted until setPosition is called.

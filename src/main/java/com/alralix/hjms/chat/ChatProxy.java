@@ -502,7 +502,7 @@ public class ChatProxy {
         }
         // Only the latest listener is kept in the field, so removeMessageListener2 unregisters
         // just that one.
-        EMMessageListener messageListener = new ReceivedMessageListener(this, context, listener);
+        EMMessageListener messageListener = new UiMessageListener(this, context, listener);
         this.messageListener = messageListener;
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
@@ -747,6 +747,8 @@ public class ChatProxy {
     class ConnectionListener implements EMConnectionListener {
 
         Context context;
+        // ChatErrorHandler 经此取到所属 ChatProxy
+        final ChatProxy proxy = ChatProxy.this;
 
         public ConnectionListener(Context context) {
             this.context = context;
@@ -754,11 +756,11 @@ public class ChatProxy {
 
         @Override
         public void onConnected() {
-            // After a drop, the app lock is cleared and the request manager is set online again.
+            // After a drop, the app lock is cleared and the request manager starts a new check.
             // The first connection after init2 does this too if no network was seen then.
             if (!connected) {//如果掉过一次线，上线时
                 HjmsApp.getInstance().setLocked(false);//将锁定设为false
-                HjmsApp.getInstance().getRequestManager().setOnline(true);//将在线状态也设为true
+                HjmsApp.getInstance().getRequestManager().startCheck(true);//将在线状态也设为true
             }
             connected = true;
             LogUtil.error("prf", "onConnected");

@@ -6,12 +6,12 @@ class ListCompleteTask implements Runnable {
 	/**
 	 * Passes the list to outer.listener.onListComplete on whichever thread runs this.
 	 */
-	ListCompleteTask(MessageListener outer, List list) {
+	ListCompleteTask(UiMessageListener outer, List list) {
 		this.outer = outer;
 		this.list = list;
 	}
 
-	final MessageListener outer;
+	final UiMessageListener outer;
 	final List list;
 
 	public void run() {

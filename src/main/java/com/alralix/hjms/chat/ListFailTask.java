@@ -6,12 +6,12 @@ class ListFailTask  implements Runnable {
 	/**
 	 * Passes the list to outer.listener.onListFail on whichever thread runs this.
 	 */
-	ListFailTask(MessageListener outer, List list) {
+	ListFailTask(UiMessageListener outer, List list) {
 		this.outer = outer;
 		this.list = list;
 	}
 
-	final MessageListener outer;
+	final UiMessageListener outer;
 	final List list;
 
 	public void run() {

@@ -6,13 +6,13 @@ class MessageNotifyTask implements Runnable {
 	/**
 	 * Passes message and extra to outer.listener.onMessageNotify on whichever thread runs this.
 	 */
-	MessageNotifyTask(MessageListener outer, EMMessage message, Object extra) {
+	MessageNotifyTask(UiMessageListener outer, EMMessage message, Object extra) {
 		this.outer = outer;
 		this.message = message;
 		this.extra = extra;
 	}
 
-	final MessageListener outer;
+	final UiMessageListener outer;
     final EMMessage message;
 	final Object extra;
 

@@ -55,7 +55,7 @@ class AboutOrderCarCallback extends NetManager.ResultCallback<OrderCarBaseData> 
             fragment.adapter.update(fragment.items);
             // finishRefresh is called on every path, including failures and network errors.
             fragment.finishRefresh();
-            if (fragment.hasMorePage(fragment.response.getPage())) {
+            if (fragment.hasNextPage(fragment.response.getPage())) {
                 fragment.pageNo++;
                 fragment.listView.setPullLoadEnable(true);
             } else {

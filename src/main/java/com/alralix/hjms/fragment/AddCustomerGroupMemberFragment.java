@@ -135,14 +135,14 @@ public class AddCustomerGroupMemberFragment extends BaseFragment {
 		listView.setOnItemClickListener(new GroupMemberItemClickListener(this));
 	}
 
-	private void loadCustomers(String keyword) {
+	void loadCustomers(String keyword) {
 		HashMap<String, String> requestModel = new HashMap<String, String>();
 		requestModel.put("messagename",
 				"api/estateCustomer/customer/definedGroupCustomerList");
 		requestModel.put("groupId", groupId);
 		// The keyword is sent as given, including null or empty.
 		requestModel.put("keyword", keyword);
-		NetManager netManager = NetManager.create();
+		NetManager.AbstractController netManager = NetManager.create();
 		netManager.sendRequest(requestModel, new NetManager.ApiCallback(
 				CustomerListResponse.class, new GroupMemberRequestCallback(this),
 				(AddCustomerGroupMemberActivity) hostActivity, false, false));

@@ -493,6 +493,7 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
      * never reads a null array.
      */
     class HouseImagePagerAdapter extends PagerAdapter {
+        final CheepHouseFragment fragment = CheepHouseFragment.this;
 
         @Override
         public int getCount() {

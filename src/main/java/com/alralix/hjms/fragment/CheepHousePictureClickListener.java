@@ -18,12 +18,12 @@ class CheepHousePictureClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent();
-        if ("0".equals(adapter.this$0.houseType)) {
-            intent.putExtra("bigimagerurl", adapter.this$0.newHouse.getPathImgUrl());
+        if ("0".equals(adapter.fragment.houseType)) {
+            intent.putExtra("bigimagerurl", adapter.fragment.newHouse.getPathImgUrl());
         } else {
-            intent.putExtra("bigimagerurl", adapter.this$0.secondHandHouse.getPathImgUrl());
+            intent.putExtra("bigimagerurl", adapter.fragment.secondHandHouse.getPathImgUrl());
         }
-        intent.setClass(adapter.this$0.getActivity(), ShowBigPictureActivity.class);
-        adapter.this$0.startActivity(intent);
+        intent.setClass(adapter.fragment.getActivity(), ShowBigPictureActivity.class);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -385,7 +385,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 		// after a reload.
 		if (groupTabs.size() != 0) {
 			((CustomerGroupFragment) groupTabs.get(viewPager.getCurrentItem()).getFragment())
-					.getCountCallback().search(searchKeyword);
+					.getCountCallback().onGroupSelected(searchKeyword);
 		}
 
 		addTabView.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class CustomerGroupAddClickListener implements View.OnClickListener {
         }
         Intent intent0 = new Intent(this.fragment.getActivity(), AddCustomerGroupMemberActivity.class);
         intent0.putExtra("groupId", this.fragment.groupId);
-        intent0.putStringArrayListExtra("customerIdList", this.fragment.customerIdList);
+        intent0.putStringArrayListExtra("customerIdList", this.fragment.customerIds);
         this.fragment.startActivity2(intent0);
     }
 }

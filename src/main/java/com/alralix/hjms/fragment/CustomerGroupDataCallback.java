@@ -24,7 +24,7 @@ class CustomerGroupDataCallback extends ResultCallback<CustomerListResponse> {
     public void onResult(CustomerListResponse customerListResponse, ResponseInfo<String> responseInfo) {
         this.fragment.customerResponse = customerListResponse;
         if (this.fragment.customerResponse.getSuccess()) {
-            this.fragment.updateCustomerList();
+            this.fragment.refreshList();
             return;
         }
         this.fragment.showToast(this.fragment.customerResponse.getMsg());

@@ -282,7 +282,7 @@ public class CustomerGroupFragment extends BaseFragment {
 	}
 	
 	public interface PositionListener{
-		void onPosition(int position);
+		void onPositionChanged(int position);
 	}
 	
 	// copies the customers and assigns each one its sort letter

@@ -17,9 +17,9 @@ class CustomerGroupSideBarListener implements SideBar.OnTouchingLetterChangedLis
     public void onTouchingLetterChanged(String character) {
         // A result of -1 means no item starts with that letter. Adding 1 skips the list's header
         // row.
-        int i = this.fragment.adapter.getPositionForSection(character.charAt(0));
+        int i = this.fragment.customerAdapter.getPositionForSection(character.charAt(0));
         if (i != -1) {
-            this.fragment.listView.setSelection(i + 1);
+            this.fragment.customerListView.setSelection(i + 1);
         }
     }
 }

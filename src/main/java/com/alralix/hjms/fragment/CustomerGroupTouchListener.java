@@ -18,50 +18,50 @@ class CustomerGroupTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only track the scroll direction once the content fills the visible area
-        if (this.fragment.itemsHeight + this.fragment.height + this.fragment.headerHeight + this.fragment.footerHeight < this.fragment.visibleHeight) {
+        if (this.fragment.totalListHeight + this.fragment.height + this.fragment.parentHeight + this.fragment.groupHeight < this.fragment.visibleHeight) {
             return false;
         }
         switch (motionEvent.getAction()) {
-            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. lastX holds the reference Y
+            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. touchDownX holds the reference Y
             // of the gesture, not an X value.
             case 0:
-                this.fragment.lastX = motionEvent.getY();
+                this.fragment.touchDownX = motionEvent.getY();
                 break;
             case 1:
                 break;
             case 2:
-                this.fragment.lastY = motionEvent.getY();
+                this.fragment.touchDownY = motionEvent.getY();
                 // Direction changed mid-gesture: measure from the last turning point
-                if (this.fragment.lastY < this.fragment.lastX && this.fragment.lastY > this.fragment.scrollDistance
-                        || this.fragment.lastY > this.fragment.lastX && this.fragment.lastY < this.fragment.scrollDistance) {
-                    this.fragment.lastX = this.fragment.scrollDistance;
+                if (this.fragment.touchDownY < this.fragment.touchDownX && this.fragment.touchDownY > this.fragment.touchLastY
+                        || this.fragment.touchDownY > this.fragment.touchDownX && this.fragment.touchDownY < this.fragment.touchLastY) {
+                    this.fragment.touchDownX = this.fragment.touchLastY;
                 }
                 // Finger down by more than touchSlop sets 0 (show) and up by more sets 1 (hide).
-                // Inside the slop, scrollOffset keeps its old value. Example: reference 500, now
+                // Inside the slop, touchState keeps its old value. Example: reference 500, now
                 // 480, slop 8 gives 1.
-                if (this.fragment.lastY - this.fragment.lastX <= this.fragment.touchSlop) {
-                    if (this.fragment.lastX - this.fragment.lastY > this.fragment.touchSlop) {
-                        this.fragment.scrollOffset = 1;
+                if (this.fragment.touchDownY - this.fragment.touchDownX <= this.fragment.touchSlop) {
+                    if (this.fragment.touchDownX - this.fragment.touchDownY > this.fragment.touchSlop) {
+                        this.fragment.touchState = 1;
                     }
                 } else {
-                    this.fragment.scrollOffset = 0;
+                    this.fragment.touchState = 0;
                 }
-                if (this.fragment.scrollOffset == 1) {
-                    // isHeaderShown flips only when scrollHeader runs, so repeated moves in one
+                if (this.fragment.touchState == 1) {
+                    // loaded flips only when onPositionChanged runs, so repeated moves in one
                     // direction call it once.
-                    if (this.fragment.isHeaderShown) {
-                        ((CustomerFragment) this.fragment.mainActivity.getFragmentList().get(2)).getHeaderController().scrollHeader(1);
-                        this.fragment.isHeaderShown = !this.fragment.isHeaderShown;
+                    if (this.fragment.loaded) {
+                        ((CustomerFragment) this.fragment.mainActivity.getFragments().get(2)).getGroupSelectListener().onPositionChanged(1);
+                        this.fragment.loaded = !this.fragment.loaded;
                     }
-                } else if (this.fragment.scrollOffset == 0) {
-                    if (!this.fragment.isHeaderShown) {
-                        ((CustomerFragment) this.fragment.mainActivity.getFragmentList().get(2)).getHeaderController().scrollHeader(0);
-                        this.fragment.isHeaderShown = !this.fragment.isHeaderShown;
+                } else if (this.fragment.touchState == 0) {
+                    if (!this.fragment.loaded) {
+                        ((CustomerFragment) this.fragment.mainActivity.getFragments().get(2)).getGroupSelectListener().onPositionChanged(0);
+                        this.fragment.loaded = !this.fragment.loaded;
                     }
                 }
 
                 // The turning-point check on the next move compares against this.
-                this.fragment.scrollDistance = motionEvent.getY();
+                this.fragment.touchLastY = motionEvent.getY();
                 break;
             default:
                 break;

@@ -40,7 +40,7 @@ class CustomerPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         fragment.tabStrip.refresh();
         if (fragment.groupTabs.size() != 0) {
-            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).getCountCallback().filter(fragment.searchKeyword);
+            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
             // Shows the search bar again after each page change.
             fragment.groupSelectListener.onPositionChanged(0);
         }

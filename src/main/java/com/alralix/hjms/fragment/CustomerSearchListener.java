@@ -17,7 +17,7 @@ class CustomerSearchListener implements SingleSelectCustomerActivity.KeywordList
     public void onKeywordChange(String keyword) {
         if (fragment.rootView != null) {
             fragment.initViews();
-            fragment.queryCustomerInfo2(keyword);
+            fragment.loadCustomers(keyword);
             fragment.bindListeners();
         }
     }

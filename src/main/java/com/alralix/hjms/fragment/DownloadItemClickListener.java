@@ -37,7 +37,7 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
 					((Building) fragment.downloadList.get(position)).getUrl());
 			intent.putExtra("mapImgUrl", ((Building) fragment.downloadList
 					.get(position)).getMapImgUrl());
-			fragment.openActivity(intent);
+			fragment.startActivity2(intent);
 		}
 	}
 

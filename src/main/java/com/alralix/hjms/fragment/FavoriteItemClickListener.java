@@ -31,7 +31,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("isDownload", false);
 			intent.putExtra("buildingId",
 					((Building) fragment.favoriteEstates.get(position - 1)).id);
-			fragment.openActivity(intent);
+			fragment.startActivity2(intent);
 		}
 	}
 

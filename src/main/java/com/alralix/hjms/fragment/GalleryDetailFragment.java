@@ -275,6 +275,7 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 	}
 
 	class PhotoPagerAdapter extends PagerAdapter {
+		final GalleryDetailFragment fragment = GalleryDetailFragment.this;
 
 		@Override
 		public int getCount() {

@@ -16,6 +16,6 @@ class MessageListRefreshListener implements XListViewAndSwipeMenu.ListViewListen
 
     @Override
     public void onRefresh() {
-        messageListFragment.presenter.refresh();
+        messageListFragment.presenter.loadData();
     }
 }

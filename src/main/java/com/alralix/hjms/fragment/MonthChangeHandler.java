@@ -17,7 +17,7 @@ class MonthChangeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			fragment.shareView.onPreviousMonth();
+			fragment.shareView.showPreviousWeek();
 			// Field 2 is Calendar.MONTH, so going back from January also moves the year back.
 			fragment.calendar.add(2, -1);
 			fragment.selectedMonth = fragment.calendar.getTime();
@@ -40,7 +40,7 @@ class MonthChangeHandler extends Handler {
 			break;
 
 		case 2:
-			fragment.shareView.onNextMonth();
+			fragment.shareView.showNextWeek();
 			fragment.calendar.add(2, 1);
 			fragment.selectedMonth = fragment.calendar.getTime();
 			fragment.statDate = fragment.monthLabelFormat

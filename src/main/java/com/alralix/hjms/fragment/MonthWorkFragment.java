@@ -213,6 +213,8 @@ public class MonthWorkFragment extends BaseFragment implements View.OnClickListe
     }
     //左右滑动手势
     class GestureListener extends GestureDetector.SimpleOnGestureListener{
+        // 外部线程经此取到所属 fragment
+        final MonthWorkFragment fragment = MonthWorkFragment.this;
 
         /**
          * Private constructor, so only MonthWorkFragment creates this listener.

@@ -30,7 +30,7 @@ class MonthWorkResponseCallback extends
 			// With a requested date, the next-month button shows only for months before the
 			// current one.
 			if (!"".equals(date)) {
-				fragment.shareView.setData(2, dataResult, date, date);
+				fragment.shareView.bindReport(2, dataResult, date, date);
 				try {
 					// If parsing fails, selectedMonth, calendar and statDate keep their previous
 					// values.
@@ -65,7 +65,7 @@ class MonthWorkResponseCallback extends
 			} else {
 				// With no requested date, the server's start date becomes the selected month and
 				// the next-month button is always hidden.
-				fragment.shareView.setData(2, dataResult, fragment.selectedDate,
+				fragment.shareView.bindReport(2, dataResult, fragment.selectedDate,
 						fragment.selectedDate);
 				try {
 					fragment.selectedMonth = fragment.dayFormat

@@ -214,7 +214,7 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
      * The listener captures position, so the confirm action works on the row that was
      * long-pressed.
      */
-    private void showCancelFavoriteDialog(final int position) {
+    void showCancelFavoriteDialog(final int position) {
         dialog = new ShakeDialog(hostActivity,
                 R.layout.normal_dialog, new FavoriteDeleteDialogListener(this, position));
         dialog.setDismissible(false);

@@ -40,7 +40,7 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 					"title",
 					((NotifyBean) fragment.messages.get(position - 1))
 							.getTitle());
-			fragment.openActivity(intent);
+			fragment.startActivity2(intent);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class SingleSelectCustomerFragment extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
-    private void loadCustomers(String keyword) {
+    void loadCustomers(String keyword) {
         HashMap<String, String> _params = new HashMap<String, String>();
         _params.put("messagename", "api/estateCustomer/customer/definedGroupCustomerList");
         _params.put("groupId", groupId);

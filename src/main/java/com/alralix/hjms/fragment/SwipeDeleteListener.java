@@ -13,7 +13,7 @@ class SwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickListener {
     @Override
     public void onMenuItemClick(int i, SwipeMenu swipemenu, int j) {
         messageListFragment.showToast("\u5220\u9664");
-        messageListFragment.presenter.deleteMessage(i);
+        messageListFragment.presenter.deleteConversation(i);
         messageListFragment.listView.close();
     }
 }

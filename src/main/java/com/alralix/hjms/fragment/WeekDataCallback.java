@@ -37,7 +37,7 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
             fragment.endDate = fragment.workData.getDateEnd();
             // The server's range is treated as the latest week, so the next arrow is hidden.
             if ("".equals(startDate) && "".equals(endDate)) {
-                fragment.shareView.setData(1, dataResult, fragment.startDate,
+                fragment.shareView.bindReport(1, dataResult, fragment.startDate,
                         fragment.endDate);
                 try {
                     Date date1 = fragment.dateFormat.parse(fragment.startDate);
@@ -45,11 +45,11 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                     // The calendar is left on the end date, which is where WeekWorkHandler's
                     // -13/+6 and +1/+6 steps count from.
                     fragment.calendar.setTime(date1);
-                    fragment.currentStart = fragment.dateLabelFormat
+                    fragment.rangeStart = fragment.dateLabelFormat
                             .format(fragment.calendar.getTime());
                     fragment.lastDate = fragment.dateFormat.format(date1);
                     fragment.calendar.setTime(date2);
-                    fragment.currentEnd = fragment.dateLabelFormat.format(date2);
+                    fragment.rangeEnd = fragment.dateLabelFormat.format(date2);
                     fragment.currentDate = fragment.dateFormat.format(date2);
                 } catch (ParseException e) {
                     // A parse failure leaves any fields not yet set at their previous values.
@@ -57,7 +57,7 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                 }
                 fragment.workNextArrow.setVisibility(View.INVISIBLE);
             } else {
-                fragment.shareView.setData(1, dataResult, startDate,
+                fragment.shareView.bindReport(1, dataResult, startDate,
                         endDate);
                 Date date2 = null;
                 try {
@@ -73,13 +73,13 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                     fragment.calendar.set(GregorianCalendar.SECOND, 0);
                     fragment.calendar.set(GregorianCalendar.DAY_OF_WEEK,
                             GregorianCalendar.SUNDAY);
-                    fragment.currentStart = fragment.dateLabelFormat
+                    fragment.rangeStart = fragment.dateLabelFormat
                             .format(fragment.calendar.getTime());
                     fragment.lastDate = fragment.dateFormat.format(date1);
                     // Setting date2 undoes the Sunday snap, so the calendar again ends on the
                     // range's end date.
                     fragment.calendar.setTime(date2);
-                    fragment.currentEnd = fragment.dateLabelFormat.format(date2);
+                    fragment.rangeEnd = fragment.dateLabelFormat.format(date2);
                     fragment.currentDate = fragment.dateFormat.format(date2);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -110,8 +110,8 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                     fragment.workNextArrow.setVisibility(View.INVISIBLE);
                 }
             }
-            fragment.workTimeText.setText(fragment.currentStart + "-"
-                    + fragment.currentEnd);
+            fragment.workTimeText.setText(fragment.rangeStart + "-"
+                    + fragment.rangeEnd);
             fragment.performanceText.setText(fragment.workData.getPerformance());
             // Adding "" turns the count into text. An int passed straight to setText would be read
             // as a string resource id.
@@ -139,11 +139,11 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                 fragment.lookedCountText.setTextColor(0xff1e9dea);
             }
             if (fragment.workData.getLookChange() == 0) {
-                fragment.lookedArrow.setBackgroundResource(R.mipmap.green_arrows);
+                fragment.lookedArrowUnused.setBackgroundResource(R.mipmap.green_arrows);
             } else if (fragment.workData.getLookChange() == 1) {
-                fragment.lookedArrow.setBackgroundResource(R.mipmap.equality_arrows);
+                fragment.lookedArrowUnused.setBackgroundResource(R.mipmap.equality_arrows);
             } else if (fragment.workData.getLookChange() == 2) {
-                fragment.lookedArrow.setBackgroundResource(R.mipmap.orange_arrows);
+                fragment.lookedArrowUnused.setBackgroundResource(R.mipmap.orange_arrows);
             }
             fragment.recognizedCountText
                     .setText(fragment.workData.getRowcardNum() + "");

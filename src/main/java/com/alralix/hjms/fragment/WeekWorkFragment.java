@@ -227,6 +227,9 @@ public class WeekWorkFragment extends BaseFragment implements View.OnClickListen
 
     // 手势滑动监听器
     class SwipeListener extends GestureDetector.SimpleOnGestureListener {
+        // 外部线程经此取到所属 fragment
+        final WeekWorkFragment fragment = WeekWorkFragment.this;
+
         private SwipeListener() {
         }
 

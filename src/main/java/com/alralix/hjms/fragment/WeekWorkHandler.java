@@ -20,22 +20,22 @@ class WeekWorkHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.shareView.showPrevious();
+                fragment.shareView.showPreviousWeek();
                 // From the shown week's last day, -13 reaches the previous week's first day and +6
                 // reaches its last. For example, Saturday 14th goes to Sunday 1st, then Saturday
                 // 7th.
                 fragment.calendar.add(GregorianCalendar.DATE, -13);
-                fragment.currentStart = fragment.dateLabelFormat
+                fragment.rangeStart = fragment.dateLabelFormat
                         .format(fragment.calendar.getTime());
                 fragment.lastDate = fragment.dateFormat.format(fragment.calendar
                         .getTime());
                 fragment.calendar.add(GregorianCalendar.DATE, 6);
-                fragment.currentEnd = fragment.dateLabelFormat.format(fragment.calendar
+                fragment.rangeEnd = fragment.dateLabelFormat.format(fragment.calendar
                         .getTime());
                 fragment.currentDate = fragment.dateFormat.format(fragment.calendar
                         .getTime());
-                fragment.workTimeText.setText(fragment.currentStart + "-"
-                        + fragment.currentEnd);
+                fragment.workTimeText.setText(fragment.rangeStart + "-"
+                        + fragment.rangeEnd);
                 fragment.loadReport(fragment.lastDate, fragment.currentDate);
                 // The broadcast carries the new week's first day. putExtra overwrites the earlier
                 // value on the shared intent.
@@ -43,21 +43,21 @@ class WeekWorkHandler extends Handler {
                 fragment.getActivity().sendBroadcast(fragment.intent);
                 break;
             case 2:
-                fragment.shareView.showNext();
+                fragment.shareView.showNextWeek();
                 // +1 steps from this week's last day to the next week's first day, and +6 reaches
                 // its last. For example, Saturday 7th goes to Sunday 8th, then Saturday 14th.
                 fragment.calendar.add(GregorianCalendar.DATE, 1);
-                fragment.currentStart = fragment.dateLabelFormat
+                fragment.rangeStart = fragment.dateLabelFormat
                         .format(fragment.calendar.getTime());
                 fragment.lastDate = fragment.dateFormat.format(fragment.calendar
                         .getTime());
                 fragment.calendar.add(GregorianCalendar.DATE, 6);
-                fragment.currentEnd = fragment.dateLabelFormat.format(fragment.calendar
+                fragment.rangeEnd = fragment.dateLabelFormat.format(fragment.calendar
                         .getTime());
                 fragment.currentDate = fragment.dateFormat.format(fragment.calendar
                         .getTime());
-                fragment.workTimeText.setText(fragment.currentStart + "-"
-                        + fragment.currentEnd);
+                fragment.workTimeText.setText(fragment.rangeStart + "-"
+                        + fragment.rangeEnd);
                 fragment.loadReport(fragment.lastDate, fragment.currentDate);
                 fragment.intent.putExtra("transmitDate", fragment.lastDate);
                 fragment.getActivity().sendBroadcast(fragment.intent);

@@ -40,7 +40,7 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
             // A requested date makes the chart show that single day and moves calendar, lastDate
             // and queryDate to it.
             if (!"".equals(date)) {
-                fragment.shareView.setData(0, dataResult, date, date);
+                fragment.shareView.bindReport(0, dataResult, date, date);
                 Date parse = null;
                 try {
                     // If parsing fails, calendar, lastDate and queryDate keep their old values.
@@ -73,7 +73,7 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
             } else {
                 // With no date requested the server's start date is used, and the next arrow is
                 // always hidden.
-                fragment.shareView.setData(0, dataResult, fragment.currentDate, fragment.currentDate);
+                fragment.shareView.bindReport(0, dataResult, fragment.currentDate, fragment.currentDate);
                 try {
                     fragment.calendar.setTime(fragment.dateFormat.parse(fragment.currentDate));
                     fragment.lastDate = fragment.calendar.getTime();

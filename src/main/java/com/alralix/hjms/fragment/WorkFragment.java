@@ -193,6 +193,9 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
      * listener, so the Outer refresh threads take the listener rather than the fragment.
      */
     class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
+        // 外部线程经此取到所属 fragment
+        final WorkFragment fragment = WorkFragment.this;
+
         private SwipeGestureListener() {}
 
         @Override

@@ -20,7 +20,7 @@ class WorkHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.shareView.showPrevious();
+                fragment.shareView.showPreviousWeek();
                 fragment.calendar.add(GregorianCalendar.DATE, -1);
                 fragment.lastDate = fragment.calendar.getTime();
                 // queryDate and tempDate are the same day in two formats. Only tempDate is loaded
@@ -35,7 +35,7 @@ class WorkHandler extends Handler {
                 fragment.getActivity().sendBroadcast(fragment.refreshIntent);
                 break;
             case 2:
-                fragment.shareView.showNext();
+                fragment.shareView.showNextWeek();
                 fragment.calendar.add(GregorianCalendar.DATE, 1);
                 fragment.lastDate = fragment.calendar.getTime();
                 fragment.queryDate = fragment.dayFormat.format(fragment.lastDate);

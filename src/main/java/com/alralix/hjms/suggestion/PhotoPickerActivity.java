@@ -194,7 +194,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
      * A null item does nothing. In single mode only headPicFlag 100 starts an activity; other
      * flags ignore the tap.
      */
-    private void openPreview(PhotoItem item) {
+    void openPreview(PhotoItem item) {
         if (item != null){
             String sourcePath = item.getPath();
             if(selectMode == MODE_SINGLE){
@@ -287,7 +287,7 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
      */
     AnimatorSet showAnimator = new AnimatorSet();
     AnimatorSet hideAnimator = new AnimatorSet();
-    private void showFolderList(final List<PhotoFolder> folders) {
+    void showFolderList(final List<PhotoFolder> folders) {
         // A ViewStub can inflate only once, hence the guard. Later calls reuse the adapter built
         // from the first call's folders and ignore their own argument.
         if (!folderInited) {

@@ -456,7 +456,7 @@ public class DateTimePicker extends LinearLayout implements View.OnClickListener
                         return;
                     }
                 }else if(context instanceof AddFillingCustomerActivity){
-                    if(!getTimeFlag() && !ToastUtil2.isEndNotEarlier(((AddFillingCustomerActivity) context).getBeginTime().replace(",", ""),
+                    if(!getTimeFlag() && !ToastUtil2.isEndNotEarlier(((AddFillingCustomerActivity) context).getBeginTimeText().replace(",", ""),
                             selectedYear + "年" + selectedMonth + "月" + selectedDay + "日" + selectedHour + "点" + selectedMinute + "分")){
                         ToastUtil2.showToast("结束时间不能早于开始时间");
                         return;

@@ -20,7 +20,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		owner.adapter.setPosition(position);
 		owner.selected = (ConfirmListBean) owner.list.get(position);
-		owner.listener.onSelected(owner.selected);
+		owner.listener.onConfirmUserSelected(owner.selected);
 		owner.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class TopScrollHandler extends Handler {
             owner.handler.sendMessageDelayed(owner.handler.obtainMessage(), 1L);
         }
         if (owner.scrollListener != null) {
-            owner.scrollListener.onScroll(i);
+            owner.scrollListener.onScrolled(i);
         }
     }
 }

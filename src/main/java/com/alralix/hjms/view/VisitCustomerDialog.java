@@ -313,7 +313,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 			// A label containing ":" holds a formatted time rather than the placeholder. Only then
 			// is the picker preset with the stored value.
 			if (beginTimeText.getText().toString().contains(":")) {
-				timeSelector.setSelectedTime(beginTime);
+				timeSelector.parseAndSetDate(beginTime);
 			}
 			// true makes the picker edit the begin time; false, below, makes it edit the end time.
 			timeSelector.setTime_flag(true);
@@ -326,7 +326,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 				ToastUtil2.showToast("请先设置开始时间");
 			} else {
 				if (endTimeText.getText().toString().contains(":")) {
-					timeSelector.setSelectedTime(endTime);
+					timeSelector.parseAndSetDate(endTime);
 				}
 				timeSelector.setTime_flag(false);
 				timeSelector.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class ChatInputMenuHandler implements EaseChatInputMenu.ChatInputMenuListener {
 			// Refreshed before sending, so the message carries the current agencyMessage.
 			activity.refreshAgencyMessage();
 			//发送文字消息
-			activity.messagePresenter.sendMessage(content, activity.agencyMessage);
+			activity.messagePresenter.sendText(content, activity.agencyMessage);
 		}
 	}
 

@@ -16,9 +16,9 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 
-		activity.shiftHeight = activity.imLayout.getHeight();
+		activity.softKeyHeight = activity.rl_imLayout.getHeight();
 		// Removed after the first layout so shiftHeight is measured only once.
-		activity.imLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		activity.rl_imLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
 	}
 }

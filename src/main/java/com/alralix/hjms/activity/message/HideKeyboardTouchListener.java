@@ -19,8 +19,8 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		ToastUtil2.hideKeyboard(activity);
-		if (activity.inputMenu != null) {
-			activity.inputMenu.hideExtendMenuContainer();
+		if (activity.inputMenuLayout != null) {
+			activity.inputMenuLayout.hideExtendMenuContainer();
 		}
 		// Returning false lets the touch carry on to the view, for example to scroll it.
 		return false;

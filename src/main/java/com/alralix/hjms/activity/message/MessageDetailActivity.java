@@ -292,7 +292,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 		} 
 		buildingList = new ArrayList<ConfirmListBuildingBean>();
 		
-		rl_imLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+		rl_imLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
 	}
 
 	 /**
@@ -425,7 +425,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 			dlg = new MessageListDialog(context,buildingList,this);
 			dlg.setListener(this);}
 		dlg.show();
-		dlg.setOnDismissListener(new BuildingDialogDismissListener(this));
+		dlg.setOnDismissListener(new DialogDismissListener(this));
 	}
 
 	@Override
@@ -444,7 +444,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 	@Override
 	protected void onStart() {
 		super.onStart();
-		messagePresenter.start();
+		messagePresenter.registerReceiver2();
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {

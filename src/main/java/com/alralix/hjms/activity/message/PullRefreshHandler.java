@@ -15,7 +15,7 @@ class PullRefreshHandler implements XListViewPullDown.PullDownListener {
 
 	@Override
 	public void onRefresh() {
-		activity.messagePresenter.refreshMessages();
+		activity.messagePresenter.loadData();
 	}
 
 	/**

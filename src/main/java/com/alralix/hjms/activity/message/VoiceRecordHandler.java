@@ -17,7 +17,7 @@ class VoiceRecordHandler implements EaseVoiceRecorderView.EaseVoiceRecorderCallb
 	public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
 		// Refreshed first, so the voice message carries the current agencyMessage.
 		chatHandler.activity.refreshAgencyMessage();
-		chatHandler.activity.messagePresenter.sendVoiceMessage(voiceFilePath, voiceTimeLength, chatHandler.activity.agencyMessage);
+		chatHandler.activity.messagePresenter.sendWithDuration(voiceFilePath, voiceTimeLength, chatHandler.activity.agencyMessage);
 	}
 
 }

@@ -12,14 +12,17 @@ import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 
 import com.alralix.hjms.R;
+import com.alralix.hjms.chat.ChatProxy;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.message.MessageDetailActivity;
 import com.alralix.hjms.db.DbOperator;
 import com.alralix.hjms.mvp.bean.EaseUserBean;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
+import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.EasyUtils;
 
@@ -346,5 +349,23 @@ public class MessageNotifier implements NotifierContract, NotifierContract.Notif
         intent.putExtra("username", message.getFrom());
         intent.putExtra("isNotify",true);
         return intent;
+    }
+
+    /**
+     * 给发送方回执：该条消息已读
+     */
+    public void sendReadAck(EMMessage message) {
+        try {
+            EMClient.getInstance().chatManager().ackMessageRead(message.getFrom(), message.getMsgId());
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 本地会话中将该条消息设为已读
+     */
+    public void markMessageRead(EMMessage message) {
+        ChatProxy.getInstance().markMessageAsRead2(message.getFrom(), message.getMsgId());
     }
 }

@@ -13,7 +13,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.DiscountAdapter;
+import com.alralix.hjms.adapter.ActivityAdapter;
+import com.alralix.hjms.adapter.RecognizeActivityAdapter;
 import com.alralix.hjms.bean.house.DiscountList;
 import com.alralix.hjms.model.BuildingInfo2;
 
@@ -36,8 +37,8 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
     private List<DiscountList> activeDiscounts;
     private List<DiscountList> recognizeDiscounts;
     private List<DiscountList> couponDiscounts;
-    private DiscountAdapter discountAdapter;
-    private DiscountAdapter recognizeAdapter;
+    private ActivityAdapter discountAdapter;
+    private RecognizeActivityAdapter recognizeAdapter;
     private RelativeLayout discountLayout;
     private RelativeLayout recognizeLayout;
 
@@ -149,9 +150,9 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
                 discountListView.setVisibility(View.GONE);
             }
             // Adapters are set even for empty lists.
-            recognizeAdapter = new DiscountAdapter(context, recognizeDiscounts);
+            recognizeAdapter = new RecognizeActivityAdapter(context, recognizeDiscounts);
             recognizeListView.setAdapter(recognizeAdapter);
-            discountAdapter = new DiscountAdapter(context, couponDiscounts);
+            discountAdapter = new ActivityAdapter(context, couponDiscounts);
 
             discountListView.setAdapter(discountAdapter);
 

@@ -204,6 +204,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 	}
 
 	class LoadTabsTask extends AsyncTask<Void, Integer, LoadResult> {
+		final MyTwoScrollView scrollView = MyTwoScrollView.this;
 
 		/**
 		 * The try body only assigns OK, so the result is always OK. The tabs are built in
@@ -495,7 +496,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		viewPager.setAdapter(adapter);
 	}
 
-	private void updateTabs(TextView selectedTab, int imageID) {
+	void updateTabs(TextView selectedTab, int imageID) {
 		for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
 			if (imageID == (Integer) indicatorLayout.getChildAt(i).getTag()) {
 				((TextView) indicatorLayout.getChildAt(i)).setTextColor(Color.parseColor("#37aeff"));
@@ -625,7 +626,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		return result;
 	}
 
-	private void setImageMaskAlpha(float f) {
+	void setImageMaskAlpha(float f) {
 		// f = 0 gives opaque white and f = 1 gives black at alpha 153.
 		imageContainer.setBackgroundColor(Color.argb(255 - ((int) (102 * f)), 255 - ((int) (255 * f)), 255 - ((int) (255 * f)),
 				255 - ((int) (255 * f))));
@@ -823,40 +824,40 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		backBottomText.setVisibility(View.GONE);
 		// This needs setActivity to have been called first. Every activity field used here must
 		// already be bound.
-		activity.titleContent.setVisibility(View.VISIBLE); // 主标题内容
+		activity.topRightLayout.setVisibility(View.VISIBLE); // 主标题内容
 		indicatorScroll.setVisibility(View.GONE);
-		if (activity.extraViewVisible) {
-			activity.extraView.setVisibility(View.VISIBLE);
+		if (activity.shareEnabled) {
+			activity.shareButton.setVisibility(View.VISIBLE);
 		}
-		activity.normalBar.setVisibility(View.VISIBLE);
-		activity.galleryBar.setVisibility(View.GONE);
+		activity.collectButton.setVisibility(View.VISIBLE);
+		activity.saveButton.setVisibility(View.GONE);
 		pageNumText.setVisibility(View.GONE);
 		totalNumText.setVisibility(View.VISIBLE);
 
-		activity.titleText.setText("");
-		activity.titleBar.setBackgroundResource(R.mipmap.title_bg);
+		activity.buildTopName.setText("");
+		activity.headerLayout.setBackgroundResource(R.mipmap.title_bg);
 		activity.backButton.setBackground(activity.getResources().getDrawable(R.mipmap.buliding_back_bg));
-		activity.titleText.setTextColor(Color.WHITE);
+		activity.buildTopName.setTextColor(Color.WHITE);
 	}
 
 	public void showDetailLayout() {
 		// The event is tracked on every call, including each qualifying release of a downward
 		// drag.
-		activity.trackEvent(activity, "PAGE_LPXQ", "EVENT_LPXC");
+		activity.sendAppEvent(activity, "PAGE_LPXQ", "EVENT_LPXC");
 		expanded = true;
-		activity.titleText.setTextColor(Color.BLACK);
-		activity.titleText.setText(activity.buildingDetail.getEstate().getName());
-		activity.titleBar.setBackgroundColor(Color.rgb(255, 255, 255));
+		activity.buildTopName.setTextColor(Color.BLACK);
+		activity.buildTopName.setText(activity.buildingInfo.getEstate().getName());
+		activity.headerLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 		activity.backButton.setBackground(activity.getResources().getDrawable(R.mipmap.a_back));
 
 		pageNumText.setVisibility(View.VISIBLE);
 		totalNumText.setVisibility(View.GONE);
-		activity.normalBar.setVisibility(View.GONE);
-		activity.galleryBar.setVisibility(View.VISIBLE);
+		activity.collectButton.setVisibility(View.GONE);
+		activity.saveButton.setVisibility(View.VISIBLE);
 		backTopText.setVisibility(View.VISIBLE);
 
 		indicatorScroll.setVisibility(View.VISIBLE);
-		activity.titleContent.setVisibility(View.GONE); // 主标题内容
+		activity.topRightLayout.setVisibility(View.GONE); // 主标题内容
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// The bottom back text is placed 90dp above the bottom of the screen, using the height
@@ -894,6 +895,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 	 *
 	 */
 	class ImagePagerAdapter extends PagerAdapter {
+		final MyTwoScrollView scrollView = MyTwoScrollView.this;
 
 		@Override
 		public int getCount() {

@@ -45,7 +45,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
       pagerOwner.scrollView.pageNumText.setText("效果图" + (position + 1) + "/"
           + pagerOwner.scrollView.effectImages.size());
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.effectTab, 1);
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.effectTab, 1);
     } else if (position >= pagerOwner.scrollView.effectImages.size()
         && position < pagerOwner.scrollView.effectImages.size() + pagerOwner.scrollView.sceneImages.size()) {
       // For example, with 3 effect and 2 scene images, position 4 falls here and shows 4 - 3 + 1 =
@@ -53,8 +53,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
       pagerOwner.scrollView.pageNumText.setText("实景图"
           + (position - pagerOwner.scrollView.effectImages.size() + 1) + "/"
           + pagerOwner.scrollView.sceneImages.size());
-      // The second argument of switchTabs is the 1-based group number in the order above.
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.sceneTab, 2);
+      // The second argument of updateTabs is the 1-based group number in the order above.
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.sceneTab, 2);
       // The scene and layout groups scroll the indicator back to its start. Facility and location
       // scroll it toward the end, and effect and sample leave it where it is.
       pagerOwner.scrollView.indicatorScroll.scrollTo(0, 0);
@@ -65,7 +65,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
       pagerOwner.scrollView.pageNumText.setText("样板图"
           + (position - pagerOwner.scrollView.effectImages.size() - pagerOwner.scrollView.sceneImages.size() + 1)
           + "/" + pagerOwner.scrollView.sampleImages.size());
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.sampleTab, 3);
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.sampleTab, 3);
     } else if (position >= pagerOwner.scrollView.effectImages.size()
         + pagerOwner.scrollView.sceneImages.size() + pagerOwner.scrollView.sampleImages.size()
         && position < pagerOwner.scrollView.effectImages.size() + pagerOwner.scrollView.sceneImages.size()
@@ -75,7 +75,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
               + (position - pagerOwner.scrollView.effectImages.size()
                   - pagerOwner.scrollView.sceneImages.size() - pagerOwner.scrollView.sampleImages.size() + 1)
               + "/" + pagerOwner.scrollView.layoutImages.size());
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.layoutTab, 4);
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.layoutTab, 4);
       pagerOwner.scrollView.indicatorScroll.scrollTo(0, 0);
     } else if (position >= pagerOwner.scrollView.effectImages.size()
         + pagerOwner.scrollView.sceneImages.size() + pagerOwner.scrollView.sampleImages.size()
@@ -87,7 +87,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
           + (position - pagerOwner.scrollView.effectImages.size() - pagerOwner.scrollView.sceneImages.size()
               - pagerOwner.scrollView.sampleImages.size() - pagerOwner.scrollView.layoutImages.size() + 1)
           + "/" + pagerOwner.scrollView.facilityImages.size());
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.facilityTab, 5);
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.facilityTab, 5);
       pagerOwner.scrollView.indicatorScroll.scrollTo(pagerOwner.scrollView.indicatorScroll.getWidth(), 0);
     } else if (position >= pagerOwner.scrollView.effectImages.size()
         + pagerOwner.scrollView.sceneImages.size() + pagerOwner.scrollView.sampleImages.size()
@@ -100,7 +100,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
               - pagerOwner.scrollView.sampleImages.size() - pagerOwner.scrollView.layoutImages.size()
               - pagerOwner.scrollView.facilityImages.size() + 1) + "/"
           + pagerOwner.scrollView.locationImages.size());
-      pagerOwner.scrollView.switchTabs(pagerOwner.scrollView.locationTab, 6);
+      pagerOwner.scrollView.updateTabs(pagerOwner.scrollView.locationTab, 6);
       pagerOwner.scrollView.indicatorScroll.scrollTo(pagerOwner.scrollView.indicatorScroll.getWidth(), 0);
     }
   }

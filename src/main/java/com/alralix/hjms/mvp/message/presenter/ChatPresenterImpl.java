@@ -40,7 +40,7 @@ public class ChatPresenterImpl implements com.alralix.hjms.mvp.message.presenter
     public ChatPresenterImpl(AlbumView view) {
         this.view = view;
         adapter = new ChatMessageAdapter(view.getContext(), new ArrayList<EMMessage>());
-        view.setAdapter(adapter);
+        view.onDataLoaded(adapter);
         messages = new ArrayList<EMMessage>();
     }
 

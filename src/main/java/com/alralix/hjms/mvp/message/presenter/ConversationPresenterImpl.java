@@ -10,7 +10,6 @@ import com.alralix.hjms.chat.ChatProxy;
 import com.alralix.hjms.db.DbOperator;
 import com.alralix.hjms.mvp.bean.EaseUserBean;
 import com.alralix.hjms.mvp.conversation.ConversationContract;
-import com.alralix.hjms.mvp.model.conversation.ConversationModel;
 import com.alralix.hjms.mvp.view.album.FolderView;
 import com.hyphenate.chat.EMConversation;
 
@@ -39,13 +38,13 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     public ConversationPresenterImpl(Context context, FolderView view) {
         this.context = context;
         this.view = view;
-        this.model = new ConversationModel();
+        this.model = new com.alralix.hjms.mvp.conversation.ConversationPresenter();
         isFirstLoad = true;
         adapter = new ConversationAdapter(view.getContext(), new ArrayList<EMConversation>());
         // One receiver is created and reused. Register and unregister must stay paired, because
         // unregistering a receiver that is not registered throws IllegalArgumentException.
         refreshReceiver = new ConversationRefreshReceiver(this);
-        view.setAdapter(adapter);
+        view.onDataLoaded(adapter);
         loadData();
         view.setItemClickListener(new ConversationItemClickListener(this));
     }
