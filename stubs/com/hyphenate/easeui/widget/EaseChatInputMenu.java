@@ -112,6 +112,10 @@ public class EaseChatInputMenu extends LinearLayout {
     /**
      * 扩展菜单开着时收起它并返回false；否则返回true（可以退出）
      */
+    public void hideExtendMenuContainer() {
+        extendMenu.setVisibility(GONE);
+    }
+
     public boolean onBackPressed() {
         if (extendMenu.getVisibility() == VISIBLE) {
             extendMenu.setVisibility(GONE);

@@ -192,7 +192,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     }
 
     private void loadMobileVisible() {
-        mobileVisible = app.getLoginInfo().getUser().getOrg().getMobileVisable();
+        mobileVisible = app.getUserData().getUser().getOrg().getMobileVisable();
     }
 
     @Override
@@ -357,9 +357,9 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                         layoutIds.deleteCharAt(layoutIds.length() - 1);
                     }
                     String remark = remarksInput.getText().toString().trim();
-                    if (!NetManager.isNetworkAvailable(HjmsApp.getContext())) {
+                    if (!NetManager.isNetworkAvailable(HjmsApp.getAppContext())) {
                         showNetworkError();
-                    } else if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())
+                    } else if ("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource())
                             && TextUtils.isEmpty(customerSource)) {
                         showToast("\u8bf7\u9009\u62e9\u5ba2\u6237\u6765\u6e90");
                     } else {
@@ -368,7 +368,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                         map.put("name", name);
                         map.put("sex", sex);
                         map.put("phone", phones);
-                        if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
+                        if ("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource())) {
                             map.put("custSource", customerSource);
                         }
                         map.put("expectType", typeIds.toString());
@@ -505,7 +505,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         }
         // With intentions disabled, the type and layout grids and their labels are hidden. Their
         // checked lists are still filled if data arrives.
-        if (!HjmsApp.getInstance().isIntentionEnabled()) {
+        if (!HjmsApp.getInstance().isReady()) {
             typeDivider.setVisibility(View.GONE);
             layoutDivider.setVisibility(View.GONE);
             intentionTypeText.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         customerSourceText = (TextView) findView(R.id.tv_select_source);
         customerSourceLayout = (RelativeLayout) findView(R.id.rl_customer_source);
         // The source row is hidden only for "0". Any other value, including null, shows it.
-        if ("0".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
+        if ("0".equals(app.getUserData().getUser().getAdditional().getCustomerSource())) {
             customerSourceLayout.setVisibility(View.GONE);
         } else {
             customerSourceLayout.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     }
 
     private void loadBuyIntention() {
-        if (!NetManager.isNetworkAvailable(HjmsApp.getContext())) {
+        if (!NetManager.isNetworkAvailable(HjmsApp.getAppContext())) {
             showNetworkError();
         } else {
             HashMap<String, String> map = new HashMap<>();

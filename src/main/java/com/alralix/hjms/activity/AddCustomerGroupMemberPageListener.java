@@ -24,7 +24,7 @@ class AddCustomerGroupMemberPageListener implements ViewPager.OnPageChangeListen
             AddCustomerGroupMemberFragment fragment = (AddCustomerGroupMemberFragment) activity.pages.get(
                     i).getFragment();
             // The search watcher filters only the visible page, so the keyword is reapplied here.
-            fragment.getSelectListener().search(activity.keyword);
+            fragment.getSelectListener().onResult(activity.keyword);
         }
     }
 

@@ -22,7 +22,7 @@ class AddCustomerGroupMemberSearchWatcher implements TextWatcher {
             // Only the visible page is filtered now.
             AddCustomerGroupMemberFragment fragment = (AddCustomerGroupMemberFragment) activity.pages.get(
                     activity.viewPager.getCurrentItem()).getFragment();
-            fragment.getSelectListener().search(activity.keyword);
+            fragment.getSelectListener().onResult(activity.keyword);
         }
     }
 

@@ -472,7 +472,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
 
         // The customer source is required only when the flag is "1". initViews hides the picker
         // only for "0", so other values show it without requiring it.
-        if("1".equals(app.getUserInfo().getUser().getAdditional().getCustomerSource()) && TextUtils.isEmpty(custSource))
+        if("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource()) && TextUtils.isEmpty(custSource))
         {
             showTitle("请选择客户来源");
             return;
@@ -499,7 +499,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
             parameters.put("name", username);
             parameters.put("buildingId", buildingId);
             parameters.put("sex", sex);
-            if("1".equals(app.getUserInfo().getUser().getAdditional().getCustomerSource()))
+            if("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource()))
                 parameters.put("custSource", custSource);
 
             if(visitEnable.equals("1"))
@@ -544,7 +544,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
      */
     private void loadIntentExtras()
     {
-        mobileVisible = app.getUserInfo().getUser().getOrg().getMobileVisable();
+        mobileVisible = app.getUserData().getUser().getOrg().getMobileVisable();
         intent = getIntent();
         fromActivity = intent.getStringExtra("fromActivity");
         buildingId = intent.getStringExtra("buildingId");
@@ -641,7 +641,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
             }
         }
 
-        if("0".equals(app.getUserInfo().getUser().getAdditional().getCustomerSource()))
+        if("0".equals(app.getUserData().getUser().getAdditional().getCustomerSource()))
         {
             customerSourceLayout.setVisibility(View.GONE);
         }

@@ -507,6 +507,8 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     private BroadcastReceiver shareReceiver = new EstateRefreshReceiver(this);
     int searchIndex = 1;
     int tempX, tempY, tempZ;
+    // 特色信息展开/收起动画用：状态（0 展开中，1 收起中）与滚动位置的换算值
+    int expandState, topScrollY, bottomScrollY, topOffset, bottomOffset;
     OnGetPoiSearchResultListener poiResultListener = new PoiResultListener(this);
     private String featureTag = "";
 

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import com.alralix.hjms.R;
 
 /**
- * One-shot sizing of the notice panel from its first measured height against the noticeMaxHeight
- * cap.
+ * One-shot sizing of the notice panel from its first measured height against the
+ * topCollapsedHeight cap.
  */
 class BuildingDetailPanelListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BuildingDetailNewActivity activity;

@@ -18,8 +18,8 @@ class BuildingDetailResizeListener implements ViewTreeObserver.OnGlobalLayoutLis
 	@Override
 	public void onGlobalLayout() {
 		parent.activity.bottomExpandedHeight = parent.activity.twoLayout.getHeight();
-		// Only ever shrinks. Shorter content lowers detailHeight and marks the detail as fitting;
-		// taller content keeps the earlier height.
+		// Only ever shrinks. Shorter content lowers bottomCollapsedHeight and marks the detail as
+		// fitting; taller content keeps the earlier height.
 		if (parent.activity.bottomExpandedHeight < parent.activity.bottomCollapsedHeight) {
 			parent.activity.bottomMeasured = true;
 			parent.activity.bottomCollapsedHeight = parent.activity.bottomExpandedHeight;

@@ -131,7 +131,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
         // This runs after the time check, so a points balance below the cost replaces either
         // background.
-        if (app.getLoginInfo().getUser().getAdditional().getPoints() < commodity.getConvertPoints()) {
+        if (app.getUserData().getUser().getAdditional().getPoints() < commodity.getConvertPoints()) {
             exchangeButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.score_button_no_exchange));
         }
 
@@ -188,8 +188,8 @@ public class CommodityDetailActivity extends BaseActivity {
                     showTitle("商品库存不足");
                 } else {
                     // An org id of 0 means no store is bound, and exchange is refused.
-                    if (app.getLoginInfo().getUser().getOrg().getId() != 0) {
-                        if (app.getLoginInfo().getUser().getAdditional().getPoints() < commodity.getConvertPoints()) {
+                    if (app.getUserData().getUser().getOrg().getId() != 0) {
+                        if (app.getUserData().getUser().getAdditional().getPoints() < commodity.getConvertPoints()) {
                             showTitle("很抱歉积分不足");
                             return;
                         }
@@ -209,13 +209,13 @@ public class CommodityDetailActivity extends BaseActivity {
                         // the first click always passes, and it is only updated at the
                         // insufficient-points branch.
                         if (2500L < (System.currentTimeMillis() - lastClickTime)) {
-                            if (app.getLoginInfo().getUser().getAdditional().getPoints() >= commodity.getConvertPoints()) {
+                            if (app.getUserData().getUser().getAdditional().getPoints() >= commodity.getConvertPoints()) {
                                 // An addressId of 0 means no shipping address is saved, so the
                                 // user is sent to fill one in first.
-                                if (app.getLoginInfo().getUser().getAdditional().getAddressId() == 0) {
+                                if (app.getUserData().getUser().getAdditional().getAddressId() == 0) {
                                     showAddressDialog(context, commodityId);
                                 } else {
-                                    convertGoods(commodityId, app.getLoginInfo().getUser().getAdditional().getAddressId() + "");
+                                    convertGoods(commodityId, app.getUserData().getUser().getAdditional().getAddressId() + "");
                                 }
 
                             } else {

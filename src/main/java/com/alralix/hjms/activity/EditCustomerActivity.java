@@ -234,7 +234,7 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
         }
 
         // A source is required and sent only when the account's customer-source flag is "1".
-        if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())){
+        if ("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource())){
             if (TextUtils.isEmpty(custSource)){
                 showTitle("请选择客户来源");
                 return;
@@ -263,7 +263,7 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
         parameters.put("expectPriceMin", expectMin);
         parameters.put("expectPriceMax", expectMax);
         parameters.put("expectType", typeBuilder.toString());
-        if ("1".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())) {
+        if ("1".equals(app.getUserData().getUser().getAdditional().getCustomerSource())) {
             parameters.put("custSource", custSource);
         }
         parameters.put("remark", remarkText);
@@ -280,7 +280,7 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
 
     private void readExtras() {
         // mobileVisible is 0 or 1 and selects which phone fields are validated on save.
-        mobileVisible = app.getLoginInfo().getUser().getOrg().getMobileVisable();
+        mobileVisible = app.getUserData().getUser().getOrg().getMobileVisable();
         Bundle b = getIntent().getExtras();
         customerId = b.getString("cusId");
         customerName = b.getString("customerName");
@@ -433,7 +433,7 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
             customerSourceText.setText(sourceName);
         }
         // The source row is hidden only for flag "0". Any other value, including null, shows it.
-        if ("0".equals(app.getLoginInfo().getUser().getAdditional().getCustomerSource())){
+        if ("0".equals(app.getUserData().getUser().getAdditional().getCustomerSource())){
             customerSourceLayout.setVisibility(View.GONE);
         }else{
             customerSourceLayout.setVisibility(View.VISIBLE);

@@ -28,10 +28,10 @@ class ExchangeCallback extends NetManager.ResultCallback<PointInfoResponse> {
                     activity.goodsItems.get(i).setRepertoryNum(result.getData().getAvailableNum());
                 }
             }
-            activity.app.getUserInfo().getUser().getAdditional().setPoints(result.getData().getPoint());
+            activity.app.getUserData().getUser().getAdditional().setPoints(result.getData().getPoint());
             // addressId must be a decimal integer string, because it is parsed into the cached
             // user.
-            activity.app.getUserInfo().getUser().getAdditional().setAddressId(Integer.parseInt(addressId));
+            activity.app.getUserData().getUser().getAdditional().setAddressId(Integer.parseInt(addressId));
             activity.pointsText.setText(result.getData().getPoint() + "");
             activity.goodsAdapter.update(activity.goodsItems);
             ToastUtil2.show("申请兑换成功，请等待管理员操作。");

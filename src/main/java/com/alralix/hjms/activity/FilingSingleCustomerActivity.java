@@ -188,7 +188,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
      * gives "L". Anything else, such as "3a", gives "#". Every name must be non-null and
      * non-empty, or substring throws.
      */
-    private List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> items) {
+    List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> items) {
         List<CustomerInfo> customerItems =
                 new ArrayList<CustomerInfo>();
         List<String> customerNames = new ArrayList<String>();
@@ -247,7 +247,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
      * case-sensitive substring of its name or phone. Both fields are read without a null check, so
      * they must be non-null.
      */
-    private void filterCustomers(String keyWord) {
+    void filterCustomers(String keyWord) {
         filteredCustomers =
                 new ArrayList<CustomerInfo>();
         if (TextUtils.isEmpty(keyWord)) {

@@ -30,7 +30,7 @@ class FilingSingleListCallback extends NetManager.ResultCallback<DataListRespons
             this.activity.sortLetters.clear();
             this.activity.hasNonAlphaName = false;
             this.activity.customerInfos = this.activity.customerListData.getData().getDataList();
-            this.activity.allCustomers = FilingSingleCustomerActivity.buildCustomerItems(this.activity, this.activity.customerInfos);
+            this.activity.allCustomers = this.activity.buildCustomerItems(this.activity.customerInfos);
             // This is the same list object as allCustomers, so the sort below orders both.
             this.activity.searchResults = this.activity.allCustomers;
             if (!this.activity.sortLetters.contains("#")) {

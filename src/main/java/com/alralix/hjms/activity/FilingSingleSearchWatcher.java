@@ -14,7 +14,7 @@ class FilingSingleSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Filters on every change using the whole current text, so clearing the field back to
         // empty also reruns the filter.
-        FilingSingleCustomerActivity.filterCustomers(this.activity, charSequence.toString());
+        this.activity.filterCustomers(charSequence.toString());
     }
 
     @Override

@@ -81,6 +81,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		return instance;
 	}
 
+	public static LoginActivity finishWithAnimation() {
+		return instance;
+	}
+
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);

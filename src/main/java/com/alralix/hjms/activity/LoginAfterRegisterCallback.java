@@ -27,7 +27,7 @@ class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginResponse
             preferences.put("mobile", phone);
             preferences.put("password", password);
             preferences.put("loginstatus", true);
-            HjmsApp.getInstance().setToken(result.getData().getToken());
+            HjmsApp.getInstance().setSavedCity(result.getData().getToken());
             HashMap<String, String> map1 = new HashMap<String, String>();
             map1.put("messagename", "userinfo");
             NetManager.create().sendRequest(map1,

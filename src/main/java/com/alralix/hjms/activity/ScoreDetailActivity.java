@@ -49,7 +49,7 @@ public class ScoreDetailActivity extends BaseActivity implements
         setContentLayout(R.layout.activity_score_detail, 1);
         setHeaderText("积分明细", "积分规则");
         // Points come from the cached login data once, at creation, and are shown by initData.
-        points = app.getLoginData().getUser().getAdditional().getPoints();
+        points = app.getUserData().getUser().getAdditional().getPoints();
         initViews();
         initData();
     }

@@ -94,9 +94,9 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_score_store, 1);
         setHeaderTitle("积分商城");
-        points = app.getLoginData().getUser().getAdditional().getPoints();
+        points = app.getUserData().getUser().getAdditional().getPoints();
         // 城市名称
-        cityName = app.getLoginData().getUser().getOrg().getAreaName();
+        cityName = app.getUserData().getUser().getOrg().getAreaName();
         initViews();
         bindClicks();
         setupList();
@@ -292,7 +292,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_shangcheng_sign:
                 // 签到
-                if (0 == app.getLoginData().getUser().getOrg().getId()) {
+                if (0 == app.getUserData().getUser().getOrg().getId()) {
                     bindStoreDialog.show();
                     return;
                 }
@@ -377,7 +377,7 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
             // 获取用户信息
             loadUserInfo(null);
             Intent intent = new Intent();
-            intent.putExtra("scoredata", "" + app.getLoginData().getUser().getAdditional().getPoints());
+            intent.putExtra("scoredata", "" + app.getUserData().getUser().getAdditional().getPoints());
             // The caller receives code 1211 with a "scoredata" extra holding the points as a
             // string.
             setResult(RESULT_POINTS_CHANGED, intent);

@@ -18,8 +18,8 @@ class SignInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
         if (activity.userInfo.getSuccess()) {
             // The cached user's points and shop-change flag are copied from the response before
             // the shared user info is refreshed.
-            activity.app.getUserInfo().getUser().getAdditional().setPoints(activity.userInfo.getData().getUser().getAdditional().getPoints());
-            activity.app.getUserInfo().getUser().getAdditional().setChangeShopApplication(activity.userInfo.getData().getUser().getAdditional().getChangeShopApplication());
+            activity.app.getUserData().getUser().getAdditional().setPoints(activity.userInfo.getData().getUser().getAdditional().getPoints());
+            activity.app.getUserData().getUser().getAdditional().setChangeShopApplication(activity.userInfo.getData().getUser().getAdditional().getChangeShopApplication());
             activity.pointsText.setText(activity.userInfo.getData().getUser().getAdditional().getPoints() + "");
             //刷新用户信息
             UserInfo.refreshUserInfo(activity.userInfo.getData());

@@ -76,13 +76,13 @@ public class SingleSelectCustomerActivity extends BaseFragmentActivity
 
     private void initViews()
     {
-        selectedCustomerLayout= (RelativeLayout) findTypedView(R.id.rl_selected_customer);
+        selectedCustomerLayout= (RelativeLayout) findView(R.id.rl_selected_customer);
         selectedCustomerLayout.setVisibility(View.GONE);
-        searchEditText= (EditText) findTypedView(R.id.et_customer_search);
-        customerTabStrip = (PagerSlidingTabStrip) findTypedView(R.id.customer_tab);
-        viewPager = (ViewPager) findTypedView(R.id.viewpager);
-        searchTabLayout = (LinearLayout)findTypedView(R.id.ll_search_tab);
-        headerLayout = (LinearLayout)findTypedView(R.id.header);
+        searchEditText= (EditText) findView(R.id.et_customer_search);
+        customerTabStrip = (PagerSlidingTabStrip) findView(R.id.customer_tab);
+        viewPager = (ViewPager) findView(R.id.viewpager);
+        searchTabLayout = (LinearLayout)findView(R.id.ll_search_tab);
+        headerLayout = (LinearLayout)findView(R.id.header);
         // An UNSPECIFIED spec with size 0 lets both layouts report their natural size before the
         // first layout pass.
         int w = View.MeasureSpec.makeMeasureSpec(0,

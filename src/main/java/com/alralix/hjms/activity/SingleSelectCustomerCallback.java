@@ -23,7 +23,7 @@ class SingleSelectCustomerCallback extends ResultCallback<GroupListResponse> {
             // store the keyword.
             activity.setupPager();
         } else {
-            activity.showTitle(activity.customerGroupData.getMsg());
+            activity.showToastText(activity.customerGroupData.getMsg());
         }
     }
 }

@@ -15,7 +15,7 @@ class DeleteFollowCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onRequestSuccess(BaseResponse2 result, ResponseInfo<String> response) {
+    public void onSuccess(BaseResponse2 result, ResponseInfo<String> response) {
         // On success, removes the item at the tapped position and rebinds the list. Otherwise,
         // shows the server's message.
         if (result.success) {

@@ -24,7 +24,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangeRecord> {
      */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.mipmap.load_bg_small)
-            .c(R.mipmap.load_bg_small )
+            .showImageForEmptyUri(R.mipmap.load_bg_small )
             .showImageOnFail(R.mipmap.load_bg_small)
             .cacheInMemory(true).cacheOnDisk(true)
             .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(1))

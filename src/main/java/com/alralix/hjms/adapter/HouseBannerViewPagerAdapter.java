@@ -14,7 +14,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.ToastUtil2;
-import com.alralix.hjms.chat.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

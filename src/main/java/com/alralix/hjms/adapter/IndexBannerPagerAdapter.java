@@ -20,7 +20,7 @@ import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.ToastUtil2;
 import com.alralix.hjms.view.ReleaseImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.alralix.hjms.chat.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

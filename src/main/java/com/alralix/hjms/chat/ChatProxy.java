@@ -723,6 +723,10 @@ public class ChatProxy {
         public void onMessageChanged(EMMessage message, Object change) {
         }
 
+        //消息被撤回
+        public void onMessagesRecalled(List<EMMessage> messages) {
+        }
+
         //获取消息并广播
         public void broadcastMessageDetail(Context context, List<EMMessage> messages) {
             // The TreeSet drops duplicate senders and orders them by name. Example: senders a, b,

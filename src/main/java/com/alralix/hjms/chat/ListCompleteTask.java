@@ -15,6 +15,6 @@ class ListCompleteTask implements Runnable {
 	final List list;
 
 	public void run() {
-	    outer.listener.onListComplete(list);
+	    outer.listener.onMessagesDelivered(list);
 	}
 }

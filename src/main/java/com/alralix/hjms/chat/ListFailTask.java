@@ -15,6 +15,6 @@ class ListFailTask  implements Runnable {
 	final List list;
 
 	public void run() {
-	    outer.listener.onListFail(list);
+	    outer.listener.onMessagesRecalled(list);
 	}
 }

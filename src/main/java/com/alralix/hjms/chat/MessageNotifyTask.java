@@ -17,6 +17,6 @@ class MessageNotifyTask implements Runnable {
 	final Object extra;
 
 	public void run() {
-	    outer.listener.onMessageNotify(message, extra);
+	    outer.listener.onMessageChanged(message, extra);
 	}
 }

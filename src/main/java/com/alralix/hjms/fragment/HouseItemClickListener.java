@@ -20,6 +20,6 @@ class HouseItemClickListener implements AdapterView.OnItemClickListener {
         // handed to the app instance.
         Log.d("eeeeeee", "onItemClick: 44556");
 
-        HjmsApp.getInstance().setBuildingAdapter(this.fragment.buildingAdapter);
+        HjmsApp.getInstance().setMenuAdapter(this.fragment.buildingAdapter);
     }
 }

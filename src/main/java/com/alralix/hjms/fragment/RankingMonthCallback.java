@@ -48,7 +48,7 @@ class RankingMonthCallback extends NetManager.ResultCallback<CustomerDataRespons
                             + "<font color=\"#b1b1b1" + "\">元</font>"));
             // 总业绩
             rankingFragment.tvRankingAllCount.setText(Html.fromHtml("<"
-                    + "font color=\"#b1b1b1\">总业绩：</font><font color=\"#37aeff\">" + rankingFragment.formatTotal(rankingFragment.monthData.getAllCnt())
+                    + "font color=\"#b1b1b1\">总业绩：</font><font color=\"#37aeff\">" + rankingFragment.formatTotal((double) rankingFragment.monthData.getAllCnt())
                     + "</font>" + "<font color=\"#b1b1b1\">元</font>"));
             rankingFragment.performanceList = rankingFragment.performanceData.getData().getRanking();
 

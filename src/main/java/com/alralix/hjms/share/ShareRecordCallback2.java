@@ -18,7 +18,7 @@ class ShareRecordCallback2 extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onResponse(BaseResponse2 resultData,
+	public void onSuccess(BaseResponse2 resultData,
 			ResponseInfo<String> responseInfo) {
 		if (resultData.success) {
 			Log.d("successrecord", resultData.msg);

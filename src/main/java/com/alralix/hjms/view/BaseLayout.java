@@ -23,6 +23,10 @@ public class BaseLayout extends RelativeLayout {
     public ImageView leftImageView;
     public TextView rightTextView;
     public ImageView rightImageView;
+    /** 各页面对上面几个标题栏控件的叫法 */
+    public ImageView headerLeft, ivHeaderLeft, searchIcon;
+    public TextView headerRight, headerRightText, rightText;
+    public LinearLayout llHeaderRight, headerLayout, titleBar;
 
     private static final int HEADER_TYPE = 1;
 
@@ -63,6 +67,10 @@ public class BaseLayout extends RelativeLayout {
         leftImageView = (ImageView) headerView.findViewById(R.id.iv_header_left);
         rightTextView = (TextView) headerView.findViewById(R.id.tv_header_right);
         rightImageView = (ImageView) headerView.findViewById(R.id.iv_header_right);
+        headerLeft = ivHeaderLeft = leftImageView;
+        headerRight = headerRightText = rightText = rightTextView;
+        llHeaderRight = headerLayout = titleBar = rightLayout;
+        searchIcon = rightImageView;
 
         RelativeLayout.LayoutParams headerBarLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         headerBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

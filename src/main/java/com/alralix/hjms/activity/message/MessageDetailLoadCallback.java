@@ -22,7 +22,7 @@ class MessageDetailLoadCallback extends NetManager.ResultCallback<ConfirmListBui
 	 * An unsuccessful response leaves hasEstateList and buildingList unchanged.
 	 */
 	@Override
-	public void onDetailLoaded(ConfirmListBuildingData bean, ResponseInfo<String> response) {
+	public void onSuccess(ConfirmListBuildingData bean, ResponseInfo<String> response) {
 
 		if (bean.getSuccess()) {
 			activity.hasEstateList = true;

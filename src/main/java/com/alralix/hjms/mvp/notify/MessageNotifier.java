@@ -316,7 +316,7 @@ public class MessageNotifier implements NotifierContract, NotifierContract.Notif
         // escape quotes so the sender name cannot break out of the SQL literal
         String escapedFrom = String.valueOf(message.getFrom()).replace("'", "''");
         // Finds the sender's nickname in the EaseUserBean table.
-        String nickName = dbOperator.queryColumnForClass(EaseUserBean.class.getSimpleName(), "username = '" + escapedFrom +"'", "nickname");
+        String nickName = dbOperator.queryJoinedWhere(EaseUserBean.class.getSimpleName(), "username = '" + escapedFrom +"'", "nickname");
         if (message.getType().equals(EMMessage.Type.TXT)) {
             notifyText = ((EMTextMessageBody) message.getBody()).getMessage();
         } else if (message.getType().equals(EMMessage.Type.IMAGE)) {

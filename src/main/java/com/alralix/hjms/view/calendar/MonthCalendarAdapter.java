@@ -138,7 +138,7 @@ public class MonthCalendarAdapter extends PagerAdapter {
 
     // 填充月的天信息
     // layout是月视图的布局视图，year，month是年和月
-    private void fillMonth(LinearLayout layout, int year, int month) {
+    void fillMonth(LinearLayout layout, int year, int month) {
 
         // 获取日历矩阵元数据
         int[][] days = calendarHelper.getMonthMatrix(year, month);

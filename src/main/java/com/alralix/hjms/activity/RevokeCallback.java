@@ -1,0 +1,34 @@
+package com.alralix.hjms.activity;
+
+import android.app.Activity;
+
+import com.alralix.hjms.model.CreateGroupResponse;
+import com.alralix.hjms.net.NetManager;
+import com.alralix.hjms.util.ToastUtil2;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * 撤销报备的结果：显示服务器提示；撤销成功后这条进度已不存在，关闭页面并告诉上一页结果已变。
+ */
+class RevokeCallback extends NetManager.ResultCallback<CreateGroupResponse> {
+	final ProgressDetailsActivity activity;
+
+	RevokeCallback(ProgressDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(CreateGroupResponse result, ResponseInfo<String> responseInfo) {
+		activity.detailData = result;
+		ToastUtil2.show(result.getMsg());
+		if (result.getSuccess()) {
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onError(int errorNo, String strMsg) {
+		ToastUtil2.show("撤销失败");
+	}
+}

@@ -1,0 +1,46 @@
+package com.alralix.hjms.share;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.model.BuildingInfo2;
+
+/**
+ * Shows the building's commission rules in the content the screen sets (commssion_ruels_pop): the
+ * building's commission standard when it has one, and a button that closes the dialog.
+ */
+public class CommissionRulesDialog extends Dialog implements View.OnClickListener {
+
+	private final BuildingInfo2 buildingInfo;
+
+	public CommissionRulesDialog(Activity activity, BuildingInfo2 buildingInfo) {
+		super(activity);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.buildingInfo = buildingInfo;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView rulesText = (TextView) findViewById(R.id.tv_commission_rules);
+		if (rulesText != null && buildingInfo != null && buildingInfo.getEstate() != null
+				&& !TextUtils.isEmpty(buildingInfo.getEstate().getCommissionStandard())) {
+			rulesText.setText(buildingInfo.getEstate().getCommissionStandard());
+		}
+		View close = findViewById(R.id.tv_commission_rules_close);
+		if (close != null) {
+			close.setOnClickListener(this);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		dismiss();
+	}
+}

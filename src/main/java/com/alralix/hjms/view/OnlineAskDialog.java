@@ -1,0 +1,46 @@
+package com.alralix.hjms.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+
+import com.alralix.hjms.R;
+import com.alralix.hjms.adapter.OnlinePeopleAdapter;
+import com.alralix.hjms.bean.house.EasemobConfirmList;
+import com.alralix.hjms.model.BuildingInfo2;
+
+import java.util.List;
+
+/**
+ * Lists the building's consultants (online or not) to ask a question; the screen sets the content
+ * (online_ask_list_dialog) and listens on the adapter for the one picked.
+ */
+public class OnlineAskDialog extends Dialog implements View.OnClickListener {
+
+    public final OnlinePeopleAdapter adapter;
+
+    public OnlineAskDialog(Context context, List<EasemobConfirmList> consultants, BuildingInfo2 buildingInfo) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        adapter = new OnlinePeopleAdapter(context, consultants, buildingInfo);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListView listView = (ListView) findViewById(R.id.lv_online_ask);
+        listView.setAdapter(adapter);
+        View close = findViewById(R.id.tv_online_ask_close);
+        if (close != null) {
+            close.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+    }
+}

@@ -1,0 +1,138 @@
+package com.alralix.hjms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as its host does: the replacement server on loopback, the launcher activity, the
+ * main looper and clock, and each activity the app starts in turn.
+ */
+public class AppDriver {
+
+    static {
+        try {
+            System.setProperty("hjms.server", "http://127.0.0.1:" + server.HjmsServer.start(0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public AppDriver launch(Class<? extends Activity> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public AppDriver launch(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        current = controller.get();
+        return this;
+    }
+
+    /** Runs the main looper and the clock for the given time, letting replies from the server in. */
+    public AppDriver settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(15);
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** Starts the activity that the current one asked for, if any; true when one was started. */
+    public boolean follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return false;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            launch(cls, next);
+            return true;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public View find(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        return this;
+    }
+
+    public AppDriver click(String idName) {
+        find(idName).performClick();
+        return this;
+    }
+
+    /** The texts a person sees on the current screen, top to bottom. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG. */
+    public void png(File file) throws IOException {
+        View root = current.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
