@@ -28,12 +28,9 @@ import java.util.List;
  */
 public class AppDriver {
 
-    static {
-        try {
-            System.setProperty("hjms.server", "http://127.0.0.1:" + server.HjmsServer.start(0));
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Starts the replacement server and points the app at it; call before the app is created (@BeforeClass). */
+    public static void startServer() throws java.io.IOException {
+        System.setProperty("hjms.server", "http://127.0.0.1:" + server.HjmsServer.start(0));
     }
 
     public Activity current;
@@ -115,6 +112,20 @@ public class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of the last toast the app showed (its own toasts carry a custom view), or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<String> out = new ArrayList<>();
+            collect(toast.getView(), out);
+            return String.join(" ", out);
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Draws the current screen into a PNG. */

@@ -32,7 +32,9 @@ class ScheduleDayPageListener implements ViewPager.OnPageChangeListener {
         if (this.activity.hasPendingSync) {
             // The date prefix for the page gets selectedDay appended, padded to two digits, e.g. 7
             // becomes "07".
-            this.activity.selectedDate = this.activity.monthIndexer.getDate(position) + this.activity.padTwoDigits("" + row);
+            int[] yearMonth = this.activity.monthIndexer.getDate(position);
+            this.activity.selectedDate = yearMonth[0] + "-" + this.activity.padTwoDigits("" + (yearMonth[1] + 1)) + "-"
+                    + this.activity.padTwoDigits("" + row);
             this.activity.headerTimeText.setText(this.activity.monthIndexer.getTitle(position));
             // One-shot: the list loads once, then not again until pagerListenersPending is set
             // elsewhere.

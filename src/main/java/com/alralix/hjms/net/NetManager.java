@@ -3,6 +3,7 @@ package com.alralix.hjms.net;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alralix.hjms.AppConfig;
@@ -23,6 +24,8 @@ import java.util.Map;
  * 按给定的类解析返回的 JSON，再交给回调。
  */
 public class NetManager {
+
+    private static final String TAG = "NetManager";
 
     /** 登录失效（或在别处登录）的返回码 */
     public static final int CODE_RELOGIN = -2001;
@@ -118,6 +121,7 @@ public class NetManager {
             try {
                 result = JSON.parseObject(responseInfo.result, clazz);
             } catch (RuntimeException e) {
+                Log.w(TAG, "parse " + clazz.getSimpleName() + ": " + e);
                 result = null;
             }
             if (result == null) {
@@ -137,6 +141,7 @@ public class NetManager {
 
         @Override
         public void onFailure(HttpException error, String msg) {
+            Log.w(TAG, "request failed: " + msg);
             hideLoading();
             callback.onFailure(error.getExceptionCode(), msg);
         }

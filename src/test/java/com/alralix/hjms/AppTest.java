@@ -1,0 +1,32 @@
+package com.alralix.hjms;
+
+import com.alralix.hjms.activity.MainActivity;
+import com.alralix.hjms.activity.MainSplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Base of the job tests: the replacement server on loopback, and the app run from its launcher. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc123";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppDriver.startServer();
+    }
+
+    /** The app from its launcher: splash, guide pages, login as the seeded agent, main screen. */
+    protected AppDriver loggedIn() {
+        AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
+        app.click("btn_next").settle(1000);
+        app.type("et_telephone", PHONE).type("et_password", PASSWORD).click("btn_login").settle(3000);
+        assertEquals(MainActivity.class, app.current.getClass());
+        return app;
+    }
+}
