@@ -23,6 +23,7 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.StringGridAdapter;
 import com.alralix.hjms.model.BaseResponse;
+import com.alralix.hjms.model.DataWrapperResponse;
 import com.alralix.hjms.model.LayoutTypeResponse;
 import com.alralix.hjms.model.IdNameEntry;
 import com.alralix.hjms.model.IdNamePair;
@@ -386,7 +387,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                         }
                         NetManager.getInstance()
                                 .request(map,
-                                new NetManager.ResponseCallback(BaseResponse.class, new AddCustomerCallback(this), this, true, false));
+                                new NetManager.ResponseCallback(DataWrapperResponse.class, new AddCustomerCallback(this), this, true, false));
                     }
                 }
             }

@@ -96,7 +96,7 @@ public class PersonalInfoActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout3(R.layout.personalinfo, 1);
-        showTitle("个人资料");
+        setHeaderTitle("个人资料");
         fetchUserInfo();
 
         // 初始化控件
@@ -548,7 +548,7 @@ public class PersonalInfoActivity extends BaseActivity implements
                 break;
             case REQUEST_EDIT_STAFF_CODE: // 修改员工编号返回
                 if (resultCode == RESULT_STAFF_CODE_CHANGED) {
-                    userInfo.getUser().setNickname(
+                    userInfo.getUser().setEmployeeNo(
                             data.getStringExtra("staffCode"));
                     staffCodeText.setText(data.getStringExtra("staffCode"));
                 }

@@ -231,9 +231,10 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		// would share one.
 		imageFileName = System.currentTimeMillis() + ".jpg";
 		imageFile = new File(externalResDirPath + "/images/", imageFileName);
+		imageFile.getParentFile().mkdirs();
 		BufferedOutputStream bos = null;
 		try {
-			// If the images folder does not exist, this throws and the exception is only printed.
+			// If the file cannot be written, this throws and the exception is only printed.
 			// imageFile then names no file, and uploadImage sends nothing.
 			bos = new BufferedOutputStream(new FileOutputStream(imageFile));
 			// Quality 100 is the highest JPEG setting, but the image is still lossily

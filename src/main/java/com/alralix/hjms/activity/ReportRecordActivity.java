@@ -111,12 +111,13 @@ public class ReportRecordActivity extends BaseFragmentActivity {
     /**
      * Tab 0 is always "所有" with group id 0, followed by one tab per group in list order. Each
      * getGroupId must parse as an int, or Integer.parseInt throws. Tabs are appended to tabItems,
-     * which is never cleared here.
+     * which is never cleared here. The count of each tab is its page width for the adapter's
+     * getPageWidth, so 1 (a whole page), not 0.
      */
     void setupTabs(List<CustomerGroupTagBean> list) {
-        tabItems.add(new FragmentTabCount("所有", ReportRecordFragment.newInstance(0, tabStrip.getHandler()), 0));
+        tabItems.add(new FragmentTabCount("所有", ReportRecordFragment.newInstance(0, tabStrip.getHandler()), 1));
         for(int n = 0; n < list.size();n++){
-            tabItems.add(new FragmentTabCount(list.get(n).getGroupName(), ReportRecordFragment.newInstance(Integer.parseInt(list.get(n).getGroupId()), tabStrip.getHandler()), 0));
+            tabItems.add(new FragmentTabCount(list.get(n).getGroupName(), ReportRecordFragment.newInstance(Integer.parseInt(list.get(n).getGroupId()), tabStrip.getHandler()), 1));
         }
         tabStrip.setShouldExpand(true);
         tabStrip.setTabTextColorResources(R.color.pagerSlidingTabStrip_unselected, R.color.pagerSlidingTabStrip_selected);

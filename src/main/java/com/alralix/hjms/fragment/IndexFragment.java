@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
+import com.alralix.hjms.activity.BuildingDetailNewActivity;
 import com.alralix.hjms.activity.H5Activity;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.ProjectRecommendsActicity;
@@ -399,9 +400,15 @@ public class IndexFragment extends BaseFragment {
 		intent.putExtra("recdType", item.getType());
 		intent.putExtra("recdId", item.getId());
 		intent.putExtra("title", item.getTitle());
-		if ("2".equals(item.getIsSkipUrl()) && !TextUtils.isEmpty(item.getSkipUrl())) {
+		String url = item.getSkipUrl();
+		if ("2".equals(item.getIsSkipUrl()) && !TextUtils.isEmpty(url) && url.contains("%3Cloupan%3E")) {
+			// 楼盘链接 %3Cloupan%3Eid%3C/loupan%3E：打开楼盘详情（同 AllConsultingActivity）
+			intent.putExtra("buildingId", Long.parseLong(url.substring(url.indexOf("%3Cloupan%3E") + 12,
+					url.indexOf("%3C/loupan%3E"))));
+			intent.setClass(hostActivity, BuildingDetailNewActivity.class);
+		} else if ("2".equals(item.getIsSkipUrl()) && !TextUtils.isEmpty(url)) {
 			// fromType 1：H5 页面记下已读，去掉“new”标记
-			intent.putExtra("url", item.getSkipUrl());
+			intent.putExtra("url", url);
 			intent.putExtra("fromType", 1);
 			intent.setClass(hostActivity, H5Activity.class);
 		} else {
