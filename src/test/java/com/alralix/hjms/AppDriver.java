@@ -28,9 +28,17 @@ import java.util.List;
  */
 public class AppDriver {
 
-    /** Starts the replacement server and points the app at it; call before the app is created (@BeforeClass). */
+    /**
+     * Starts the replacement server and points the app at it; call before the app is created
+     * (@BeforeClass). The app keeps the address it read first, so later test classes get the same
+     * server back with its seed data reloaded.
+     */
     public static void startServer() throws java.io.IOException {
-        System.setProperty("hjms.server", "http://127.0.0.1:" + server.HjmsServer.start(0));
+        if (server.HjmsServer.port() == -1) {
+            System.setProperty("hjms.server", "http://127.0.0.1:" + server.HjmsServer.start(0));
+        } else {
+            server.HjmsServer.reset();
+        }
     }
 
     public Activity current;

@@ -21,6 +21,12 @@ public abstract class AppTest {
         AppDriver.startServer();
     }
 
+    /** Storage is mounted, as on a phone, so the app's files go to Robolectric's own folders. */
+    @org.junit.Before
+    public void mountStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
     /** The app from its launcher: splash, guide pages, login as the seeded agent, main screen. */
     protected AppDriver loggedIn() {
         AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);

@@ -20,8 +20,8 @@ class AboutCarCallback extends NetManager.ResultCallback<OrderCarDetailBaseData>
 
     @Override
     public void onSuccess(OrderCarDetailBaseData result, ResponseInfo<String> responseInfo) {
-        // Reads activity.appointResponse, not the result argument, so that field must already be
-        // filled when this runs.
+        // fillData reads activity.appointResponse, so the result is kept there first.
+        activity.appointResponse = result;
         if (activity.appointResponse.success) {//请求成功
 
             activity.fillData();

@@ -55,7 +55,7 @@ public class ExchangeRecordActivity extends BaseActivity implements
         noMessageLayout = (RelativeLayout) findTypedView(R.id.layout_no_message_view);
         noMessageText = (TextView) findTypedView(R.id.tv_nomessage);
         listView = (XListViewAndSwipeMenu) findTypedView(R.id.lv_list_view);
-        new DeleteMenuCreator(this);
+        listView.setMenuCreator(new DeleteMenuCreator(this));
         listView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
         listView.setOnItemClickListener(new ItemLogClickListener(this));
         listView.setXListViewListener(this);

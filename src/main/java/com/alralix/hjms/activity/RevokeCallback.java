@@ -1,14 +1,13 @@
 package com.alralix.hjms.activity;
 
-import android.app.Activity;
-
 import com.alralix.hjms.model.CreateGroupResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * 撤销报备的结果：显示服务器提示；撤销成功后这条进度已不存在，关闭页面并告诉上一页结果已变。
+ * 撤销报备的结果：显示服务器提示；撤销成功后这条进度已不存在，关闭页面并以结果码 201 告诉
+ * 报备记录页重新加载（ReportRecordFragment 只认 201）。
  */
 class RevokeCallback extends NetManager.ResultCallback<CreateGroupResponse> {
 	final ProgressDetailsActivity activity;
@@ -22,7 +21,7 @@ class RevokeCallback extends NetManager.ResultCallback<CreateGroupResponse> {
 		activity.detailData = result;
 		ToastUtil2.show(result.getMsg());
 		if (result.getSuccess()) {
-			activity.setResult(Activity.RESULT_OK);
+			activity.setResult(201);
 			activity.finish();
 		}
 	}

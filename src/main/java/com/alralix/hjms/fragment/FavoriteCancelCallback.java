@@ -17,6 +17,7 @@ class FavoriteCancelCallback extends
 			// position is the index captured when the dialog opened. The local item is removed
 			// only after the server reports success.
 			fragment.favoriteEstates.remove(position);
+			fragment.adapter.notifyDataSetChanged();
 			// Once the last favorite is removed, the list is requested again.
 			if (fragment.favoriteEstates.size() == 0)
 				fragment.requestFavoriteList(false, true);

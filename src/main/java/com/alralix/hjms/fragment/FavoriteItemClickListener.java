@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alralix.hjms.activity.BuildingDetailNewActivity;
-import com.alralix.hjms.bean.house.Building;
+import com.alralix.hjms.bean.house.BannerInfo;
 
 class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	FavoriteItemClickListener(MyFavoriteFragment fragment) {
@@ -16,10 +16,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// favoriteEstates is indexed by position - 1, because list position 0 is not a data row.
-		if ("expired".equals(((Building) fragment.favoriteEstates.get(position - 1))
+		if ("expired".equals(((BannerInfo) fragment.favoriteEstates.get(position - 1))
 				.getStatus())
 				|| "finished"
-						.equals(((Building) fragment.favoriteEstates.get(position - 1))
+						.equals(((BannerInfo) fragment.favoriteEstates.get(position - 1))
 								.getStatus())) {
 			// An expired or finished building only shows a toast, which tells the user to
 			// long-press the list to cancel the favorite.
@@ -30,7 +30,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			// Unlike the download list, only the building id is passed.
 			intent.putExtra("isDownload", false);
 			intent.putExtra("buildingId",
-					((Building) fragment.favoriteEstates.get(position - 1)).id);
+					((BannerInfo) fragment.favoriteEstates.get(position - 1)).getId());
 			fragment.startActivity2(intent);
 		}
 	}

@@ -22,14 +22,16 @@ class FavoriteListCallback extends
 		if (fragment.page.success) {
 			if (refresh) {
 				for (int i = 0; i < fragment.page.getData().size(); i++) {
-
+					fragment.favoriteEstates.add(fragment.page.getData().get(i));
 				}
 			} else {
 				// A load that is not a refresh restarts paging at page 1.
 				fragment.pageNo = 1;
+				fragment.favoriteEstates = fragment.page.getData();
 			}
 			if (fragment.favoriteEstates == null)
 				fragment.favoriteEstates = new ArrayList();
+			fragment.adapter.update(fragment.favoriteEstates);
 			// Either the list or the empty view is shown, depending on whether favoriteEstates has
 			// items.
 			if (fragment.favoriteEstates.size() == 0) {

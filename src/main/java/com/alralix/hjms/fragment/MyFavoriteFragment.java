@@ -14,7 +14,7 @@ import com.alralix.hjms.activity.MyHouseActivity;
 import com.alralix.hjms.adapter.BuildingAdapter2;
 import com.alralix.hjms.model.BaseResponse2;
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
-import com.alralix.hjms.bean.house.Building;
+import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
@@ -26,13 +26,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MyFavoriteFragment extends BaseDownLoadFragment implements BuildingFiles, XListView.XListViewListener{
-    private BuildingAdapter2 adapter;
+    BuildingAdapter2 adapter;
     XListView listView;
     RelativeLayout noMessageViewLayout;
     private static final String TAG = "MyFavoriteFragment";
 
     FavouriteBaseData page;
-    List<Building> favoriteEstates;
+    List<BannerInfo> favoriteEstates;
 
     int pageNo = 1;
 
@@ -96,7 +96,8 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
         noWifiRefreshLayout = (LinearLayout)findView(R.id.no_wifi_refresh_layout);
         noMessageViewLayout = (RelativeLayout) findView(R.id.no_message_view_layout);
         // 加载收藏楼盘列表
-        favoriteEstates = new ArrayList<Building>();
+        favoriteEstates = new ArrayList<BannerInfo>();
+        adapter = new BuildingAdapter2(hostActivity, favoriteEstates);
         listView = (XListView) findView(R.id.favorite_XList);
         listView.setPullLoadEnable(true);
         listView.setPullEnabled(true);
@@ -235,7 +236,7 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
     final void cancelFavorite(int position) {
         HashMap<String, String> payParams = new HashMap<String, String>();
         payParams.put("messagename", "api/agency/estate/cancelFavorite");
-        payParams.put("estateId", favoriteEstates.get(position).id + "");
+        payParams.put("estateId", favoriteEstates.get(position).getId() + "");
         NetManager.create().sendRequest( payParams, new NetManager.ApiCallback(BaseResponse2.class,new FavoriteCancelCallback(this,position),(MyHouseActivity)hostActivity,false,false));
     }
 

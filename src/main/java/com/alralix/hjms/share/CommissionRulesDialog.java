@@ -12,7 +12,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.model.BuildingInfo2;
 
 /**
- * Shows the building's commission rules in the content the screen sets (commssion_ruels_pop): the
+ * Shows the building's commission rules in its own content (commssion_ruels_pop): the
  * building's commission standard when it has one, and a button that closes the dialog.
  */
 public class CommissionRulesDialog extends Dialog implements View.OnClickListener {
@@ -28,6 +28,7 @@ public class CommissionRulesDialog extends Dialog implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.commssion_ruels_pop);
 		TextView rulesText = (TextView) findViewById(R.id.tv_commission_rules);
 		if (rulesText != null && buildingInfo != null && buildingInfo.getEstate() != null
 				&& !TextUtils.isEmpty(buildingInfo.getEstate().getCommissionStandard())) {

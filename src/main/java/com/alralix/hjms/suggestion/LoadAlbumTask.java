@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * 扫描相册：在后台按添加时间倒序读出所有图片，按所在文件夹分组，另加一个"所有图片"；完成后显示全部图片。
+ * 参数类型为 Object：活动以原始类型 AsyncTask 调用 execute()，传入的是 Object[]。
  */
-class LoadAlbumTask extends AsyncTask<Void, Void, Map<String, PhotoFolder>> {
+class LoadAlbumTask extends AsyncTask<Object, Void, Map<String, PhotoFolder>> {
 
     private static final String ALL_PHOTOS_NAME = "所有图片";
 
@@ -28,7 +29,7 @@ class LoadAlbumTask extends AsyncTask<Void, Void, Map<String, PhotoFolder>> {
     }
 
     @Override
-    protected Map<String, PhotoFolder> doInBackground(Void... params) {
+    protected Map<String, PhotoFolder> doInBackground(Object... params) {
         Map<String, PhotoFolder> folders = new LinkedHashMap<>();
         PhotoFolder all = new PhotoFolder(ALL_PHOTOS_NAME);
         folders.put(ALL_PHOTOS_NAME, all);

@@ -15,10 +15,10 @@ import com.alralix.hjms.model.BuildingInfo2;
 import java.util.List;
 
 /**
- * Lists the building's consultants (online or not) to ask a question; the screen sets the content
- * (online_ask_list_dialog) and listens on the adapter for the one picked.
+ * Lists the building's consultants (online or not) to ask a question in its own content
+ * (online_ask_list_dialog); the screen listens on the adapter for the one picked.
  */
-public class OnlineAskDialog extends Dialog implements View.OnClickListener {
+public class OnlineAskDialog extends Dialog implements View.OnClickListener, OnlinePeopleAdapter.ActionCallback {
 
     public final OnlinePeopleAdapter adapter;
 
@@ -26,11 +26,13 @@ public class OnlineAskDialog extends Dialog implements View.OnClickListener {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         adapter = new OnlinePeopleAdapter(context, consultants, buildingInfo);
+        adapter.setCallBack(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.online_ask_list_dialog);
         ListView listView = (ListView) findViewById(R.id.lv_online_ask);
         listView.setAdapter(adapter);
         View close = findViewById(R.id.tv_online_ask_close);
@@ -41,6 +43,12 @@ public class OnlineAskDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        dismiss();
+    }
+
+    /** A consultant was picked: the list closes. */
+    @Override
+    public void onAction() {
         dismiss();
     }
 }

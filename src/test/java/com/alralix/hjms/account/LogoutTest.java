@@ -1,0 +1,61 @@
+package com.alralix.hjms.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alralix.hjms.AppDriver;
+import com.alralix.hjms.AppTest;
+import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.activity.LoginActivity;
+import com.alralix.hjms.activity.SettingActivity;
+import com.alralix.hjms.util.PreferenceHelper;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** A8–A9 and L7: logging out from the settings, being sent back to login when the session ended elsewhere, the chat session. */
+public class LogoutTest extends AppTest {
+
+    @Test
+    public void agentLogsOutFromTheSettings() throws Exception {
+        AppDriver app = loggedIn();
+        String token = HjmsApp.getInstance().getToken();
+        assertEquals("agent13800000000", EMClient.getInstance().getCurrentUser());
+
+        app.click("rb_meself").settle(1000);
+        app.click("tv_meself_setting").settle(500);
+        assertEquals(SettingActivity.class, app.current.getClass());
+        app.click("btn_cancels").settle(1500);
+        assertEquals("退出成功", AppDriver.toast());
+        assertEquals(LoginActivity.class, app.current.getClass());
+        assertFalse(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
+        assertNull(EMClient.getInstance().getCurrentUser());
+        assertEquals(-2001, post("userinfo", token).getIntValue("code"));
+    }
+
+    @Test
+    public void sessionEndedElsewhereSendsTheAgentBackToLogin() throws Exception {
+        AppDriver app = loggedIn();
+        post("logout", HjmsApp.getInstance().getToken());
+        app.click("rb_meself").settle(2000);
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
+        assertEquals(LoginActivity.class, app.current.getClass());
+        assertFalse(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
+        assertNull(EMClient.getInstance().getCurrentUser());
+    }
+
+    /** A call to the server as another client would make it. */
+    private static JSONObject post(String name, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("token", token);
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+}
