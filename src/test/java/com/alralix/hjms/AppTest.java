@@ -21,10 +21,14 @@ public abstract class AppTest {
         AppDriver.startServer();
     }
 
-    /** Storage is mounted, as on a phone, so the app's files go to Robolectric's own folders. */
+    /**
+     * Storage is mounted, as on a phone, so the app's files go to Robolectric's own folders; the
+     * in-process chat service starts each test logged out, as after a fresh install.
+     */
     @org.junit.Before
-    public void mountStorage() {
+    public void freshDevice() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     /** The app from its launcher: splash, guide pages, login as the seeded agent, main screen. */

@@ -2,6 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.content.Intent;
 
+import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.model.building.ReportBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -29,7 +30,9 @@ class AddFillingCustomerSubmitCallback extends NetManager.ResultCallback<ReportB
                 activity.finish();
             } else {
                 // Partial failure keeps this screen open and passes counts. For example, 3
-                // succeeded and 2 failed buildings give success=3 and fail=2.
+                // succeeded and 2 failed buildings give success=3 and fail=2. The failed buildings
+                // go through the app instance, where ReportPromptActivity reads them.
+                HjmsApp.getInstance().setFavoriteList(result.getData().getFailBuildingList());
                 Intent intent = new Intent(activity.context, ReportPromptActivity.class);
                 intent.putExtra("success", result.getData().getSuccessCount());
                 intent.putExtra("fail", result.getData().getFailBuildingList().size());

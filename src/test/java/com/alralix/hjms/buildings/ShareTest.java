@@ -1,0 +1,65 @@
+package com.alralix.hjms.buildings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.alralix.hjms.AppDriver;
+import com.alralix.hjms.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** C8: share a building (the selling text goes to the clipboard; the share kit answers cancelled), save its picture. */
+public class ShareTest extends AppTest {
+
+    @Test
+    public void shareToWechatCopiesTheSellingText() {
+        AppDriver app = openDetail(0);
+        app.click("share").settle(500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(id(app, "action_share_weixin_friend")).performClick();
+        app.settle(2000);
+        ClipboardManager clipboard = (ClipboardManager) app.current.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("在售", clipboard.getText().toString());
+        assertEquals("取消分享", AppDriver.toast());
+    }
+
+    @Test
+    public void savedPictureLandsInTheDownloadFolder() {
+        AppDriver app = openDetail(0);
+        app.click("save").settle(500);
+        ShadowDialog.getLatestDialog().findViewById(id(app, "tv_save_phone")).performClick();
+        app.settle(3000);
+        assertEquals("保存成功", AppDriver.toast());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "HuiJin/download/p11.jpg").isFile());
+    }
+
+    @Test
+    public void buildingWithoutPicturesHasNothingToSave() {
+        AppDriver app = openDetail(2); // 海淀学府壹号 has no photos
+        app.click("save").settle(500);
+        ShadowDialog.getLatestDialog().findViewById(id(app, "tv_save_phone")).performClick();
+        app.settle(500);
+        assertEquals("暂无图片", AppDriver.toast());
+    }
+
+    private AppDriver openDetail(int row) {
+        AppDriver app = loggedIn();
+        app.click("rb_houses").settle(2000);
+        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
+        list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id(app, "rl_all")).performClick();
+        return app.settle(1500).click("tv_guide1").settle(2000);
+    }
+
+    private static int id(AppDriver app, String name) {
+        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
+    }
+}

@@ -1,0 +1,150 @@
+package com.alralix.hjms.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alralix.hjms.AppDriver;
+import com.alralix.hjms.AppTest;
+import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.R;
+import com.alralix.hjms.activity.ModifyAddressActivity;
+import com.alralix.hjms.activity.MyAddressActivity;
+import com.alralix.hjms.activity.ScoreStoreActivity;
+import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.view.ShakeDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** G5 (and G4 without an address): the delivery address. */
+public class AddressTest extends AppTest {
+
+    /** G5: the address page (from the profile): delete the address, add one through the form's checks. */
+    @Test
+    public void manageAddress() throws IOException {
+        AppDriver app = loggedIn();
+        app.click("rb_meself").settle(1000).click("ll_meself_profile").settle(2000);
+        app.click("ll_address").settle(2000);
+        Activity list = app.current;
+        assertEquals(MyAddressActivity.class, list.getClass());
+        assertTrue(app.texts().contains(server("api/sysUserAddress/list").getJSONArray("data").getJSONObject(0).getString("receiverAddress")));
+        app.click("tv_delete_address").settle(1500);
+        assertEquals(View.VISIBLE, app.find("ll_add_address").getVisibility());
+        assertTrue(server("api/sysUserAddress/list").getJSONArray("data").isEmpty());
+
+        app.click("ll_add_address").settle(1500);
+        fillAddress(app);
+        returnTo(app, list);
+        assertTrue(app.texts().contains("上海市浦东新区世纪大道2号"));
+        assertEquals("李雷", server("api/sysUserAddress/list").getJSONArray("data").getJSONObject(0).getString("receiverUser"));
+    }
+
+    /** G4 with G5: exchanging without an address asks for one, then the exchange goes through. */
+    @Test
+    public void exchangeWithoutAddress() throws IOException {
+        AppDriver app = loggedIn();
+        for (Object address : server("api/sysUserAddress/list").getJSONArray("data")) {
+            server("api/sysUserAddress/delete", "id", ((JSONObject) address).getString("id"));
+        }
+        int points = server("userinfo").getJSONObject("data").getJSONObject("user").getJSONObject("additional").getIntValue("points");
+        Activity store = store(app).current;
+        buy(app, "保温杯");
+        Dialog ask = prompt();
+        assertEquals("兑换提示", text(ask.findViewById(R.id.tv_dialog_title)));
+        ask.findViewById(R.id.btn_dialog_left).performClick();
+        app.settle(1500);
+        fillAddress(app);
+        returnTo(app, store);
+        app.settle(2000);
+        assertEquals("申请兑换成功，请等待管理员操作。", AppDriver.toast());
+        assertEquals(String.valueOf(points - 100), text(app.find("tv_my_score")));
+    }
+
+    /** Types the address form with its checks on the way, and saves it. */
+    private static void fillAddress(AppDriver app) {
+        assertEquals(ModifyAddressActivity.class, app.current.getClass());
+        app.click("btn_save");
+        assertEquals("请填写收货人", AppDriver.toast());
+        app.type("et_name", "李雷").click("btn_save");
+        assertEquals("请填写收货人的电话", AppDriver.toast());
+        app.type("et_phone", "1390000000").click("btn_save");
+        assertEquals("请填写11位的手机号码", AppDriver.toast());
+        app.type("et_phone", "13900000000").click("btn_save");
+        assertEquals("请填写收货地址", AppDriver.toast());
+        app.type("et_address", "上海市浦东新区世纪大道2号").click("btn_save").settle(1500);
+        assertTrue(app.current.isFinishing());
+    }
+
+    /** Hands the finished screen's result back to the one that asked for it, and goes back there. */
+    private static void returnTo(AppDriver app, Activity parent) {
+        Activity child = app.current;
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        app.current = parent;
+        app.settle(1500);
+    }
+
+    private static AppDriver store(AppDriver app) {
+        app.click("rb_meself").settle(1000);
+        ((AdapterView<?>) app.find("gv_meself_items")).performItemClick(null, 4, 4);
+        app.settle(2500);
+        assertEquals(ScoreStoreActivity.class, app.current.getClass());
+        return app;
+    }
+
+    /** Taps "马上抢" on the named goods. */
+    private static void buy(AppDriver app, String name) {
+        ListView list = (ListView) app.find("lv_shangchen_listview");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ScoreStore && name.equals(((ScoreStore) item).getName())) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.bt_shangcheng_buy).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The app's prompt dialog on screen (loading dialogs come and go beside it). */
+    private static Dialog prompt() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ShakeDialog && d.isShowing()) {
+                shown = d;
+            }
+        }
+        return shown;
+    }
+
+    /** Posts a form to the replacement server with the app's session token (to set up or read its state). */
+    private static JSONObject server(String name, String... kv) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+}
