@@ -66,6 +66,14 @@ public class AppDriver {
         return this;
     }
 
+    /** Settles until the given screen is on top (a busy machine answers later), at most maxMillis. */
+    public AppDriver settleUntil(Class<? extends Activity> screen, long maxMillis) {
+        for (long t = 0; t < maxMillis && current.getClass() != screen; t += 500) {
+            settle(500);
+        }
+        return this;
+    }
+
     /** Starts the activity that the current one asked for, if any; true when one was started. */
     public boolean follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

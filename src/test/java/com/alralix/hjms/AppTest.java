@@ -1,5 +1,7 @@
 package com.alralix.hjms;
 
+import com.alralix.hjms.activity.IntroductActivity;
+import com.alralix.hjms.activity.LoginActivity;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
 
@@ -33,9 +35,10 @@ public abstract class AppTest {
 
     /** The app from its launcher: splash, guide pages, login as the seeded agent, main screen. */
     protected AppDriver loggedIn() {
-        AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
-        app.click("btn_next").settle(1000);
-        app.type("et_telephone", PHONE).type("et_password", PASSWORD).click("btn_login").settle(3000);
+        AppDriver app = new AppDriver().launch(MainSplashActivity.class).settleUntil(IntroductActivity.class, 10000);
+        app.click("btn_next").settleUntil(LoginActivity.class, 10000);
+        app.type("et_telephone", PHONE).type("et_password", PASSWORD).click("btn_login").settleUntil(MainActivity.class, 15000);
+        app.settle(2500);
         assertEquals(MainActivity.class, app.current.getClass());
         return app;
     }

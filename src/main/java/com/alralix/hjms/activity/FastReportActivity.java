@@ -203,7 +203,7 @@ public class FastReportActivity extends BaseActivity {
         buildingMessageView = (TextView) findTypedView(R.id.tv_buliding_message);
         buildingMessageView.setText("请先选择报备楼盘");
         buildingMessageView.setVisibility(View.VISIBLE);
-        // Shared static limit. onClick blocks building selection when it equals "0".
+        // Shared static limit. onClick blocks building selection when it is 0.
         BuildingAdapter.pageSize = HjmsApp.getInstance().getUserData().getUser().getAdditional().getMaxRecommendCount();
 
         headerView = baseLayout.headerLayout;
@@ -358,7 +358,7 @@ public class FastReportActivity extends BaseActivity {
                 launchForResult(new Intent(this, ContactsActivity.class), REQUEST_ADD_CUSTOMER);
                 break;
             case R.id.ll_arrows:
-                if ("0".equals(BuildingAdapter.pageSize)) {
+                if (BuildingAdapter.pageSize == 0) {
                     showTitle("当前客户报备数已达上限");
                 } else {
                     Intent intent = new Intent(this, SelectBuildingActivity.class);

@@ -1,0 +1,55 @@
+package com.alralix.hjms.utilities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alralix.hjms.AppDriver;
+import com.alralix.hjms.AppTest;
+import com.alralix.hjms.activity.HouseCalculatorActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** K1: a building's calculator icon → mortgage calculator: fund + commercial loan, both repayment kinds. */
+public class MortgageCalculatorTest extends AppTest {
+
+    @Test
+    public void calculatesMonthlyPaymentsForAHouse() {
+        AppDriver app = loggedIn();
+        app.click("rb_houses").settle(2000);
+        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(RecommendationTest.id(app, "rl_all")).performClick();
+        app.settle(1000).click("tv_guide1").settle(1500).click("iv_calculator").settle(1000);
+        assertEquals(HouseCalculatorActivity.class, app.current.getClass());
+
+        // a rate of 100% or more is refused and the default comes back
+        app.type("et_base_rate", "120");
+        assertEquals("请输入正确利率", AppDriver.toast());
+        assertEquals("3.25", text(app, "et_base_rate"));
+
+        // 20000 a square metre, 100 m², no down payment chosen: 500,000 fund loan + 1,500,000 commercial
+        app.type("et_single_house_price", "20000").type("et_single_house_area", "100");
+        app.click("ll_down_payment_ratio");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(RecommendationTest.id(app, "btn_ratio_ok")).performClick();
+        assertEquals("50", text(app, "funds_counts"));
+        assertEquals("150", text(app, "et_business_counts"));
+        app.click("btn_begin_calculate").settle(500);
+        assertEquals("2000000.00", text(app, "single_house_total"));
+        assertEquals("20年(240期)", text(app, "tv_mortgage_year"));
+        // equal instalments at 3.25% and 5.15% over 20 years
+        assertEquals(12860.03, Double.parseDouble(text(app, "tv_month_refund")), 0.05);
+
+        app.click("ll_equity_principal").settle(500);
+        assertEquals(16125.00, Double.parseDouble(text(app, "tv_first_month_payment")), 0.05);
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+}
