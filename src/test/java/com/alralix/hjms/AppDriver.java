@@ -90,6 +90,22 @@ public class AppDriver {
         }
     }
 
+    /** The current screen closes (if it has not) and the one below comes back: its result, then it resumes. */
+    public AppDriver back(Activity below) {
+        Activity top = current;
+        if (!top.isFinishing()) {
+            top.finish();
+        }
+        android.app.Instrumentation in = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        in.callActivityOnPause(below);
+        if (shadowOf(top).getResultIntent() != null || shadowOf(top).getResultCode() != 0) {
+            shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        }
+        in.callActivityOnResume(below);
+        current = below;
+        return settle(1500);
+    }
+
     public View find(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);

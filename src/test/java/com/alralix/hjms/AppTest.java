@@ -42,4 +42,33 @@ public abstract class AppTest {
         assertEquals(MainActivity.class, app.current.getClass());
         return app;
     }
+
+    /** The id a view name has in the app's resources. */
+    protected static int id(AppDriver app, String name) {
+        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
+    }
+
+    /** The app's own prompt (a ShakeDialog) that shows now, or null. */
+    protected static android.app.Dialog prompt() {
+        android.app.Dialog shown = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.alralix.hjms.view.ShakeDialog && d.isShowing()) {
+                shown = d;
+            }
+        }
+        return shown;
+    }
+
+    /** Posts a form to the replacement server as the logged-in app would, and returns its answer. */
+    protected static com.alibaba.fastjson.JSONObject server(String name, String... kv) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("hjms.server") + "/" + name).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.alralix.hjms.AppConfig;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
+import com.alralix.hjms.suggestion.PhotoPickerActivity;
 import com.alralix.hjms.util.ToastUtil2;
 import com.alralix.hjms.view.ShakeDialog;
 import com.alralix.hjms.view.ZoomImageView;
@@ -127,7 +128,11 @@ public class SuggestionActivity extends BaseActivity {
 			break;
 		case R.id.tv_suggestion_album:
 			photoPopup.dismiss();
-			pickImage(REQUEST_PICK);
+			// 相册多选，最多 3 张
+			Intent intent = new Intent(this, PhotoPickerActivity.class);
+			intent.putExtra(PhotoPickerActivity.EXTRA_SELECT_MODE, PhotoPickerActivity.MODE_MULTI);
+			intent.putExtra(PhotoPickerActivity.EXTRA_MAX_NUM, 3 - imagePaths.size());
+			startActivityForResult(intent, REQUEST_PICK);
 			break;
 		case R.id.tv_suggestion_cancel:
 			photoPopup.dismiss();
@@ -141,17 +146,13 @@ public class SuggestionActivity extends BaseActivity {
 		if (resultCode != RESULT_OK) {
 			return;
 		}
-		File file = null;
 		if (requestCode == REQUEST_CAMERA) {
-			file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photoFileName);
-		} else if (requestCode == REQUEST_PICK && data != null && data.getData() != null) {
-			file = getFileFromUri(data.getData());
+			imagePaths.add(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), photoFileName).getAbsolutePath());
+		} else if (requestCode == REQUEST_PICK && data != null) {
+			imagePaths.addAll(data.getStringArrayListExtra(PhotoPickerActivity.EXTRA_PICKER_RESULT));
 		}
-		if (file != null) {
-			imagePaths.add(file.getAbsolutePath());
-			imageAdapter.setData(imagePaths);
-			imageAdapter.notifyDataSetChanged();
-		}
+		imageAdapter.setData(imagePaths);
+		imageAdapter.notifyDataSetChanged();
 	}
 
 	/**

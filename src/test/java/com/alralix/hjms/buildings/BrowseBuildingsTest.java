@@ -105,8 +105,4 @@ public class BrowseBuildingsTest extends AppTest {
         }
         throw new AssertionError("no row " + text + " in " + listId);
     }
-
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }

@@ -30,6 +30,9 @@ public class DetailAskTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView consultants = dialog.findViewById(id(app, "lv_online_ask"));
         assertEquals(2, consultants.getAdapter().getCount());
+        // who is on line says so
+        assertEquals("【在线】", status(consultants, 0));
+        assertEquals("【离线】", status(consultants, 1));
         consultants.getAdapter().getView(0, null, consultants).findViewById(id(app, "iv_case_phone")).performClick();
         assertFalse(dialog.isShowing());
         app.settle(1500);
@@ -50,7 +53,8 @@ public class DetailAskTest extends AppTest {
         assertEquals("暂无在线咨询客服", AppDriver.toast());
     }
 
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
+    private static String status(ListView consultants, int position) {
+        android.view.View row = consultants.getAdapter().getView(position, null, consultants);
+        return ((android.widget.TextView) row.findViewById(row.getResources().getIdentifier("tv_case_phone", "id", row.getContext().getPackageName()))).getText().toString();
     }
 }

@@ -50,8 +50,4 @@ public class DetailCallTest extends AppTest {
         app.click("btn_phone").settle(500);
         assertEquals("暂无可联系的案场人员", AppDriver.toast());
     }
-
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }

@@ -45,8 +45,4 @@ public class DetailTest extends AppTest {
         Dialog rules = ShadowDialog.getLatestDialog();
         assertEquals("成交价1.5%-2%", ((TextView) rules.findViewById(id(app, "tv_commission_rules"))).getText().toString());
     }
-
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }

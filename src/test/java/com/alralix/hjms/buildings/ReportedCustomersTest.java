@@ -78,8 +78,4 @@ public class ReportedCustomersTest extends AppTest {
         list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id(app, "rl_all")).performClick();
         return app.settle(1500).click("tv_guide1").settle(2000);
     }
-
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }

@@ -54,8 +54,4 @@ public class SearchBuildingsTest extends AppTest {
         assertEquals(SearchBuildingResultActivity.class, app.current.getClass());
         assertTrue(app.texts().contains("共有0个楼盘"));
     }
-
-    private static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }

@@ -1,9 +1,6 @@
 package com.alralix.hjms.customers;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,7 +18,6 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.fragment.CustomerFragment;
 import com.alralix.hjms.model.CustomerListData;
 
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,17 +139,6 @@ abstract class CustomerAppTest extends AppTest {
 
     /** The current screen closes (if it has not) and the one below it comes back with its result. */
     protected static AppDriver back(AppDriver app, Activity below) {
-        Activity top = app.current;
-        if (!top.isFinishing()) {
-            top.finish();
-        }
-        Instrumentation in = ShadowInstrumentation.getInstrumentation();
-        in.callActivityOnPause(below);
-        if (shadowOf(top).getResultIntent() != null || shadowOf(top).getResultCode() != 0) {
-            shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-        }
-        in.callActivityOnResume(below);
-        app.current = below;
-        return app.settle(1500);
+        return app.back(below);
     }
 }

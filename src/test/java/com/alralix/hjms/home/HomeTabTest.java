@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.HjmsApp;
@@ -25,17 +23,11 @@ import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.SelectCityActivity;
 import com.alralix.hjms.model.SortedCity;
-import com.alralix.hjms.view.ShakeDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -177,17 +169,6 @@ public class HomeTabTest extends AppTest {
         return app;
     }
 
-    /** The app's prompt dialog on screen (loading dialogs come and go beside it). */
-    private static Dialog prompt() {
-        Dialog shown = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ShakeDialog && d.isShowing()) {
-                shown = d;
-            }
-        }
-        return shown;
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -201,18 +182,5 @@ public class HomeTabTest extends AppTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, ys[3], 0));
-    }
-
-    /** Posts a form to the replacement server with the app's session token (to set up or read its state). */
-    private static JSONObject server(String name, String... kv) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -11,26 +11,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
-import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.ModifyAddressActivity;
 import com.alralix.hjms.activity.MyAddressActivity;
 import com.alralix.hjms.activity.ScoreStoreActivity;
 import com.alralix.hjms.b.score.ScoreStore;
-import com.alralix.hjms.view.ShakeDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** G5 (and G4 without an address): the delivery address. */
 public class AddressTest extends AppTest {
@@ -122,29 +114,5 @@ public class AddressTest extends AppTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** The app's prompt dialog on screen (loading dialogs come and go beside it). */
-    private static Dialog prompt() {
-        Dialog shown = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ShakeDialog && d.isShowing()) {
-                shown = d;
-            }
-        }
-        return shown;
-    }
-
-    /** Posts a form to the replacement server with the app's session token (to set up or read its state). */
-    private static JSONObject server(String name, String... kv) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

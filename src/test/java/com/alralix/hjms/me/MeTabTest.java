@@ -11,8 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.HjmsApp;
@@ -21,17 +19,12 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.PersonalInfoStoreActivity;
 import com.alralix.hjms.model.SortedCity;
 import com.alralix.hjms.share.ShareDialog2;
-import com.alralix.hjms.view.ShakeDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** G6, G13–G15: the "me" tab's own actions. */
 public class MeTabTest extends AppTest {
@@ -143,29 +136,5 @@ public class MeTabTest extends AppTest {
 
     private static String text(AppDriver app, String id) {
         return ((TextView) app.find(id)).getText().toString();
-    }
-
-    /** The app's prompt dialog on screen (loading dialogs come and go beside it). */
-    private static Dialog prompt() {
-        Dialog shown = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ShakeDialog && d.isShowing()) {
-                shown = d;
-            }
-        }
-        return shown;
-    }
-
-    /** Posts a form to the replacement server with the app's session token (to set up or read its state). */
-    private static JSONObject server(String name, String... kv) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

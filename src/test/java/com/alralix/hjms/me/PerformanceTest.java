@@ -10,11 +10,9 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
-import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.CheckDetailActivity;
 import com.alralix.hjms.activity.MainActivity;
@@ -28,10 +26,6 @@ import com.alralix.hjms.fragment.WorkFragment;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -134,18 +128,5 @@ public class PerformanceTest extends AppTest {
         app.type("et_telephone", phone).type("et_password", PASSWORD).click("btn_login").settle(3000);
         assertEquals(MainActivity.class, app.current.getClass());
         return app;
-    }
-
-    /** Posts a form to the replacement server with the app's session token (to read its state). */
-    private static JSONObject server(String name, String... kv) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

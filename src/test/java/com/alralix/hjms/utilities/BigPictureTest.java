@@ -23,7 +23,7 @@ public class BigPictureTest extends AppTest {
         app.click("rb_houses").settle(2000);
         ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(RecommendationTest.id(app, "rl_all")).performClick();
+        row.findViewById(id(app, "rl_all")).performClick();
         app.settle(1000).click("tv_guide1").settle(1500);
         RecommendationTest.tapItem(app, "lv_tejiafang", 0);
         assertEquals(CheepHouseDetailActivity.class, app.current.getClass());

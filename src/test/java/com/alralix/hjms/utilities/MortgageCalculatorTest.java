@@ -23,7 +23,7 @@ public class MortgageCalculatorTest extends AppTest {
         app.click("rb_houses").settle(2000);
         ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(RecommendationTest.id(app, "rl_all")).performClick();
+        row.findViewById(id(app, "rl_all")).performClick();
         app.settle(1000).click("tv_guide1").settle(1500).click("iv_calculator").settle(1000);
         assertEquals(HouseCalculatorActivity.class, app.current.getClass());
 
@@ -36,7 +36,7 @@ public class MortgageCalculatorTest extends AppTest {
         app.type("et_single_house_price", "20000").type("et_single_house_area", "100");
         app.click("ll_down_payment_ratio");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(RecommendationTest.id(app, "btn_ratio_ok")).performClick();
+                .findViewById(id(app, "btn_ratio_ok")).performClick();
         assertEquals("50", text(app, "funds_counts"));
         assertEquals("150", text(app, "et_business_counts"));
         app.click("btn_begin_calculate").settle(500);

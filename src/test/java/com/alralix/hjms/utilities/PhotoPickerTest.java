@@ -69,8 +69,7 @@ public class PhotoPickerTest extends AppTest {
         }
     }
 
-    @Test
-    public void picksAPhotoAndUploadsItAsTheHeadPicture() throws Exception {
+    private static File onePhoto() throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p1.jpg");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -78,6 +77,44 @@ public class PhotoPickerTest extends AppTest {
         }
         OnePhoto.path = photo.getAbsolutePath();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new OnePhoto());
+        return photo;
+    }
+
+    /** Feedback: pick photos from the albums (several at once), preview them, send them with the text. */
+    @Test
+    public void picksPhotosForFeedbackAndSendsThem() throws Exception {
+        File photo = onePhoto();
+        AppDriver app = loggedIn();
+        app.click("iv_index_left_menu").click("tv_menu_suggestion").settle(1000);
+        Activity suggestion = app.current;
+        app.type("et_suggestion_content", "希望增加楼盘对比");
+        RecommendationTest.tapItem(app, "gv_suggestion_images", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(id(app, "tv_suggestion_album")).performClick();
+        app.settle(1500);
+        assertEquals(PhotoPickerActivity.class, app.current.getClass());
+        Activity picker = app.current;
+
+        // tick the photo, preview the ticked ones, and take them
+        android.widget.GridView grid = (android.widget.GridView) app.find("photo_gridview");
+        ((android.view.ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(1).performClick();
+        app.click("ll_photo_prevent").settle(1000);
+        assertEquals(com.alralix.hjms.activity.LookPhotoActivity.class, app.current.getClass());
+        app.click("tv_header_right").back(picker);
+        assertTrue(picker.isFinishing());
+        app.back(suggestion);
+        assertEquals(2, ((AdapterView<?>) app.find("gv_suggestion_images")).getAdapter().getCount());
+
+        app.click("tv_header_right").settle(2000);
+        assertEquals("提交成功，感谢您的反馈", AppDriver.toast());
+        com.alibaba.fastjson.JSONObject sent = server.HjmsServer.rows("suggestions").get(server.HjmsServer.rows("suggestions").size() - 1);
+        assertEquals("希望增加楼盘对比", sent.getString("content"));
+        assertEquals(1, sent.getIntValue("images"));
+    }
+
+    @Test
+    public void picksAPhotoAndUploadsItAsTheHeadPicture() throws Exception {
+        File photo = onePhoto();
         String before = EditProfileTest.serverUser(PHONE, PASSWORD).getString("headPic");
 
         AppDriver app = loggedIn();
@@ -110,7 +147,7 @@ public class PhotoPickerTest extends AppTest {
     private static void fromAlbums(AppDriver app) {
         app.click("ll_face");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(RecommendationTest.id(app, "btn_local")).performClick();
+                .findViewById(id(app, "btn_local")).performClick();
         app.settle(1500);
     }
 }

@@ -65,8 +65,4 @@ public class RecommendationTest extends AppTest {
         view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
         app.settle(1500);
     }
-
-    static int id(AppDriver app, String name) {
-        return app.current.getResources().getIdentifier(name, "id", app.current.getPackageName());
-    }
 }
