@@ -35,10 +35,11 @@ import java.util.List;
 /** B1–B5: the home tab. */
 public class HomeTabTest extends AppTest {
 
-    /** B1: banner, unread badge; a push and a pull-down refresh the badge from the server. */
+    /** B1 and I2: a banner opens its web page; unread badge, which a push and a pull-down refresh from the server. */
     @Test
     public void dashboard() throws IOException {
         AppDriver app = loggedIn();
+        android.app.Activity main = app.current;
         TextView badge = (TextView) app.find("tv_index_badge");
         assertEquals("3", badge.getText().toString());
         ViewPager banner = (ViewPager) app.find("vp_index_banner");
@@ -47,10 +48,12 @@ public class HomeTabTest extends AppTest {
                 banner.getChildAt(i).performClick();
             }
         }
-        Intent web = next();
-        assertEquals("WebViewActivity", web.getComponent().getShortClassName().replace(".activity.", ""));
-        assertEquals("楼市周报", web.getStringExtra("h5_title"));
-        assertTrue(web.getStringExtra("h5_url").endsWith("/h5/content/1"));
+        app.settle(1000);
+        assertEquals(com.alralix.hjms.activity.WebViewActivity.class, app.current.getClass());
+        assertEquals("楼市周报", ((TextView) app.find("tv_header_middle")).getText().toString());
+        assertEquals(System.getProperty("hjms.server") + "/h5/content/1",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) app.find("wv_web_page")).getLastLoadedUrl());
+        app.current = main;
 
         server("api/sysmsg/read", "msgId", "2");
         app.current.sendBroadcast(new Intent(HjmsApp.NOTIFY_ACTION).putExtra("Jpush", "Jpush"));

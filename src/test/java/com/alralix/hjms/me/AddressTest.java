@@ -2,7 +2,6 @@ package com.alralix.hjms.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,8 +40,17 @@ public class AddressTest extends AppTest {
         assertTrue(server("api/sysUserAddress/list").getJSONArray("data").isEmpty());
 
         app.click("ll_add_address").settle(1500);
-        fillAddress(app);
-        returnTo(app, list);
+        assertEquals(ModifyAddressActivity.class, app.current.getClass());
+        app.click("btn_save");
+        assertEquals("请填写收货人", AppDriver.toast());
+        app.type("et_name", "李雷").click("btn_save");
+        assertEquals("请填写收货人的电话", AppDriver.toast());
+        app.type("et_phone", "1390000000").click("btn_save");
+        assertEquals("请填写11位的手机号码", AppDriver.toast());
+        app.type("et_phone", "13900000000").click("btn_save");
+        assertEquals("请填写收货地址", AppDriver.toast());
+        saveAddress(app);
+        app.back(list);
         assertTrue(app.texts().contains("上海市浦东新区世纪大道2号"));
         assertEquals("李雷", server("api/sysUserAddress/list").getJSONArray("data").getJSONObject(0).getString("receiverUser"));
     }
@@ -61,34 +69,19 @@ public class AddressTest extends AppTest {
         assertEquals("兑换提示", text(ask.findViewById(R.id.tv_dialog_title)));
         ask.findViewById(R.id.btn_dialog_left).performClick();
         app.settle(1500);
-        fillAddress(app);
-        returnTo(app, store);
+        app.type("et_name", "李雷").type("et_phone", "13900000000");
+        saveAddress(app);
+        app.back(store);
         app.settle(2000);
         assertEquals("申请兑换成功，请等待管理员操作。", AppDriver.toast());
         assertEquals(String.valueOf(points - 100), text(app.find("tv_my_score")));
     }
 
-    /** Types the address form with its checks on the way, and saves it. */
-    private static void fillAddress(AppDriver app) {
+    /** Types the address on the form and saves it. */
+    private static void saveAddress(AppDriver app) {
         assertEquals(ModifyAddressActivity.class, app.current.getClass());
-        app.click("btn_save");
-        assertEquals("请填写收货人", AppDriver.toast());
-        app.type("et_name", "李雷").click("btn_save");
-        assertEquals("请填写收货人的电话", AppDriver.toast());
-        app.type("et_phone", "1390000000").click("btn_save");
-        assertEquals("请填写11位的手机号码", AppDriver.toast());
-        app.type("et_phone", "13900000000").click("btn_save");
-        assertEquals("请填写收货地址", AppDriver.toast());
         app.type("et_address", "上海市浦东新区世纪大道2号").click("btn_save").settle(1500);
         assertTrue(app.current.isFinishing());
-    }
-
-    /** Hands the finished screen's result back to the one that asked for it, and goes back there. */
-    private static void returnTo(AppDriver app, Activity parent) {
-        Activity child = app.current;
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        app.current = parent;
-        app.settle(1500);
     }
 
     private static AppDriver store(AppDriver app) {

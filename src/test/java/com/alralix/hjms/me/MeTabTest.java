@@ -77,7 +77,7 @@ public class MeTabTest extends AppTest {
         assertEquals("取消分享", AppDriver.toast());
     }
 
-    /** G15: a push reloads the badge; tapping the tab again reloads the profile. */
+    /** G15 and H6: a push ("Jpush" on the notify broadcast) reloads the badge; tapping the tab again reloads the profile. */
     @Test
     public void badgeAndProfileStayFresh() throws IOException {
         AppDriver app = meTab();

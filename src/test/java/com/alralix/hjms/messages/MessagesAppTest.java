@@ -1,9 +1,6 @@
 package com.alralix.hjms.messages;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,14 +74,6 @@ abstract class MessagesAppTest extends AppTest {
 
     /** Back to the screen below, as when the current one has finished: its result, then it resumes. */
     protected static AppDriver backTo(AppDriver app, Activity below) {
-        Activity top = app.current;
-        Instrumentation in = new Instrumentation();
-        in.callActivityOnPause(below);
-        if (shadowOf(top).getResultIntent() != null) {
-            shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-        }
-        in.callActivityOnResume(below);
-        app.current = below;
-        return app.settle(1500);
+        return app.back(below);
     }
 }

@@ -10,32 +10,23 @@ import android.webkit.WebView;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.activity.AboutUsActivity;
-import com.alralix.hjms.activity.UpdateActivity;
 import com.alralix.hjms.activity.UseHelpActivity;
 import com.alralix.hjms.activity.UserProtocolActivity;
 
 import org.junit.Test;
 
-/** G10: the home page's left menu → about us: version check, user agreement, help. */
+/** G10: the home page's left menu → about us: user agreement, help (its version check: A10, UpdateTest). */
 public class AboutUsTest extends AppTest {
 
     @Test
-    public void checksTheVersionAndOpensAgreementAndHelp() {
+    public void opensAgreementAndHelp() {
         AppDriver app = loggedIn();
         app.click("iv_index_left_menu").click("tv_menu_about_us").settle(1000);
         Activity about = app.current;
         assertEquals(AboutUsActivity.class, about.getClass());
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("关于我们", "2.6.5")));
 
-        // asked by hand, the check shows the server's version even when it is not newer
-        app.click("ll_version_new");
-        for (int i = 0; i < 20 && app.current == about; i++) {
-            app.settle(300);
-        }
-        assertEquals(UpdateActivity.class, app.current.getClass());
-        assertTrue(app.texts().contains("版本：2.6.5"));
-
-        app.current = about;
+        // "新版本" (the version check by hand): account/UpdateTest
         app.click("ll_user_protocol").settle(1000);
         assertEquals(UserProtocolActivity.class, app.current.getClass());
         assertEquals("用户协议", EditProfileTest.text(app, "tv_header_middle"));

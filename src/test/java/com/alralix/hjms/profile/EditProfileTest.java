@@ -2,7 +2,6 @@ package com.alralix.hjms.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -78,12 +77,7 @@ public class EditProfileTest extends AppTest {
 
     /** Back from the editor on top: its result goes to the screen below, which is shown again. */
     static void back(AppDriver app, Activity parent) {
-        Activity child = app.current;
-        if (child.isFinishing()) {
-            shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        }
-        app.current = parent;
-        app.settle(1500);
+        app.back(parent);
     }
 
     static String text(AppDriver app, String id) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.HjmsApp;
-import com.alralix.hjms.activity.LoginActivity;
 import com.alralix.hjms.activity.SettingActivity;
 import com.alralix.hjms.activity.UserProtocolActivity;
 
@@ -19,11 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G9: settings → clear the cache, delete downloaded buildings, the agreement, log out. */
+/** G9: settings → clear the cache, delete downloaded buildings, the agreement (log out: A8, LogoutTest). */
 public class SettingsTest extends AppTest {
 
     @Test
-    public void clearsDownloadsAndCacheThenLogsOut() throws Exception {
+    public void clearsDownloadsAndCache() throws Exception {
         AppDriver app = loggedIn();
         // a building downloaded earlier: 2 KB under the user's folder
         File download = new File(HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/1/building/1.txt");
@@ -32,7 +31,7 @@ public class SettingsTest extends AppTest {
             out.write(new byte[2048]);
         }
         app.click("rb_meself").settle(1500).click("tv_meself_setting").settle(1000);
-        SettingActivity setting = (SettingActivity) app.current;
+        assertEquals(SettingActivity.class, app.current.getClass());
         String before = EditProfileTest.text(app, "tv_load_messagess");
         assertTrue(before, before.endsWith("KB"));
 
@@ -48,11 +47,7 @@ public class SettingsTest extends AppTest {
 
         app.click("ll_aboutus").settle(1000);
         assertEquals(UserProtocolActivity.class, app.current.getClass());
-
-        app.current = setting;
-        app.click("btn_cancels").settle(2000);
-        assertEquals("退出成功", AppDriver.toast());
-        assertEquals(LoginActivity.class, app.current.getClass());
+        // logging out from here: account/LogoutTest
     }
 
     /** Presses the left (confirm) button of the dialog on top and returns the text it asked. */

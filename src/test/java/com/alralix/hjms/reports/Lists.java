@@ -1,7 +1,5 @@
 package com.alralix.hjms.reports;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -64,12 +62,7 @@ public final class Lists {
 
     /** As back, and the finished activity's result goes to the one below, which started it for a result. */
     public static void backWithResult(AppDriver app, Activity below) {
-        Activity done = app.current;
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(below);
-        shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        app.current = below;
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(below);
-        app.settle(500);
+        app.back(below);
     }
 
     /** The list with the given id on the page a pager shows. */
