@@ -1,7 +1,10 @@
-// Stand-in for ShareSDK's Platform: shares nothing; every share or sign-in is answered to the
-// listener as cancelled, on the main thread.
+// Stand-in for ShareSDK's Platform: the short-message platform hands the text to the phone's SMS
+// app and answers complete; no other platform's client is installed, so every other share or
+// sign-in is answered as cancelled. Answers go to the listener on the main thread.
 package cn.sharesdk.framework;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,6 +47,22 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        if ("ShortMessage".equals(name) && ShareSDK.appContext != null) {
+            Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
+                    .putExtra("sms_body", (String) params.params.get("text"))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ShareSDK.appContext.startActivity(sms);
+            final PlatformActionListener target = listener;
+            if (target != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                    }
+                });
+            }
+            return;
+        }
         answerCancelled(ACTION_SHARE);
     }
 

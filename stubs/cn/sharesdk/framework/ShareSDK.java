@@ -21,7 +21,11 @@ public class ShareSDK {
         }
     }
 
+    /** The app, for platforms that hand the share to another app on the phone. */
+    static Context appContext;
+
     public static void initSDK(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     public static Platform getPlatform(String name) {
@@ -29,6 +33,7 @@ public class ShareSDK {
     }
 
     public static Platform getPlatform(Context context, String name) {
+        initSDK(context);
         return PLATFORMS.get(name);
     }
 }

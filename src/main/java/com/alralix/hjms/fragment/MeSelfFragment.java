@@ -293,6 +293,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 			showToast("暂时不能分享");
 			return;
 		}
+		cn.sharesdk.framework.ShareSDK.initSDK(hostActivity);
 		ShareDialog2 dialog = new ShareDialog2(hostActivity, shareInfo, hostActivity, false, "", 1, 1, "",
 				(MainActivity) hostActivity);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

@@ -343,6 +343,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
                 // 成功
                 System.out.println("分享回调成功------------");
                 Platform platform = (Platform) msg.obj;
+                reportShare();
                 // Each platform logs its own analytics event; SMS logs one without a toast.
                 if (platform.getName().equals(Wechat.NAME)) {
                     ToastUtil2.showToast("分享成功");

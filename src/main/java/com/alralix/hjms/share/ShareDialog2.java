@@ -454,6 +454,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 		case 1: {
 			System.out.println("分享回调成功------------");
 			Platform plat = (Platform) msg.obj;
+			postShareLog();
 			// An SMS success records the event but shows no toast.
 			if (plat.getName().equals(Wechat.NAME)) {
 				ToastUtil2.showToast("分享成功");

@@ -16,6 +16,9 @@ public class LoginTest extends AppTest {
         AppDriver app = loggedIn();
         assertTrue(app.texts().contains("首页"));
         assertTrue(app.texts().contains("我的"));
+        // the app keeps the agent the server answered with, and the token it issued
+        assertEquals(PHONE, com.alralix.hjms.HjmsApp.getInstance().getUserData().getUser().getMobile());
+        assertTrue(!android.text.TextUtils.isEmpty(com.alralix.hjms.HjmsApp.getInstance().getToken()));
     }
 
     @Test

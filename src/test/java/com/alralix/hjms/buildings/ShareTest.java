@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** C8: share a building (the selling text goes to the clipboard; the share kit answers cancelled), save its picture. */
+/** C8: share a building (to WeChat the selling text goes to the clipboard; a short message is recorded by the server), save its picture. */
 public class ShareTest extends AppTest {
 
     @Test
@@ -30,6 +30,19 @@ public class ShareTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) app.current.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("在售", clipboard.getText().toString());
         assertEquals("取消分享", AppDriver.toast());
+    }
+
+    @Test
+    public void shareByShortMessageIsRecorded() {
+        AppDriver app = openDetail(0);
+        app.click("share").settle(500);
+        ShadowDialog.getLatestDialog().findViewById(id(app, "action_share_sms")).performClick();
+        android.content.Intent sms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("【望京金茂府】"));
+        app.settle(1500);
+        java.util.List<com.alibaba.fastjson.JSONObject> shares = server.HjmsServer.rows("shares");
+        assertEquals("短信", shares.get(shares.size() - 1).getString("shareMethod"));
+        assertEquals(1, shares.get(shares.size() - 1).getIntValue("estateId"));
     }
 
     @Test

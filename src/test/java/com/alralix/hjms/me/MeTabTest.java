@@ -64,7 +64,7 @@ public class MeTabTest extends AppTest {
         assertEquals("tel:400-000-0001", call.getDataString());
     }
 
-    /** G14: the share dialog offers every channel; the share stand-in reports it cancelled. */
+    /** G14: the share dialog offers every channel; by short message the server's share text and link go to the SMS app. */
     @Test
     public void shareTheApp() {
         AppDriver app = meTab();
@@ -73,8 +73,9 @@ public class MeTabTest extends AppTest {
         assertTrue(dialog instanceof ShareDialog2 && dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.sms_layout).getVisibility());
         dialog.findViewById(R.id.action_share_sms).performClick();
-        app.settle(500);
-        assertEquals("取消分享", AppDriver.toast());
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("经纪人找房报备，就用这个应用" + System.getProperty("hjms.server") + "/h5/app", sms.getStringExtra("sms_body"));
     }
 
     /** G15 and H6: a push ("Jpush" on the notify broadcast) reloads the badge; tapping the tab again reloads the profile. */
