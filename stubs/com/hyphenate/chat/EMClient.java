@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
@@ -67,6 +68,25 @@ public class EMClient {
         connectionListeners.clear();
         chatManager.clear();
         groupManager.clear();
+    }
+
+    /**
+     * 服务器一侧的入口（进程内没有服务器，由测试或宿主调用）：该账号在另一台设备登录，本机的会话断开，
+     * 监听收到 USER_LOGIN_ANOTHER_DEVICE。不是当前用户时忽略。
+     */
+    public void loginOnAnotherDevice(final String username) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (username == null || !username.equals(currentUser)) {
+                    return;
+                }
+                currentUser = null;
+                for (EMConnectionListener listener : connectionListeners) {
+                    listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+                }
+            }
+        });
     }
 
     public boolean isConnected() {

@@ -51,6 +51,18 @@ public class LogoutTest extends AppTest {
         assertNull(EMClient.getInstance().getCurrentUser());
     }
 
+    @Test
+    public void chatLoginOnAnotherDeviceSendsTheAgentBackToLogin() {
+        AppDriver app = loggedIn();
+        String user = EMClient.getInstance().getCurrentUser();
+        assertEquals(HjmsApp.getInstance().getUserData().getUser().getEasemobUsers().getUsername(), user);
+        EMClient.getInstance().loginOnAnotherDevice(user);
+        app.settle(2000);
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
+        assertEquals(LoginActivity.class, app.current.getClass());
+        assertFalse(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
+    }
+
     /** A call to the server as another client would make it. */
     private static JSONObject post(String name, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();

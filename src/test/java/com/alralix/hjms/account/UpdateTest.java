@@ -13,8 +13,25 @@ import com.alralix.hjms.activity.UpdateActivity;
 
 import org.junit.Test;
 
-/** A10: the version check – silent at start when no newer version exists, the update screen on a manual check. */
+/** A10: the version check – a forced update at start when the server has a newer version, the update screen on a manual check. */
 public class UpdateTest extends AppTest {
+
+    @Test
+    public void newerForcedVersionHoldsTheAppOnTheUpdateScreen() throws java.io.IOException {
+        server.HjmsServer.rows("version").get(0).fluentPut("vcode", 33).fluentPut("version", "2.7.0").fluentPut("force", true);
+        try {
+            AppDriver app = new AppDriver().launch(com.alralix.hjms.activity.MainSplashActivity.class).settle(3000);
+            app.click("btn_next").settle(1000);
+            app.type("et_telephone", PHONE).type("et_password", PASSWORD).click("btn_login").settleUntil(UpdateActivity.class, 15000);
+            assertEquals(UpdateActivity.class, app.current.getClass());
+            assertTrue(app.texts().contains("版本：2.7.0"));
+            assertEquals(View.GONE, app.find("btn_update_later").getVisibility());
+            app.current.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(!app.current.isFinishing());
+        } finally {
+            server.HjmsServer.reset();
+        }
+    }
 
     @Test
     public void manualCheckFromAboutUsOpensTheUpdateScreen() throws InterruptedException {

@@ -13,15 +13,13 @@ import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.CustomerDetailsActivity;
 import com.alralix.hjms.activity.EditCustomerActivity;
-import com.alralix.hjms.activity.RemindActivity;
-import com.alralix.hjms.activity.SelectBuildingActivity;
 import com.alralix.hjms.activity.SelectGroupActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4: a customer's detail, calling, reminders, reporting more and deleting; D5: editing; D6: moving to another group. */
+/** D4: a customer's detail, calling and deleting; D5: editing; D6: moving to another group. */
 public class CustomerDetailTest extends CustomerAppTest {
 
     @Test
@@ -38,13 +36,7 @@ public class CustomerDetailTest extends CustomerAppTest {
         app.click("ll_header_right");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertEquals("当前客户不能删除", AppDriver.toast());
-        Activity detail = app.current;
-        app.click("iv_clock").settle(1500);
-        assertEquals(RemindActivity.class, app.current.getClass());
-        back(app, detail);
-        app.click("ll_bottom_baobei").settle(1500);
-        assertEquals(SelectBuildingActivity.class, app.current.getClass());
-        back(app, detail);
+        // its reminder and report buttons: schedule/CustomerRemindTest, reports/ReportFromCustomerTest
         back(app, main);
 
         addCustomer(app, main, "钱多", "136", "1234");

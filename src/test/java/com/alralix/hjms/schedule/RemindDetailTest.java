@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
-import com.alralix.hjms.activity.CustomerFollowActivity;
 import com.alralix.hjms.activity.ScheduleAddRemindActivity;
 
 import org.junit.Test;
@@ -36,9 +35,7 @@ public class RemindDetailTest extends ScheduleAppTest {
         app.click("btn_remind_detail_call_phone").settle(300);
         assertTrue(dialogTexts().contains("确定呼叫13911112222？"));
         ShadowDialog.getLatestDialog().dismiss();
-        app.click("btn_remind_detail_genjin").settle(1000);
-        assertEquals(CustomerFollowActivity.class, app.current.getClass());
-        app.current = detail;
+        // "跟进" from here: customers/FollowTest
 
         app.click("btn_remind_detail_commit").settle(1500);
         assertTrue(detail.isFinishing());
