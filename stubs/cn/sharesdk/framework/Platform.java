@@ -43,30 +43,22 @@ public class Platform {
     }
 
     public void authorize(String[] permissions) {
-        answerCancelled(ACTION_AUTHORIZING);
+        answer(ACTION_AUTHORIZING, false);
     }
 
     public void share(ShareParams params) {
-        if ("ShortMessage".equals(name) && ShareSDK.appContext != null) {
+        boolean sent = "ShortMessage".equals(name) && ShareSDK.appContext != null;
+        if (sent) {
             Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
                     .putExtra("sms_body", (String) params.params.get("text"))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ShareSDK.appContext.startActivity(sms);
-            final PlatformActionListener target = listener;
-            if (target != null) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        target.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
-                    }
-                });
-            }
-            return;
         }
-        answerCancelled(ACTION_SHARE);
+        answer(ACTION_SHARE, sent);
     }
 
-    private void answerCancelled(final int action) {
+    /** Tells the listener, on the main thread, that the action completed or was cancelled. */
+    private void answer(final int action, final boolean complete) {
         final PlatformActionListener target = listener;
         if (target == null) {
             return;
@@ -74,7 +66,11 @@ public class Platform {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                target.onCancel(Platform.this, action);
+                if (complete) {
+                    target.onComplete(Platform.this, action, new HashMap<String, Object>());
+                } else {
+                    target.onCancel(Platform.this, action);
+                }
             }
         });
     }

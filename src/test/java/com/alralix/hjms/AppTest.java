@@ -33,6 +33,29 @@ public abstract class AppTest {
         com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
+    /** The location stand-in reports this fix until the test ends. */
+    protected static void locatedAt(String lat, String lng, String city) {
+        System.setProperty("hjms.location.lat", lat);
+        System.setProperty("hjms.location.lng", lng);
+        System.setProperty("hjms.location.city", city);
+    }
+
+    @org.junit.After
+    public void noFix() {
+        System.clearProperty("hjms.location.lat");
+        System.clearProperty("hjms.location.lng");
+        System.clearProperty("hjms.location.city");
+    }
+
+    /** Logged in, the houses tab, the building on the given row opened (its guide page dismissed). */
+    protected AppDriver openBuildingDetail(int row) {
+        AppDriver app = loggedIn();
+        app.click("rb_houses").settle(2000);
+        android.widget.ListView list = (android.widget.ListView) app.find("mXListAndSwipeMenuListView");
+        list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id(app, "rl_all")).performClick();
+        return app.settle(1500).click("tv_guide1").settle(2000);
+    }
+
     /** The app from its launcher: splash, guide pages, login as the seeded agent, main screen. */
     protected AppDriver loggedIn() {
         AppDriver app = new AppDriver().launch(MainSplashActivity.class).settleUntil(IntroductActivity.class, 10000);

@@ -29,7 +29,6 @@ import com.alralix.hjms.report.store.LogFileStore;
 import com.alralix.hjms.report2.ReportManager;
 import com.alralix.hjms.util.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,18 +45,9 @@ import server.HjmsServer;
 /** L1–L8: the jobs that run without a screen of their own, seen through the screens that start them. */
 public class BackgroundTest extends AppTest {
 
-    @After
-    public void noFix() {
-        System.clearProperty("hjms.location.lat");
-        System.clearProperty("hjms.location.lng");
-        System.clearProperty("hjms.location.city");
-    }
-
     @Test
     public void startLocatesTheDeviceAndNamesTheCityWithShi() {
-        System.setProperty("hjms.location.lat", "31.23");
-        System.setProperty("hjms.location.lng", "121.47");
-        System.setProperty("hjms.location.city", "上海");
+        locatedAt("31.23", "121.47", "上海");
         AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
         app.click("btn_next").settle(1000);
         assertEquals("上海市", HjmsApp.getInstance().getLocalCity());

@@ -19,7 +19,6 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.SelectCityActivity;
 import com.alralix.hjms.model.SortedCity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,18 +27,9 @@ import server.HjmsServer;
 /** A7: choosing the working city – a new agent located in a city not yet opened, and the house tab's city switch. */
 public class CityTest extends AppTest {
 
-    @After
-    public void noFix() {
-        System.clearProperty("hjms.location.lat");
-        System.clearProperty("hjms.location.lng");
-        System.clearProperty("hjms.location.city");
-    }
-
     @Test
     public void agentLocatedInACityNotYetOpenedPicksOneFromTheList() {
-        System.setProperty("hjms.location.lat", "30.27");
-        System.setProperty("hjms.location.lng", "120.15");
-        System.setProperty("hjms.location.city", "杭州");
+        locatedAt("30.27", "120.15", "杭州");
         AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
         app.click("btn_next").settle(1000);
         app.click("tv_nowregister").settle(500);

@@ -12,20 +12,12 @@ import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.RegisterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import server.HjmsServer;
 
 /** A4: registering with phone, SMS code and password, then being logged in to the located city. */
 public class RegisterTest extends AppTest {
-
-    @After
-    public void noFix() {
-        System.clearProperty("hjms.location.lat");
-        System.clearProperty("hjms.location.lng");
-        System.clearProperty("hjms.location.city");
-    }
 
     private AppDriver registerScreen() {
         AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
@@ -37,9 +29,7 @@ public class RegisterTest extends AppTest {
 
     @Test
     public void newAgentRegistersAndIsLoggedInToTheLocatedCity() {
-        System.setProperty("hjms.location.lat", "39.92");
-        System.setProperty("hjms.location.lng", "116.41");
-        System.setProperty("hjms.location.city", "北京");
+        locatedAt("39.92", "116.41", "北京");
         AppDriver app = registerScreen();
         app.type("et_register_tele", "13900000001").click("btn_register_code").settle(1500);
         String code = HjmsServer.lastSmsCode("13900000001");

@@ -20,11 +20,7 @@ public class DetailAskTest extends AppTest {
 
     @Test
     public void pickedConsultantOpensTheChat() {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(id(app, "rl_all")).performClick();
-        app.settle(1500).click("tv_guide1").settle(2000);
+        AppDriver app = openBuildingDetail(0);
 
         app.click("btn_ask").settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -23,11 +23,7 @@ public class DetailCallTest extends AppTest {
 
     @Test
     public void pickedStaffIsDialled() {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(id(app, "rl_all")).performClick();
-        app.settle(1500).click("tv_guide1").settle(2000);
+        AppDriver app = openBuildingDetail(0);
 
         app.click("btn_phone").settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -17,19 +17,12 @@ import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.HouseLocationActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** C13: the building on a map; its bubble navigates from the current location (no map app here), facilities search nearby. */
 public class LocationTest extends MyHousesSteps {
-
-    @After
-    public void noFix() {
-        System.clearProperty("hjms.location.lat");
-        System.clearProperty("hjms.location.lng");
-    }
 
     /** Taps the building's bubble, which sits 45dp above the building at the map's centre. */
     private static void tapBubble(AppDriver app) {

@@ -2,7 +2,6 @@ package com.alralix.hjms.buildings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,7 +22,7 @@ public class ReportedCustomersTest extends AppTest {
 
     @Test
     public void revokeCopyAndOpen() {
-        AppDriver app = openDetail(0);
+        AppDriver app = openBuildingDetail(0);
         app.click("btn_mycustomer").settle(2000);
         assertEquals(CustomerReportedActivity.class, app.current.getClass());
         ListView list = (ListView) app.find("lv_reported_customer_list");
@@ -53,7 +52,7 @@ public class ReportedCustomersTest extends AppTest {
 
     @Test
     public void buildingWithoutMyReportsSaysReportFirst() {
-        AppDriver app = openDetail(2); // 海淀学府壹号: none of mine
+        AppDriver app = openBuildingDetail(2); // 海淀学府壹号: none of mine
         app.click("btn_mycustomer").settle(1000);
         assertEquals("您还没有报备过客户，请先报备！", AppDriver.toast());
         assertFalse(app.current instanceof CustomerReportedActivity);
@@ -69,13 +68,5 @@ public class ReportedCustomersTest extends AppTest {
 
     private static String text(AppDriver app, View row, String idName) {
         return ((TextView) row.findViewById(id(app, idName))).getText().toString();
-    }
-
-    private AppDriver openDetail(int row) {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id(app, "rl_all")).performClick();
-        return app.settle(1500).click("tv_guide1").settle(2000);
     }
 }

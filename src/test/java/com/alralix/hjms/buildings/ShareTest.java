@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Environment;
-import android.widget.ListView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
@@ -22,7 +21,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void shareToWechatCopiesTheSellingText() {
-        AppDriver app = openDetail(0);
+        AppDriver app = openBuildingDetail(0);
         app.click("share").settle(500);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(id(app, "action_share_weixin_friend")).performClick();
@@ -34,7 +33,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void shareByShortMessageIsRecorded() {
-        AppDriver app = openDetail(0);
+        AppDriver app = openBuildingDetail(0);
         app.click("share").settle(500);
         ShadowDialog.getLatestDialog().findViewById(id(app, "action_share_sms")).performClick();
         android.content.Intent sms = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -47,7 +46,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void savedPictureLandsInTheDownloadFolder() {
-        AppDriver app = openDetail(0);
+        AppDriver app = openBuildingDetail(0);
         app.click("save").settle(500);
         ShadowDialog.getLatestDialog().findViewById(id(app, "tv_save_phone")).performClick();
         app.settle(3000);
@@ -57,18 +56,10 @@ public class ShareTest extends AppTest {
 
     @Test
     public void buildingWithoutPicturesHasNothingToSave() {
-        AppDriver app = openDetail(2); // 海淀学府壹号 has no photos
+        AppDriver app = openBuildingDetail(2); // 海淀学府壹号 has no photos
         app.click("save").settle(500);
         ShadowDialog.getLatestDialog().findViewById(id(app, "tv_save_phone")).performClick();
         app.settle(500);
         assertEquals("暂无图片", AppDriver.toast());
-    }
-
-    private AppDriver openDetail(int row) {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id(app, "rl_all")).performClick();
-        return app.settle(1500).click("tv_guide1").settle(2000);
     }
 }

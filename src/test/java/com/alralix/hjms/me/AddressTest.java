@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,8 +14,6 @@ import com.alralix.hjms.AppTest;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.ModifyAddressActivity;
 import com.alralix.hjms.activity.MyAddressActivity;
-import com.alralix.hjms.activity.ScoreStoreActivity;
-import com.alralix.hjms.b.score.ScoreStore;
 
 import org.junit.Test;
 
@@ -63,8 +59,8 @@ public class AddressTest extends AppTest {
             server("api/sysUserAddress/delete", "id", ((JSONObject) address).getString("id"));
         }
         int points = server("userinfo").getJSONObject("data").getJSONObject("user").getJSONObject("additional").getIntValue("points");
-        Activity store = store(app).current;
-        buy(app, "保温杯");
+        Activity store = PointsStoreTest.store(app).current;
+        PointsStoreTest.buy(app, "保温杯");
         Dialog ask = prompt();
         assertEquals("兑换提示", text(ask.findViewById(R.id.tv_dialog_title)));
         ask.findViewById(R.id.btn_dialog_left).performClick();
@@ -82,27 +78,6 @@ public class AddressTest extends AppTest {
         assertEquals(ModifyAddressActivity.class, app.current.getClass());
         app.type("et_address", "上海市浦东新区世纪大道2号").click("btn_save").settle(1500);
         assertTrue(app.current.isFinishing());
-    }
-
-    private static AppDriver store(AppDriver app) {
-        app.click("rb_meself").settle(1000);
-        ((AdapterView<?>) app.find("gv_meself_items")).performItemClick(null, 4, 4);
-        app.settle(2500);
-        assertEquals(ScoreStoreActivity.class, app.current.getClass());
-        return app;
-    }
-
-    /** Taps "马上抢" on the named goods. */
-    private static void buy(AppDriver app, String name) {
-        ListView list = (ListView) app.find("lv_shangchen_listview");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof ScoreStore && name.equals(((ScoreStore) item).getName())) {
-                list.getAdapter().getView(i, null, list).findViewById(R.id.bt_shangcheng_buy).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no goods " + name);
     }
 
     private static String text(View view) {

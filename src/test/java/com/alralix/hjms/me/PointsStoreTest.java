@@ -72,7 +72,7 @@ public class PointsStoreTest extends AppTest {
         assertEquals(null, prompt());
     }
 
-    private static AppDriver store(AppDriver app) {
+    static AppDriver store(AppDriver app) {
         app.click("rb_meself").settle(1000);
         ((AdapterView<?>) app.find("gv_meself_items")).performItemClick(null, 4, 4);
         app.settle(2500);
@@ -81,7 +81,7 @@ public class PointsStoreTest extends AppTest {
     }
 
     /** Taps "马上抢" on the named goods. */
-    private static void buy(AppDriver app, String name) {
+    static void buy(AppDriver app, String name) {
         ListView list = (ListView) app.find("lv_shangchen_listview");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

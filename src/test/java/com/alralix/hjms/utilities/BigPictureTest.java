@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ListView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
@@ -19,12 +17,7 @@ public class BigPictureTest extends AppTest {
 
     @Test
     public void showsTheHousePictureFullScreen() {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(id(app, "rl_all")).performClick();
-        app.settle(1000).click("tv_guide1").settle(1500);
+        AppDriver app = openBuildingDetail(0);
         RecommendationTest.tapItem(app, "lv_tejiafang", 0);
         assertEquals(CheepHouseDetailActivity.class, app.current.getClass());
 

@@ -3,8 +3,6 @@ package com.alralix.hjms.utilities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
@@ -19,12 +17,8 @@ public class MortgageCalculatorTest extends AppTest {
 
     @Test
     public void calculatesMonthlyPaymentsForAHouse() {
-        AppDriver app = loggedIn();
-        app.click("rb_houses").settle(2000);
-        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(id(app, "rl_all")).performClick();
-        app.settle(1000).click("tv_guide1").settle(1500).click("iv_calculator").settle(1000);
+        AppDriver app = openBuildingDetail(0);
+        app.click("iv_calculator").settle(1000);
         assertEquals(HouseCalculatorActivity.class, app.current.getClass());
 
         // a rate of 100% or more is refused and the default comes back
