@@ -579,7 +579,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 
         IntentFilter filter = new IntentFilter();
-        // The broadcast with this action is handled by SendNoOrderReceiver for as long as the
+        // The broadcast with this action is handled by EstateRefreshReceiver for as long as the
         // activity is alive.
         filter.addAction("com.alralix.sendnoorder");
         registerReceiver(shareReceiver, filter);

@@ -374,7 +374,7 @@ public class MainSplashActivity extends BaseActivity {
 		user.setLocked(userInfoPrefs.getString("UserDetailLocked", ""));
 		user.setEmployeeNo(userInfoPrefs.getString("UserDetailEmployeeNo", ""));
 
-		user.setOfflineMsgCount(userInfoPrefs.getInt("offlineMsgCount", 0));
+		user.setOfflineMsgCount(userInfoPrefs.getInt("UserDetailOfflineMsgCount", 0));
 
 		// EasemobUser
 		EasemobUser easemobUser = new EasemobUser();

@@ -3,6 +3,7 @@ package com.samsung.android.sdk.pen.engine;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -221,7 +222,15 @@ class ZoomView extends View {
             return;
         }
         if (this.listener != null) {
-            this.listener.onStrokeEvent(this.stroke, event);
+            // The listener takes the touch in page units from the window's corner: pad pixels
+            // shrunk by the magnification and the page zoom.
+            MotionEvent scaled = MotionEvent.obtain(event);
+            float scale = 1.0f / (magnification() * this.zoom);
+            Matrix matrix = new Matrix();
+            matrix.setScale(scale, scale);
+            scaled.transform(matrix);
+            this.listener.onStrokeEvent(this.stroke, scaled);
+            scaled.recycle();
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.stroke = null;
