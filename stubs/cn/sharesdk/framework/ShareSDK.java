@@ -33,7 +33,6 @@ public class ShareSDK {
     }
 
     public static Platform getPlatform(Context context, String name) {
-        initSDK(context);
         return PLATFORMS.get(name);
     }
 }

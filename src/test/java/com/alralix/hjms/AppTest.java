@@ -84,9 +84,16 @@ public abstract class AppTest {
 
     /** Posts a form to the replacement server as the logged-in app would, and returns its answer. */
     protected static com.alibaba.fastjson.JSONObject server(String name, String... kv) throws java.io.IOException {
+        return serverAs(String.valueOf(HjmsApp.getInstance().getToken()), name, kv);
+    }
+
+    /** Posts a form to the replacement server as another client would, with this session token (none if null). */
+    protected static com.alibaba.fastjson.JSONObject serverAs(String token, String name, String... kv) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("hjms.server") + "/" + name).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("token", String.valueOf(HjmsApp.getInstance().getToken()));
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(java.net.URLEncoder.encode(kv[i + 1], "UTF-8"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.HjmsApp;
@@ -15,10 +13,6 @@ import com.alralix.hjms.util.PreferenceHelper;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** A8–A9 and L7: logging out from the settings, being sent back to login when the session ended elsewhere, the chat session. */
 public class LogoutTest extends AppTest {
@@ -37,13 +31,13 @@ public class LogoutTest extends AppTest {
         assertEquals(LoginActivity.class, app.current.getClass());
         assertFalse(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
         assertNull(EMClient.getInstance().getCurrentUser());
-        assertEquals(-2001, post("userinfo", token).getIntValue("code"));
+        assertEquals(-2001, serverAs(token, "userinfo").getIntValue("code"));
     }
 
     @Test
     public void sessionEndedElsewhereSendsTheAgentBackToLogin() throws Exception {
         AppDriver app = loggedIn();
-        post("logout", HjmsApp.getInstance().getToken());
+        server("logout");
         app.click("rb_meself").settle(2000);
         assertEquals("登录已失效，请重新登录", AppDriver.toast());
         assertEquals(LoginActivity.class, app.current.getClass());
@@ -63,11 +57,4 @@ public class LogoutTest extends AppTest {
         assertFalse(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
     }
 
-    /** A call to the server as another client would make it. */
-    private static JSONObject post(String name, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("token", token);
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
 }

@@ -3,8 +3,6 @@ package com.alralix.hjms.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.activity.ForgetPasswordActivity;
@@ -14,12 +12,6 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.util.PreferenceHelper;
 
 import org.junit.Test;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import server.HjmsServer;
 
@@ -69,8 +61,8 @@ public class PasswordTest extends AppTest {
     @Test
     public void weakPasswordMustBeChangedRightAfterLogin() throws Exception {
         // 别处把密码改成了只有数字的弱密码
-        String token = post("dologin", null, "principal", "13800000003", "password", "abc123").getJSONObject("data").getString("token");
-        post("updatePassword", token, "oldPassword", "abc123", "newPassword", "123456");
+        String token = serverAs(null, "dologin", "principal", "13800000003", "password", "abc123").getJSONObject("data").getString("token");
+        serverAs(token, "updatePassword", "oldPassword", "abc123", "newPassword", "123456");
 
         AppDriver app = loginScreen();
         app.type("et_telephone", "13800000003").type("et_password", "123456").click("btn_login").settle(3000);
@@ -81,23 +73,7 @@ public class PasswordTest extends AppTest {
         newPassword(app, "13800000003", "abc789");
         assertEquals(MainActivity.class, app.current.getClass());
         assertTrue(new PreferenceHelper(app.current, "loginInfo").getBoolean("loginstatus", false));
-        assertEquals(true, post("dologin", null, "principal", "13800000003", "password", "abc789").getBooleanValue("success"));
+        assertEquals(true, serverAs(null, "dologin", "principal", "13800000003", "password", "abc789").getBooleanValue("success"));
     }
 
-    /** A call to the server as another client would make it. */
-    private static JSONObject post(String name, String token, String... form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
 }

@@ -52,7 +52,7 @@ public class CarBookingTest extends AppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         assertTrue(app.current.isFinishing());
 
-        Lists.back(app, cars);
+        app.back(cars);
         app.click("rb_about_car_detail").settle(2000);
         assertTrue(rows(list(app)).toString(), rowWith(list(app), "陈静").containsAll(List.of("望京金茂府", "待派车")));
         clickRow(list(app), "陈静");

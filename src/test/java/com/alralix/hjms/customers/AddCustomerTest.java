@@ -37,7 +37,7 @@ public class AddCustomerTest extends CustomerAppTest {
         ((RadioButton) app.find("rb_woman")).setChecked(true);
         app.type("et_invisible1_1", "135").type("et_invisible1_2", "6789").click("btn_save").settle(2000);
         assertEquals("添加客户成功！", AppDriver.toast());
-        back(app, main);
+        app.back(main);
         assertTrue(names(main).contains("王芳"));
     }
 
@@ -72,11 +72,11 @@ public class AddCustomerTest extends CustomerAppTest {
         ListView sources = (ListView) app.find("lv_customer_source");
         assertEquals(Arrays.asList("1.网络", "2.朋友介绍", "3.门店到访", "4.电话咨询"), rows(sources));
         tap(sources, 1);
-        back(app, form);
+        app.back(form);
         assertEquals("朋友介绍", ((TextView) app.find("tv_select_source")).getText().toString());
         app.click("btn_save").settle(2000);
         assertEquals("添加客户成功！", AppDriver.toast());
-        back(app, main);
+        app.back(main);
         open(app, main, "韩梅");
         assertTrue(app.texts().contains("朋友介绍"));
     }
@@ -99,13 +99,13 @@ public class AddCustomerTest extends CustomerAppTest {
         assertEquals(Arrays.asList("Amy 13800001234 A", "赵六 +8613900001111 Z"), rows(people));
         people.getAdapter().getView(1, null, people).findViewById(R.id.ll_contacts).performClick();
         app.settle(500);
-        back(app, form);
+        app.back(form);
         assertEquals("赵六", ((TextView) app.find("et_username")).getText().toString());
         assertEquals("139", ((TextView) app.find("et_invisible1_1")).getText().toString());
         assertEquals("1111", ((TextView) app.find("et_invisible1_2")).getText().toString());
         ((RadioButton) app.find("rb_man")).setChecked(true);
         app.click("btn_save").settle(2000);
-        back(app, main);
+        app.back(main);
         assertTrue(names(main).contains("赵六"));
     }
 }

@@ -18,7 +18,6 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.fragment.CustomerFragment;
 import com.alralix.hjms.model.CustomerListData;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,7 @@ abstract class CustomerAppTest extends AppTest {
         app.type("et_username", name);
         ((RadioButton) app.find("rb_man")).setChecked(true);
         app.type("et_invisible1_1", head).type("et_invisible1_2", tail).click("btn_save").settle(2000);
-        return back(app, main);
+        return app.back(main);
     }
 
     /** The texts of each row of a list, one string a row. */
@@ -135,10 +134,5 @@ abstract class CustomerAppTest extends AppTest {
             }
         }
         return hits;
-    }
-
-    /** The current screen closes (if it has not) and the one below it comes back with its result. */
-    protected static AppDriver back(AppDriver app, Activity below) {
-        return app.back(below);
     }
 }

@@ -37,7 +37,7 @@ public class CustomerDetailTest extends CustomerAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         assertEquals("当前客户不能删除", AppDriver.toast());
         // its reminder and report buttons: schedule/CustomerRemindTest, reports/ReportFromCustomerTest
-        back(app, main);
+        app.back(main);
 
         addCustomer(app, main, "钱多", "136", "1234");
         open(app, main, "钱多");
@@ -46,7 +46,7 @@ public class CustomerDetailTest extends CustomerAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         app.settle(1500);
         assertEquals("删除成功", AppDriver.toast());
-        back(app, main);
+        app.back(main);
         assertFalse(names(main).contains("钱多"));
     }
 
@@ -67,7 +67,7 @@ public class CustomerDetailTest extends CustomerAppTest {
         assertEquals("请输入11位手机号", AppDriver.toast());
         app.type("et_invisible_back", "4322").click("btn_save").settle(1500);
         assertEquals("客户修改成功！", AppDriver.toast());
-        back(app, detail);
+        app.back(detail);
         assertTrue(app.texts().contains("孔明亮"));
         assertTrue(app.texts().contains("137****4322"));
     }
@@ -87,8 +87,8 @@ public class CustomerDetailTest extends CustomerAppTest {
         app.settle(300);
         app.click("ll_header_right").settle(1500);
         assertEquals("移动至“意向客户”组成功", AppDriver.toast());
-        back(app, detail);
-        back(app, main);
+        app.back(detail);
+        app.back(main);
         tab(main).getViewPager().setCurrentItem(2);
         app.settle(1500);
         assertTrue(names(main).contains("刘洋"));

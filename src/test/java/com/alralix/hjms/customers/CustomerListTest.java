@@ -99,7 +99,7 @@ public class CustomerListTest extends CustomerAppTest {
         tap(members, 0);
         app.click("tv_finish").settle(1500);
         assertEquals("添加成功", AppDriver.toast());
-        back(app, main);
+        app.back(main);
         assertEquals(1, names(main).size());
 
         app.click("iv_header_more");

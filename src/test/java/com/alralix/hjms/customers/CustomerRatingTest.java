@@ -34,7 +34,7 @@ public class CustomerRatingTest extends CustomerAppTest {
         app.settle(2000);
         assertEquals("设置成功", AppDriver.toast());
 
-        back(app, detail);
+        app.back(detail);
         app.click("rl_customer_rate").settle(2000);
         View again = rating((ListView) app.find("father_listview"));
         assertTrue(texts(again).contains("已复看"));

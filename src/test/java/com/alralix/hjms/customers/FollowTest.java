@@ -44,7 +44,7 @@ public class FollowTest extends CustomerAppTest {
         tap(buildings, 0);
         app.click("ll_save").settle(1500);
         assertTrue(app.current.isFinishing());
-        back(app, records);
+        app.back(records);
         assertTrue(rows((ListView) app.find("lv_follow_record")).toString().contains("客户想再看一次样板间"));
     }
 
@@ -59,7 +59,7 @@ public class FollowTest extends CustomerAppTest {
         app.click("ll_header_right");
         assertEquals("备注内容不能为空", AppDriver.toast());
         app.type("et_customer_follow", "想要三居").click("ll_header_right").settle(1500);
-        back(app, detail);
+        app.back(detail);
         assertTrue(app.texts().contains("想要三居"));
     }
 

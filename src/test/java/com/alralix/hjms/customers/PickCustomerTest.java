@@ -46,12 +46,12 @@ public class PickCustomerTest extends CustomerAppTest {
         app.type("et_customer_search", "吴").settle(1500);
         ListView customers = (ListView) app.find("customer_list");
         tap(customers, rowWith(customers, "吴敏"));
-        back(app, select);
+        app.back(select);
         assertEquals("吴敏", ((TextView) app.find("edt_user_name")).getText().toString());
         assertTrue(((RadioButton) app.find("rb_woman")).isChecked());
         assertFalse(app.find("edt_user_name").isEnabled());
         app.click("btn_save_customer_info");
-        back(app, remind);
+        app.back(remind);
         assertEquals("吴敏", ((TextView) app.find("tv_customer_name")).getText().toString());
     }
 
@@ -73,7 +73,7 @@ public class PickCustomerTest extends CustomerAppTest {
         ListView customers = (ListView) app.find("customer_list");
         assertFalse(rows(customers).toString().contains("刘洋"));
         tap(customers, rowWith(customers, "陈静"));
-        back(app, form);
+        app.back(form);
         assertEquals("陈静", ((TextView) app.find("et_username")).getText().toString());
     }
 }

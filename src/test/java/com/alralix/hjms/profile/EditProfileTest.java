@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
@@ -16,9 +15,6 @@ import com.alralix.hjms.activity.PersonalInfoActivity;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** G7: the "Me" tab opens the profile; name, sex, staff number, store and mobile are edited there. */
 public class EditProfileTest extends AppTest {
@@ -35,16 +31,16 @@ public class EditProfileTest extends AppTest {
         app.click("ll_name").settle(500).type("et_name", " ").click("tv_header_right").settle(300);
         assertEquals("姓名不能为空", AppDriver.toast());
         app.type("et_name", "张伟伟").click("tv_header_right").settle(1500);
-        back(app, info);
+        app.back(info);
         assertEquals("张伟伟", text(app, "tv_info_name"));
 
         app.click("ll_sex").settle(500).click("btn_set_woman").click("tv_header_right").settle(1500);
-        back(app, info);
+        app.back(info);
         assertEquals("女", text(app, "tv_info_sex"));
 
         assertTrue(app.find("ll_staffcode").isEnabled());
         app.click("ll_staffcode").settle(500).type("et_staff_code", "B2002").click("tv_header_right").settle(1500);
-        back(app, info);
+        app.back(info);
         assertEquals("B2002", text(app, "tv_staffcode"));
         // the user the "Me" tab shows keeps its name
         assertEquals("张伟伟", HjmsApp.getInstance().getUserData().getUser().getNickname());
@@ -56,7 +52,7 @@ public class EditProfileTest extends AppTest {
         assertEquals("门店编码不存在", AppDriver.toast());
         app.type("et_store_code", "BJ002").click("tv_header_right").settle(1500);
         assertEquals("绑定门店成功", AppDriver.toast());
-        back(app, info);
+        app.back(info);
         assertEquals("安居顺义店", text(app, "tv_info_store"));
 
         app.click("ll_telephone").settle(500).type("et_input_telephone", "1390000").click("btn_info_code").settle(300);
@@ -75,27 +71,14 @@ public class EditProfileTest extends AppTest {
         assertEquals("BJ002", user.getJSONObject("org").getString("uniquecode"));
     }
 
-    /** Back from the editor on top: its result goes to the screen below, which is shown again. */
-    static void back(AppDriver app, Activity parent) {
-        app.back(parent);
-    }
-
     static String text(AppDriver app, String id) {
         return ((TextView) app.find(id)).getText().toString();
     }
 
     /** The user as the server now holds it (logs in over HTTP and asks for userinfo). */
     public static JSONObject serverUser(String phone, String password) throws IOException {
-        String token = post("dologin", "principal=" + phone + "&password=" + password, "").getJSONObject("data").getString("token");
-        return post("userinfo", "messagename=userinfo", token).getJSONObject("data").getJSONObject("user");
+        String token = serverAs(null, "dologin", "principal", phone, "password", password).getJSONObject("data").getString("token");
+        return serverAs(token, "userinfo", "messagename", "userinfo").getJSONObject("data").getJSONObject("user");
     }
 
-    private static JSONObject post(String name, String form, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hjms.server") + "/" + name).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
 }

@@ -54,7 +54,7 @@ public class SettingsTest extends AppTest {
     private static String confirm(AppDriver app) {
         String asked = dialogText(app);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(app.current.getResources().getIdentifier("btn_dialog_left", "id", app.current.getPackageName())).performClick();
+        dialog.findViewById(id(app, "btn_dialog_left")).performClick();
         app.settle(300);
         return asked;
     }
@@ -62,7 +62,7 @@ public class SettingsTest extends AppTest {
     private static String dialogText(AppDriver app) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        int id = app.current.getResources().getIdentifier("tv_dialog_content", "id", app.current.getPackageName());
+        int id = id(app, "tv_dialog_content");
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -30,7 +30,7 @@ public class CompletePhoneTest extends AppTest {
         FastReportTest.visitPlan(app, "顺义中央公园", null);
         clickRow(FastReportTest.list(app), "国贸观邸");
         app.click("ll_select_bt");
-        Lists.backWithResult(app, form);
+        app.back(form);
         app.click("tv_header_right").settle(3000);
 
         assertEquals(ReportPromptActivity.class, app.current.getClass());

@@ -41,7 +41,7 @@ public class FastReportTest extends AppTest {
         clickRow(list(app), "国贸观邸");
         assertTrue(app.texts().toString(), app.texts().contains("( 2/10 )"));
         app.click("ll_select_bt");
-        Lists.backWithResult(app, form);
+        app.back(form);
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("望京金茂府", "国贸观邸")));
 
         app.click("tv_header_right").settle(3000);

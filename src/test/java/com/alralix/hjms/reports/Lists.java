@@ -1,6 +1,5 @@
 package com.alralix.hjms.reports;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,8 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
-
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,19 +47,6 @@ public final class Lists {
             }
         }
         return new ArrayList<>();
-    }
-
-    /** The current activity has finished: the one below shows again (paused while covered, then resumed). */
-    public static void back(AppDriver app, Activity below) {
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(below);
-        app.current = below;
-        ShadowInstrumentation.getInstrumentation().callActivityOnResume(below);
-        app.settle(500);
-    }
-
-    /** As back, and the finished activity's result goes to the one below, which started it for a result. */
-    public static void backWithResult(AppDriver app, Activity below) {
-        app.back(below);
     }
 
     /** The list with the given id on the page a pager shows. */

@@ -44,7 +44,7 @@ public class ReportFromCustomerTest extends AppTest {
         assertEquals("报备成功", AppDriver.toast());
         assertTrue(app.current.isFinishing());
 
-        Lists.backWithResult(app, detail);
+        app.back(detail);
         app.settle(2000);
         assertTrue(app.texts().toString(), app.texts().contains("国贸观邸"));
     }

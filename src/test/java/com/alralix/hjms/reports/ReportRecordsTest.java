@@ -55,7 +55,7 @@ public class ReportRecordsTest extends AppTest {
         app.settle(2000);
         assertEquals("撤销成功", AppDriver.toast());
         assertTrue(app.current.isFinishing());
-        Lists.backWithResult(app, records);
+        app.back(records);
         app.settle(2000);
         assertEquals(List.of(), rowWith(list(app), "陈静"));
         assertEquals(1, rows(list(app)).size() - 2);
