@@ -41,6 +41,8 @@ import com.alralix.hjms.view.MyGridView;
 import com.alralix.hjms.view.ShakeDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -293,7 +295,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 			showToast("暂时不能分享");
 			return;
 		}
-		cn.sharesdk.framework.ShareSDK.initSDK(hostActivity);
+		ShareSDK.initSDK(hostActivity);
 		ShareDialog2 dialog = new ShareDialog2(hostActivity, shareInfo, hostActivity, false, "", 1, 1, "",
 				(MainActivity) hostActivity);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);

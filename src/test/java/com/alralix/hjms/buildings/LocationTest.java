@@ -46,8 +46,7 @@ public class LocationTest extends MyHousesSteps {
         assertEquals("无法获取当前位置信息", AppDriver.toast());
 
         // with a location fix the bubble starts navigation, and no map app is installed
-        System.setProperty("hjms.location.lat", "39.98");
-        System.setProperty("hjms.location.lng", "116.48");
+        locatedAt("39.98", "116.48", "北京");
         app.current = detail;
         app.click("rl_address_layout").settle(1000);
         tapBubble(app);

@@ -2,7 +2,6 @@ package com.alralix.hjms.buildings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
@@ -64,9 +63,7 @@ public class MapSearchTest extends AppTest {
         ((TextView) app.find("build_et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity search = app.current;
         assertTrue(search.isFinishing());
-        shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        app.current = map;
-        app.settle(3000);
+        app.back(map).settle(1500);
     }
 
     /** Taps the map where the given point lies, as the map's own projection places it. */

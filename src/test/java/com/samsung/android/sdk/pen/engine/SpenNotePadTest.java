@@ -69,7 +69,6 @@ public class SpenNotePadTest {
             pad.dispatchTouchEvent(pen(p[0], p[1], 740));
         }
         PointF[] points = written[0].B();
-        System.out.println("stroke from " + points[0] + " to " + points[points.length - 1]);
         assertEquals(378 + 30 * 33 / 116f + 51, points[0].x, 1);
         assertEquals(100 + 56 * 33 / 116f, points[0].y, 1);
         assertEquals(378 + 180 * 33 / 116f + 51, points[points.length - 1].x, 1);

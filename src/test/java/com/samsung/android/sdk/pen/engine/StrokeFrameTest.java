@@ -73,7 +73,6 @@ public class StrokeFrameTest {
         SpenObjectImage original = (SpenObjectImage) done[0].getObject(0);
         assertEquals(new RectF(80, 130, 240, 290), original.b()); // the circle's bounds, moved by 10
         Bitmap cut = original.A();
-        System.out.println("cut " + cut.getWidth() + "x" + cut.getHeight() + " centre " + Integer.toHexString(cut.getPixel(80, 80)));
         assertEquals(0xFF, cut.getPixel(80, 80) >>> 24);
         assertTrue((cut.getPixel(80, 80) & 0xFF) > 0x90); // the photo's blue
         assertEquals(0, cut.getPixel(3, 3) >>> 24);

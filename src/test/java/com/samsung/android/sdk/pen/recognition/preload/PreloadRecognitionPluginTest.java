@@ -54,7 +54,6 @@ public class PreloadRecognitionPluginTest {
             ShadowLooper.idleMainLooper();
         }
         plugin.onUnload();
-        System.out.println("similar, different: " + results);
         assertEquals(List.of(true, false), results);
     }
 }

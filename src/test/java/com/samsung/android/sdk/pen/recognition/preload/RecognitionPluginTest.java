@@ -50,7 +50,6 @@ public class RecognitionPluginTest {
         assertEquals(1, results.size());
         assertEquals(1, results.get(0).size());
         SpenObjectStroke shape = (SpenObjectStroke) ((SpenObjectContainer) results.get(0).get(0)).getObject(0);
-        System.out.println("shape points: " + shape.B().length);
         assertTrue(shape.B().length > 20);
         for (PointF p : shape.B()) {
             assertEquals(100, Math.hypot(p.x - 200, p.y - 200), 2);
