@@ -74,6 +74,29 @@ public class AppDriver {
         return this;
     }
 
+    /** Runs the app until the condition holds (replies and downloads take real time), at most 10 s. */
+    public AppDriver waitFor(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); settle(200)) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        return this;
+    }
+
+    /**
+     * Runs the app until the list shows the server's answer to the search just sent (a keyword, or
+     * a page switch that searches again): each answer lists new row objects. A list that stays
+     * empty is not seen.
+     */
+    public AppDriver answered(java.util.function.Supplier<? extends android.widget.AdapterView<?>> list) {
+        Object shown = firstRow(list.get());
+        return waitFor(() -> firstRow(list.get()) != shown);
+    }
+
+    private static Object firstRow(android.widget.AdapterView<?> list) {
+        int first = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        return list.getAdapter() != null && list.getAdapter().getCount() > first ? list.getAdapter().getItem(first) : null;
+    }
+
     /** Starts the activity that the current one asked for, if any; true when one was started. */
     public boolean follow() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

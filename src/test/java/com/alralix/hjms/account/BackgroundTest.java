@@ -38,7 +38,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.HjmsServer;
 
@@ -89,7 +88,7 @@ public class BackgroundTest extends AppTest {
         }
         assertTrue("the service was not started", started != null);
         Robolectric.buildService(PutCalendarEventService.class, started).create().startCommand(0, 1);
-        waitFor(app, () -> titles().size() == 3);
+        app.waitFor(() -> titles().size() == 3);
         assertTrue(titles().containsAll(java.util.Arrays.asList("回访陈静，确认带看时间", "陪刘洋复看中央公园", "黄先生看房")));
     }
 
@@ -113,15 +112,9 @@ public class BackgroundTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.launch(MainActivity.class);
-        waitFor(app, () -> !log.exists());
+        app.waitFor(() -> !log.exists());
         assertEquals(1, serverRows("exceptions").size());
         assertTrue(serverRows("exceptions").get(0).getIntValue("size") > 0);
-    }
-
-    private static void waitFor(AppDriver app, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); app.settle(200)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
     }
 
     private static List<String> titles() {

@@ -41,19 +41,12 @@ public class StartTest extends AppTest {
         app.launch(MainSplashActivity.class).settle(3000);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("北京市", HjmsApp.getInstance().getCityName());
-        waitFor(app, () -> new java.io.File(Environment.getExternalStorageDirectory(), "HuiJin2/ad.txt").exists());
+        app.waitFor(() -> new java.io.File(Environment.getExternalStorageDirectory(), "HuiJin2/ad.txt").exists());
 
         app.launch(MainSplashActivity.class);
-        waitFor(app, () -> app.find("fl_ads_screen").getVisibility() == View.VISIBLE);
+        app.waitFor(() -> app.find("fl_ads_screen").getVisibility() == View.VISIBLE);
         assertTrue(app.texts().contains("跳过"));
         app.click("ll_banner_time").settle(1000);
         assertEquals(MainActivity.class, app.current.getClass());
-    }
-
-    /** Runs the app until the condition holds (replies and downloads take real time), at most 10 s. */
-    private static void waitFor(AppDriver app, java.util.function.BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); app.settle(200)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
     }
 }

@@ -27,8 +27,8 @@ public class SearchBuildingsTest extends AppTest {
         // hot tags: the city's banner buildings
         assertTrue(app.texts().contains("顺义中央公园"));
 
-        app.type("build_et_search", "金茂").settle(3000);
         ListView suggestions = (ListView) app.find("auto_listview");
+        app.type("build_et_search", "金茂").answered(() -> suggestions);
         assertEquals(1, suggestions.getAdapter().getCount());
         suggestions.performItemClick(null, 0, 0);
         app.settle(2000);
@@ -47,7 +47,7 @@ public class SearchBuildingsTest extends AppTest {
     public void unknownNameSuggestsNothingAndListsNothing() {
         AppDriver app = loggedIn();
         app.click("rb_houses").settle(2000).click("et_search").settle(1500);
-        app.type("build_et_search", "不存在").settle(3000);
+        app.type("build_et_search", "不存在").waitFor(() -> app.find("no_search_result_layout").getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, app.find("no_search_result_layout").getVisibility());
         ((TextView) app.find("build_et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.settle(2000);

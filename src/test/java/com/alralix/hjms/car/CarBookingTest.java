@@ -53,7 +53,7 @@ public class CarBookingTest extends AppTest {
         assertTrue(app.current.isFinishing());
 
         app.back(cars);
-        app.click("rb_about_car_detail").settle(2000);
+        app.click("rb_about_car_detail").waitFor(() -> !rowWith(list(app), "陈静").isEmpty());
         assertTrue(rows(list(app)).toString(), rowWith(list(app), "陈静").containsAll(List.of("望京金茂府", "待派车")));
         clickRow(list(app), "陈静");
         app.settle(2000);
@@ -65,7 +65,7 @@ public class CarBookingTest extends AppTest {
     @Test
     public void callTheDriverOfAnAssignedCar() {
         AppDriver app = carScreen();
-        app.click("rb_about_car_detail").settle(2000);
+        app.click("rb_about_car_detail").waitFor(() -> !rowWith(list(app), "刘洋").isEmpty());
         clickRow(list(app), "刘洋");
         app.settle(2000);
         assertTrue(app.texts().containsAll(List.of("李师傅", "13700001111", "京A12345", "YC0001")));
@@ -81,7 +81,7 @@ public class CarBookingTest extends AppTest {
     public void searchNarrowsTheCustomers() {
         AppDriver app = carScreen();
         assertEquals(3, rows(list(app)).size() - 2);
-        app.type("et_search_car", "刘洋").click("tv_search").settle(2000);
+        app.type("et_search_car", "刘洋").click("tv_search").answered(() -> list(app));
         assertEquals(1, rows(list(app)).size() - 2);
     }
 

@@ -24,9 +24,10 @@ import java.util.List;
 /** Helpers of the customer job tests: the customer tab, its list, and going back a screen. */
 abstract class CustomerAppTest extends AppTest {
 
-    /** Logs in and opens the customer tab. */
+    /** Logs in and opens the customer tab, once its first page lists the agent's customers. */
     protected AppDriver customerTab() {
-        return customerTab(loggedIn());
+        AppDriver app = customerTab(loggedIn());
+        return app.waitFor(() -> tab(app.current).getViewPager().getAdapter() != null && !names(app.current).isEmpty());
     }
 
     /** Logs in as another seeded agent. */
@@ -63,6 +64,11 @@ abstract class CustomerAppTest extends AppTest {
             }
         }
         return out;
+    }
+
+    /** Runs the app until the current page lists the server's answer to the search just sent. */
+    protected static void answered(AppDriver app, Activity main) {
+        app.answered(() -> list(main));
     }
 
     /** Opens the named customer's detail from the current page of the customer tab. */

@@ -90,10 +90,10 @@ public class CustomerDetailTest extends CustomerAppTest {
         app.back(detail);
         app.back(main);
         tab(main).getViewPager().setCurrentItem(2);
-        app.settle(1500);
+        answered(app, main);
         assertTrue(names(main).contains("刘洋"));
         tab(main).getViewPager().setCurrentItem(1);
-        app.settle(1500);
+        answered(app, main);
         assertFalse(names(main).contains("刘洋"));
     }
 }

@@ -33,10 +33,11 @@ public class CustomerListTest extends CustomerAppTest {
         Activity main = app.current;
         assertTrue(names(main).containsAll(Arrays.asList("陈静", "刘洋", "孙丽", "吴敏", "周杰", "郑浩")));
         tab(main).getViewPager().setCurrentItem(1);
-        app.settle(1500);
+        answered(app, main);
         assertEquals(Arrays.asList("陈静", "刘洋"), names(main));
         assertTrue(app.texts().contains("重点客户"));
-        app.type("et_customer_search", "刘").settle(1500);
+        app.type("et_customer_search", "刘");
+        answered(app, main);
         assertEquals(Arrays.asList("刘洋"), names(main));
 
         View row = row(main, 0);
@@ -57,8 +58,11 @@ public class CustomerListTest extends CustomerAppTest {
                 .getNextStartedActivity().getComponent().getClassName());
 
         // without a full number the masked one is copied at once, and there is no call icon
+        // (the page's answer for the keyword it carries is in first, so that it can't follow the new one)
         tab(main).getViewPager().setCurrentItem(0);
-        app.type("et_customer_search", "孙丽").settle(1500);
+        answered(app, main);
+        app.type("et_customer_search", "孙丽");
+        answered(app, main);
         row = row(main, 0);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_phone).getVisibility());
         row.findViewById(R.id.tv_phone).performLongClick();

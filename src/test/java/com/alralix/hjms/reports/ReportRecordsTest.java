@@ -34,7 +34,7 @@ public class ReportRecordsTest extends AppTest {
         assertTrue(rowWith(list(app), "刘洋").containsAll(List.of("顺义中央公园", "已带看", "139****3333")));
 
         clickText(app.current.getWindow().getDecorView(), "已报备");
-        app.settle(2000);
+        app.waitFor(() -> rows(list(app)).size() - 2 == 2);
         assertEquals(2, rows(list(app)).size() - 2);
         assertTrue(rowWith(list(app), "陈静").containsAll(List.of("望京金茂府", "已报备", "确客专员王顾问")));
         qrOf(list(app), "陈静").performClick();
@@ -66,7 +66,7 @@ public class ReportRecordsTest extends AppTest {
         AppDriver app = records();
         app.click("iv_header_right").type("et_search", "刘洋");
         assertEquals("搜索", ((android.widget.TextView) app.find("tv_edit_search")).getText().toString());
-        app.click("tv_edit_search").settle(2000);
+        app.click("tv_edit_search").answered(() -> list(app));
         assertEquals(1, rows(list(app)).size() - 2);
 
         clickRow(list(app), "刘洋");
