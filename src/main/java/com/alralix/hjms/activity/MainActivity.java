@@ -797,8 +797,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 				locationClient.stop();
 				
 				if (location.hasAddr()) {
-					HjmsApp.getInstance().setLatitude(location.getLatitude());
-					HjmsApp.getInstance().setLongitude(location.getLongitude());
+					HjmsApp.getInstance().setLongitude(location.getLatitude());
+					HjmsApp.getInstance().setLatitude(location.getLongitude());
 					String city = location.getCity();
 					if (!TextUtils.isEmpty(city)) {
 						// Appends 市 unless the name already ends with it, so "上海" becomes "上海市"

@@ -15,12 +15,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.HjmsApp;
+import com.alralix.hjms.R;
 import com.alralix.hjms.activity.LoginActivity;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
@@ -58,6 +62,15 @@ public class BackgroundTest extends AppTest {
         // 绑定了门店：工作城市是门店所在城市，定位到的城市另存
         assertEquals("北京市", HjmsApp.getInstance().getCityName());
         assertEquals("上海市", new PreferenceHelper(app.current, "1cityName").getString("localCity", ""));
+
+        // 上海门店的经纪人：房源的距离从定位算起（陆家嘴滨江苑在 31.238, 121.503）
+        app.click("rb_meself").settle(1000).click("tv_meself_setting").settle(500).click("btn_cancels").settle(1500);
+        app.type("et_telephone", "13800000002").type("et_password", PASSWORD).click("btn_login").settleUntil(MainActivity.class, 15000);
+        app.click("rb_houses").settle(2000);
+        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("陆家嘴滨江苑", ((TextView) row.findViewById(R.id.tv_house_title)).getText().toString());
+        assertEquals("3.3km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
     }
 
     @Test
