@@ -1,9 +1,12 @@
-// Stand-in for JPush's JPushInterface: calls are accepted and no push message ever arrives.
+// Stand-in for JPush's JPushInterface: calls are accepted; no push message arrives by itself.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
+
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     public static void setDebugMode(boolean debug) {
     }

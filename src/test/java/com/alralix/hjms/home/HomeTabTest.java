@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
-import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
@@ -35,7 +34,7 @@ import java.util.List;
 /** B1–B5: the home tab. */
 public class HomeTabTest extends AppTest {
 
-    /** B1 and I2: a banner opens its web page; unread badge, which a push and a pull-down refresh from the server. */
+    /** B1, I2 and H6: a banner opens its web page; unread badge, which a push message and a pull-down refresh from the server; an opened notification shows its notice. */
     @Test
     public void dashboard() throws IOException {
         AppDriver app = loggedIn();
@@ -56,9 +55,16 @@ public class HomeTabTest extends AppTest {
         app.current = main;
 
         server("api/sysmsg/read", "msgId", "2");
-        app.current.sendBroadcast(new Intent(HjmsApp.NOTIFY_ACTION).putExtra("Jpush", "Jpush"));
+        app.current.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(main.getPackageName()));
         app.settle(1000);
         assertEquals("2", badge.getText().toString());
+
+        main.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"noticeId\":\"3\"}"));
+        app.settle(1500);
+        assertEquals(com.alralix.hjms.activity.MessageDetailActivity.class, app.current.getClass());
+        assertTrue(app.texts().containsAll(Arrays.asList("客户已带看", "客户刘洋已到访顺义中央公园。")));
+        app.current = main;
 
         server("api/sysmsg/readall");
         pullDown(app.find("trl_index_refresh"));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
-import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.PersonalInfoStoreActivity;
@@ -78,13 +77,13 @@ public class MeTabTest extends AppTest {
         assertEquals("经纪人找房报备，就用这个应用" + System.getProperty("hjms.server") + "/h5/app", sms.getStringExtra("sms_body"));
     }
 
-    /** G15 and H6: a push ("Jpush" on the notify broadcast) reloads the badge; tapping the tab again reloads the profile. */
+    /** G15 and H6: a notification the push SDK receives reloads the badge; tapping the tab again reloads the profile. */
     @Test
     public void badgeAndProfileStayFresh() throws IOException {
         AppDriver app = meTab();
         assertEquals("3", text(app, "tv_meself_badge"));
         server("api/sysmsg/read", "msgId", "2");
-        app.current.sendBroadcast(new Intent(HjmsApp.NOTIFY_ACTION).putExtra("Jpush", "Jpush"));
+        app.current.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.current.getPackageName()));
         app.settle(1000);
         assertEquals("2", text(app, "tv_meself_badge"));
 
