@@ -66,11 +66,6 @@ abstract class CustomerAppTest extends AppTest {
         return out;
     }
 
-    /** Runs the app until the current page lists the server's answer to the search just sent. */
-    protected static void answered(AppDriver app, Activity main) {
-        app.answered(() -> list(main));
-    }
-
     /** Opens the named customer's detail from the current page of the customer tab. */
     protected static AppDriver open(AppDriver app, Activity main, String name) {
         tap(list(main), names(main).indexOf(name) + 1);

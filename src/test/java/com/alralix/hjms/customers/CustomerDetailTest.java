@@ -90,10 +90,10 @@ public class CustomerDetailTest extends CustomerAppTest {
         app.back(detail);
         app.back(main);
         tab(main).getViewPager().setCurrentItem(2);
-        answered(app, main);
+        app.answered(() -> list(main));
         assertTrue(names(main).contains("刘洋"));
         tab(main).getViewPager().setCurrentItem(1);
-        answered(app, main);
+        app.answered(() -> list(main));
         assertFalse(names(main).contains("刘洋"));
     }
 }

@@ -33,11 +33,10 @@ public class CustomerListTest extends CustomerAppTest {
         Activity main = app.current;
         assertTrue(names(main).containsAll(Arrays.asList("陈静", "刘洋", "孙丽", "吴敏", "周杰", "郑浩")));
         tab(main).getViewPager().setCurrentItem(1);
-        answered(app, main);
+        app.answered(() -> list(main));
         assertEquals(Arrays.asList("陈静", "刘洋"), names(main));
         assertTrue(app.texts().contains("重点客户"));
-        app.type("et_customer_search", "刘");
-        answered(app, main);
+        app.type("et_customer_search", "刘").answered(() -> list(main));
         assertEquals(Arrays.asList("刘洋"), names(main));
 
         View row = row(main, 0);
@@ -60,9 +59,8 @@ public class CustomerListTest extends CustomerAppTest {
         // without a full number the masked one is copied at once, and there is no call icon
         // (the page's answer for the keyword it carries is in first, so that it can't follow the new one)
         tab(main).getViewPager().setCurrentItem(0);
-        answered(app, main);
-        app.type("et_customer_search", "孙丽");
-        answered(app, main);
+        app.answered(() -> list(main));
+        app.type("et_customer_search", "孙丽").answered(() -> list(main));
         row = row(main, 0);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_phone).getVisibility());
         row.findViewById(R.id.tv_phone).performLongClick();

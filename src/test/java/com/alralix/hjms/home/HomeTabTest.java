@@ -59,7 +59,7 @@ public class HomeTabTest extends AppTest {
         app.settle(1000);
         assertEquals("2", badge.getText().toString());
 
-        main.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName())
+        app.current.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"noticeId\":\"3\"}"));
         app.settle(1500);
         assertEquals(com.alralix.hjms.activity.MessageDetailActivity.class, app.current.getClass());
