@@ -70,6 +70,10 @@ public class AddressTest extends AppTest {
         app.back(store);
         app.settle(2000);
         assertEquals("申请兑换成功，请等待管理员操作。", AppDriver.toast());
+        // coming back, the store reloads the points while it exchanges, and either answer may land
+        // last: the points are read when the store is in front again
+        app.click("ll_score_detail").settle(1000);
+        app.back(store).waitFor(() -> String.valueOf(points - 100).equals(text(app.find("tv_my_score"))));
         assertEquals(String.valueOf(points - 100), text(app.find("tv_my_score")));
     }
 

@@ -35,6 +35,7 @@ public class PointsStoreTest extends AppTest {
         assertEquals("120", text(app.find("tv_my_score")));
         app.click("ll_shangcheng_sign").settle(2000);
         assertEquals("今日已签", text(app.find("tv_shangcheng_sign")));
+        app.waitFor(() -> "123".equals(text(app.find("tv_my_score"))));
         assertEquals("123", text(app.find("tv_my_score")));
 
         buy(app, "保温杯");
@@ -43,6 +44,7 @@ public class PointsStoreTest extends AppTest {
         confirm.findViewById(R.id.btn_dialog_left).performClick();
         app.settle(2000);
         assertEquals("申请兑换成功，请等待管理员操作。", AppDriver.toast());
+        app.waitFor(() -> "23".equals(text(app.find("tv_my_score"))));
         assertEquals("23", text(app.find("tv_my_score")));
 
         Activity store = app.current;
