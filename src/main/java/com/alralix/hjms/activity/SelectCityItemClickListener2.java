@@ -30,14 +30,14 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
                 activity.app.setCityId(0);
                 activity.app.setSelectCity(((SortedCity)activity.searchAdapter.getItem(position)).getName());
                 activity.app.setSelectCityId(((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-                activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
-                activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
+                activity.app.setCityLatitude(((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
+                activity.app.setCityLongitude(((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
             }
             Intent intent = new Intent();
             intent.putExtra("cityId", ((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
             intent.putExtra("cityName", ((SortedCity)activity.searchAdapter.getItem(position)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
+            intent.putExtra("cityLatitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
+            intent.putExtra("cityLongitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
             intent.setAction("cn.abel.action.broadcast");
             // Debug line in the form "cityId===cityName", for the same item the broadcast carries.
             LogUtil.debug("selectReceiver", (new StringBuilder(String.valueOf(((SortedCity)activity.searchAdapter.getItem(position)).getCityId()))).append("===").append(((SortedCity)activity.searchAdapter.getItem(position)).getName()).toString());
@@ -52,10 +52,10 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             // From the house-around screen the choice is returned with result code 402 and the
             // picker closes. No global city state changes on this path.
             Intent intent = new Intent(activity, HouseAroundActivity.class);
-            intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(position)).getCityId());
-            intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(position)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
+            intent.putExtra("cityId", ((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
+            intent.putExtra("cityName", ((SortedCity)activity.searchAdapter.getItem(position)).getName());
+            intent.putExtra("cityLatitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
+            intent.putExtra("cityLongitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
             activity.setResult(402, intent);
             activity.finish();
         } else {
@@ -65,8 +65,8 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             activity.app.setCityId(0);
             activity.app.setSelectCity(((SortedCity)activity.searchAdapter.getItem(position)).getName());
             activity.app.setSelectCityId(((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-            activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
-            activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
+            activity.app.setCityLatitude(((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
+            activity.app.setCityLongitude(((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
             Intent intent = new Intent(activity, MainActivity.class);
             // With returnResult the picker ends with code 0, the value of
             // Activity.RESULT_CANCELED, plus the extra value=true. Otherwise MainActivity is

@@ -42,11 +42,14 @@ public class CityTest extends AppTest {
         assertEquals("您当前定位的城市暂未开通魔售，请选择已开通功能城市", ((TextView) notOpen.findViewById(R.id.tv_dialog_content)).getText().toString());
         notOpen.findViewById(R.id.btn_dialog_left).performClick();
         assertFalse(notOpen.isShowing());
-        pick(app, "上海市");
+        app.click("et_search_city").type("et_search_city", "shang");
+        pick(app, "city_search_list", "上海市");
         app.settle(1500);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("上海市", HjmsApp.getInstance().getCityName());
         assertEquals(2, HjmsApp.getInstance().getCityId());
+        assertEquals(31.23, Double.parseDouble(HjmsApp.getInstance().getCityLatitude()), 1e-9);
+        assertEquals(121.473, Double.parseDouble(HjmsApp.getInstance().getCityLongitude()), 1e-9);
     }
 
     @Test
@@ -56,7 +59,7 @@ public class CityTest extends AppTest {
         app.click("rb_houses").settle(1000);
         app.click("tv_header_middle").settle(1000);
         assertEquals(SelectCityActivity.class, app.current.getClass());
-        pick(app, "上海市");
+        pick(app, "city_list", "上海市");
         assertTrue(app.current.isFinishing());
         app.current = main;
         app.settle(2000);
@@ -64,8 +67,8 @@ public class CityTest extends AppTest {
         assertTrue(app.texts().contains("陆家嘴滨江苑"));
     }
 
-    private static void pick(AppDriver app, String city) {
-        ListView list = (ListView) app.find("city_list");
+    private static void pick(AppDriver app, String listId, String city) {
+        ListView list = (ListView) app.find(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (city.equals(((SortedCity) list.getAdapter().getItem(i)).getName())) {
                 list.performItemClick(null, i, i);
