@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.R;
@@ -57,9 +58,7 @@ public class CustomerDetailTest extends CustomerAppTest {
         addCustomer(app, main, "孔明", "137", "4321");
         open(app, main, "孔明");
         Activity detail = app.current;
-        app.click("ll_header_right");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_contact).performClick();
-        app.settle(1500);
+        edit(app);
         assertEquals(EditCustomerActivity.class, app.current.getClass());
         app.type("et_username", "").click("btn_save");
         assertEquals("客户姓名不能为空", AppDriver.toast());
@@ -70,6 +69,23 @@ public class CustomerDetailTest extends CustomerAppTest {
         app.back(detail);
         assertTrue(app.texts().contains("孔明亮"));
         assertTrue(app.texts().contains("137****4322"));
+
+        // a full number the server holds goes back masked and stays whole
+        app.back(main);
+        open(app, main, "郑浩");
+        detail = app.current;
+        edit(app);
+        app.type("et_remarks", "周末看房").click("btn_save").settle(1500);
+        assertEquals("客户修改成功！", AppDriver.toast());
+        app.back(detail);
+        app.click("iv_phone1_invisible");
+        assertEquals("确定呼叫13966667777？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
+    }
+
+    private static void edit(AppDriver app) {
+        app.click("ll_header_right");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_contact).performClick();
+        app.settle(1500);
     }
 
     @Test
