@@ -20,8 +20,10 @@ import com.alralix.hjms.AppTest;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
+import com.alralix.hjms.activity.PersonalInfoStaffCodeActivity;
 import com.alralix.hjms.activity.SelectCityActivity;
 import com.alralix.hjms.model.SortedCity;
+import com.alralix.hjms.profile.EditProfileTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -156,6 +158,27 @@ public class HomeTabTest extends AppTest {
         assertEquals("报备记录", ((TextView) menu.getChildAt(3).findViewById(R.id.tv_text)).getText().toString());
         assertNull(next());
         assertEquals("请先绑定门店才能使用功能哦~", AppDriver.toast());
+    }
+
+    /** B5: an agent of a store that requires a staff number, who has none, is asked for one. */
+    @Test
+    public void agentWithoutStaffNumberIsAskedForOne() throws IOException {
+        String phone = "13900000008";
+        server("sendCode", "mobile", phone);
+        server("regist", "principal", phone, "password", PASSWORD, "code", server.HjmsServer.lastSmsCode(phone));
+        String token = serverAs(null, "dologin", "principal", phone, "password", PASSWORD).getJSONObject("data").getString("token");
+        serverAs(token, "api/agency/applyChangeShop", "uniquecode", "BJ002");
+        AppDriver app = loggedIn(phone);
+        Dialog prompt = prompt();
+        assertEquals("您的门店要求填写员工编号，请先填写员工编号",
+                ((TextView) prompt.findViewById(R.id.tv_dialog_content)).getText().toString());
+        prompt.findViewById(R.id.btn_dialog_left).performClick();
+        app.settle(1000);
+        assertEquals(PersonalInfoStaffCodeActivity.class, app.current.getClass());
+        app.click("tv_header_right").settle(1500);
+        assertEquals("请输入员工编号", AppDriver.toast());
+        app.type("et_staff_code", "B3001").click("tv_header_right").settle(1500);
+        assertEquals("B3001", EditProfileTest.serverUser(phone, PASSWORD).getString("employeeNo"));
     }
 
     /** Logs in as another seeded (or registered) agent, as loggedIn() does. */
