@@ -87,6 +87,11 @@ public abstract class AppTest {
         return serverAs(String.valueOf(HjmsApp.getInstance().getToken()), name, kv);
     }
 
+    /** Logs in to the replacement server as another client would, and returns the session token. */
+    protected static String serverToken(String phone, String password) throws java.io.IOException {
+        return serverAs(null, "dologin", "principal", phone, "password", password).getJSONObject("data").getString("token");
+    }
+
     /** Posts a form to the replacement server as another client would, with this session token (none if null). */
     protected static com.alibaba.fastjson.JSONObject serverAs(String token, String name, String... kv) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("hjms.server") + "/" + name).openConnection();

@@ -61,7 +61,7 @@ public class PasswordTest extends AppTest {
     @Test
     public void weakPasswordMustBeChangedRightAfterLogin() throws Exception {
         // 别处把密码改成了只有数字的弱密码
-        String token = serverAs(null, "dologin", "principal", "13800000003", "password", "abc123").getJSONObject("data").getString("token");
+        String token = serverToken("13800000003", "abc123");
         serverAs(token, "updatePassword", "oldPassword", "abc123", "newPassword", "123456");
 
         AppDriver app = loginScreen();

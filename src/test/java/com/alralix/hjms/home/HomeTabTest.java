@@ -166,7 +166,7 @@ public class HomeTabTest extends AppTest {
         String phone = "13900000008";
         server("sendCode", "mobile", phone);
         server("regist", "principal", phone, "password", PASSWORD, "code", server.HjmsServer.lastSmsCode(phone));
-        String token = serverAs(null, "dologin", "principal", phone, "password", PASSWORD).getJSONObject("data").getString("token");
+        String token = serverToken(phone, PASSWORD);
         serverAs(token, "api/agency/applyChangeShop", "uniquecode", "BJ002");
         AppDriver app = loggedIn(phone);
         Dialog prompt = prompt();

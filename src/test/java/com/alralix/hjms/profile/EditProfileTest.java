@@ -77,7 +77,7 @@ public class EditProfileTest extends AppTest {
 
     /** The user as the server now holds it (logs in over HTTP and asks for userinfo). */
     public static JSONObject serverUser(String phone, String password) throws IOException {
-        String token = serverAs(null, "dologin", "principal", phone, "password", password).getJSONObject("data").getString("token");
+        String token = serverToken(phone, password);
         return serverAs(token, "userinfo", "messagename", "userinfo").getJSONObject("data").getJSONObject("user");
     }
 
