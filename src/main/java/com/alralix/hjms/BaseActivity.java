@@ -129,7 +129,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
-        removeCallback(this);//关闭加载框
+        if (processDialog != null && processDialog.isShowing()) {
+            processDialog.dismiss();//关闭加载框
+        }
         if (app != null) {
             app.removeActivity((Activity) context);
         }

@@ -107,6 +107,9 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (app != null) {
             app.removeActivity((Activity) context);
         }

@@ -854,7 +854,9 @@ public class MainActivity extends SlidingFragmentActivity implements
 		super.onDestroy();
 		unregisterNetworkReceiver();
 		
-		removeCallback(this);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override
