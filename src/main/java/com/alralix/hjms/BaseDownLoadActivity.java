@@ -391,11 +391,24 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 								+ HjmsApp.getInstance().getUserData().getUser().getId()
 								+ File.separator + "image" + File.separator + building.id
 								+ "_update_building");
+				BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory()+ File.separator +"HuiJin2" + File.separator
+								+ HjmsApp.getInstance().getUserData().getUser().getId()
+								+ File.separator + "image" + File.separator + building.id
+								+ "_building");
+				BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory()+ File.separator +"HuiJin2" + File.separator
+								+ HjmsApp.getInstance().getUserData().getUser().getId()
+								+ File.separator + "buildingDetail" + File.separator + building.id
+								+ "_building" + ".txt");
+
+				Message msg = new Message();
+				msg.obj = listAdapter;
+				msg.arg1 = msgListChanged;
 
 				Message msg1 = new Message();
 				msg1.obj = building;
 				msg1.arg1 = msgUpdateFailure;
 
+				handler.sendMessage(msg);
 				handler.sendMessage(msg1);
 
 			}else{
