@@ -440,6 +440,8 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
             } else {
                 //这里应该还要删除对应更新的图片信息
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_update_building");
+                BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_building");
+                BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "buildingDetail/" + mBuilding.id + "_building.txt");
                 Message msg2 = new Message();
                 msg2.obj = mBuilding;
                 msg2.arg1 = argUpdateFailure;
