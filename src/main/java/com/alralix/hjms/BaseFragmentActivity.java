@@ -190,6 +190,9 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         if (helper != null) {
             helper.recycleBitmaps();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
         Log.e("TAG", context.getClass().getName());
         super.onDestroy();
@@ -354,7 +357,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         if (Build.VERSION.SDK_INT > 16 && !((Activity) listener).isDestroyed()
                 && !((Activity) listener).isFinishing()) {
             progressDialog.show();
-        } else if (!((Activity) listener).isFinishing()) {
+        } else if (Build.VERSION.SDK_INT <= 16 && !((Activity) listener).isFinishing()) {
             progressDialog.show();
         }
     }
