@@ -186,6 +186,13 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //解决单DEX-65535限制问题
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
@@ -193,8 +200,6 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
         mainHandler = new Handler();
         if (!AppConfig.debug) {
         }
-        //解决单DEX-65535限制问题
-        MultiDex.install(this);
 
         // 初始化百度地图
         SDKInitializer.initialize(this);
@@ -516,7 +521,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     }
 
     private void initPush() {
-        JPushInterface.setDebugMode(!AppConfig.debug);
+        JPushInterface.setDebugMode(AppConfig.debug);
         JPushInterface.init(this);
     }
 
