@@ -176,7 +176,6 @@ public class AboutOrderCarActivity extends BaseActivity {
 
     public int currentYear() {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -1);
         return cal.get(Calendar.YEAR);
     }
 
