@@ -283,14 +283,14 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     invisiblePhone1Head.requestFocus();
                     return;
                 }
-                // An extra masked number is length-checked only when both its parts are filled in.
+                // An extra masked number is length-checked when either of its parts is filled in.
                 // The combined length must be 7 (3 + 4).
-                if (head2.length() != 0 && tail2.length() != 0 && head2.length() + tail2.length() != 7) {
+                if ((head2.length() != 0 || tail2.length() != 0) && head2.length() + tail2.length() != 7) {
                     showToast("\u8bf7\u8f93\u516511\u4f4d\u624b\u673a\u53f7");
                     invisiblePhone2Head.requestFocus();
                     return;
                 }
-                if (head3.length() != 0 && tail3.length() != 0 && head3.length() + tail3.length() != 7) {
+                if ((head3.length() != 0 || tail3.length() != 0) && head3.length() + tail3.length() != 7) {
                     showToast("\u8bf7\u8f93\u516511\u4f4d\u624b\u673a\u53f7");
                     invisiblePhone3Head.requestFocus();
                     return;
@@ -606,8 +606,9 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                 divider1.setVisibility(View.GONE);
                 // Removing any row frees a slot, so the add button comes back.
                 addPhone1Button.setVisibility(View.VISIBLE);
-                // Clears the masked parts because submit reads them even when the row is hidden.
-                // This keeps a removed masked number out of the request.
+                // Clears the inputs because submit reads them even when the row is hidden.
+                // This keeps a removed number out of the request.
+                visiblePhone2.setText("");
                 invisiblePhone2Head.setText("");
                 invisiblePhone2Tail.setText("");
                 break;
@@ -615,6 +616,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                 phone3Layout.setVisibility(View.GONE);
                 divider2.setVisibility(View.GONE);
                 addPhone1Button.setVisibility(View.VISIBLE);
+                visiblePhone3.setText("");
                 invisiblePhone3Head.setText("");
                 invisiblePhone3Tail.setText("");
                 break;
