@@ -26,5 +26,6 @@ class AddCustomerGroupMemberLoadCallback extends NetManager.ResultCallback<Group
 
     @Override
     public void onError(int code, String error) {
+        activity.showToastText(error);
     }
 }
