@@ -556,7 +556,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
         visitEnable = intent.getStringExtra("customerVisitEnable");
         telType = intent.getStringExtra("customerTelType");
         mechanismType = intent.getStringExtra("mechanismType");
-        Log.d("addmechanismType", mechanismType);
+        Log.d("addmechanismType", String.valueOf(mechanismType));
 
         if(StringUtils.isEmpty(visitEnable))
             visitEnable = "0";
@@ -736,7 +736,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
 
 
     public String getSelectedUserText() {
-        if ((beginTimeView != null) && ("选择时间".equals(beginTimeView.getText().toString()))) {
+        if ((beginTimeView != null) && (!"选择时间".equals(beginTimeView.getText().toString()))) {
             return beginTimeView.getText().toString();
         }
         return "选择时间";
