@@ -144,7 +144,7 @@ public class AllConsultingActivity extends BaseActivity implements XListView.XLi
     }
 
     /**
-     * isSkipUrl "2" means follow skipUrl. Any other or empty value opens
+     * isSkipUrl "2" means follow skipUrl. Any other or empty value, or an empty skipUrl, opens
      * ProjectRecommendssActivity.
      */
     void openDetail(Intent intent, int recdId, String title, RecommendItem item) {
@@ -166,10 +166,13 @@ public class AllConsultingActivity extends BaseActivity implements XListView.XLi
                         intent2.putExtra("buildingId", buildingId);
                         intent2.setClass(MainActivity.instance, BuildingDetailNewActivity.class);
                         launch(intent2);
+                        return;
                     } else {
                         intent.putExtra("url", url);
                         intent.setClass(this, H5Activity.class);
                     }
+                } else {
+                    intent.setClass(this, ProjectRecommendssActivity.class);
                 }
             } else {
                 intent.setClass(this, ProjectRecommendssActivity.class);

@@ -236,6 +236,8 @@ public class ProjectRecommendsActicity extends BaseActivity {
                         intent.putExtra("fromType", 2);
                         intent.setClass(this, H5Activity.class);
                     }
+                } else {
+                    intent.setClass(this, ProjectRecommendssActivity.class);
                 }
             } else {
                 intent.setClass(this, ProjectRecommendssActivity.class);
