@@ -19,6 +19,7 @@ class AllMessageListCallback extends NetManager.ResultCallback<SysmsgData> {
     @Override
     public void onResult(SysmsgData sysmsgData, ResponseInfo<String> stringResponseInfo) {
         if (sysmsgData.getData().size() == 0) {
+            activity.finishLoading();
             activity.noMessageLayout.setVisibility(View.VISIBLE);
         } else {
             activity.messageListResult = sysmsgData;
@@ -28,9 +29,10 @@ class AllMessageListCallback extends NetManager.ResultCallback<SysmsgData> {
                 } else {
                     activity.noMessageLayout.setVisibility(View.GONE);
                     // Both branches insert at index 0 one item at a time, so a page [a, b, c] ends
-                    // up as [c, b, a, older...]. A refresh keeps the existing messages.
+                    // up as [c, b, a, older...]. A refresh replaces the existing messages.
                     if (!loadMore) {
                         activity.pageNo = 1;
+                        activity.messages.clear();
                         for (int i = 0; i < activity.messageListResult.getData().size(); i++) {
                             activity.messages.add(0, activity.messageListResult.getData().get(i));
                         }
