@@ -2,6 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.os.Handler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,11 +27,14 @@ class ApkDownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		HttpURLConnection connection = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			int total = connection.getContentLength();
-			InputStream in = connection.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = connection.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int read;
 			long done = 0;
@@ -50,6 +54,21 @@ class ApkDownloadThread extends Thread {
 			handler.sendMessage(handler.obtainMessage(2, file));
 		} catch (IOException e) {
 			handler.sendEmptyMessage(3);
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
