@@ -120,7 +120,7 @@ public class AroundActivity extends BaseActivity implements AdapterView.OnItemCl
 			HashMap<String, String>	request	= new HashMap<String, String>();
 
 			request.put("messagename", "api/agency/estate/notOwnCityEstateList");
-			request.put("pageNo", pageNo + "");
+			request.put("pageNo", (loadMore ? pageNo + 1 : pageNo) + "");
 			request.put("pageSize", "20");
 			//存在未定位请求的情况
 			if(HjmsApp.getInstance().getLongitude() != null && HjmsApp.getInstance().getLongitude() != 0){
@@ -174,7 +174,9 @@ public class AroundActivity extends BaseActivity implements AdapterView.OnItemCl
 			requestEstates(true, false);
 		} else {
 			houseListView.stopLoadMore();
-			houseListView.setPullLoadEnable(false);
+			if (estateListResult != null) {
+				houseListView.setPullLoadEnable(false);
+			}
 		}
 	}
 

@@ -62,8 +62,8 @@ public class CityHouseActivity extends BaseActivity implements XListViewAndSwipe
 	
 	
 	/**
-	 * pageNo is sent as it stands and is not changed here. loadMore only tells the callback how to
-	 * treat the result.
+	 * pageNo is not changed here; a load-more asks for the page after it. loadMore also tells the
+	 * callback how to treat the result.
 	 */
 	private void loadEstates(final boolean loadMore) {
 
@@ -78,7 +78,7 @@ public class CityHouseActivity extends BaseActivity implements XListViewAndSwipe
 
 			final HashMap<String, String> params = new HashMap<String, String>();
 			params.put("messagename", "api/agency/estate/findEstateList");
-			params.put("pageNo", pageNo + "");
+			params.put("pageNo", (loadMore ? pageNo + 1 : pageNo) + "");
 			params.put("pageSize", "20");
 			params.put("cityId", cityId + "");
 			// Coordinates are only sent when present and nonzero; 0.0 counts as unknown.
