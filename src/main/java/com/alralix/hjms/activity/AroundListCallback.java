@@ -21,7 +21,9 @@ class AroundListCallback extends NetManager.ResultCallback<SummaryListResponse> 
     @Override
     public void onResult(SummaryListResponse summaryListResponse, ResponseInfo<String> stringResponseInfo) {
         if (summaryListResponse.getData().size() == 0) {
-            activity.noMessageLayout.setVisibility(View.VISIBLE);
+            if (!loadMore) {
+                activity.noMessageLayout.setVisibility(View.VISIBLE);
+            }
         } else {
 
             activity.estateListResult = summaryListResponse;
@@ -60,8 +62,8 @@ class AroundListCallback extends NetManager.ResultCallback<SummaryListResponse> 
                     }
                 }
             }
-            activity.finishLoading();
         }
+        activity.finishLoading();
     }
 
     @Override
