@@ -79,8 +79,10 @@ class BuildingDetailImageSaveCallback extends SimpleImageLoadingListener {
             activity.showToastText("保存成功");
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            activity.showToastText("保存失败");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            activity.showToastText("保存失败");
         }
 
         // Runs on every path, after the save attempt.
