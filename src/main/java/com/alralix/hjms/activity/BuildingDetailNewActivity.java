@@ -1160,7 +1160,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         // Old tags are removed first, so binding again does not duplicate them.
         tagLayout.removeAllViews();
         // 标签加载
-        String strTag = estateInfo.getFeatureTag();
+        String strTag = estateInfo.getFeatureTag() == null ? "" : estateInfo.getFeatureTag();
 
         // Tags are comma-separated. The first one is kept in featureTag and passed to the report
         // screen.
