@@ -19,6 +19,9 @@ class BuildingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int posion, long id) {
+        if (posion < 1 || posion > this.activity.favoriteItems.size()) {
+            return;
+        }
         // Buildings whose status is "expired" or "finished" cannot be opened; the toast points the
         // user to long-press cancelling instead.
         if ("expired".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus()) || "finished".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus())) {
