@@ -38,14 +38,19 @@ class CheckDetailCallback extends NetManager.ResultCallback<CommissionRecordResp
                 activity.listView.setVisibility(View.VISIBLE);
                 activity.noWifiRefreshLayout.setVisibility(View.GONE);
             }
-            // A new adapter is built over the whole accumulated list on every page.
-            activity.adapter = new CheckDetailAdapter(activity.context, activity.wealthItems);
+            // A new adapter is built over the whole accumulated list on the first page; later pages
+            // refresh the existing one.
+            if (activity.adapter == null || activity.wealthItems.size() == mWealthItem.size()) {
+                activity.adapter = new CheckDetailAdapter(activity.context, activity.wealthItems);
 
 
-            activity.listView.setAdapter(activity.adapter);
-            // On the last page, loading stops and pull-up is disabled.
+                activity.listView.setAdapter(activity.adapter);
+            } else {
+                activity.adapter.notifyDataSetChanged();
+            }
+            activity.stopLoading();
+            // On the last page, pull-up is disabled.
             if (!activity.hasMorePages(activity.wealthPage.getPage())) {
-                activity.stopLoading();
                 activity.listView.setPullLoadEnable(false);
             }
 
