@@ -190,6 +190,7 @@ public class AllMessageActivity extends BaseActivity implements AllMessageAdapte
 		{
 			noWifiLayout.setVisibility(View.VISIBLE);
 			noMessageLayout.setVisibility(View.GONE);
+			finishLoading();
 		}
 		else
 		{

@@ -114,6 +114,7 @@ public class AroundActivity extends BaseActivity implements AdapterView.OnItemCl
 		if (!NetManager.isNetworkAvailable(this)) {
 			noWifiLayout.setVisibility(View.VISIBLE);
 			noMessageLayout.setVisibility(View.GONE);
+			finishLoading();
 		} else {
 			noWifiLayout.setVisibility(View.GONE);
 

@@ -72,6 +72,7 @@ public class CityHouseActivity extends BaseActivity implements XListViewAndSwipe
 			// 显示无网络重试布局
 			noWifiLayout.setVisibility(View.VISIBLE);
 			noMessageLayout.setVisibility(View.GONE);
+			stopLoading();
 			
 		} else {
 			noWifiLayout.setVisibility(View.GONE);
