@@ -23,10 +23,15 @@ class CityHouseCallback extends NetManager.ResultCallback<SummaryListResponse> {
 
     @Override
     public void onSuccess(SummaryListResponse result, ResponseInfo<String> responseInfo) {
-        // getData() must not be null. An empty page shows the empty view and skips everything
-        // below.
+        // getData() must not be null. An empty page shows the empty view, empties the list on a
+        // first-page load and skips everything below.
         if (result.getData().size() == 0) {
             activity.noMessageLayout.setVisibility(View.VISIBLE);
+            if (!refresh) {
+                activity.estates = new ArrayList<>();
+                activity.adapter.update(activity.estates);
+            }
+            activity.stopLoading();
 
         } else {
             activity.pageInfo = result;
