@@ -206,9 +206,10 @@ public class CommodityDetailActivity extends BaseActivity {
                             return;
                         }
                         // Clicks within 2500 ms of lastClickTime are ignored. It starts at 0, so
-                        // the first click always passes, and it is only updated at the
-                        // insufficient-points branch.
+                        // the first click always passes, and it is updated whenever a click
+                        // passes this check.
                         if (2500L < (System.currentTimeMillis() - lastClickTime)) {
+                            lastClickTime = System.currentTimeMillis();
                             if (app.getUserData().getUser().getAdditional().getPoints() >= commodity.getConvertPoints()) {
                                 // An addressId of 0 means no shipping address is saved, so the
                                 // user is sent to fill one in first.

@@ -64,6 +64,7 @@ class ExchangeClickListener implements View.OnClickListener {
                 LogUtil.verbose("butcher", "商品数量足够，可以兑换");
                 // 防止连续点击
                 if (2500L < System.currentTimeMillis() - owner.lastClickTime) {
+                    owner.lastClickTime = System.currentTimeMillis();
                     if(owner.app.getUserData().getUser().getAdditional().getPoints() >= owner.items.get(position).getConvertPoints()){
                         LogUtil.verbose("butcher", "购买商品名称：" + owner.items.get(position).getName());
                         // An address id of 0 means no delivery address is saved yet.
