@@ -163,6 +163,7 @@ public class CompletionPhoneActivity extends BaseActivity {
 		switch (view.getId()) {
 		case R.id.ll_select_bt:
 			customerList = new ArrayList<CustomerData>();
+			validCount = 0;
 			for (int i = 0; i < itemViews.size(); i++) {
 				View itemView = itemViews.get(i);
 				PhoneItemHolder holder = (PhoneItemHolder) itemView.getTag();
@@ -193,8 +194,8 @@ public class CompletionPhoneActivity extends BaseActivity {
 			}
 			request.setCustomerList(customerList);
 			requestJson = JSON.toJSONString(request);
-			// validCount is raised by checkPhoneInput and is not cleared before the loop, so it
-			// counts 4-digit entries from every click so far.
+			// validCount is raised by checkPhoneInput and is cleared before the loop, so it
+			// counts 4-digit entries from this click only.
 			if(validCount==0){
 				showTitle("请先补全号码");
 				validCount = 0;
@@ -288,7 +289,7 @@ public class CompletionPhoneActivity extends BaseActivity {
 	}
 
 	/**
-	 * In mode 1, entries are chosen by visit begin time rather than confirm user name, and the id
+	 * In mode 1, entries are chosen by confirm user name as in mode 0, and the id
 	 * sent is the customer id instead of a building id.
 	 */
 	private String buildConfirmUsersJson(int i) {
@@ -306,7 +307,7 @@ public class CompletionPhoneActivity extends BaseActivity {
 			}
 		}else{
 			for (int j = 0; j < failList.size(); j++) {
-				if(!TextUtils.isEmpty(failList.get(j).getVisitInfo().getVisitTimeBegin())){
+				if(!TextUtils.isEmpty(failList.get(j).getConfirmListBean().getConfirmUserName())){
 					ConfirmUserPromptIdInfo confirmUserPromptIdInfo = new ConfirmUserPromptIdInfo();
 					confirmUserPromptIdInfo.setId(failList.get(j).getCustomerId());
 					confirmUserPromptIdInfo.setConfirmUserId(failList.get(j).getConfirmListBean().getId() + "");
