@@ -153,6 +153,9 @@ public class CustomerDetailsActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // This pairs with registerReceiver in initReceiver; each created screen registers exactly
         // one receiver.
         unregisterReceiver(receiver);
@@ -192,7 +195,8 @@ public class CustomerDetailsActivity extends BaseActivity implements
     private void initViews() {
         prefs = new PreferenceHelper(context, "isRefresh");
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);// 初始化inflater
-        // The static instance is set here, so it points to the most recently created screen.
+        // The static instance is set here, so it points to the most recently created screen until
+        // that screen is destroyed.
         // getInstance returns null before any screen is created.
         instance = this;
         assignText = findTypedView(R.id.tv_assign);
@@ -347,10 +351,14 @@ public class CustomerDetailsActivity extends BaseActivity implements
             cardIdText.setVisibility(View.GONE);
             cardIdLine.setVisibility(View.GONE);
         }
-        // Only lists of one, two or three entries fill the rows; any other size leaves every phone
-        // row as it was. A single entry puts the hiding phone in phone1Text and the total phone in
+        // Rows two and three are hidden first. Only lists of one, two or three entries fill the
+        // rows; any other size leaves the first row as it was. A single entry puts the hiding phone in phone1Text and the total phone in
         // the invisible row. With two or three entries, each row shows the total phone and falls
         // back to the hiding phone in the invisible row.
+        phone2Layout.setVisibility(View.GONE);
+        phone2InvisibleLayout.setVisibility(View.GONE);
+        phone3Layout.setVisibility(View.GONE);
+        phone3InvisibleLayout.setVisibility(View.GONE);
         switch (phoneList.size()) {
             case 1:
                 phone1Text.setText(phoneList.get(0).getHidingPhone());
