@@ -190,7 +190,7 @@ public class AddFollowActivity extends BaseActivity {
 	private void saveFollow() {
 		// Content is checked before the building. estateId 0 means no building has been picked
 		// yet.
-		if ("".equals(followEditText.getText().toString())) {
+		if ("".equals(followEditText.getText().toString().trim())) {
 			showTitle("跟进内容不能为空");
 		} else {
 			HashMap<String, String> requestParams = new HashMap<String, String>();

@@ -83,8 +83,8 @@ public class CustomerFollowActivity extends BaseActivity {
 	@Override
 	protected void onHeaderRightClick() {
 		if (mode == 0) {
-			// The emptiness check is on the raw text, while the value sent is trimmed.
-			if ("".equals(inputEdit.getText().toString())) {
+			// The emptiness check and the value sent both use the trimmed text.
+			if ("".equals(inputEdit.getText().toString().trim())) {
 				showTitle("跟进内容不能为空");
 			} else {
 				HashMap<String, String> params = new HashMap<String, String>();
@@ -97,7 +97,7 @@ public class CustomerFollowActivity extends BaseActivity {
 			}
 
 		} else if (mode == 1) {
-			if ("".equals(inputEdit.getText().toString())) {
+			if ("".equals(inputEdit.getText().toString().trim())) {
 				showTitle("备注内容不能为空");
 			} else {
 				HashMap<String, String> params = new HashMap<String, String>();
@@ -109,7 +109,7 @@ public class CustomerFollowActivity extends BaseActivity {
 
 			}
 		} else {
-			if ("".equals(inputEdit.getText().toString())) {
+			if ("".equals(inputEdit.getText().toString().trim())) {
 				showTitle("跟进内容不能为空");
 			} else {
 			
