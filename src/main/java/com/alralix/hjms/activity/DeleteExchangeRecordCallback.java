@@ -18,6 +18,10 @@ class DeleteExchangeRecordCallback extends NetManager.ResultCallback<ObjectResul
      * The position of item to be removed.
      */
     private final int position;
+    /**
+     * The record to be removed, taken when the request is made.
+     */
+    private final Object record;
 
     /**
      * Constructor.
@@ -27,15 +31,16 @@ class DeleteExchangeRecordCallback extends NetManager.ResultCallback<ObjectResul
      */
     DeleteExchangeRecordCallback(ExchangeRecordActivity activity, int position) {
         this.activity = activity;
-        // position is fixed when the request is made, so it must still point at the same record
-        // when the reply arrives.
+        // The record is taken when the request is made, so the reply removes that same record
+        // even if other rows were removed in the meantime.
         this.position = position;
+        this.record = activity.records.get(position);
     }
 
     @Override
     public void onSuccess(ObjectResult response, ResponseInfo<String> responseInfo) {
         if (response.getSuccess()) {
-            activity.records.remove(position);
+            activity.records.remove(record);
             // Removing the last record switches to the empty-state layout instead of updating the
             // adapter.
             if (activity.records.size() > 0) {
