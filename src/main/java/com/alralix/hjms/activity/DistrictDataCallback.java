@@ -53,11 +53,12 @@ class DistrictDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
                 }
             }
 
-            // areaSubList is always a new, empty list at this point, so the check below depends
-            // only on areaList.
+            // areaSubList is always a new, empty list at this point, so it does not affect the
+            // check below. A kept list already starts with the "全部区域" row.
             this.activity.areaSubList = new ArrayList<SecondClassItem>();
 
-            if ((this.activity.areaList != null) && (this.activity.areaSubList != null)) {
+            if ((this.activity.areaList != null) && (this.activity.areaSubList != null)
+                    && (((localList1 != null) && (localList1.size() > 0)) || this.activity.areaList.isEmpty())) {
                 // "全部区域" (id -1, no plates) goes first and shifts every district down by one.
                 // DistrictItemClickListener treats its empty list as a direct search.
                 this.activity.areaList.add(0, new FirstClassItem(-1, "全部区域", new ArrayList<SecondClassItem>()));

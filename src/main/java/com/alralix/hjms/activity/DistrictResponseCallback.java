@@ -62,8 +62,10 @@ class DistrictResponseCallback extends NetManager.ResultCallback<BuildingHomeDat
             }
 
             this.activity.secondLevelItems = new ArrayList<>();
-            if(this.activity.firstLevelItems!=null||this.activity.secondLevelItems!=null) {
-                // A "全部区域" entry with id -1 and no plates goes at the head of the district list.
+            if((this.activity.firstLevelItems!=null||this.activity.secondLevelItems!=null)
+                    && (districtList != null && districtList.size() > 0 || this.activity.firstLevelItems.isEmpty())) {
+                // A "全部区域" entry with id -1 and no plates goes at the head of the district list;
+                // a kept list already has it.
                 this.activity.firstLevelItems.add(0, new FirstClassItem(-1, "全部区域", new ArrayList()));
             }
             this.activity.firstLevelAdapter = new LeftMenuAdapter(this.activity, this.activity.firstLevelItems);

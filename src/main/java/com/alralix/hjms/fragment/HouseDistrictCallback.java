@@ -66,8 +66,10 @@ class HouseDistrictCallback extends ResultCallback<BuildingHomeData> {
             }
 
             this.fragment.platList = new ArrayList<>();
-            if (this.fragment.districtList != null || this.fragment.platList != null) {
-                // Index 0 of the first-level menu is a 全部区域 entry with ID -1 and no sub-items.
+            if ((this.fragment.districtList != null || this.fragment.platList != null)
+                    && (list0 != null && list0.size() > 0 || this.fragment.districtList.isEmpty())) {
+                // Index 0 of the first-level menu is a 全部区域 entry with ID -1 and no sub-items;
+                // a kept list already has it.
                 this.fragment.districtList.add(0, new FirstClassItem(-1, "全部区域", new ArrayList()));
             }
 
