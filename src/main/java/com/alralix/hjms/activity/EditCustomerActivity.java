@@ -249,11 +249,16 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
         if (!TextUtils.isEmpty(idCard.getText().toString())){
             parameters.put("cardId", idCard.getText().toString());
         }
-        // The phone follows which layouts are shown. When both are shown the masked form is sent,
+        // The phone follows which layouts are shown. When both are shown, the full text is sent if
+        // mobileVisible is 0 and otherwise the masked form,
         // e.g. "138" + "****" + "5678" gives "138****5678". When only the full field is shown its
         // text is sent. When both are gone no phone parameter is added.
         if (visiblePhoneLayout.getVisibility()==View.VISIBLE&&invisiblePhoneLayout.getVisibility()==View.VISIBLE){
-            parameters.put("phone",invisiblePhoneContentFront+"****"+invisiblePhoneContentBack);
+            if (mobileVisible == 0) {
+                parameters.put("phone",visiblePhoneText);
+            } else {
+                parameters.put("phone",invisiblePhoneContentFront+"****"+invisiblePhoneContentBack);
+            }
         }else if (visiblePhoneLayout.getVisibility()==View.VISIBLE&&invisiblePhoneLayout.getVisibility()==View.GONE){
             parameters.put("phone",visiblePhoneText);
             Log.e("phone",visiblePhoneText);
