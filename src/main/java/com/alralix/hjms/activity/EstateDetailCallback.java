@@ -38,7 +38,9 @@ class EstateDetailCallback extends NetManager.ResultCallback<BuildingInfoRespons
 				}
 
 				//楼盘相册详情处理
-				activity.updateBaobeiButton(activity.buildingInfo);
+				if (activity.buildingInfo.getEstate() != null) {
+					activity.updateBaobeiButton(activity.buildingInfo);
+				}
 				//户型特价房详情处理
 				if (activity.buildingInfo.getHouseList() != null) {
 					activity.showCheapHouses(activity.buildingInfo.getHouseList());
@@ -62,10 +64,14 @@ class EstateDetailCallback extends NetManager.ResultCallback<BuildingInfoRespons
 					activity.updateDynamicMsg(activity.buildingInfo.getEstateDynamicMsgList());
 				}
 				// 授权销售楼盘头部信息设置
-				activity.setOptionalText(activity.ksfyContent, activity.ksfyTitleLayout, activity.buildingInfo.getEstate().getSaleRoomNumber());
+				if (activity.buildingInfo.getEstate() != null) {
+					activity.setOptionalText(activity.ksfyContent, activity.ksfyTitleLayout, activity.buildingInfo.getEstate().getSaleRoomNumber());
+				}
 
 				//楼盘交通位置详情处理
-				activity.bindLocation(activity.buildingInfo);
+				if (activity.buildingInfo.getEstate() != null) {
+					activity.bindLocation(activity.buildingInfo);
+				}
 
 				//顾问信息详情处理
 				activity.bindCounts(activity.buildingInfo);
