@@ -480,9 +480,16 @@ public class FastReportActivity extends BaseActivity {
                     phoneNumberLayout.setVisibility(View.VISIBLE);
                     phoneEdit.setVisibility(View.GONE);
                     // Keeps characters 0–2 and from index 7 on, for example "13812345678" gives
-                    // "138" and "5678". A number shorter than 7 characters makes substring throw.
-                    phone1Edit.setText(data.getStringExtra("phoneNumber").substring(0, 3));
-                    phone2Edit.setText(data.getStringExtra("phoneNumber").substring(7));
+                    // "138" and "5678". A missing number or one shorter than 7 characters leaves
+                    // both fields empty.
+                    String phoneNumber = data.getStringExtra("phoneNumber");
+                    if (phoneNumber != null && phoneNumber.length() >= 7) {
+                        phone1Edit.setText(phoneNumber.substring(0, 3));
+                        phone2Edit.setText(phoneNumber.substring(7));
+                    } else {
+                        phone1Edit.setText("");
+                        phone2Edit.setText("");
+                    }
                 }
                 break;
             default:
