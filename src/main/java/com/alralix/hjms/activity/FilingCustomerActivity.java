@@ -330,22 +330,22 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
             map.put("customerIds", sb.toString());
         }
 
-        // Visit info is built from every displayed customer whose visit begin time is set, not
+        // Visit info is built from every loaded customer whose visit begin time is set, not
         // only from the selected ones. Each such customer also needs a non-null end time.
         if (customerVisitEnable.equals("1")) {
             customerVisitInfoList = new VisitInfoList();
             List<VisitInfo> visitInfos = new ArrayList<VisitInfo>();
 			VisitInfo visitInfo;
-            for (int i = 0; i < displayedCustomers.size(); i++) {
-                if (displayedCustomers.get(i).getmVistInfo().getVisitTimeBegin() != null) {
+            for (int i = 0; i < allCustomers.size(); i++) {
+                if (allCustomers.get(i).getmVistInfo().getVisitTimeBegin() != null) {
 					visitInfo = new VisitInfo();
-                    visitInfo.setId(displayedCustomers.get(i).getmVistInfo().getId());
-                    visitInfo.setNumPeople(displayedCustomers.get(i).getmVistInfo().getNumPeople());
-                    visitInfo.setTrafficMode(displayedCustomers.get(i).getmVistInfo().getTrafficMode());
+                    visitInfo.setId(allCustomers.get(i).getmVistInfo().getId());
+                    visitInfo.setNumPeople(allCustomers.get(i).getmVistInfo().getNumPeople());
+                    visitInfo.setTrafficMode(allCustomers.get(i).getmVistInfo().getTrafficMode());
                     // Commas are stripped from the stored time before it is formatted.
-                    String visitTimeBegin =  DateUtils2.formatDate(displayedCustomers.get(i).getmVistInfo().getVisitTimeBegin().replace(",", ""));
+                    String visitTimeBegin =  DateUtils2.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeBegin().replace(",", ""));
                     visitInfo.setVisitTimeBegin(visitTimeBegin);
-                    String visitTimeEnd = DateUtils2.formatDate(displayedCustomers.get(i).getmVistInfo().getVisitTimeEnd().replace(",", ""));
+                    String visitTimeEnd = DateUtils2.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeEnd().replace(",", ""));
                     visitInfo.setVisitTimeEnd(visitTimeEnd);
 					LogUtil.debug("postJson", visitTimeBegin + "====" + visitTimeEnd);
                     visitInfos.add(visitInfo);
@@ -357,17 +357,17 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
             map.put("customerVisitInfo", customerVisitInfoJson);
 
         }
-        // Same pattern as the visit info: every displayed customer whose confirm bean has a mobile
+        // Same pattern as the visit info: every loaded customer whose confirm bean has a mobile
         // number contributes a pair of confirm-user id and customer id.
         if (mechanismType .equals("1")) {
             confirmUsersRequest = new ConfirmTelJsonBean();
             List<ConfirmUser> confirmUserList = new ArrayList<ConfirmUser>();
 			ConfirmUser confirmUser;
-            for (int i = 0; i < displayedCustomers.size(); i++) {
-                if (displayedCustomers.get(i).getmConfirmListBean().getConfirmUserMobile() != null) {
+            for (int i = 0; i < allCustomers.size(); i++) {
+                if (allCustomers.get(i).getmConfirmListBean().getConfirmUserMobile() != null) {
                     confirmUser = new ConfirmUser();
-                    confirmUser.setConfirmUserId("" + displayedCustomers.get(i).getmConfirmListBean().getId());
-                    confirmUser.setCustomerId(displayedCustomers.get(i).getCustomerId());
+                    confirmUser.setConfirmUserId("" + allCustomers.get(i).getmConfirmListBean().getId());
+                    confirmUser.setCustomerId(allCustomers.get(i).getCustomerId());
                     confirmUserList.add(confirmUser);
                 }
             }
