@@ -469,7 +469,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
                 String name = sortModel.getName();
                 String phone = sortModel.getPhone();
                 // Matches a substring of either the name or the masked phone.
-                if (name.indexOf(filterStr.toString()) != -1 || name.contains(filterStr.toString()) || phone.contains(filterStr.toString())) {
+                if (name.indexOf(filterStr.toString()) != -1 || name.contains(filterStr.toString()) || (phone != null && phone.contains(filterStr.toString()))) {
                     filteredCustomers.add(sortModel);
                 }
             }

@@ -244,8 +244,8 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
 
     /**
      * An empty keyword shows every customer. Otherwise a customer matches when the keyword is a
-     * case-sensitive substring of its name or phone. Both fields are read without a null check, so
-     * they must be non-null.
+     * case-sensitive substring of its name or phone. The name is read without a null check, so it
+     * must be non-null. A customer without a phone matches on its name only.
      */
     void filterCustomers(String keyWord) {
         filteredCustomers =
@@ -260,7 +260,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
             for (CustomerInfo sortModel : allCustomers) {
                 String name = sortModel.getName();
                 String phone = sortModel.getPhone();
-                if ((name.indexOf(keyWord.toString()) != -1) || name.contains(keyWord.toString()) || phone.contains(keyWord.toString())) {
+                if ((name.indexOf(keyWord.toString()) != -1) || name.contains(keyWord.toString()) || (phone != null && phone.contains(keyWord.toString()))) {
                     filteredCustomers.add(sortModel);
                 }
             }
