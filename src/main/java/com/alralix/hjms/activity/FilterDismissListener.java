@@ -61,6 +61,8 @@ class FilterDismissListener
                 activity.featureText.setText("\u66F4\u591A(3)");
             if (activity.featureOptionId == -1 && activity.roomId != -1 && activity.wuyeId != -1 && activity.carportId != -1)
                 activity.featureText.setText("\u66F4\u591A(3)");
+            if (activity.featureOptionId != -1 && activity.roomId != -1 && activity.wuyeId == -1 && activity.carportId != -1)
+                activity.featureText.setText("\u66F4\u591A(3)");
             if (activity.featureOptionId != -1 && activity.roomId != -1 && activity.wuyeId != -1 && activity.carportId != -1)
                 activity.featureText.setText("\u66F4\u591A(4)");
             activity.featureText.setTextColor(activity.getResources().getColor(R.color.house_area_title_checked));

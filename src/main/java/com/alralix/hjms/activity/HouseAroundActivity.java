@@ -699,6 +699,9 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 				if (featureOptionId ==-1&&roomId !=-1&&wuyeId !=-1&&carportId !=-1) {
 					featureText.setText("更多(3)");
 				}
+				if (featureOptionId !=-1&&roomId !=-1&&wuyeId ==-1&&carportId !=-1) {
+					featureText.setText("更多(3)");
+				}
 				
 				if (featureOptionId !=-1&&roomId !=-1&&wuyeId !=-1&&carportId !=-1) {
 					featureText.setText("更多(4)");
