@@ -64,6 +64,9 @@ class FilterDismissListener2 implements PopupWindow.OnDismissListener {
             if ((this.activity.featurePosition != -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition == -1)) {
                 this.activity.tv_feature.setText("更多(3)");
             }
+            if ((this.activity.featurePosition != -1) && (this.activity.roomPosition != -1) && (this.activity.wuyePosition == -1) && (this.activity.carPosition != -1)) {
+                this.activity.tv_feature.setText("更多(3)");
+            }
             if ((this.activity.featurePosition != -1) && (this.activity.roomPosition == -1) && (this.activity.wuyePosition != -1) && (this.activity.carPosition != -1)) {
                 this.activity.tv_feature.setText("更多(3)");
             }
