@@ -365,6 +365,9 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
             case R.id.ll_follow_no_wifi:
                 loadFollowEstates();
                 loadFollowUsers();
+                if (estateRecords.isEmpty()) {
+                    loadRecommendEstates();
+                }
                 finishWithAnimation();
                 break;
             case R.id.rl_follow_action:
