@@ -15,7 +15,9 @@ class FollowRecordListCallback extends NetManager.ResultCallback<FollowRecordBas
 
     @Override
     public void onError(int i, String msg) {
-
+        activity.stopRefreshing();
+        activity.isLoadingMore = false;
+        activity.showTitle(msg);
     }
 
     /**
