@@ -56,7 +56,7 @@ class ForgetPasswordPhoneWatcher implements TextWatcher {
             int index = start + 1;
             // When typing, the cursor skips past an inserted space; when deleting, it steps back
             // over the space.
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -68,7 +68,7 @@ class ForgetPasswordPhoneWatcher implements TextWatcher {
                 }
             }
             activity.phoneInput.setText(sb.toString());
-            activity.phoneInput.setSelection(index);
+            activity.phoneInput.setSelection(Math.min(index, sb.length()));
         }
     }
 

@@ -28,7 +28,7 @@ class LoginPhoneTextWatcher implements TextWatcher {
             }
             if (!sb.toString().equals(s.toString())) {
                 int index = start + 1;
-                if (sb.charAt(start) == ' ') {
+                if (start < sb.length() && sb.charAt(start) == ' ') {
                     if (before == 0) {
                         index++;
                     } else {
@@ -40,7 +40,7 @@ class LoginPhoneTextWatcher implements TextWatcher {
                     }
                 }
                 activity. phoneInput.setText(sb.toString());
-                activity. phoneInput.setSelection(index);
+                activity. phoneInput.setSelection(Math.min(index, sb.length()));
             }
         }
     }

@@ -27,7 +27,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
         }
         if (!sb.toString().equals(s.toString())) {
             int index = start + 1;
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -39,7 +39,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
                 }
             }
             activity.phoneEdit.setText(sb.toString());
-            activity.phoneEdit.setSelection(index);
+            activity.phoneEdit.setSelection(Math.min(index, sb.length()));
         }
     }
 

@@ -67,7 +67,7 @@ class PhoneNumberWatcher
 		// the cursor at 5.
 		int j = start + 1;
 
-		if (builder.charAt(start) == ' ') {
+		if (start < builder.length() && builder.charAt(start) == ' ') {
 			if (before == 0)
 				j++;
 			else
@@ -78,6 +78,6 @@ class PhoneNumberWatcher
 		this.activity.phoneInput
 				.setText(builder.toString());
 		// Selection must be set after setText, which moves the cursor.
-		this.activity.phoneInput.setSelection(j);
+		this.activity.phoneInput.setSelection(Math.min(j, builder.length()));
 	}
 }

@@ -3,6 +3,8 @@ package com.alralix.hjms.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.activity.ForgetPasswordActivity;
@@ -42,6 +44,18 @@ public class PasswordTest extends AppTest {
 
         app.type("et_telephone", "13800000001").type("et_password", "xyz789").click("btn_login").settle(3000);
         assertEquals(MainActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void aSpaceTypedAfterThePhoneIsDropped() {
+        AppDriver app = loginScreen();
+        app.type("et_telephone", "13800");
+        ((EditText) app.find("et_telephone")).append(" ");
+        assertEquals("138 00", ((EditText) app.find("et_telephone")).getText().toString());
+        app.type("et_telephone", "13800000001").click("tv_forgetpwd").settle(500);
+        ((EditText) app.find("et_forgetpwd_telephone")).append(" ");
+        assertEquals("138 0000 0001", ((EditText) app.find("et_forgetpwd_telephone")).getText().toString());
+        assertEquals(ForgetPasswordActivity.class, app.current.getClass());
     }
 
     @Test
