@@ -175,6 +175,8 @@ class HouseAroundMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
                 if (!TextUtils.isEmpty(buildingMapDoc.getPriceValue())) {
                     activity.buildPriceText.setText(buildingMapDoc.getPriceValue());
+                } else {
+                    activity.buildPriceText.setText("");
                 }
 
                 // 按城市、区域、板块、地址是否为空拼接地址描述
