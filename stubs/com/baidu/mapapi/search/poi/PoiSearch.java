@@ -25,6 +25,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void searchNearby(PoiNearbySearchOption option) {
         mainHandler.post(new Runnable() {
             @Override

@@ -50,6 +50,7 @@ public class HouseLocationActivity extends BaiduMapActivity implements RadioGrou
     private LinearLayout topHeader;
     private PoiSearch poiSearch;
     private boolean searching;
+    private int searchedId;
 
 
     @Override
@@ -144,9 +145,10 @@ public class HouseLocationActivity extends BaiduMapActivity implements RadioGrou
         // even if this change started no search.
         this.checkedId = checkedId;
         whichLocation = 0;
-        // A selection made while a search is pending starts no new search.
+        // A selection made while a search is pending is searched once that search replies.
         if (!searching){
             searching= true;
+            searchedId = checkedId;
             if (poiSearch==null){
                 poiSearch = PoiSearch.newInstance();
                 poiSearch.setOnGetPoiSearchResultListener(this);
@@ -200,10 +202,14 @@ public class HouseLocationActivity extends BaiduMapActivity implements RadioGrou
         if (result == null || !isActivityAlive(this)){
             return;
         }
+        if (checkedId != searchedId){
+            onCheckedChanged(facilities, checkedId);
+            return;
+        }
 
         if (result.error == SearchResult.ERRORNO.NO_ERROR){
             MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder()
-                    .target(saleLatLng).rotate(15).build());
+                    .target(saleLatLng).zoom(15).build());
             if (baiduMap!=null){
                 baiduMap.setMapStatus(u);
             }
@@ -213,6 +219,15 @@ public class HouseLocationActivity extends BaiduMapActivity implements RadioGrou
             finishWithAnimation();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (poiSearch!=null){
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        super.onDestroy();
     }
 
     @Override
