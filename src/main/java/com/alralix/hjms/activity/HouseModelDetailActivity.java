@@ -134,11 +134,11 @@ public class HouseModelDetailActivity     extends BaseActivity implements OnPage
 		// orientation show "未知" instead.
 		if (!StringUtils.isEmpty(filteredHouseTypes.get(position).getSaleArea())) {
 			saleAreaText.setText(filteredHouseTypes.get(position).getSaleArea() + "㎡");
-			// Updated only for a non-empty value, so after an empty one it keeps the previous
-			// page's area.
+			// Updated on every page, so it always holds the current page's area.
 			saleArea = filteredHouseTypes.get(position).getSaleArea();
 		} else {
 			saleAreaText.setText(filteredHouseTypes.get(position).getSaleArea());
+			saleArea = filteredHouseTypes.get(position).getSaleArea();
 		}
 		if (!StringUtils.isEmpty(filteredHouseTypes.get(position).getInsideArea())){
 			insideAreaText.setText(filteredHouseTypes.get(position).getInsideArea() + "㎡");

@@ -129,6 +129,7 @@ public class SpecialModelDetailActivity extends BaseActivity implements ViewPage
             saleAreaValue=houseList.get(position).getSaleArea();
         }else{
             saleAreaText.setText(houseList.get(position).getSaleArea());
+            saleAreaValue=houseList.get(position).getSaleArea();
         }
         if(!StringUtils.isEmpty(houseList.get(position).getInsideArea())) {
             insideAreaText.setText(houseList.get(position).getInsideArea() + "㎡");
