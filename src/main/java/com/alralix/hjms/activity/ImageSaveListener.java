@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -53,7 +54,11 @@ class ImageSaveListener extends SimpleImageLoadingListener {
             File file_img = new File(path, filename);
             FileOutputStream os = new FileOutputStream(file_img);
             // Always re-encoded as JPEG at quality 100, while the name keeps the source extension.
-            loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            try {
+                loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            } finally {
+                os.close();
+            }
             //更新图库视图
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file_img.getPath())));
             //弹出成功信息
@@ -64,6 +69,8 @@ class ImageSaveListener extends SimpleImageLoadingListener {
             // A malformed URL or an unwritable file only logs; no toast is shown.
             e.printStackTrace();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
