@@ -30,6 +30,7 @@ class IntentionClickListener implements AdapterView.OnItemClickListener {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
             activity.typeChecked.set(i, 0);
             TextView text = (TextView) view.findViewById(R.id.ItemText);
+            text.setTextColor(activity.getResources().getColor(R.color.female));
         }
     }
 }
