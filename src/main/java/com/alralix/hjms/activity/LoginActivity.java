@@ -263,6 +263,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationReceiver);
+			locationClient.stop();
+		}
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -334,7 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			// Stops the client on the first non-null fix, so only one fix drives navigation.
 			if (null != location && locationClient !=null) {
 				locationClient.stop();
-				if (location.hasAddr()) {
+				if (location.hasAddr() && !TextUtils.isEmpty(location.getCity())) {
 					HjmsApp.getInstance().setLongitude(location.getLatitude());
 					HjmsApp.getInstance().setLatitude(location.getLongitude());
 					String currentCity = location.getCity();
@@ -389,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						}
 					}
 				} else {
-					// Without an address, routing uses the app's stored city name and id.
+					// Without an address or city name, routing uses the app's stored city name and id.
 					if (!loginResult.getData().getPasswordLegal()) {
 						showTitle("您的密码过于简单，为了您的账户安全，请及时修改密码");
 						loginPrefs.putBoolean("loginstatus", false);

@@ -28,6 +28,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.activity.LoginActivity;
 import com.alralix.hjms.activity.MainActivity;
 import com.alralix.hjms.activity.MainSplashActivity;
+import com.alralix.hjms.activity.SelectCityActivity;
 import com.alralix.hjms.jpush.PutCalendarEventService;
 import com.alralix.hjms.report.store.LogFileStore;
 import com.alralix.hjms.report2.ReportManager;
@@ -71,6 +72,17 @@ public class BackgroundTest extends AppTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("陆家嘴滨江苑", ((TextView) row.findViewById(R.id.tv_house_title)).getText().toString());
         assertEquals("3.3km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    @Test
+    public void loginOfAnAgentWithoutStoreGoesOnWhenTheFixNamesNoCity() throws Exception {
+        serverAs(null, "sendCode", "mobile", "13900000005");
+        serverAs(null, "regist", "principal", "13900000005", "password", "abc12345", "code", HjmsServer.lastSmsCode("13900000005"));
+        locatedAt("39.92", "116.41", "");
+        AppDriver app = new AppDriver().launch(MainSplashActivity.class).settle(3000);
+        app.click("btn_next").settle(1000);
+        app.type("et_telephone", "13900000005").type("et_password", "abc12345").click("btn_login").settle(3000);
+        assertEquals(SelectCityActivity.class, app.current.getClass());
     }
 
     @Test
