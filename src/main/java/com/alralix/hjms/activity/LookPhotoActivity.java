@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class LookPhotoActivity extends BaseActivity {
         // Replaced by the "Photopic" extra; null if that extra is missing.
         photoPaths=getIntent().getStringArrayListExtra("Photopic");
         LayoutInflater mLi = getLayoutInflater();
-        // Builds one inflated page per path, and each bitmap is decoded at full size.
+        // Builds one inflated page per path, and each bitmap is decoded subsampled to about screen size.
         for(int i=0;i<photoPaths.size();i++){
             currentPageLayout = (LinearLayout) mLi.inflate(
                     R.layout.look_photo_select, null);
@@ -111,16 +112,30 @@ public class LookPhotoActivity extends BaseActivity {
 
 
     /**
-     * Returns null when the file does not exist or decoding throws; no scaling is applied.
+     * Returns null when the file does not exist or decoding fails; large images are subsampled
+     * by a power of two toward the screen size.
      */
     private Bitmap decodeBitmap(String photo) {
         Bitmap bitmap = null;
         try {
             File f = new File(photo);
             if (f.exists()) {
-                bitmap = BitmapFactory.decodeFile(photo);
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(photo, opts);
+                DisplayMetrics dm = getResources().getDisplayMetrics();
+                int sample = 1;
+                while (opts.outWidth / (sample * 2) >= dm.widthPixels
+                        && opts.outHeight / (sample * 2) >= dm.heightPixels) {
+                    sample *= 2;
+                }
+                opts.inJustDecodeBounds = false;
+                opts.inSampleSize = sample;
+                bitmap = BitmapFactory.decodeFile(photo, opts);
             }
         } catch (Exception e) {
+            bitmap = null;
+        } catch (OutOfMemoryError e) {
             bitmap = null;
         }
         return bitmap;
