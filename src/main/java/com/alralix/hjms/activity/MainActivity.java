@@ -133,12 +133,13 @@ public class MainActivity extends SlidingFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back launches the home screen as a new task, which moves the app to the background. The
-		// event still goes on to super.onKeyDown.
+		// event is consumed here and does not go on to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent mHomeIntent = new Intent(Intent.ACTION_MAIN);
 			mHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mHomeIntent.addCategory(Intent.CATEGORY_HOME);
 			MainActivity.this.startActivity(mHomeIntent);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -376,7 +377,8 @@ public class MainActivity extends SlidingFragmentActivity implements
 				&& !((Activity) loadingHost).isDestroyed()
 				&& !((Activity) loadingHost).isFinishing()) {
 			progressDialog.show();
-		} else if (!((Activity) loadingHost).isFinishing()) {
+		} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN
+				&& !((Activity) loadingHost).isFinishing()) {
 			progressDialog.show();
 		}
 	}
@@ -853,6 +855,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterNetworkReceiver();
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
 		
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +36,15 @@ import java.util.List;
 
 /** B1–B5: the home tab. */
 public class HomeTabTest extends AppTest {
+
+    /** Back on the main screen sends the app to the background and keeps the screen. */
+    @Test
+    public void backOnTheMainScreenKeepsIt() {
+        AppDriver app = loggedIn();
+        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(app.current.isFinishing());
+    }
 
     /** B1, I2 and H6: a banner opens its web page; unread badge, which a push message and a pull-down refresh from the server; an opened notification shows its notice. */
     @Test
