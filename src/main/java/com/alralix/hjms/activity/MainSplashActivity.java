@@ -550,12 +550,16 @@ public class MainSplashActivity extends BaseActivity {
 		// the app's title. The second is queried only if the first matched.
 		Cursor c = cr.query(CONTENT_URI, new String[] { "title", "iconResource" }, "title=?", new String[] { getString(R.string.app_name) }, null);
 		if (c != null && c.getCount() > 0) {
+			c.close();
 			AUTHORITY = "com.android.launcher2.settings";
 			CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/favorites?notify=true");
 			c = cr.query(CONTENT_URI, new String[] { "title", "iconResource" }, "title=?", new String[] { getString(R.string.app_name) }, null);
 			if (c != null && c.getCount() > 0) {
 				hasShortCut = true;
 			}
+		}
+		if (c != null) {
+			c.close();
 		}
 		return hasShortCut;
 	}
@@ -571,6 +575,15 @@ public class MainSplashActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		JPushInterface.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(mLocationReceiver);
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	private void startLocation(boolean isFullScreen) {
@@ -607,13 +620,12 @@ public class MainSplashActivity extends BaseActivity {
 				// client.
 				mLocationClient.stop();
 				Intent intent = null;
-				if (location.hasAddr()) {
+				if (location.hasAddr() && !TextUtils.isEmpty(location.getCity())) {
 					HjmsApp.getInstance().setLongitude(location.getLatitude());
 					HjmsApp.getInstance().setLatitude(location.getLongitude());
 					String city = location.getCity();
 					if (!TextUtils.isEmpty(city)) {
-						// Normalises the city name to end in "市", e.g. "上海" becomes "上海市". When
-						// the fix has an address but no city, nothing further is started here.
+						// Normalises the city name to end in "市", e.g. "上海" becomes "上海市".
 						String cc = city.substring(city.length() - 1, city.length());
 						if (!"市".equals(cc)) {
 							city = city + "市";
@@ -626,9 +638,9 @@ public class MainSplashActivity extends BaseActivity {
 						}
 					}
 				} else {
-					// Without an address, the full-screen flow opens city selection only when no
-					// city name is stored. Otherwise it goes straight to the main screen. The
-					// login flow always opens the login screen.
+					// Without an address or city name, the full-screen flow opens city selection
+					// only when no city name is stored. Otherwise it goes straight to the main
+					// screen. The login flow always opens the login screen.
 					if (isFullScreen) {
 						if (StringUtils.isEmpty(app.getCityName())) { // 没有城市，进入选择城市列表
 							intent = new Intent(context, SelectCityActivity.class);
