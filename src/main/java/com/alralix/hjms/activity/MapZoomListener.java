@@ -48,7 +48,7 @@ class MapZoomListener
             // Example: 9 to 11 or 14 to 11 clears the map and reloads by city.
             if (activity.mapRotation >= 10F && activity.mapRotation < 13F)
             {
-                if (activity.mapZoom < 10F || activity.mapZoom > 13F)
+                if (activity.mapZoom < 10F || activity.mapZoom >= 13F)
                 {
                     activity.baiduMap.clear();
                     activity.loadEstatesByCity(1, true);
