@@ -71,6 +71,8 @@ class MoreFilterConfirmClickListener implements View.OnClickListener
                     activity.featureText.setText("\u66F4\u591A(2)");
                 if (activity.featureOptionId != -1 && activity.roomId != -1 && activity.wuyeId != -1 && activity.carportId == -1)
                     activity.featureText.setText("\u66F4\u591A(3)");
+                if (activity.featureOptionId != -1 && activity.roomId != -1 && activity.wuyeId == -1 && activity.carportId != -1)
+                    activity.featureText.setText("\u66F4\u591A(3)");
                 if (activity.featureOptionId != -1 && activity.roomId == -1 && activity.wuyeId != -1 && activity.carportId != -1)
                     activity.featureText.setText("\u66F4\u591A(3)");
                 if (activity.featureOptionId == -1 && activity.roomId != -1 && activity.wuyeId != -1 && activity.carportId != -1)
