@@ -229,6 +229,13 @@ public class MyScheduleActvity extends BaseActivity {
         // edit screens show up when returning.
         loadScheduleList(selectedDate);
 
+        // Reschedules the setup task if onStop cancelled it before the calendars were built.
+        if (firstLoad && refreshTimer == null) {
+            refreshTimer = new Timer();
+            autoRefreshTask = new ScheduleTickTask(this);
+            refreshTimer.schedule(autoRefreshTask, 200);
+        }
+
         // 刷新月历日期角标
         if (calendarReady) {
             // onCreate resets deleteFlag to 0. Whether it is now nonzero decides the argument
@@ -247,7 +254,7 @@ public class MyScheduleActvity extends BaseActivity {
     @Override
     protected void onStop() {
         // cancel() stops the timer thread and purge() drops its cancelled tasks. Nulling it lets
-        // initView create a fresh Timer.
+        // onResume create a fresh Timer.
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer.purge();
