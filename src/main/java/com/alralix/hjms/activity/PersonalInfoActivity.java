@@ -486,7 +486,7 @@ public class PersonalInfoActivity extends BaseActivity implements
         ((RelativeLayout) photoPopupView.findViewById(R.id.rl_all_photo)).setOnClickListener(
                 new DismissDialogClickListener(this));
 
-        photoPopup.showAtLocation(photoCameraButton, Gravity.CENTER, 0, 0);
+        photoPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -43,6 +43,8 @@ import com.lidroid.xutils.http.client.multipart.content.FileBody;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -348,7 +350,7 @@ public class PersonalInfoStoreActivity extends BaseActivity implements IntentKey
         cancelButton.setOnClickListener(this);
         RelativeLayout layout = (RelativeLayout) popupView.findViewById(R.id.rl_all_photo);
         layout.setOnClickListener(new StoreDialogDismissListener(this));
-        photoPopup.showAtLocation(cameraButton, Gravity.CENTER, 0, 0);
+        photoPopup.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -494,11 +496,20 @@ public class PersonalInfoStoreActivity extends BaseActivity implements IntentKey
     private Bitmap decodeUriToBitmap(Uri selectedImage) {
         // Returns null when the stream cannot be opened or decoded.
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(selectedImage));
+            in = getContentResolver().openInputStream(selectedImage);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
