@@ -67,10 +67,20 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The camera is started before the layout is set. Its result arrives only after onCreate
         // returns, when clipLayout is already bound.
-        openCamera();
+        if (savedInstanceState == null) {
+            openCamera();
+        } else {
+            photoFileName3 = savedInstanceState.getString("photoFileName3", photoFileName3);
+        }
         setContentView(R.layout.personalphotocamera);
         initViews();
         setListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName3", photoFileName3);
     }
 
     public void initViews() {
@@ -131,6 +141,8 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PhotoUploadSubscriber(this, dialog));
 
+        } else {
+            dialog.dismiss();
         }
 
     }
@@ -226,12 +238,13 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
                             opts.inPurgeable = true;
                             opts.inInputShareable = true;
                             // If decoding returns null, rotateBitmap throws. The catch below
-                            // swallows this and leaves the clip view empty.
+                            // then closes this screen, since there is no photo to clip.
                             Bitmap bitmap = rotateBitmap(angle, BitmapFactory.decodeFile(appDir + "/images/" + photoFileName3, opts));
 
                             clipLayout.setImage(bitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            finish();
                         }
                     } else {
                         showTitle("未找到存储卡，无法存储照片");
