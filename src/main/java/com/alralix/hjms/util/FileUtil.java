@@ -21,7 +21,7 @@ public class FileUtil {
         }
     }
 
-    /** 以 JPEG 写到 path，需要时先建目录；写失败只记日志 */
+    /** 以 JPEG 写到 path，需要时先建目录；写失败记日志，并删掉写了一半的文件 */
     public static void saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
         File dir = file.getParentFile();
@@ -35,6 +35,7 @@ public class FileUtil {
             out.flush();
         } catch (IOException e) {
             LogUtil.error(TAG, "保存图片失败：" + path, e);
+            file.delete();
         } finally {
             if (out != null) {
                 try {
