@@ -107,9 +107,6 @@ public class PhotoLookPhotoActivity extends BaseActivity implements ImageOptions
 			if (read instanceof List) {
 				selects = (List<String>) read;
 			}
-			// streams are only closed after a successful read
-			oi.close();
-			fi.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -117,6 +114,17 @@ public class PhotoLookPhotoActivity extends BaseActivity implements ImageOptions
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// streams are closed whether or not the read succeeded
+			try {
+				if (oi != null) {
+					oi.close();
+				} else if (fi != null) {
+					fi.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return selects;
