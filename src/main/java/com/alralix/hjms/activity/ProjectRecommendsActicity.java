@@ -223,14 +223,15 @@ public class ProjectRecommendsActicity extends BaseActivity {
                 if (!TextUtils.isEmpty(url)) {
                     if (url.contains("%3Cloupan%3E")) {
                         // 12 is the length of "%3Cloupan%3E". The id lies between the first marker
-                        // and the next "%3Cloupan%3E/", so "x%3Cloupan%3E123%3Cloupan%3E/" gives
+                        // and the next "%3C/loupan%3E", so "x%3Cloupan%3E123%3C/loupan%3E" gives
                         // "123". Long.parseLong throws on non-digit text.
-                        String buildingId = url.substring(url.indexOf("%3Cloupan%3E") + 12, url.indexOf("%3Cloupan%3E/"));
+                        String buildingId = url.substring(url.indexOf("%3Cloupan%3E") + 12, url.indexOf("%3C/loupan%3E"));
                         long buildingIdL = Long.parseLong(buildingId);
                         Intent intent1 = new Intent();
                         intent1.putExtra("buildingId", buildingIdL);
                         intent1.setClass(MainActivity.appContext, BuildingDetailNewActivity.class);
                         launch(intent1);
+                        return;
                     } else {
                         intent.putExtra("url", url);
                         intent.putExtra("fromType", 2);
