@@ -304,6 +304,15 @@ public class RegisterActivity extends BaseActivity {
         locationClient.setLocOption(option);
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 定位后用户选择
      */
@@ -314,12 +323,11 @@ public class RegisterActivity extends BaseActivity {
             if (location != null) {
                 // Stops after the first non-null result so the 5 s scan does not keep delivering.
                 locationClient.stop();
-                if (location.hasAddr()) {
+                if (location.hasAddr() && !TextUtils.isEmpty(location.getCity())) {
                     // 加入定位城市状态信息设置
                     HjmsApp.getInstance().setLongitude(location.getLatitude());
                     HjmsApp.getInstance().setLatitude(location.getLongitude());
                     String city = location.getCity();
-                    // With an empty city name nothing is launched and the screen stays as it is.
                     if (!TextUtils.isEmpty(city)) {
                         // Adds the 市 suffix so the name can match cityList, e.g. "杭州" becomes
                         // "杭州市". "杭州市" is left unchanged.
@@ -363,8 +371,8 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } else {
                     HjmsApp.getInstance().finishActivitiesExceptLogin();
-                    // Without an address, the stored city is used only if both its name and id are
-                    // set. Otherwise city selection opens.
+                    // Without an address or city name, the stored city is used only if both its
+                    // name and id are set. Otherwise city selection opens.
                     if (!TextUtils.isEmpty(app.getCityName()) && app.getCityId() != 0) {
                         Intent intent1 = new Intent(context, MainActivity.class);
                         launch(intent1);
