@@ -137,9 +137,9 @@ public class ReportDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_phone:            //拨打电话
                 // hidingPhoneText is filled only for masked numbers. When it contains "****", the
-                // full number in totalPhoneText is dialed instead.
+                // full number in totalPhoneText is dialed, as it is for unmasked numbers.
                 if (!hidingPhoneText.getText().toString().contains("****")){
-                    DialogHelper.showCallDialog(context, hidingPhoneText.getText().toString());
+                    DialogHelper.showCallDialog(context, totalPhoneText.getText().toString());
                 }else{
                     DialogHelper.showCallDialog(context,totalPhoneText.getText().toString());
                 }
