@@ -121,6 +121,7 @@ import java.util.List;
                     phoneList = new ArrayList<CustomerPhone>();
                     phone = new CustomerPhone();
                     phone.setPhone(failList.get(i).getPhone());
+                    phone.setPhoneNew(viewHolder.phoneStartText.getText().toString() + viewHolder.phoneEdit.getText().toString() + viewHolder.phoneEndText.getText().toString());
                     phoneList.add(phone);
                     customer.setCustomerId(failList.get(i).getCustomerId());
                     customer.setPhoneList(phoneList);
