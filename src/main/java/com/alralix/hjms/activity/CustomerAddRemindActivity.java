@@ -54,10 +54,8 @@ public class CustomerAddRemindActivity extends BaseActivity {
 		setHeaderTitle("添加提醒");
 		customerId = getIntent().getStringExtra("customerId");
 		flag = getIntent().getStringExtra("flag");
-		// Stored as "year-M-d" with no zero padding. finishWithAnimation returns the year of the
-		// previous day, so on the first day of a year the year part is last year while the month
-		// and day are today's.
-		currentDate = finishWithAnimation() + "-" + getCurrentMonth() + "-" + getCurrentDay();
+		// Stored as "year-M-d" with no zero padding: today's year, month and day.
+		currentDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + getCurrentMonth() + "-" + getCurrentDay();
 
 		initViews();
 		initListeners();
@@ -81,7 +79,7 @@ public class CustomerAddRemindActivity extends BaseActivity {
 	private void showDefaultDate() {
 		// Displayed as "yyyy/MM/dd HH:mm", for example year/03/07 09:05. The commit step turns "/"
 		// into "-".
-		dateText.setText(finishWithAnimation() + "/" + padTwoDigits("" + getCurrentMonth()) + "/" + padTwoDigits("" + getCurrentDay()) + " " + padTwoDigits("" + getCurrentHour()) + ":" + padTwoDigits("" + getCurrentMinute()));
+		dateText.setText(Calendar.getInstance().get(Calendar.YEAR) + "/" + padTwoDigits("" + getCurrentMonth()) + "/" + padTwoDigits("" + getCurrentDay()) + " " + padTwoDigits("" + getCurrentHour()) + ":" + padTwoDigits("" + getCurrentMinute()));
 		contentInput.addTextChangedListener(new RemindInputWatcher(this));
 	}
 

@@ -60,15 +60,15 @@ public class ScheduleAddRemindActivity extends BaseActivity {
         setLayout3(R.layout.activity_schedule_add_remind, 1);
         setHeaderTitle("添加提醒");
         // "time" is expected as yyyy-MM-dd, because the time dialog later splits it on "-". If it
-        // is empty or in the past, it becomes the year from finishWithAnimation plus the current
+        // is empty or in the past, it becomes the current year plus the current
         // month and day, padded, for example month 3 and day 7 give "-03-07".
         selectedDate = getIntent().getStringExtra("time");
         LogUtil.verbose("devlog", "ScheduleAddRemindActivity -->mSelectTime:" + selectedDate);
         if (TextUtils.isEmpty(selectedDate)) {
-            selectedDate = finishWithAnimation() + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
+            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
         }
         if (DateUtils2.isPastDate(selectedDate)) {
-            selectedDate = finishWithAnimation() + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
+            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
         }
         initViews();
         bindListeners();
