@@ -105,11 +105,12 @@ public class ScoreDetailActivity extends BaseActivity implements
      * @param pageSize 页码
      */
     private void loadDetailList(String pageSize) {
-        // When offline, only the layouts are swapped and no request is sent. The no-network layout
-        // is clickable, and tapping it retries from page 1.
+        // When offline, the layouts are swapped, the list indicators stop and no request is sent.
+        // The no-network layout is clickable, and tapping it retries from page 1.
         if (!NetManager.isNetworkAvailable(this)) {
             haveWifiLayout.setVisibility(View.GONE);
             noWifiLayout.setVisibility(View.VISIBLE);
+            stopRefreshing();
         } else {
             haveWifiLayout.setVisibility(View.VISIBLE);
             noWifiLayout.setVisibility(View.GONE);
@@ -186,7 +187,9 @@ public class ScoreDetailActivity extends BaseActivity implements
             loading = true;
             // The counter is raised before the request. After page 1 has loaded, the next pull
             // asks for "2".
-            pageNo++;
+            if (NetManager.isNetworkAvailable(this)) {
+                pageNo++;
+            }
             loadDetailList("" + pageNo);
             LogUtil.verbose("devtag", "++num :" + pageNo);
         } else {
