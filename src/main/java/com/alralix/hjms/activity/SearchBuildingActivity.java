@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Search screen that looks up estates by name within the city passed in the launching intent, and
@@ -117,10 +118,20 @@ public class SearchBuildingActivity extends BaseActivity implements
 	}
 
 	private void scheduleDelayedStart() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask showKeyboardTask = new ShowKeyboardTask(this);
 		// The task runs once, 600 ms later, on the Timer's own background thread rather than the
 		// UI thread.
-		timer.schedule(new ShowKeyboardTask(this), 600);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showKeyboardTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 600);
 	}
 
 	@Override

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Map-side variant of the estate name search; this class adds no handling of results from screens
@@ -112,9 +113,19 @@ public class SearchMapBuildingActivity extends BaseActivity implements
 	}
 
 	private void scheduleDelayedStart() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask showSoftInputTask = new ShowSoftInputTask(this);
 		// Runs once after 600 ms on the Timer's background thread, not the UI thread.
-		timer.schedule(new ShowSoftInputTask(this), 600);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showSoftInputTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 600);
 	}
 
 	@Override
