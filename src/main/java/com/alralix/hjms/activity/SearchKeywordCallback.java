@@ -31,6 +31,9 @@ class SearchKeywordCallback extends NetManager.ResultCallback<BaseResponse2> {
         if (result.success) {
             String searchStr = JsonUtil.getJsonArray(responseInfo.result, "data");
             LogUtil.debug("searchStr", searchStr);
+            if (TextUtils.isEmpty(searchStr) || "null".equals(searchStr)) {
+                searchStr = "[]";
+            }
             try {
                 // Parsing comes first. A data value that is not a JSON array throws JSONException,
                 // which skips both the visibility change and the adapter update.
