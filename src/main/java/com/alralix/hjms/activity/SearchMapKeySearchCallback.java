@@ -56,9 +56,8 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
             LogUtil.debug("searchStr", data);
             try
             {
-                JSONArray jsonarray = new JSONArray(data);
                 // 8 is View.GONE and 0 is View.VISIBLE; an empty "data" array counts as no result.
-                if (TextUtils.isEmpty(data) || jsonarray.length() <= 0)
+                if (TextUtils.isEmpty(data) || "null".equals(data) || new JSONArray(data).length() <= 0)
                 {
                     activity.hotLayout.setVisibility(8);
                     activity.autoListView.setVisibility(8);
