@@ -55,9 +55,12 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
             activity.countText.setText((new StringBuilder(" ( ")).append(HjmsApp.getInstance().getRecentList().size()).append("/").append(BuildingAdapter.pageSize).append(" )").toString());
             if (append)
             {
-                for (int i = 0; i < activity.buildingListResponse.getData().getDataList().size(); i++)
+                if (activity.buildingListResponse.getData().getDataList() != null)
                 {
-                    activity.buildings.add(activity.buildingListResponse.getData().getDataList().get(i));
+                    for (int i = 0; i < activity.buildingListResponse.getData().getDataList().size(); i++)
+                    {
+                        activity.buildings.add(activity.buildingListResponse.getData().getDataList().get(i));
+                    }
                 }
 
             } else
