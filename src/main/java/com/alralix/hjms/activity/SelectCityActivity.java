@@ -184,6 +184,15 @@ public class SelectCityActivity extends BaseActivity{
 	}
 
 	@Override
+	public void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+			locationClient.unRegisterLocationListener(locationReceiver);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
 		// Without returnResult, back is never passed to the base class. It only closes the search
