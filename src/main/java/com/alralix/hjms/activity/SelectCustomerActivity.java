@@ -166,10 +166,10 @@ public class SelectCustomerActivity extends BaseActivity {
 				rl_phone_number.setVisibility(View.VISIBLE);
 				edtCustomerPhoneNum.setVisibility(View.GONE);
 				edtCustomerPhoneNum.setText(phoneNumber);
-				// Assumes at least 7 characters. For an 11-digit number this keeps the first 3 and
+				// Shorter numbers fill only the characters they have. For an 11-digit number this keeps the first 3 and
 				// the last 4 digits, matching the masked layout.
-				et_phone1.setText(phoneNumber.substring(0, 3));
-				et_phone2.setText(phoneNumber.substring(7));
+				et_phone1.setText(phoneNumber.substring(0, Math.min(3, phoneNumber.length())));
+				et_phone2.setText(phoneNumber.substring(Math.min(7, phoneNumber.length())));
 			}
 			edtUserName.setText(name);
 			edtUserName.setSelection(name.length());// 把光标移到最后
