@@ -353,6 +353,23 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
 
     private File cameraFile;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        String cameraPath = savedInstanceState.getString("cameraFile");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
     final void openCamera() {
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Checking for a handler avoids ActivityNotFoundException when no camera app is installed.

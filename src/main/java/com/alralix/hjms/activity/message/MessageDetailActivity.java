@@ -451,11 +451,18 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 		// The key "tempName" must match the one read in onRestoreInstanceState, or the photo name
 		// is lost when the activity is recreated.
 		savedInstanceState.putString("tempName", photoFileName);//保存拍照图片的名字
+		if (cameraFile != null) {
+			savedInstanceState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
 		super.onSaveInstanceState(savedInstanceState);
 	}
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		photoFileName = savedInstanceState.getString("tempName");
+		String cameraPath = savedInstanceState.getString("cameraFile");
+		if (cameraPath != null) {
+			cameraFile = new File(cameraPath);
+		}
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
@@ -696,9 +703,9 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
+			boolean hasRow = cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
+			String picturePath = hasRow && columnIndex != -1 ? cursor.getString(columnIndex) : null;
 			cursor.close();
 			if (picturePath == null || picturePath.equals("null")) {
 				Toast toast = Toast.makeText(this, R.string.cant_find_pictures, Toast.LENGTH_SHORT);
