@@ -89,6 +89,9 @@ class OriginalImageLoadCallback extends BitmapLoadCallBack<View> {
 								  long total, long current) {
 
 		super.onLoading(imageView, url, config, total, current);
+		if (total <= 0) {
+			return;
+		}
 		// For example, current 512 of total 2048 gives 25.0, shown as "25.00%" with the bar at 25.
 		double percent = (double) current / (double) total * 100.0;
 		// The percent label appears on the first progress event only.
