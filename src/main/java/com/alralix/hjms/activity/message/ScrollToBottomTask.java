@@ -13,6 +13,6 @@ class ScrollToBottomTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.messageList.setSelection(activity.messageList.getBottom());
+		activity.messageList.setSelection(activity.messageList.getCount() - 1);
 	}
 }
