@@ -1,6 +1,7 @@
 package com.alralix.hjms.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,12 +24,14 @@ public class AboutCarDetailAdapter extends BaseListAdapter<OrderCarRecordDetailB
 		private TextView stateView;
 		private TextView statusView;
 		private TextView datetimeView;
+		private ColorStateList defaultStateColors;
 
 		public AboutCarDetailHolder(View convertView) {
 			nameView = (TextView) convertView.findViewById(R.id.tv_name);
 			buildingView = (TextView) convertView.findViewById(R.id.tv_building);
 			phoneView = (TextView) convertView.findViewById(R.id.tv_phone);
 			stateView = (TextView) convertView.findViewById(R.id.tv_state);
+			defaultStateColors = stateView.getTextColors();
 			statusView = (TextView) convertView.findViewById(R.id.tv_customer_status);
 			datetimeView = (TextView) convertView.findViewById(R.id.tv_datetime);
 			// Tagging the view with the holder lets the getTag below serve both freshly inflated
@@ -58,8 +61,8 @@ public class AboutCarDetailAdapter extends BaseListAdapter<OrderCarRecordDetailB
 		holder.stateView.setText(items.get(position).getStatus());
 		holder.statusView.setText(items.get(position).getOptType());
 		
-		// Status ids 0 to 4 each get their own opaque ARGB text colour; other ids set no colour
-		// here.
+		// Status ids 0 to 4 each get their own opaque ARGB text colour; other ids get the
+		// layout's original text colour.
 		switch (items.get(position).getStatusId()) {
 		case 0:
 			holder.stateView.setTextColor(0xff1b9fea);
@@ -78,6 +81,7 @@ public class AboutCarDetailAdapter extends BaseListAdapter<OrderCarRecordDetailB
 			break;
 
 		default:
+			holder.stateView.setTextColor(holder.defaultStateColors);
 			break;
 		}
 		
