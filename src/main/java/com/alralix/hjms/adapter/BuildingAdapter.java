@@ -205,11 +205,11 @@ public class BuildingAdapter extends BaseListAdapter<FastReportBuildingBean> {
                         items.get(position).setConfirmListBean(visitedBuildings.get(i).getConfirmListBean());
                         holder.visitInfoLayout.setVisibility(View.VISIBLE);
                         holder.visitLayout.setVisibility(View.GONE);
-                        // A "-" is formatted as a date-time and a "," as a comma-grouped
-                        // timestamp. With neither, visitTimeView keeps its earlier text.
+                        // A "-" is formatted as a date-time; anything else as a timestamp, with
+                        // any commas stripped.
                         if (items.get(position).getVisitInfo().getVisitTimeBegin().contains("-")) {
                             holder.visitTimeView.setText(String.format("预计到访时间:%s", DateUtils2.formatDateTime(items.get(position).getVisitInfo().getVisitTimeBegin()) + "-" + DateUtils2.formatDateTime(items.get(position).getVisitInfo().getVisitTimeEnd())));
-                        } else if (items.get(position).getVisitInfo().getVisitTimeBegin().contains(",")) {
+                        } else {
                             holder.visitTimeView.setText(String.format("预计到访时间:%s", DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeBegin().replace(",", "")) + "-" + DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeEnd().replace(",", ""))));
                         }
                         holder.visitCountView.setText(String.format("预计到访人数:%s人", items.get(position).getVisitInfo().getNumPeople()));
