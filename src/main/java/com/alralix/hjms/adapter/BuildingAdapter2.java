@@ -84,6 +84,7 @@ public class BuildingAdapter2 extends BaseListAdapter<BannerInfo> implements Bui
 					}else if(!TextUtils.isEmpty(commissionBegin)&&TextUtils.isEmpty(commissionEnd))
 						holder.commission.setText(commissionBegin+"万");
 					else{
+						holder.commissionLayout.setVisibility(View.GONE);
 						holder.commission.setVisibility(View.GONE);
 					}
 					//百分比佣
@@ -99,9 +100,11 @@ public class BuildingAdapter2 extends BaseListAdapter<BannerInfo> implements Bui
 						holder.commission.setVisibility(View.GONE);
 					}
 				} else if(items.get(position).getCommissionType().equals("2") && "0".equals(items.get(position).getCommissionDisplay()))	{
-					// Example: begin "2", end "1" gives "2%+1万". Neither bound is checked for
-					// empty here.
-					holder.commission.setText(commissionBegin+"%+"+commissionEnd+"万");
+					// Example: begin "2", end "1" gives "2%+1万". An empty bound is left
+					// out.
+					holder.commission.setText((TextUtils.isEmpty(commissionBegin)?"":commissionBegin+"%")
+							+((TextUtils.isEmpty(commissionBegin)||TextUtils.isEmpty(commissionEnd))?"":"+")
+							+(TextUtils.isEmpty(commissionEnd)?"":commissionEnd+"万"));
 				}else{
 					holder.commissionLayout.setVisibility(View.GONE);
 					holder.commission.setVisibility(View.GONE);
@@ -121,11 +124,14 @@ public class BuildingAdapter2 extends BaseListAdapter<BannerInfo> implements Bui
 			holder.reportButton.setVisibility(View.GONE);
 			holder.offlineIcon.setVisibility(View.GONE);
 			holder.customer.setVisibility(View.GONE);
+			holder.stopReportIcon.setVisibility(View.GONE);
 		} else {
 			holder.disableIcon.setVisibility(View.GONE);
 			if ("finished".equals(items.get(position).getStatus())) {
 				holder.reportButton.setVisibility(View.GONE);
 				holder.offlineIcon.setVisibility(View.VISIBLE);
+				holder.customer.setVisibility(View.GONE);
+				holder.stopReportIcon.setVisibility(View.GONE);
 			} else {
 				if (!HjmsApp.getInstance().hasOrganization()) {
 					holder.reportButton.setVisibility(View.GONE);
