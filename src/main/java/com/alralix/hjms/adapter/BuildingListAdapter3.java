@@ -60,8 +60,8 @@ public class BuildingListAdapter3 extends BaseListAdapter<Building> implements B
 		} else {
 			holder.price.setText(items.get(position).price + "元/平米");
 		}
-		holder.bedroom.setText(items.get(position).getBedroomSegment() + "㎡");
-		holder.type.setText(items.get(position).getSaleAreaSegment() + "居");
+		holder.bedroom.setText(items.get(position).getBedroomSegment() + "居");
+		holder.type.setText(items.get(position).getSaleAreaSegment() + "㎡");
 		// Commission is hidden for users whose organisation id is 0.
 		if (HjmsApp.getInstance().getUserData().getUser().getOrg().getId() == 0) {
 			holder.commission.setVisibility(View.GONE);
@@ -99,9 +99,18 @@ public class BuildingListAdapter3 extends BaseListAdapter<Building> implements B
 							holder.commission.setVisibility(View.GONE);
 						}
 					}
-					// Type "2" joins both parts, e.g. begin "2" and end "1" give "2%+1万".
+					// Type "2" joins both parts, e.g. begin "2" and end "1" give "2%+1万"; with only one
+					// side, just that part; with neither, it is hidden.
 					if (items.get(position).getCommissionType().equals("2")) {
-						holder.commission.setText(commissionBegin + "%" + "+" + commissionEnd + "万");
+						if (!TextUtils.isEmpty(commissionBegin) && !TextUtils.isEmpty(commissionEnd)) {
+							holder.commission.setText(commissionBegin + "%" + "+" + commissionEnd + "万");
+						} else if (TextUtils.isEmpty(commissionBegin) && !TextUtils.isEmpty(commissionEnd)) {
+							holder.commission.setText(commissionEnd + "万");
+						} else if (!TextUtils.isEmpty(commissionBegin) && TextUtils.isEmpty(commissionEnd)) {
+							holder.commission.setText(commissionBegin + "%");
+						} else {
+							holder.commission.setVisibility(View.GONE);
+						}
 					}
 				} else {
 					holder.commission.setVisibility(View.GONE);
