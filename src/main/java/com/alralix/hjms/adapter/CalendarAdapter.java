@@ -196,6 +196,8 @@ public class CalendarAdapter extends BaseAdapter {
 			LogUtil.error("currentFlag", selectedIndex + "");
 			tv.setBackgroundResource(R.drawable.calendar_item_circle);
 			tv.setTextColor(Color.WHITE);// 点击做显示字体颜色  
+		} else {
+			tv.setBackgroundResource(0);
 		}
 
 		return convertView;
