@@ -55,7 +55,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
                 // The time is written only when createTime is non-empty.
                 if (!TextUtils.isEmpty(bean.getCreateTime()))
                     holder.time.setText(bean.getCreateTime());
-                // Only this branch attaches a click listener.
+                // Only this branch attaches a click listener; "system" and "pc" rows clear it.
                 holder.container.setOnClickListener(new ChatClickListener2(this,position));
             }else if (bean.getFromType().equals("system")){
                 holder.chatIcon.setVisibility(View.GONE);
@@ -63,6 +63,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
                 holder.time.setVisibility(View.GONE);
                 holder.systemTime.setVisibility(View.VISIBLE);
                 holder.name.setText("系统消息");
+                holder.container.setOnClickListener(null);
                 if (!TextUtils.isEmpty(bean.getCreateTime()))
                     holder.systemTime.setText(bean.getCreateTime());
             }else if (bean.getFromType().equals("pc")){
@@ -71,6 +72,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
                 holder.time.setVisibility(View.GONE);
                 holder.systemTime.setVisibility(View.VISIBLE);
                 holder.name.setText("系统管理员");
+                holder.container.setOnClickListener(null);
                 if (!TextUtils.isEmpty(bean.getCreateTime()))
                     holder.systemTime.setText(bean.getCreateTime());
             }
