@@ -111,6 +111,8 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 
 		if("无".equals(items.get(position).getEvaluation())){
 			holder.cancelReportedView.setVisibility(View.GONE);
+		}else{
+			holder.cancelReportedView.setVisibility(View.VISIBLE);
 		}
 		holder.rateTimeTextView.setText(Html.fromHtml(context.getString(R.string.customer_rate_time)));
 
