@@ -41,6 +41,8 @@ class ExchangeClickListener implements View.OnClickListener {
             ToastUtil2.showToast("商品库存不足");
             return;
         }else{
+            owner.beginDate = null;
+            owner.finishDate = null;
             if(!TextUtils.isEmpty(owner.items.get(position).getBeginTime()) && !TextUtils.isEmpty(owner.items.get(position).getFinishTime())){
                 try {
                     owner.beginDate = owner.dateFormat.parse(owner.items.get(position).getBeginTime());
