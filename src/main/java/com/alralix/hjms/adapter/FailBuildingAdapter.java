@@ -36,9 +36,11 @@ public class FailBuildingAdapter extends BaseListAdapter<FilingCustomerFail>{
         holder.buildingNameView.setText(items.get(position).getName());
         holder.reasonView.setText(items.get(position).getReason());
         // Only the first phone entry is shown, so a non-null list must hold at least one. When the
-        // list is null, the phone text stays as the recycled row had it.
+        // list is null, the phone text is cleared.
         if (items.get(position).getPhoneList() != null){
             holder.phoneView.setText(items.get(position).getPhoneList().get(0).getHidingPhone());
+        } else {
+            holder.phoneView.setText("");
         }
 
         return convertView;
