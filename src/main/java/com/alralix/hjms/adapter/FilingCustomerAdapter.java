@@ -107,8 +107,9 @@ public class FilingCustomerAdapter extends BaseListAdapter<CustomerInfo> impleme
 
         //判断被选中状态
         selectedCustomerIds = ((FilingCustomerActivity) activityContext).getSelectedCustomerIds();
-        // Matches by customer id. When the selected list is empty, the loop does not run and the
-        // stored flag for this position stays as it was.
+        // Matches by customer id. The flag starts false, so an empty selected list leaves this
+        // position unchecked.
+        checkedStates.put(position, false);
         for (int i = 0; i < selectedCustomerIds.size(); i++) {
             if (selectedCustomerIds.get(i).equals(items.get(position).getCustomerId())) {
                 checkedStates.put(position, true);
@@ -134,6 +135,7 @@ public class FilingCustomerAdapter extends BaseListAdapter<CustomerInfo> impleme
         // one, the confirmer appears in the separate pre-confirm block.
         if (customer.getmVistInfo() != null && customer.getmVistInfo().getVisitTimeBegin() != null) {
             holder.visitLayout.setVisibility(View.VISIBLE);
+            holder.preConfirmLayout.setVisibility(View.GONE);
             // A confirmer counts as present only when the mobile number is non-null.
             if (customer.getmConfirmListBean()!= null && customer.getmConfirmListBean().getConfirmUserMobile() != null){
                 holder.visitConfirmLayout.setVisibility(View.VISIBLE);
