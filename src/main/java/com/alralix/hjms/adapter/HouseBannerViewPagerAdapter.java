@@ -48,6 +48,11 @@ public class HouseBannerViewPagerAdapter extends PagerAdapter implements ImageOp
 		return arg0 == arg1;
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	private class BannerViewHolder {
 		ImageView bannerImage;
 		TextView titleView;
