@@ -71,7 +71,7 @@ public class IndexBannerPagerAdapter extends PagerAdapter implements TrackingIds
     public int getCount() {
         // Endless scrolling. Each position wraps into the banner list. For example, with 3
         // banners, position 7 maps to banner 1.
-        return Integer.MAX_VALUE;
+        return (banners == null || banners.isEmpty()) ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
