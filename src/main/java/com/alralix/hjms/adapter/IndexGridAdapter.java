@@ -53,10 +53,11 @@ public class IndexGridAdapter extends BaseListAdapter<RecommendItem> implements 
 		// from smallFirstOptions.
 		if (items.get(position).getId() == -2) {
 			holder.titleView.setText("内容即将上线,敬请期待");
+			holder.newTag.setVisibility(View.GONE);
 			imageLoader.displayImage("", holder.iconView, smallFirstOptions);
 		} else {
 
-			if (items.get(position).getImgUrl() != null && items.get(position).getImgUrl() != "") {
+			if (items.get(position).getImgUrl() != null && !items.get(position).getImgUrl().isEmpty()) {
 
 				// Each type keeps the id of its last seen entry under "newid" in a preference file
 				// named after the type; unknown types leave newId at -1.
@@ -84,6 +85,10 @@ public class IndexGridAdapter extends BaseListAdapter<RecommendItem> implements 
 				
 				holder.titleView.setText(items.get(position).getTitle());
 				imageLoader.displayImage(items.get(position).getImgUrl(), holder.iconView, smallFirstOptions);
+			} else {
+				holder.newTag.setVisibility(View.GONE);
+				holder.titleView.setText(items.get(position).getTitle());
+				imageLoader.displayImage("", holder.iconView, smallFirstOptions);
 			}
 		}
 
