@@ -1,6 +1,7 @@
 package com.alralix.hjms.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ public class MonthAdapter extends BaseListAdapter<String> {
 		// The highlight is drawn only when the year equals selectedMonth. The 1-based month maps
 		// to position m - 1, so "03" marks row 2.
 		int m = Integer.parseInt(monthPart);
+		holder.label.setBackgroundColor(Color.TRANSPARENT);
 		if (yearPart == Integer.parseInt(selectedMonth)) {
 			m = m - 1;
 			if (m == position) {
