@@ -89,6 +89,8 @@ public class ReportRecordAdapter extends BaseListAdapter<ReportRecordBean>
 		if(items.get(position).getPhoneList().size() != 0){
 			// Only the first phone entry is shown, in its hidden form.
 			holder.phoneView.setText(((PhoneBean) items.get(position).getPhoneList().get(0)).getHidingPhone());
+		} else {
+			holder.phoneView.setText("");
 		}
 		holder.stateView.setText(items.get(position).status);
 		holder.addressView.setText(items.get(position).buildingName);
@@ -119,7 +121,7 @@ public class ReportRecordAdapter extends BaseListAdapter<ReportRecordBean>
 		// Names up to 6 chars are kept. Longer names made only of ASCII letters keep 6 chars plus
 		// "...", for example "abcdefgh" becomes "abcdef...". Any other longer name keeps 3 chars
 		// plus "...".
-		char[] names = name.toCharArray();
+		char[] names = name == null ? null : name.toCharArray();
 		if (name == null || names.length <= 6) {
 		} else {
 			if (name != null && name.matches("^[a-zA-Z]*")) {
