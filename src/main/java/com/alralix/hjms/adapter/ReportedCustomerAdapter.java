@@ -82,6 +82,8 @@ public class ReportedCustomerAdapter extends BaseListAdapter<ReportedCustomer> i
         }
         if (reportedCustomer.getPhoneList() != null && reportedCustomer.getPhoneList().size() > 0) {
             holder.phoneView.setText(reportedCustomer.getPhoneList().get(0).getHidingPhone());
+        } else {
+            holder.phoneView.setText("");
         }
         // The revoke action shows only when the flag is exactly "1".
         if (!StringUtils.isEmpty(items.get(position).getCan_revokeRecommendation()) && items.get(position).getCan_revokeRecommendation().equals("1")) {
@@ -105,6 +107,8 @@ public class ReportedCustomerAdapter extends BaseListAdapter<ReportedCustomer> i
             } else {
                 holder.phoneIcon.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.phoneIcon.setVisibility(View.INVISIBLE);
         }
         // Listeners keep only the position and are rebound on every bind, so recycled rows act on
         // the row now shown.
