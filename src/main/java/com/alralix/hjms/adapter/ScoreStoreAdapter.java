@@ -148,6 +148,8 @@ public class ScoreStoreAdapter extends BaseListAdapter<ScoreStore> implements
 		// Taken at bind time, so the button look reflects the moment the row was last drawn, not a
 		// live clock.
 		nowDate = new Date();
+		beginDate = null;
+		finishDate = null;
 		if(!TextUtils.isEmpty(items.get(position).getBeginTime()) && !TextUtils.isEmpty(items.get(position).getFinishTime())){
 			try {
 				beginDate = dateFormat.parse(items.get(position).getBeginTime());
