@@ -102,7 +102,7 @@ public class SearchAutoAdapter extends BaseListAdapter<IdContent> {
                 String valueText = value.toLowerCase();
                 // First match against the whole, non-splitted value
                 if (valueText.startsWith(key)) {
-                    newValues.add(new IdContent().setContent(valueText));
+                    newValues.add(new IdContent().setContent(value));
                 } else {
                     final String[] words = valueText.split(" ");
                     final int wordCount = words.length;
