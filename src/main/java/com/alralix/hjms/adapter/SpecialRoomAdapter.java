@@ -51,7 +51,7 @@ public class SpecialRoomAdapter extends BaseListAdapter<House> {
 		holder.discountSinglePre.setText("原单价：" + rawHouse.getUnitPrice() + "元/平米");
 		holder.discountTotal.setText("优惠总价：" + rawHouse.getCheapTotalPrice() + "万/套");
 		holder.discountTotalPre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		holder.discountTotalPre.setText("原单价：" + rawHouse.getTotalPrice() + "万/套");
+		holder.discountTotalPre.setText("原总价：" + rawHouse.getTotalPrice() + "万/套");
 		// Shows the discount period as "begin至end".
 		holder.beginEndTime.setText("起止时间：" + rawHouse.getCheapBeginTime() + "至" + rawHouse.getCheapEndTime());
 		return convertView;
