@@ -114,11 +114,11 @@ public class SpecialModelDetailActivity extends BaseActivity implements ViewPage
         typeText.setText(houseList.get(position).getBedroomNum()+"室"+houseList.get(position).getLivingroomNum()+"厅"+
                 houseList.get(position).getToiletNum()+"卫"+houseList.get(position).getKitchenNum()+"厨" );
         singleDiscountText.setText( "优惠单价："+houseList.get(position).getCheapSinglePrice() +"元/平米" );
-        singleOriginalPriceText.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
+        singleOriginalPriceText.getPaint().setFlags( singleOriginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         singleOriginalPriceText.setText( "原单价："+houseList.get(position).getUnitPrice()+"元/平米" );
         // Unit prices are in 元 per square metre; total prices are in 万 per unit.
         totalDiscountText.setText( "优惠总价："+houseList.get(position).getCheapTotalPrice()+"万/套" );
-        totalOriginalPriceText.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
+        totalOriginalPriceText.getPaint().setFlags( totalOriginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         totalOriginalPriceText.setText( "原总价："+houseList.get(position).getTotalPrice()+"万/套" );
         discountTimeText.setText( "起止时间："+houseList.get(position).getCheapBeginTime() +"至"
                 +houseList.get(position).getCheapEndTime() );

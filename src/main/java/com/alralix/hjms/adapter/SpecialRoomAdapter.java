@@ -47,10 +47,10 @@ public class SpecialRoomAdapter extends BaseListAdapter<House> {
 		holder.status.setText("[" + rawHouse.getSaleStatus() + "]");
 		holder.discountSingle.setText("优惠单价：" + rawHouse.getCheapSinglePrice() + "元/平米");
 		// The original unit and total prices are struck through next to the discounted ones.
-		holder.discountSinglePre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.discountSinglePre.getPaint().setFlags(holder.discountSinglePre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.discountSinglePre.setText("原单价：" + rawHouse.getUnitPrice() + "元/平米");
 		holder.discountTotal.setText("优惠总价：" + rawHouse.getCheapTotalPrice() + "万/套");
-		holder.discountTotalPre.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.discountTotalPre.getPaint().setFlags(holder.discountTotalPre.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.discountTotalPre.setText("原总价：" + rawHouse.getTotalPrice() + "万/套");
 		// Shows the discount period as "begin至end".
 		holder.beginEndTime.setText("起止时间：" + rawHouse.getCheapBeginTime() + "至" + rawHouse.getCheapEndTime());

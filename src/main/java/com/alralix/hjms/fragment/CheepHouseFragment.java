@@ -132,10 +132,9 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
 
             idText.setText(newHouse.getBuildingName());
             priceText.setVisibility(View.GONE);
-            // setFlags replaces the paint's whole flag set with strike-through rather than adding
-            // it to the existing flags.
-            singleOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            totalOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            singleOriginalPrice.getPaint().setFlags(singleOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            totalOriginalPrice.getPaint().setFlags(totalOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Every price here passes truncate=false, so values are shown verbatim and an empty
             // price hides its field.
             setPriceText(singleDiscountPrice, newHouse.getCheapSinglePrice(), "", "", false);

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class CheapHouseAdapter extends BaseListAdapter<House> {
 	/**
-	 * When true, getCount reports a single row whatever the list size. It is set through setFlag.
+	 * When true, getCount reports at most a single row. It is set through setFlag.
 	 */
 	private boolean collapsed = false;// 为true时只显示一项
 
@@ -37,7 +37,7 @@ public class CheapHouseAdapter extends BaseListAdapter<House> {
 	@Override
 	public int getCount() {
 		// When collapsed, only position 0 (the first house) is shown.
-		return collapsed ? 1 : items.size();
+		return collapsed ? Math.min(1, items.size()) : items.size();
 	}
 
 	private String filterKeyword;
@@ -61,9 +61,9 @@ public class CheapHouseAdapter extends BaseListAdapter<House> {
 		}
 		// The original prices are struck through. This runs on every bind, so fresh and recycled
 		// rows both carry it.
-		holder.unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+		holder.unitPrice.getPaint().setFlags(holder.unitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
 		holder.totalPrice.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.totalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		House house = items.get(position);
 		// Builds the layout text. For example, counts 3, 2, 0, 1 with area "89" give "3室2厅1卫89",
