@@ -1,5 +1,6 @@
 package com.alralix.hjms.bean.sysmsg;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -54,9 +55,9 @@ public class RecommendItem implements Serializable {
         String city_id = userInfo.getUser().getOrg().getAreaId() + "";
 
         // Each value is sent Base64-encoded, so the receiving page must decode it.
-        String _phone = Base64.encodeToString(phone.getBytes(), Base64.DEFAULT);
-        String _userId = Base64.encodeToString(userId.getBytes(), Base64.DEFAULT);
-        String city_id_phone = Base64.encodeToString(city_id.getBytes(), Base64.DEFAULT);
+        String _phone = Uri.encode(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP));
+        String _userId = Uri.encode(Base64.encodeToString(userId.getBytes(), Base64.NO_WRAP));
+        String city_id_phone = Uri.encode(Base64.encodeToString(city_id.getBytes(), Base64.NO_WRAP));
 
         // 将用户参数拼接到跳转链接上，链接已带'?'时用'&'连接
         String url_end;
