@@ -330,10 +330,10 @@ public class ChatProxy {
         if (!TextUtils.isEmpty(agencyAttributeBean.getAgency_mobile())) {
             message.setAttribute("agency_mobile", agencyAttributeBean.getAgency_mobile());
         }
-        if (!TextUtils.isEmpty(agencyAttributeBean.getAgency_mobile())) {
+        if (!TextUtils.isEmpty(agencyAttributeBean.getAgency_employeeNo())) {
             message.setAttribute("agency_employeeNo", agencyAttributeBean.getAgency_employeeNo());
         }
-        if (!TextUtils.isEmpty(agencyAttributeBean.getAgency_mobile())) {
+        if (!TextUtils.isEmpty(agencyAttributeBean.getAgency_department())) {
             message.setAttribute("agency_department", agencyAttributeBean.getAgency_department());
         }
     }
@@ -453,7 +453,7 @@ public class ChatProxy {
      * 删除与某人会话
      */
     public void deleteConversation2(String username, boolean deleteMessages) {
-        EMClient.getInstance().chatManager().deleteConversation(username, true);
+        EMClient.getInstance().chatManager().deleteConversation(username, deleteMessages);
     }
 
     /**
@@ -461,6 +461,9 @@ public class ChatProxy {
      */
     public int getUnreadCount(String username) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(username);
+        if (conversation == null) {
+            return 0;
+        }
         return conversation.getUnreadMsgCount();
     }
 
