@@ -56,7 +56,7 @@ public enum ImageLoader {
         StringBuffer resizeUrl = new StringBuffer();
         if (!TextUtils.isEmpty(url)) {
             int p = url.lastIndexOf(".");
-            String prtfix = url.subSequence(p, url.length()).toString();
+            String prtfix = p >= 0 ? url.subSequence(p, url.length()).toString() : "";
             resizeUrl.append(url).append(size).append(prtfix);
         }
         LogUtils.v("拼接好的图片地址是" + resizeUrl.toString());
