@@ -39,12 +39,15 @@ public class BitmapFileUtil {
 			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(dir, fileName);
-		FileOutputStream fos = new FileOutputStream(myCaptureFile);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value does not change the output.
 		bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-		fos.write(baos.toByteArray());
-		fos.close();
+		FileOutputStream fos = new FileOutputStream(myCaptureFile);
+		try {
+			fos.write(baos.toByteArray());
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -62,14 +65,16 @@ public class BitmapFileUtil {
 			dirFile.mkdirs();
 		}
 		File myCaptureFile = new File(dir, fileName);
-		FileOutputStream fos = new FileOutputStream(myCaptureFile);
-
 		bitmap = rotateBitmap(90, bitmap);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
-		fos.write(baos.toByteArray());
-		fos.close();
+		FileOutputStream fos = new FileOutputStream(myCaptureFile);
+		try {
+			fos.write(baos.toByteArray());
+		} finally {
+			fos.close();
+		}
 	}
 
 	/**
@@ -87,10 +92,13 @@ public class BitmapFileUtil {
 	public static void saveBitmapToPath(String path, Bitmap bm, int quality) throws IOException {
 		if (bm != null) {
 			FileOutputStream fos = new FileOutputStream(path);
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-			fos.write(baos.toByteArray());
-			fos.close();
+			try {
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
+				fos.write(baos.toByteArray());
+			} finally {
+				fos.close();
+			}
 		}
 	}
 
