@@ -157,11 +157,23 @@ public class BitmapSaveHelper implements BuildingFiles {
         }
         File myCaptureFile = new File(dir, fileName);
         FileOutputStream fos = new FileOutputStream(myCaptureFile);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-        fos.write(baos.toByteArray());
+        boolean written = false;
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
+            fos.write(baos.toByteArray());
+            fos.close();
+            written = true;
+        } finally {
+            if (!written) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                myCaptureFile.delete();
+            }
+        }
         String fileAbsolutePath = myCaptureFile.getAbsolutePath();
-        fos.close();
         System.gc();
         if (!bm.isRecycled()) {
             bm.recycle();//回收图片所占的内存
