@@ -34,6 +34,7 @@ class DownloadTask implements Runnable {
 				// shutdownNow drops queued tasks and interrupts running ones, so one failed image
 				// ends the batch.
 				this.helper.executor.shutdownNow();
+				return;
             }
         }
     }
