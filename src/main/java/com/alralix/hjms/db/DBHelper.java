@@ -26,6 +26,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		db.execSQL(getDropTableSql(EaseUserBean.class));
 		createTables(db);
 	}
 
