@@ -267,11 +267,12 @@ public class DbOperator {
 	public <T> List<T> queryPage(Class<T> classType, int limit, int offset,
 			String whereClause, boolean desc) {
 		String limitStr = "limit " + limit + " offset " + offset;
+		String orderStr = "order by _id " + (desc ? "desc" : "asc");
 		String whereStr = TextUtils.isEmpty(whereClause) ? "" : "where "
 				+ whereClause;
 
 		String sql = "SELECT * FROM " + classType.getSimpleName() + " "
-				+ whereStr + " " + limitStr;
+				+ whereStr + " " + orderStr + " " + limitStr;
 
 		LogUtil.verbose("sql==========", sql);
 
@@ -556,6 +557,7 @@ public class DbOperator {
 				isExist = true;
 			}
 		}
+		cursor.close();
 		return isExist;
 	}
 
