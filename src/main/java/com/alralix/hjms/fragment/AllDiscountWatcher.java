@@ -31,9 +31,9 @@ class AllDiscountWatcher implements TextWatcher {
             this.fragment.businessRateEdit.setText("0.");
             valueOf = "0.00";
         }
-        // Leading zeros are stripped from whole numbers ("05" becomes "5"). "0.x" passes through
-        // because its dot is at index 1.
-        if (valueOf.length() > 1 && valueOf.startsWith("0") && valueOf.indexOf(".") != 1) {
+        // Leading zeros are stripped from whole numbers ("05" becomes "5"). Text with a dot
+        // passes through.
+        if (valueOf.length() > 1 && valueOf.startsWith("0") && valueOf.indexOf(".") < 0) {
             int parseInt = Integer.parseInt(valueOf);
             this.fragment.businessRateEdit.setText(String.valueOf(parseInt));
             CharSequence text = this.fragment.businessRateEdit.getText();
