@@ -22,6 +22,8 @@ import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 /**
@@ -40,7 +42,7 @@ public class AllInterestFragment extends BaseFragment {
 	/**
 	 * Two decimals and at least one integer digit: 0.5 becomes "0.50".
 	 */
-	DecimalFormat format = new DecimalFormat("##0.00");
+	DecimalFormat format = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 	InterestReceiver receiver = new InterestReceiver();
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -71,6 +73,7 @@ public class AllInterestFragment extends BaseFragment {
 		IntentFilter intentFilter = new IntentFilter();
 		// Must match the action the sender uses; only broadcasts within this app are delivered.
 		intentFilter.addAction("android.intent.action.ALL_INTEREST");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				receiver, intentFilter);
 	}
