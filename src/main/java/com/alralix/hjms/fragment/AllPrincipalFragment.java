@@ -22,6 +22,7 @@ import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.R;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 
 /**
@@ -76,6 +77,7 @@ public class AllPrincipalFragment extends BaseFragment {
 		// Must match the sender's action; this fragment listens only on the local broadcast
 		// manager.
 		intentFilter.addAction("android.intent.action.ALL_PRINCIPAL");
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				receiver, intentFilter);
 	}
@@ -115,10 +117,10 @@ public class AllPrincipalFragment extends BaseFragment {
 			firstPaymentText.setText(formatShouFu);
 			// The chart takes the rounded values parsed back from the displayed strings. The
 			// centre shows the first month's payment because later months differ.
-			updateChart(Float.parseFloat(formatshouYueHuan),
-					Float.parseFloat(formatShouFu),
-					Float.parseFloat(formatloanTotal),
-					Float.parseFloat(formatzhiLi1));
+			updateChart(parseShown(formatshouYueHuan),
+					parseShown(formatShouFu),
+					parseShown(formatloanTotal),
+					parseShown(formatzhiLi1));
 		}
 
 	}
@@ -130,6 +132,10 @@ public class AllPrincipalFragment extends BaseFragment {
 		// stopped.
 		LocalBroadcastManager.getInstance(getActivity())
 				.unregisterReceiver(receiver);
+	}
+
+	private float parseShown(String text) {
+		return format.parse(text, new ParsePosition(0)).floatValue();
 	}
 
 	private void updateChart(float firstmonth, float firstPay, float loanTotal,
