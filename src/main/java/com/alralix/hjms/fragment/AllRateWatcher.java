@@ -31,9 +31,9 @@ class AllRateWatcher implements TextWatcher {
             this.fragment.baseRateEdit.setText("0.");
             valueOf = "0.00";
         }
-        // Leading zeros are stripped from whole numbers ("05" becomes "5"). "0.x" passes through
-        // because its dot is at index 1.
-        if (valueOf.length() > 1 && valueOf.startsWith("0") && valueOf.indexOf(".") != 1) {
+        // Leading zeros are stripped from whole numbers ("05" becomes "5"). Decimal text such as
+        // "0.x" passes through.
+        if (valueOf.length() > 1 && valueOf.startsWith("0") && valueOf.indexOf(".") == -1) {
             int parseInt = Integer.parseInt(valueOf);
             this.fragment.baseRateEdit.setText(String.valueOf(parseInt));
             CharSequence text = this.fragment.baseRateEdit.getText();
