@@ -164,9 +164,9 @@ public class BuildingSpecailFragment extends BaseFragment {
                     jobContent.setText(specialBuilding.getEstate().getCustomerWorkArea());
                 }
                 if (StringUtils.isEmpty(specialBuilding.getEstate().getCustomerLiveArea())) {
-                    jobAreaLayout.setVisibility(View.GONE);
+                    liveContent.setVisibility(View.GONE);
                 } else {
-                    jobAreaLayout.setVisibility(View.VISIBLE);
+                    liveContent.setVisibility(View.VISIBLE);
                     liveContent.setText(specialBuilding.getEstate().getCustomerLiveArea());
                 }
             }
