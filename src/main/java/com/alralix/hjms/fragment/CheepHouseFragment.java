@@ -386,7 +386,6 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
         if (imageUrls != null) {
             imageAdapter = new HouseImagePagerAdapter();
             imagePager.setAdapter(imageAdapter);
-            imagePager.setOnPageChangeListener(new CheepHousePageListener(this));
         } else {
             // Without image URLs, the static photo area with the name header replaces the pager.
             photoLayout.setVisibility(View.VISIBLE);
@@ -519,7 +518,7 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
                 buildNumText.setVisibility(View.GONE);
             } else {
                 buildNumText.setVisibility(View.VISIBLE);
-                buildNumText.setText((1) + "/" + imageUrls.length);
+                buildNumText.setText((position + 1) + "/" + imageUrls.length);
             }
             if ("0".equals(houseType)) {
                 imageLoader.displayImage(imageUrls[position], image, bigOptions);
