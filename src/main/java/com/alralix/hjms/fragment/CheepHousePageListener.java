@@ -16,9 +16,9 @@ class CheepHousePageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Shows the pager's index, counted from 0, against the total number of imageUrls.
+     * Shows the pager's position, counted from 1, against the total number of imageUrls.
      */
     public void onPageSelected(int i) {
-        fragment.buildNumText.setText((new StringBuilder()).append(i).append("/").append(fragment.imageUrls.length).toString());
+        fragment.buildNumText.setText((new StringBuilder()).append(i + 1).append("/").append(fragment.imageUrls.length).toString());
     }
 }
