@@ -2,7 +2,6 @@ package com.alralix.hjms.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -351,6 +349,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 	final void updateGroupTabs() {
 		// groupIds, groupNames and groupTabs share indices with the pager pages. Index 0 is always
 		// the "全部" tab with id "0", so server group i sits at index i + 1.
+		List<String> oldGroupIds = new ArrayList<String>(groupIds);
+		List<String> oldGroupNames = new ArrayList<String>(groupNames);
 		groupIds.clear();
 		groupNames.clear();
 		groupIds.add("0");
@@ -361,10 +361,11 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 			groupNames.add(groupListResponse.getData().getGroupList().get(i).getGroupName());
 		}
 
-		// The tabs are rebuilt only when the server group count differs from the tab count minus
-		// the "全部" tab. For example, 3 server groups and 4 existing tabs keep the existing
-		// fragments.
-		if (groupListResponse.getData().getGroupList().size() != groupTabs.size() - 1) {
+		// The tabs are rebuilt when the server group count differs from the tab count minus
+		// the "全部" tab, or when any group id or name has changed. For example, 3 server groups
+		// and 4 existing tabs with the same ids and names keep the existing fragments.
+		if (groupListResponse.getData().getGroupList().size() != groupTabs.size() - 1
+				|| !oldGroupIds.equals(groupIds) || !oldGroupNames.equals(groupNames)) {
 			this.groupTabs.clear();
 			for (int i = 0; i < groupIds.size(); i++) {
 				CustomerGroupFragment customerGroupFragment = CustomerGroupFragment
@@ -429,9 +430,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 		groupNameEditText.requestFocus();
 		groupNameEditText.setFocusable(true);
 		groupNameEditText.setFocusableInTouchMode(true);
-		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
-				Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(groupNameEditText.getWindowToken(), 0);
+		dialog.getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		tvCancel = (TextView) dialog.findViewById(R.id.tv_cancle);
 		saveButton = (Button) dialog.findViewById(R.id.tv_save);
@@ -512,9 +512,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 		renameEditText.setText(groupName);
 		renameEditText.requestFocus();
 		renameEditText.setSelection(groupName.length());
-		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
-				Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(renameEditText.getWindowToken(), 0);
+		dialog.getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 		tvRenameCancel = (TextView) dialog.findViewById(R.id.tv_rename_cancle);
 		tvRenameSave = (TextView) dialog.findViewById(R.id.tv_rename_save);
