@@ -21,7 +21,8 @@ class FavoriteListCallback extends
 		fragment.page = result;
 		if (fragment.page.success) {
 			if (refresh) {
-				for (int i = 0; i < fragment.page.getData().size(); i++) {
+				for (int i = 0; fragment.page.getData() != null
+						&& i < fragment.page.getData().size(); i++) {
 					fragment.favoriteEstates.add(fragment.page.getData().get(i));
 				}
 			} else {
