@@ -35,8 +35,7 @@ class FirstRateWatcher implements TextWatcher {
         if (firstText.length() > 1 && firstText.startsWith("0")
                 && firstText.indexOf(".") != 1) {
             // For example "05" becomes "5". "0.5" is left alone because its dot is at index 1.
-            int intValue = Integer.parseInt(firstText);
-            fragment.baseRateEdit.setText(String.valueOf(intValue));
+            fragment.baseRateEdit.setText(firstText.replaceFirst("^0+(?=\\d)", ""));
             CharSequence text = fragment.baseRateEdit.getText();
             if (text instanceof Spannable) {
                 Spannable spanText = (Spannable) text;

@@ -43,6 +43,16 @@ public class MortgageCalculatorTest extends AppTest {
         assertEquals(16125.00, Double.parseDouble(text(app, "tv_first_month_payment")), 0.05);
     }
 
+    @Test
+    public void aZeroBeforeADecimalRateIsTakenAsTheRate() {
+        AppDriver app = openBuildingDetail(0);
+        app.click("iv_calculator").settle(1000);
+        app.type("et_base_rate", "05.5");
+        assertEquals("5.5", text(app, "et_base_rate"));
+        app.type("et_business_bate", "00.5");
+        assertEquals(0.5, Double.parseDouble(text(app, "et_business_bate")), 0);
+    }
+
     private static String text(AppDriver app, String id) {
         return ((TextView) app.find(id)).getText().toString();
     }
