@@ -289,6 +289,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
             // first image.
             if (guideStep != 2) {
                 guideStep = 0;
+                guidePrefs.putInt("isFirstbuilding", guideStep);
                 ((MainActivity) hostActivity).guide1Layout.setVisibility(View.VISIBLE);
                 ((MainActivity) hostActivity).guide1Layout.setBackgroundDrawable(getResources().getDrawable(R.mipmap.a_guide5));
             } else
