@@ -27,6 +27,8 @@ class MonthChangeHandler extends Handler {
 			fragment.queryDate = fragment.dayFormat
 					.format(fragment.selectedMonth);
 			fragment.loadData(fragment.queryDate);
+			fragment.actionIntent.removeExtra("isLast");
+			fragment.actionIntent.removeExtra("isNext");
 			// Landing on month 12 after stepping back means the year changed, so the broadcast
 			// carries isLast.
 			if (Integer
@@ -49,6 +51,8 @@ class MonthChangeHandler extends Handler {
 			fragment.queryDate = fragment.dayFormat
 					.format(fragment.selectedMonth);
 			fragment.loadData(fragment.queryDate);
+			fragment.actionIntent.removeExtra("isLast");
+			fragment.actionIntent.removeExtra("isNext");
 			// Landing on month 1 after stepping forward means the year changed, so the broadcast
 			// carries isNext.
 			if (Integer
