@@ -77,9 +77,11 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
                         listView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    // On a parse failure the raw file text is logged, and both the list contents
-                    // and view visibility stay as they were.
+                    // On a parse failure the raw file text is logged, the list contents stay as
+                    // they were, and the empty view is shown.
                     LogUtil.error("prf", "download = " + str);
+                    listView.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             } else {//离线文件列表为空
                 listView.setVisibility(View.GONE);
