@@ -41,9 +41,11 @@ class RankingGuideCallback extends NetManager.ResultCallback<GuideRankingRespons
                     rankingFragment.summaryData.getAllCnt());
             rankingFragment.lookList = rankingFragment.lookData.getData().getRanking();
 
-            // A non-empty list only refreshes the adapter. Visibility stays as it was.
+            // A non-empty list refreshes the adapter and shows the list view.
             if (rankingFragment.lookList.size() > 0) {
                 rankingFragment.lookAdapter.setList(rankingFragment.lookList);
+                rankingFragment.rankingListView.setVisibility(View.VISIBLE);
+                rankingFragment.noMessageLayout.setVisibility(View.GONE);
             } else {
                 rankingFragment.rankingListView.setVisibility(View.GONE);
                 rankingFragment.noMessageLayout.setVisibility(View.VISIBLE);

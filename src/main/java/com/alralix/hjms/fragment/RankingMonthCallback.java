@@ -52,9 +52,11 @@ class RankingMonthCallback extends NetManager.ResultCallback<CustomerDataRespons
                     + "</font>" + "<font color=\"#b1b1b1\">元</font>"));
             rankingFragment.performanceList = rankingFragment.performanceData.getData().getRanking();
 
-            // A non-empty list only refreshes the adapter. View visibility is left as it was.
+            // A non-empty list refreshes the adapter and shows the list view.
             if (rankingFragment.performanceList.size() > 0) {
                 rankingFragment.performanceAdapter.setList(rankingFragment.performanceList);
+                rankingFragment.rankingListView.setVisibility(View.VISIBLE);
+                rankingFragment.noMessageLayout.setVisibility(View.GONE);
             } else {
                 rankingFragment.rankingListView.setVisibility(View.GONE);
                 rankingFragment.noMessageLayout.setVisibility(View.VISIBLE);

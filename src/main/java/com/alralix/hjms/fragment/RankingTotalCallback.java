@@ -43,9 +43,11 @@ class RankingTotalCallback extends NetManager.ResultCallback<RankingResponse> {
                     rankingFragment.totalData.getAllCnt());
             rankingFragment.signList = rankingFragment.signData.getData().getRanking();
 
-            // A non-empty list only refreshes the adapter. View visibility is left as it was.
+            // A non-empty list refreshes the adapter and shows the list view.
             if (rankingFragment.signList.size() > 0) {
                 rankingFragment.signAdapter.setList(rankingFragment.signList);
+                rankingFragment.rankingListView.setVisibility(View.VISIBLE);
+                rankingFragment.noMessageLayout.setVisibility(View.GONE);
             } else {
                 rankingFragment.rankingListView.setVisibility(View.GONE);
                 rankingFragment.noMessageLayout.setVisibility(View.VISIBLE);
