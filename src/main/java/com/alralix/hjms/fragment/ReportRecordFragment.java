@@ -177,7 +177,7 @@ public class ReportRecordFragment extends BaseFragment implements View.OnClickLi
                             new NetManager.ApiCallback(
                                     ReportRecordBaseData.class,
                                     new CustomerListCallback(this, append),
-                                    (ReportRecordActivity) hostActivity, false, false));
+                                    (ReportRecordActivity) hostActivity, showProgress, false));
         }
     }
 
