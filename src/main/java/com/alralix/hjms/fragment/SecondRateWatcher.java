@@ -33,8 +33,8 @@ class SecondRateWatcher implements TextWatcher {
         }
         // strip leading zeros from whole numbers
         if (firstText.length() > 1 && firstText.startsWith("0")
-                && firstText.indexOf(".") != 1) {
-            // For example "05" becomes "5". "0.5" is left alone because its dot is at index 1.
+                && firstText.indexOf(".") == -1) {
+            // For example "05" becomes "5". "0.5" is left alone because it contains a dot.
             int intValue = Integer.parseInt(firstText);
             fragment.businessRateEdit.setText(String.valueOf(intValue));
             CharSequence text = fragment.businessRateEdit.getText();
