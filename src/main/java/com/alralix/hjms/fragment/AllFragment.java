@@ -33,8 +33,10 @@ import com.lidroid.xutils.ViewUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Combined loan calculator screen: a housing-fund part and a business part, each with its own rate
@@ -92,7 +94,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	DecimalFormat moneyFormat = new DecimalFormat("##0.00");
 	DecimalFormat integerFormat = new DecimalFormat("##0");
-	DecimalFormat rateFormat = new DecimalFormat("0.0000");
+	DecimalFormat rateFormat = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
 	String selectedRatioText = "首付比";
 	String fundYearText2 = "年限20年";
 	String businessYearText2 = "年限20年";
@@ -406,13 +408,12 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 				totalMonths = 12 * businessYear;
 				repayMode = fundsYearString;
 				yearChange = fundsYear - businessYear;
-				// This is the fund loan's annuity payment recomputed over only the months left
-				// after the business term ends.
-				float fundsMonthPayVer = (float) (fundsCount * baseRate * Math.pow(1 + baseRate, fundsMonth - businessMonth) / (Math.pow(1 + baseRate, fundsMonth - businessMonth) - 1));
+				// After the business term ends only the fund loan's own annuity payment is left.
+				float fundsMonthPayVer = (float) (fundsCount * baseRate * Math.pow(1 + baseRate, fundsMonth) / (Math.pow(1 + baseRate, fundsMonth) - 1));
 				afterHuan = fundsMonthPayVer;
-				// totalRepayment multiplies the combined payment by the shorter term's months and
-				// is stored in units of 10,000.
-				totalRepayment = businessMonth * monthlyPayment / 10000;
+				// totalRepayment is the combined payment over the shorter term plus the fund payment
+				// for the remaining months, stored in units of 10,000.
+				totalRepayment = (businessMonth * monthlyPayment + (fundsMonth - businessMonth) * afterHuan) / 10000;
 			} else if (fundsYear == businessYear)
 			{
 				totalMonths = 12 * fundsYear;
@@ -424,10 +425,10 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 			{
 				totalMonths = 12 * fundsYear;
 				repayMode = businessYearString;
-				float businessMonthPayVer = (float) (fundsCount * baseRate * Math.pow(1 + baseRate, businessMonth - fundsMonth) / (Math.pow(1 + baseRate, businessMonth - fundsMonth) - 1));
+				float businessMonthPayVer = (float) (businessCount * businessRate * Math.pow(1 + businessRate, businessMonth) / (Math.pow(1 + businessRate, businessMonth) - 1));
 				afterHuan = businessMonthPayVer;
 				yearChange = businessYear - fundsYear;
-				totalRepayment = fundsMonth * monthlyPayment / 10000;
+				totalRepayment = (fundsMonth * monthlyPayment + (businessMonth - fundsMonth) * afterHuan) / 10000;
 			}
 			// Both operands are in units of 10,000.
 			remainingPrincipal = totalRepayment - loanTotalWan;

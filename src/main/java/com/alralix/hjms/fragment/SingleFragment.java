@@ -30,8 +30,10 @@ import com.alralix.hjms.view.PickerView;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Loan calculator for a combined fund and commercial loan.
@@ -127,11 +129,11 @@ public class SingleFragment extends BaseFragment implements
 
 	protected int intValue;
 
-	DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00"); // Retain an accuracy of 0.00
+	DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)); // Retain an accuracy of 0.00
 
 	DecimalFormat wholeNumberFormat = new DecimalFormat("####0"); // Do not retain decimal format
 
-	DecimalFormat fourDecimalFormat = new DecimalFormat("0.0000"); // Retain four decimal digits
+	DecimalFormat fourDecimalFormat = new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US)); // Retain four decimal digits
 
 	float houseTotalPrice; // Total house price
 
@@ -619,10 +621,10 @@ public class SingleFragment extends BaseFragment implements
 				innerDifference = fundsLoanYear - businessLoanYear;
 				afterRepayment = (float) (totalFunds
 						* monthFund
-						* Math.pow((1 + monthFund), (fundTime - businessTime))
-						/ (Math.pow((1 + monthFund), (fundTime - businessTime)) - 1));
+						* Math.pow((1 + monthFund), fundTime)
+						/ (Math.pow((1 + monthFund), fundTime) - 1));
 			
-				totalRepayment = businessTime * monthlyAverage / 10000; // total mortgage/10000
+				totalRepayment = (businessTime * monthlyAverage + (fundTime - businessTime) * afterRepayment) / 10000; // total mortgage/10000
 
 			} else if (fundTime == businessTime) { // The two loans have the same term
 				// No remaining years
@@ -638,10 +640,10 @@ public class SingleFragment extends BaseFragment implements
 				innerDifference = businessLoanYear - fundsLoanYear;
 				afterRepayment = (float) (totalBusiness
 						* monthBusiness
-						* Math.pow((1 + monthFund), (businessTime - fundTime))
-						/ (Math.pow((1 + monthFund),
-                        (businessTime - fundTime)) - 1));
-				totalRepayment = fundTime * monthlyAverage / 10000; // total mortgage/10000
+						* Math.pow((1 + monthBusiness), businessTime)
+						/ (Math.pow((1 + monthBusiness),
+                        businessTime) - 1));
+				totalRepayment = (fundTime * monthlyAverage + (businessTime - fundTime) * afterRepayment) / 10000; // total mortgage/10000
 			
 			}
 
