@@ -43,6 +43,7 @@ public class SingleInterestFragment extends BaseFragment {
     private RelativeLayout afterYearLayout;
 
     AverageCapitalReceiver receiver = new AverageCapitalReceiver();
+    private boolean receiverRegistered;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -87,8 +88,11 @@ public class SingleInterestFragment extends BaseFragment {
         // Only this action is received, and only through LocalBroadcastManager, so the sender must
         // post locally with the same action string. onDestroy undoes this registration.
         filter.addAction("android.intent.action.AVERAGE_CAPITAL");
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
-                receiver, filter);
+        if (!receiverRegistered) {
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
+                    receiver, filter);
+            receiverRegistered = true;
+        }
     }
 
     // 接收贷款计算结果并刷新显示
@@ -113,8 +117,7 @@ public class SingleInterestFragment extends BaseFragment {
             } else {
                 afterYearLayout.setVisibility(View.GONE);
             }
-            // The pattern has no grouping separators, so these strings can be parsed back into
-            // floats for the chart.
+            // The pattern has no grouping separators; the chart is fed the numeric values directly.
             String afterHuanText = formatter.format(afterHuan);
             // Totals arrive in units of 10000 and are scaled for display, so 150 becomes
             // "1500000.00". The monthly and after-change amounts are shown as received.
@@ -149,10 +152,10 @@ public class SingleInterestFragment extends BaseFragment {
             yearShowText.setText("" + yearChange);
 
             // 根据传入的数据刷新饼状图
-            updatePieChart(Float.parseFloat(yueHuanText),
-                    Float.parseFloat(firstPayment),
-                    Float.parseFloat(loanTotal),
-                    Float.parseFloat(payAccrual));
+            updatePieChart(yueHuan,
+                    moneyCalculate * 10000,
+                    loanTotalPrices * 10000,
+                    zhiLi * 10000);
         }
 
     }
@@ -247,5 +250,6 @@ public class SingleInterestFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the registration in onStart.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        receiverRegistered = false;
     }
 }

@@ -126,6 +126,7 @@ public class SinglePrincipalFragment extends BaseFragment {
 		IntentFilter intent = new IntentFilter();
 		intent.addAction("android.intent.action.PRINCIPAL");
 		// LocalBroadcastManager delivers only broadcasts sent inside this app's process.
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intent);
 	}
 
