@@ -21,6 +21,7 @@ import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.R;
 
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 
 /**
@@ -42,7 +43,7 @@ public class SinglePrincipalFragment extends BaseFragment {
 
 	/**
 	 * Two decimals, at least one integer digit: 0.5 gives "0.50", 1234.567 gives "1234.57".
-	 * onReceive parses this output back with Float.parseFloat, so the pattern must not add
+	 * onReceive parses this output back with this same format, so the pattern must not add
 	 * grouping separators.
 	 */
 	DecimalFormat decimalFormat = new DecimalFormat("##0.00");
@@ -116,7 +117,7 @@ public class SinglePrincipalFragment extends BaseFragment {
 			
 			// The chart gets the rounded label strings parsed back, so its values match what the
 			// labels show.
-			refreshChart(Float.parseFloat(shouYueHuan1), Float.parseFloat(moneyCalculate1), Float.parseFloat(loanTotalPrices1), Float.parseFloat(zhiLi1));
+			refreshChart(decimalFormat.parse(shouYueHuan1, new ParsePosition(0)).floatValue(), decimalFormat.parse(moneyCalculate1, new ParsePosition(0)).floatValue(), decimalFormat.parse(loanTotalPrices1, new ParsePosition(0)).floatValue(), decimalFormat.parse(zhiLi1, new ParsePosition(0)).floatValue());
 		}
 	}
 
