@@ -38,7 +38,7 @@ import java.util.HashMap;
 public class MonthWorkFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Stays null until the first view is inflated, and keeps pointing at this fragment after its
-     * view is gone.
+     * view is gone, until the fragment is destroyed.
      */
     public static MonthWorkFragment instance = null;
 
@@ -87,6 +87,14 @@ public class MonthWorkFragment extends BaseFragment implements View.OnClickListe
     WorkReportShareView shareView;
     public static MonthWorkFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public View getShareView() {

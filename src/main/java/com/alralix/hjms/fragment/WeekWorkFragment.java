@@ -91,7 +91,8 @@ public class WeekWorkFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Set on the first inflation only. getInstance returns null before then.
+     * Set on the first inflation only and cleared in onDestroy. getInstance returns null before
+     * then and after the fragment is destroyed.
      */
     public static WeekWorkFragment instance;
 
@@ -113,6 +114,14 @@ public class WeekWorkFragment extends BaseFragment implements View.OnClickListen
 
     public static WeekWorkFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void initViews() {

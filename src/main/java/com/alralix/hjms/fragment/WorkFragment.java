@@ -37,7 +37,8 @@ import java.util.HashMap;
  */
 public class WorkFragment extends BaseFragment implements View.OnClickListener {
     /**
-     * Set in onCreateView, so getInstance returns null until a view has been created.
+     * Set in onCreateView and cleared in onDestroy, so getInstance returns null until a view has
+     * been created and after the fragment is destroyed.
      */
     public static WorkFragment instance;
     View rootView5;
@@ -98,6 +99,14 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
 
     public static WorkFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
