@@ -22,4 +22,7 @@ public class JPushInterface {
 
     public static void stopPush(Context context) {
     }
+
+    public static void resumePush(Context context) {
+    }
 }

@@ -19,6 +19,7 @@ public class JPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         JPushInterface.init(getApplicationContext());
+        JPushInterface.resumePush(getApplicationContext());
         stopSelf(startId);
         return START_NOT_STICKY;
     }
