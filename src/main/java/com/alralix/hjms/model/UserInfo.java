@@ -42,7 +42,7 @@ public class UserInfo implements Serializable {
 	}
 
 	public void setAllowUpdateUsername(boolean allowUpdateUsername) {
-		prefs.putBoolean("UserInfoisAllowUpdateUsername", false);
+		prefs.putBoolean("UserInfoisAllowUpdateUsername", allowUpdateUsername);
 		this.allowUpdateUsername = allowUpdateUsername;
 	}
 
@@ -179,6 +179,7 @@ public class UserInfo implements Serializable {
 		userInfo.setLastLoginIp(tmpUser.getLastLoginIp());
 		userInfo.setLastActiveTime(tmpUser.getLastActiveTime());
 		userInfo.setRole(tmpUser.getRole());
+		userInfo.setAllowUpdateUsername(tmpUser.getAllowUpdateUsername());
 	}
 
 }
