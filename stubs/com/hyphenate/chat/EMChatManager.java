@@ -145,7 +145,7 @@ public class EMChatManager {
     private synchronized EMConversation conversationOf(String username) {
         EMConversation conversation = conversations.get(username);
         if (conversation == null) {
-            conversation = new EMConversation(EMConversation.EMConversationType.Chat);
+            conversation = new EMConversation(username, EMConversation.EMConversationType.Chat);
             conversations.put(username, conversation);
         }
         return conversation;

@@ -11,10 +11,16 @@ public class EMConversation {
     }
 
     final EMConversationType type;
+    private final String id;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
 
-    EMConversation(EMConversationType type) {
+    EMConversation(String id, EMConversationType type) {
+        this.id = id;
         this.type = type;
+    }
+
+    public String conversationId() {
+        return id;
     }
 
     synchronized void addMessage(EMMessage message) {

@@ -119,7 +119,7 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     public void deleteConversation(int position) {
         // position indexes the adapter's current list, which is the filtered one while a search is
         // active, not allConversations.
-        ChatProxy.getInstance().deleteConversation2(adapter.getItem(position).getLastMessage().getUserName(), true);
+        ChatProxy.getInstance().deleteConversation2(adapter.getItem(position).conversationId(), true);
         loadData();
         adapter.notifyDataSetChanged();
     }
