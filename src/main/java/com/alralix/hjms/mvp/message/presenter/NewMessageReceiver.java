@@ -21,7 +21,8 @@ class NewMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Only a broadcast whose "sendUser" matches the open chat reloads messages and marks the
         // newest one read. Any other broadcast just redraws the current list.
-        if (intent != null && intent.getStringExtra("sendUser").equals(presenter.chatUser)) {
+        if (intent != null && intent.getStringExtra("sendUser") != null
+                && intent.getStringExtra("sendUser").equals(presenter.chatUser)) {
             presenter.messages = ChatProxy.getInstance().getMessages(presenter.chatUser);
             presenter.adapter.update(presenter.messages);
             if (presenter.messages != null && presenter.messages.size() > 0) {
