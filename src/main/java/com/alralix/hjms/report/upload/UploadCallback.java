@@ -31,14 +31,14 @@ class UploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> ret) {
 		LogUtil.debug("prf", "onSuccess() + " + ret);
-		owner.uploading = true;
+		owner.uploading = false;
 		// clear the uploaded file
 		LogFileStore.getInstance(owner.context).clear();
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		owner.uploading = true;
+		owner.uploading = false;
 	}
 
 }
