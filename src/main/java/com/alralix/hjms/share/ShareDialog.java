@@ -371,7 +371,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
                 // Anything that fails to parse lands in the catch and shows the generic failure
                 // toast.
                 if (throwable.getMessage() == null) {
-                    ToastUtil2.showToast("分享失败" + msg);
+                    ToastUtil2.showToast("分享失败");
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(throwable.getMessage()
@@ -390,12 +390,12 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
 
 
                         } else {
-                            ToastUtil2.showToast("分享失败" + msg);
+                            ToastUtil2.showToast("分享失败" + throwable.getMessage());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil2.showToast("分享失败" + msg);
+                        ToastUtil2.showToast("分享失败" + throwable.getMessage());
 
                     }
 
