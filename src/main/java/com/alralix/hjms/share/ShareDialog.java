@@ -170,8 +170,8 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
 
     /**
      * Saves the launcher icon to external storage so logoPath names a local fallback picture for
-     * when the remote one is unreachable. An IOException is only printed. Returns estateId
-     * unchanged.
+     * when the remote one is unreachable. An IOException is printed and clears logoPath. Returns
+     * estateId unchanged.
      */
     public String prepareShareImage() {
 
@@ -191,6 +191,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
         } catch (IOException e) {
 
             e.printStackTrace();
+            logoPath = null;
         }
 
         return estateId;

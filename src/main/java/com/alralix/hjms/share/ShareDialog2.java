@@ -188,7 +188,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 	public String saveLogo() {
 
 		// Decodes the launcher icon and writes it to external storage, so logoPath can be used as
-		// an image path. An IOException is printed and swallowed.
+		// an image path. An IOException is printed and clears logoPath.
 		try {
 			// 获取长宽，存放到data中
 			BitmapFactory.Options data = new BitmapFactory.Options();
@@ -205,6 +205,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			writeLogoFile(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			logoPath = null;
 		}
 		// This returns estateId, not the path. The path is only available through the static
 		// logoPath.
@@ -477,7 +478,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			// 失败
 			Throwable t = (Throwable) msg.obj;
 			if (t.getMessage() == null) {
-				ToastUtil2.showToast("分享失败" + msg);
+				ToastUtil2.showToast("分享失败");
 				break;
 			}
 
@@ -499,10 +500,10 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 					platform.SSOSetting(!platform.isClientValid());
 
 				} else
-					ToastUtil2.showToast("分享失败" + msg);
+					ToastUtil2.showToast("分享失败" + t.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil2.showToast("分享失败" + msg);
+				ToastUtil2.showToast("分享失败" + t.getMessage());
 			}
 
 			break;
@@ -584,7 +585,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			SpannableString ss = new SpannableString(estate.getEstateSell());
 			ss.setSpan(new ForegroundColorSpan(getContext().getResources()
 					.getColor(R.color.house_maincustomer_title_color)),
-					estate.getEstateSell().length(), ss.length(),
+					0, ss.length(),
 					Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			confirmDialog.setContent(ss);
 			confirmDialog.setButtonTexts("不分享了", "去分享");
