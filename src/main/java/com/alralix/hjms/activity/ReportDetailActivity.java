@@ -136,13 +136,9 @@ public class ReportDetailActivity extends BaseActivity {
                 loadReport();
                 break;
             case R.id.iv_phone:            //拨打电话
-                // hidingPhoneText is filled only for masked numbers. When it contains "****", the
-                // full number in totalPhoneText is dialed, as it is for unmasked numbers.
-                if (!hidingPhoneText.getText().toString().contains("****")){
-                    DialogHelper.showCallDialog(context, totalPhoneText.getText().toString());
-                }else{
-                    DialogHelper.showCallDialog(context,totalPhoneText.getText().toString());
-                }
+                // The full number in totalPhoneText is dialed, masked or not; hidingPhoneText is
+                // filled only for masked numbers.
+                DialogHelper.showCallDialog(context,totalPhoneText.getText().toString());
 
                 break;
             case R.id.iv_clock:

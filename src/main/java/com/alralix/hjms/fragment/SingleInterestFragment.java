@@ -43,7 +43,6 @@ public class SingleInterestFragment extends BaseFragment {
     private RelativeLayout afterYearLayout;
 
     AverageCapitalReceiver receiver = new AverageCapitalReceiver();
-    private boolean receiverRegistered;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -88,11 +87,9 @@ public class SingleInterestFragment extends BaseFragment {
         // Only this action is received, and only through LocalBroadcastManager, so the sender must
         // post locally with the same action string. onDestroy undoes this registration.
         filter.addAction("android.intent.action.AVERAGE_CAPITAL");
-        if (!receiverRegistered) {
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
-                    receiver, filter);
-            receiverRegistered = true;
-        }
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
+                receiver, filter);
     }
 
     // 接收贷款计算结果并刷新显示
@@ -250,6 +247,5 @@ public class SingleInterestFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the registration in onStart.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
-        receiverRegistered = false;
     }
 }
