@@ -42,9 +42,13 @@ class UrlCheckTask extends AsyncTask<Void, Void, Boolean> {
         try {
             URL url = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            int rspCode = conn.getResponseCode();
-            if (rspCode == 200) {
-                result = true;
+            try {
+                int rspCode = conn.getResponseCode();
+                if (rspCode == 200) {
+                    result = true;
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
