@@ -210,11 +210,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("index", previewIndex);
                 intent.putExtra("album_photo",albumPhotoCount);
                 intent.putExtra("mMaxNum",maxNum);
-                // selectedPaths is replaced by every album path before being written to file. The
-                // selection itself travels in the "selects" extra.
-                selectedPaths.clear();
-                selectedPaths.addAll(allPhotoPaths);
-                saveSelected(selectedPaths);
+                // Every album path is written to file. The selection itself travels in the
+                // "selects" extra.
+                saveSelected(allPhotoPaths);
                 intent.putStringArrayListExtra("selects",(ArrayList)photoAdapter.getSelectedPaths());
                 LogUtil.error("size",new StringBuffer().append(photoAdapter.getSelectedPaths().size()).toString());
                 launchForResultFrom(intent,REQUEST_PICKER,this.getParent());
@@ -238,10 +236,13 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
                 selectfile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(selectfile);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(list);
-            oos.close();
-            fos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(list);
+                oos.close();
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
