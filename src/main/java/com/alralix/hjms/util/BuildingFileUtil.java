@@ -201,6 +201,7 @@ public class BuildingFileUtil {
 			buildingList = JSONArray.parseArray(
 					jsonObject1.getString("buildings"), Building.class);
 			if (buildingList == null
+					&& building.id == JsonUtil.fromJson(str, Building.class).id
 					&& deleteFileOrDir((filesPath))) {
 				return true;
 			}
@@ -294,6 +295,7 @@ public class BuildingFileUtil {
 					res += line;
 				}
 			}
+			bufferedReader.close();
 		} catch (Exception e) {
 			ToastUtil2.show("文件读取失败");
 		}
