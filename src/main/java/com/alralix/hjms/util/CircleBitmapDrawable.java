@@ -50,9 +50,8 @@ public class CircleBitmapDrawable extends Drawable {
 	@Override
 	public void draw(Canvas canvas) {
 		Rect rect=getBounds();
-		// The centre is in the drawable's own coordinates, starting at 0,0, and is not offset by
-		// bounds.left or bounds.top.
-		canvas.drawCircle(rect.width() / 2f, rect.height() / 2f, radius, paint);
+		// The centre is the centre of the bounds, so it follows bounds.left and bounds.top.
+		canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), radius, paint);
 	}
 
 	@Override
@@ -80,10 +79,12 @@ public class CircleBitmapDrawable extends Drawable {
 			float widthScale = bounds.width() / (float) bitmap.getWidth();
 			float heightScale = bounds.height() / (float) bitmap.getHeight();
 			// The larger factor makes the bitmap cover both sides. A 100x50 bitmap in 200x200
-			// bounds gives 2 and 4, so it is scaled by 4 to 400x200 and cropped from the top-left.
+			// bounds gives 2 and 4, so it is scaled by 4 to 400x200 and cropped around its centre.
 			float scale = widthScale > heightScale ? widthScale : heightScale;
 		
 			matrix.postScale(scale, scale);
+			matrix.postTranslate(bounds.left + (bounds.width() - bitmap.getWidth() * scale) / 2f,
+					bounds.top + (bounds.height() - bitmap.getHeight() * scale) / 2f);
 			shader.setLocalMatrix(matrix);
 		}
 	}
