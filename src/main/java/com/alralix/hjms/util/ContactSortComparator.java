@@ -17,6 +17,9 @@ public class ContactSortComparator implements  Comparator {
 	 * getSortLetters must not return null.
 	 */
 	public int compareSortLetters(CustomerInfo o1, CustomerInfo o2) {  
+	    if (o1.getSortLetters().equals(o2.getSortLetters())) {
+	        return 0;
+	    }
 	    if (o1.getSortLetters().equals("@")  
 	            || o2.getSortLetters().equals("#")) {  
 	        return -1;  
