@@ -34,15 +34,22 @@ public interface ImageOptions {
 	DisplayImageOptions roundedSmallOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.mipmap.load_bg_small).showImageForEmptyUri(R.mipmap.load_bg_small)
 			.showImageOnFail(R.mipmap.load_bg_small).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
-			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8) {
+				@Override
+				public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware,
+						com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom) {
+					super.display(bitmap, imageAware, loadedFrom);
+					if (loadedFrom != com.nostra13.universalimageloader.core.assist.LoadedFrom.MEMORY_CACHE) {
+						com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageAware.getWrappedView(), 300);
+					}
+				}
+			}).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.build();
 
 	DisplayImageOptions loupanOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.mipmap.a_loupan).showImageForEmptyUri(R.mipmap.a_loupan)
 			.showImageOnFail(R.mipmap.a_loupan).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true)
-			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
-			.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(roundedSmallOptions.getDisplayer()).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.build();
 
  	/**
