@@ -27,6 +27,7 @@ public class LocationHelper {
     }
 
     public void unregisterListener(BDLocationListener listener) {
+        locationClient.unRegisterLocationListener(listener);
         locationClient.stop();
     }
 }
