@@ -26,11 +26,13 @@ final class PicDownloadTask implements Runnable {
 						PicDownloadUtil.saveBitmap(PicDownloadUtil.getImageDir(),
 								PicDownloadUtil.getHashName((String) urls.get(i))
 										+ ".png", bb, 100);
+						LogUtil.error(PicDownloadUtil.TAG,
+								"ok,又完成了一个，当前任务为" + (String) urls.get(i));
 					} catch (IOException e) {
 						e.printStackTrace();
+						LogUtil.error(PicDownloadUtil.TAG,
+								"ok,这个下载失败，当前任务为" + (String) urls.get(i));
 					}
-					LogUtil.error(PicDownloadUtil.TAG,
-							"ok,又完成了一个，当前任务为" + (String) urls.get(i));
 				} else {
 					LogUtil.error(PicDownloadUtil.TAG,
 							"ok,这个下载失败，当前任务为" + (String) urls.get(i));
