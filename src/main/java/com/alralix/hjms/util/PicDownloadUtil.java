@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PicDownloadUtil implements BuildingFiles {
@@ -26,7 +27,9 @@ public class PicDownloadUtil implements BuildingFiles {
 	public static void downloadPics(int num, List<String> urlList) {
 		// A single task is submitted, so all URLs download one after another on one thread. num
 		// must be at least 1.
-		Executors.newFixedThreadPool(num).submit(new PicDownloadTask(urlList));
+		ExecutorService pool = Executors.newFixedThreadPool(num);
+		pool.submit(new PicDownloadTask(urlList));
+		pool.shutdown();
 	}
 
 	public static String saveBitmap(String filePath, String imageName,
@@ -42,13 +45,16 @@ public class PicDownloadUtil implements BuildingFiles {
 			// 原始图片
 			File file = new File(filePath, imageName);
 			FileOutputStream imageFos = new FileOutputStream(file);
-			ByteArrayOutputStream imageBos = new ByteArrayOutputStream();
-			Bitmap.CompressFormat ct = Bitmap.CompressFormat.PNG;
-			// PNG is lossless, so quality has no effect on the output.
-			bitmap.compress(ct, quality, imageBos);
-			imageFos.write(imageBos.toByteArray());
-			imagePath = file.getAbsolutePath();
-			imageFos.close();
+			try {
+				ByteArrayOutputStream imageBos = new ByteArrayOutputStream();
+				Bitmap.CompressFormat ct = Bitmap.CompressFormat.PNG;
+				// PNG is lossless, so quality has no effect on the output.
+				bitmap.compress(ct, quality, imageBos);
+				imageFos.write(imageBos.toByteArray());
+				imagePath = file.getAbsolutePath();
+			} finally {
+				imageFos.close();
+			}
 			// file目录保存图片移除内存
 			System.gc();
 			// The caller's bitmap is always recycled after a successful write and must not be
