@@ -38,7 +38,7 @@ public class ReflectJson {
     private static String SHORT_PRIMITIVE = "short";
     private static String BYTE_TYPE = "java.lang.Byte";
     private static String BYTE_PRIMITIVE = "byte";
-    private static String CHAR_TYPE = "java.lang.Char";
+    private static String CHAR_TYPE = "java.lang.Character";
     private static String CHAR_PRIMITIVE = "char";
     private static String BOOLEAN_TYPE = "java.lang.Boolean";
     private static String BOOLEAN_PRIMITIVE = "boolean";
@@ -102,7 +102,8 @@ public class ReflectJson {
                 if (STRING_TYPE.equals(fields[i].getType().getName())) {
 
                     result.append("\"");
-                    result.append((String) fields[i].get(obj));
+                    String quoted = JSONObject.quote((String) fields[i].get(obj));
+                    result.append(quoted, 1, quoted.length() - 1);
                     result.append("\"");
                 } else if (INTEGER_TYPE.equals(fields[i].getType().getName()) || INT_TYPE.equals(fields[i].getType().getName())) {
 
@@ -139,7 +140,14 @@ public class ReflectJson {
                     result.append("[");
                     int jSize = tempList.size();
                     for (int j = 0; j < jSize; j++) {
-                        result.append(toJsonValue(tempList.get(j), tclass));
+                        Object item = tempList.get(j);
+                        if (item instanceof String) {
+                            result.append(JSONObject.quote((String) item));
+                        } else if (item instanceof Number || item instanceof Boolean) {
+                            result.append(item);
+                        } else {
+                            result.append(toJsonValue(item, tclass));
+                        }
                         if (j != jSize - 1) {
                             result.append(",");
                         }
@@ -181,6 +189,7 @@ public class ReflectJson {
             jsonValue = new JSONArray(jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
+            return list;
         }
         int length = jsonValue.length();
         for (int i = 0; i < length; i++) {
@@ -209,6 +218,7 @@ public class ReflectJson {
             t = clazz.newInstance();
         } catch (Exception e1) {
             e1.printStackTrace();
+            return t;
         }
 
         JSONObject json = null;
@@ -216,6 +226,7 @@ public class ReflectJson {
             json = new JSONObject(str);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return null;
         }
         // Missing keys fall back to "", 0 or false rather than leaving the field unchanged.
         Field[] fields = clazz.getDeclaredFields();
@@ -262,7 +273,7 @@ public class ReflectJson {
                     fields[i].set(t, jsonArrayToList(json.optString(fields[i].getName(), ""), value));
                 } else {
 
-                    jsonToObject(json.optString(fields[i].getName(), ""), (Class<T>) fields[i].getType());
+                    fields[i].set(t, jsonToObject(json.optString(fields[i].getName(), ""), (Class<T>) fields[i].getType()));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
