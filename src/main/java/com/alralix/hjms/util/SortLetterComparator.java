@@ -15,8 +15,11 @@ public class SortLetterComparator implements Comparator {
     }
 
     public int compareSortLetters(CustomerListData o, CustomerListData t1) {
-        // The checks on o run first, so "@" in o gives -1 whatever t1 holds. Other letters compare
+        // Equal letters give 0; otherwise "@" in o gives -1 whatever t1 holds. Other letters compare
         // by UTF-16 code, so uppercase sorts before lowercase.
+        if (o.getSortLetters().equals(t1.getSortLetters())) {
+            return 0;
+        }
         if (o.getSortLetters().equals("@")
                 || t1.getSortLetters().equals("#")) {
             return -1;
