@@ -17,7 +17,9 @@ public class SortModelComparator implements  Comparator {
 	 * getSortLetters must not return null.
 	 */
 	public int compareSortLetters(ContactInfo o1, ContactInfo o2) {  
-	    if (o1.getSortLetters().equals("@")  
+	    if (o1.getSortLetters().equals(o2.getSortLetters())) {
+	        return 0;
+	    } else if (o1.getSortLetters().equals("@")  
 	            || o2.getSortLetters().equals("#")) {  
 	        return -1;  
 	    } else if (o1.getSortLetters().equals("#")  
