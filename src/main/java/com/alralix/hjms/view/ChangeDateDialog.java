@@ -295,7 +295,6 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
 
     public int getCurrentYear() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, -1);
         return calendar.get(Calendar.YEAR);
     }
 
@@ -356,7 +355,7 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
                 hourIndex = hour - getCurrentHour() + 1;
             }
         } else {
-            hourIndex = hour;
+            hourIndex = hour + 1;
         }
 
         // Same rule for minutes in the starting hour.
@@ -367,7 +366,7 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
                 minuteIndex = minute - getCurrentMinute() + 1;
             }
         } else {
-            minuteIndex = minute;
+            minuteIndex = minute + 1;
         }
 
         monthCount = 12;
@@ -379,7 +378,7 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
     public int getYearIndex(int year) {
         int index = 0;
         monthCount = 12;
-        for (int i = 2016; i < getCurrentYear() + 1; i++) {
+        for (int i = 2016; i < getCurrentYear() + 10; i++) {
             if (year == i) {
                 break;
             }

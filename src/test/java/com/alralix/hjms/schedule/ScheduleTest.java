@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
+import com.alralix.hjms.R;
 import com.alralix.hjms.view.calendar.MonthCalendarAdapter;
 import com.alralix.hjms.view.calendar.MonthInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /** F1–F2: the schedule calendar; a reminder added on a day shows on that day and marks it. */
 public class ScheduleTest extends ScheduleAppTest {
@@ -31,6 +36,13 @@ public class ScheduleTest extends ScheduleAppTest {
 
         app.click("iv_header_right").settle(1000);
         Activity add = app.current;
+        // confirmed untouched, the time is that day at the hour and minute it opened with: now
+        String before = String.format("/%02d", day) + new SimpleDateFormat(" HH:mm").format(new Date());
+        app.click("rl_add_remind_set_time").settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_time_sure).performClick();
+        String when = ((TextView) app.find("tv_date")).getText().toString();
+        String after = String.format("/%02d", day) + new SimpleDateFormat(" HH:mm").format(new Date());
+        assertTrue(when, when.endsWith(before) || when.endsWith(after));
         app.click("bt_add_remind_commit").settle(300);
         assertEquals("内容不能为空", AppDriver.toast());
         app.type("et_add_remind_input", "带黄女士看样板间").click("bt_add_remind_commit").settle(300);
