@@ -260,7 +260,6 @@ public class DateTimePicker extends LinearLayout implements View.OnClickListener
 
     public int getYear() {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -1);
         return cal.get(Calendar.YEAR);
     }
 
@@ -499,9 +498,9 @@ public class DateTimePicker extends LinearLayout implements View.OnClickListener
                 Integer.parseInt(timeStrList[1].substring(timeStrList[1].indexOf("月") + 1).replace("日", "")));
         hourAdapter .setItems(hourItems);
 
-        // Matching month and day (the year is not compared) points the day wheel at "今天" and looks
-        // the hour up in the trimmed hour list.
-        if (initMonth == Integer.parseInt(timeStrList[1].substring(0, timeStrList[1].indexOf("月")))
+        // Matching year, month and day points the day wheel at "今天" and looks the hour up in the
+        // trimmed hour list.
+        if (initYear == Integer.parseInt(timeStrList[0]) && initMonth == Integer.parseInt(timeStrList[1].substring(0, timeStrList[1].indexOf("月")))
                 && initDay == Integer.parseInt(timeStrList[1].substring(timeStrList[1].indexOf("月") + 1).replace("日", "")))
         {
             LogUtil.debug("prf", "dangyue");
