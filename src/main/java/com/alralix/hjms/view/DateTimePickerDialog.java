@@ -38,7 +38,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
      * These are read once, at construction. loadHours, loadMinutes and setTime compare against
      * them to decide whether a date is "today".
      */
-    private int todayYear = getYearOfYesterday();
+    private int todayYear = Calendar.getInstance().get(Calendar.YEAR);
     private int todayMonth = getMonth();
     private int todayDay = getDay();
     private int todayHour = getHour();
@@ -62,7 +62,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     Boolean hourAutoSet = true;
 
 
-    int curYear = getYearOfYesterday();
+    int curYear = Calendar.getInstance().get(Calendar.YEAR);
     int curMonth = getMonth();
     int curDay = getDay();
     int curHour = getHour();
@@ -118,6 +118,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         minuteWheel.setVisibleItems(3);
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteWheel.setCurrentItem(minuteIndex - 1);
+        minute = minuteItems.get(minuteIndex - 1).replace("分", "");
 
         dayWheel.addChangingListener(new DayChangedListener(this));
         dayWheel.addScrollingListener(new DayScrollListener(this));
@@ -162,6 +163,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 }
             } else {
                 for (int j = 1; j <= maxDays; j++) {
+                    if (dayItems.size() >= maxItems) {
+                        return;
+                    }
                     dayItems.add(curYear + "年" + i + "月" + j + "日");
                 }
             }
@@ -277,7 +281,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
 
 
     public void setDefaultTime() {
-        setTime(getYearOfYesterday(), getMonth(), getDay(), getHour(), getMinute());
+        setTime(Calendar.getInstance().get(Calendar.YEAR), getMonth(), getDay(), getHour(), getMinute());
     }
 
 
@@ -307,7 +311,10 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 dayIndex = initialDay - (getDay()) + 1;
             }
         } else {
-            dayIndex = initialDay;
+            currentYear = todayYear;
+            currentMonth = todayMonth;
+            loadDays(currentYear, currentMonth);
+            dayIndex = Math.max(1, dayItems.indexOf(initialYear + "年" + initialMonth + "月" + initialDay + "日") + 1);
         }
 
         // For today, hours are counted from the current hour: 15 with the clock at 13 gives
@@ -319,17 +326,17 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 hourIndex = initialHour - (getHour()) + 1;
             }
         } else {
-            hourIndex = initialHour;
+            hourIndex = initialHour + 1;
         }
 
         if (todayYear == initialYear && todayMonth == initialMonth && todayDay == initialDay && todayHour == initialHour) {
             if (getMinute() >= initialMinute) {
                 minuteIndex = 1;
             } else {
-                minuteIndex = initialMinute - (getMinute()) + 1;
+                minuteIndex = initialMinute / 10 - getMinute() / 10 + 1;
             }
         } else {
-            minuteIndex = initialMinute;
+            minuteIndex = initialMinute / 10 + 1;
         }
 
         monthCount = 12;
@@ -467,8 +474,8 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
                 Integer.parseInt(s1[2]), Integer.parseInt(s1[3]));
         loadHours(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")));
         hourAdapter.setItems(hourItems);
-        // This check compares only month and day against today.
-        if (todayMonth == Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月")))
+        // This check compares year, month and day against today.
+        if (todayYear == Integer.parseInt(s1[0]) && todayMonth == Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月")))
                 && todayDay == Integer.parseInt((((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")))) {
             LogUtil.debug("prf", "dangyue");
             dayWheel.setCurrentItem(0);
@@ -508,9 +515,9 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
         hourAdapter.notifyDataInvalidatedEvent();
         updateTextSizes((String) hourAdapter.getItemText(hourWheel.getCurrentItem()), hourAdapter);
 
-        // Reloads minutes against today's date, so the list is trimmed only when the given hour is
+        // Reloads minutes for the given date, so the list is trimmed only when the given hour is
         // the current hour today.
-        loadMinutes(todayYear, todayMonth, todayDay, Integer.parseInt(s1[2]));
+        loadMinutes(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")), Integer.parseInt(s1[2]));
         if (minuteWheel.getCurrentItem() > minuteItems.size()-1) {
             minuteWheel.setCurrentItem(minuteItems.size()-1,true);
         } else {
