@@ -66,7 +66,7 @@ public class DiscountFigure extends View {
     private int bottomPadding = 60; // 底部空余高度
 
     /**
-     * Starts at 60 and is only ever raised in onDraw, so the Y scale never goes below 60. Values
+     * Reset to 60 in each onDraw and then raised to the largest commission, so the Y scale never goes below 60. Values
      * under 60 stay below the full plot height.
      */
     private double maxCommission = 60; // 本季度月最大佣金
@@ -136,6 +136,7 @@ public class DiscountFigure extends View {
             //绘制背景
             canvas.drawRect(viewWidth / 5 * 1 + 1, -chartHeight, viewWidth / 5 * 2 - 1, 0, barPaint);
             canvas.drawRect(viewWidth / 5 * 3 + 1, -chartHeight, viewWidth / 5 * 4 - 1, 0, barPaint);
+            maxCommission = 60;
             for (int i = 0; i < lists.size(); i++) {
                 // 取得最大金额
                 if (lists.get(i).getCommission() > maxCommission) {
