@@ -38,7 +38,7 @@ public class PickerView extends View {
     float moveDistance = 0;
     /** the glide back to rest, stepped by the fling handler; null when resting */
     TimerTask scrollTask;
-    private final Timer timer = new Timer(true);
+    private Timer timer;
     private final PickerFlingHandler flingHandler = new PickerFlingHandler(this);
     private OnSelectListener selectListener;
 
@@ -60,6 +60,39 @@ public class PickerView extends View {
 
     public void setOnSelectListener(OnSelectListener listener) {
         selectListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollTask != null) {
+            startGlide();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private void startGlide() {
+        if (scrollTask != null) {
+            scrollTask.cancel();
+        }
+        scrollTask = new TimerTask() {
+            @Override
+            public void run() {
+                flingHandler.sendMessage(flingHandler.obtainMessage());
+            }
+        };
+        if (timer == null) {
+            timer = new Timer(true);
+        }
+        timer.schedule(scrollTask, 0, 10);
     }
 
     /** the texts; the middle one starts chosen. The caller's list is copied, not turned. */
@@ -135,6 +168,9 @@ public class PickerView extends View {
                 lastDownY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (dataList.isEmpty()) {
+                    break;
+                }
                 moveDistance += event.getY() - lastDownY;
                 float step = MARGIN_ALPHA * minTextSize;
                 if (moveDistance > step / 2) {
@@ -153,16 +189,7 @@ public class PickerView extends View {
                     moveDistance = 0;
                     break;
                 }
-                if (scrollTask != null) {
-                    scrollTask.cancel();
-                }
-                scrollTask = new TimerTask() {
-                    @Override
-                    public void run() {
-                        flingHandler.sendMessage(flingHandler.obtainMessage());
-                    }
-                };
-                timer.schedule(scrollTask, 0, 10);
+                startGlide();
                 break;
             default:
                 break;
