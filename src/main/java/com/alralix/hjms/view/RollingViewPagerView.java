@@ -60,7 +60,16 @@ public class RollingViewPagerView extends FrameLayout {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+                View page = (View) object;
+                int current = viewPager.getCurrentItem();
+                int limit = viewPager.getOffscreenPageLimit();
+                // the same view may already serve a position that is still kept
+                for (int i = Math.max(0, current - limit); items.length > 0 && i <= current + limit; i++) {
+                    if (items[i % items.length] == page) {
+                        return;
+                    }
+                }
+                container.removeView(page);
             }
         });
         if (items.length > 1) {
@@ -69,6 +78,16 @@ public class RollingViewPagerView extends FrameLayout {
         stopped = false;
         handler.removeCallbacks(autoScrollRunnable);
         handler.postDelayed(autoScrollRunnable, interval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (items != null) {
+            stopped = false;
+            handler.removeCallbacks(autoScrollRunnable);
+            handler.postDelayed(autoScrollRunnable, interval);
+        }
     }
 
     @Override
