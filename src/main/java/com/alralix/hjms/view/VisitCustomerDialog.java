@@ -82,6 +82,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 	 */
 	public VisitCustomerDialog(Context context) {
 		super(context, R.style.ChangeDateDialog);
+		this.context = context;
 	}
 
 	public String getBeginTime() {
