@@ -125,6 +125,7 @@ public class WorkReportShareView extends LinearLayout {
 	public void showCurrentWeek() {
 		// Weeks run Sunday to Saturday. The cursor moves to this week's Sunday at 00:00:00;
 		// milliseconds are not reset.
+		calendar.setTime(new Date());
 		calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
