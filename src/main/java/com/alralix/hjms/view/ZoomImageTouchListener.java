@@ -19,7 +19,7 @@ class ZoomImageTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         view.gestureDetector.onTouchEvent(event);
         PointF curr = new PointF(event.getX(), event.getY());
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 view.lastPoint.set(curr);
                 // startPoint keeps the down position for the tap test on release, while lastPoint
