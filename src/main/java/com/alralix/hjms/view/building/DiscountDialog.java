@@ -43,10 +43,11 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
     private RelativeLayout recognizeLayout;
 
     /**
-     * Leaves context and dataSource null, so loadDiscounts does nothing.
+     * Leaves dataSource null, so loadDiscounts does nothing.
      */
     public DiscountDialog(Activity context) {
         super(context);
+        this.context = context;
     }
 
     /**
