@@ -231,14 +231,15 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 			// The strip is rebuilt from scratch on every load, so a repeated loadPhotos does not
 			// stack duplicate tabs.
 			indicatorLayout.removeAllViews();
+			firstTabPending = true;
 			switch (result) {
 			case OK:
 
 				if (effectImages.size() > 0) {
 					effectTab = createTab("效果图", 1);
 					effectTab.setOnClickListener(MyTwoScrollView.this);
-					// firstTabPending is only ever cleared. The first non-empty group gets
-					// selected and its page text set on the first load only.
+					// firstTabPending is set again on each load. The first non-empty group gets
+					// selected and its page text set on every load.
 					if (firstTabPending) {
 						pageNumText.setText("效果图" + "1/" + effectImages.size());
 						firstTabPending = false;
@@ -311,8 +312,8 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 						if (lastDelta == 1) {
 							// lastDelta starts at 1 and is only ever set here to a negative
 							// deltaY. The tab strip follows the pager only until the first upward
-							// pull. Its offset is the position times the first tab's width.
-							indicatorScroll.scrollTo(position * ((MyTextView) indicatorLayout.getChildAt(0)).getWidth(), 0);
+							// pull. Its offset is the selected tab's index times the first tab's width.
+							indicatorScroll.scrollTo(tabIndexOf(position) * ((MyTextView) indicatorLayout.getChildAt(0)).getWidth(), 0);
 						}
 						if (position == effectImages.size()) {
 							updateTabs(effectTab, 1);
@@ -444,6 +445,22 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		tab.setTag(imageID);
 		indicatorLayout.addView(tab);
 		return tab;
+	}
+
+	private int tabIndexOf(int position) {
+		int[] sizes = { effectImages.size(), sceneImages.size(), sampleImages.size(), layoutImages.size(),
+				facilityImages.size(), locationImages.size() };
+		int index = 0;
+		int end = 0;
+		for (int size : sizes) {
+			if (size == 0)
+				continue;
+			end += size;
+			if (position < end)
+				return index;
+			index++;
+		}
+		return Math.max(index - 1, 0);
 	}
 
 	public void setDate(BuildingInfo2 buildingInfo) {
@@ -767,7 +784,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (hasPhotos && deltaY > 0 && atScrollTop && atTop && isHeaderShown()) {
+			if (hasPhotos && deltaY > 0 && atScrollTop && atTop && isHeaderShown() && !expanded) {
 
 				if (currentOffset < maxOffset) {
 					ValueAnimator anim = ValueAnimator.ofFloat(currentOffset, maxOffset);
