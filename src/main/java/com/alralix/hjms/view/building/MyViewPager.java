@@ -30,6 +30,7 @@ public class MyViewPager extends ViewPager {
         this.downX = (int) ev.getX();
         this.downY = (int) ev.getY();
         Log.d("dddddd", "ACTION_DOWN_2          " + downY);
+        intercepting = false;
         break;
       case MotionEvent.ACTION_MOVE:
         int moveX = (int) ev.getX();
@@ -64,8 +65,7 @@ public class MyViewPager extends ViewPager {
       default:
         break;
     }
-    // ACTION_DOWN and other actions do not reset the flag, so they return whatever the last move
-    // decided.
+    // ACTION_DOWN clears the flag; other actions return whatever the last move decided.
     return intercepting;
   }
 
