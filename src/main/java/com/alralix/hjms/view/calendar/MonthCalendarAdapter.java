@@ -179,6 +179,7 @@ public class MonthCalendarAdapter extends PagerAdapter {
                     dateTip = new int[]{year, month - 1};
                     calendarHelper.normalizeYearMonth(dateTip);
                     dayListener.setType(DayCellClickListener.PREV_MONTH);
+                    ((ViewGroup) day_child.getChildAt(0)).setBackgroundResource(R.drawable.calendar_circle_normal);
                 } else if (index >= firstDay + totalDay - 1) { // 下一月
 
                     TextView text = (TextView) ((ViewGroup) day_child.getChildAt(0)).getChildAt(0);
@@ -187,6 +188,7 @@ public class MonthCalendarAdapter extends PagerAdapter {
                     dateTip = new int[]{year, month + 1};
                     calendarHelper.normalizeYearMonth(dateTip);
                     dayListener.setType(DayCellClickListener.NEXT_MONTH);
+                    ((ViewGroup) day_child.getChildAt(0)).setBackgroundResource(R.drawable.calendar_circle_normal);
                 } else {
 
                     TextView text = (TextView) ((ViewGroup) day_child.getChildAt(0)).getChildAt(0);
