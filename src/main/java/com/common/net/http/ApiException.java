@@ -11,4 +11,8 @@ public class ApiException extends RuntimeException {
         super(message);
         this.code = code;
     }
+
+    public int getCode() {
+        return code;
+    }
 }
