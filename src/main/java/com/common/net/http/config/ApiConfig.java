@@ -119,6 +119,7 @@ public class ApiConfig {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addNetworkInterceptor(cacheControlInterceptor)
                     .addInterceptor(offlineInterceptor)
+                    .addInterceptor(commonParamsInterceptor)
                     .cache(cache)
                     .build();
 
@@ -184,6 +185,9 @@ public class ApiConfig {
             for (int i = 0; i < size; i++) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePathList.get(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byte[] datas = baos.toByteArray();
                 // Only the encoded bytes are kept, so the decoded bitmap is recycled here.
