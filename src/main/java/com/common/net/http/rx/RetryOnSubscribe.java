@@ -23,7 +23,10 @@ class RetryOnSubscribe implements ObservableOnSubscribe {
                 emitter.onError(new ApiException(response.getCode(), response.getMessage()));
                 return;
             }
-            emitter.onNext(response.getData());
+            Object data = response.getData();
+            if (data != null) {
+                emitter.onNext(data);
+            }
         }
 
         if (!emitter.isDisposed()) {
