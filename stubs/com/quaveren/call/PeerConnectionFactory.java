@@ -39,4 +39,8 @@ public class PeerConnectionFactory {
     public VideoTrack createVideoTrack(String id, VideoSource source) {
         return new VideoTrack(id, source);
     }
+
+    /** Nothing native is held here, so there is nothing to free. */
+    public void dispose() {
+    }
 }

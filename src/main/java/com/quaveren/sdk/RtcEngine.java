@@ -435,6 +435,10 @@ public class RtcEngine {
         }
         camera = null;
         localStream = null;
+        if (factory != null) {
+            factory.dispose();
+            factory = null;
+        }
         executor.shutdown();
     }
 
@@ -473,7 +477,9 @@ public class RtcEngine {
                 connectType = "relay";
             }
         }
-        factory = new PeerConnectionFactory();
+        if (factory == null) {
+            factory = new PeerConnectionFactory();
+        }
         localStream = factory.createLocalMediaStream("ARDAMS");
         muteController = factory.createAudioTrack("ARDAMSa0", factory.createAudioSource(agcEnabled, nsEnabled));
         muteController.setEnabled(muted);
@@ -568,6 +574,7 @@ public class RtcEngine {
     }
 
     void setFrontCamera(boolean front) {
+        frontCamera = front;
         logger.onLog(logTag, label + "::: " + "camera switched, front=" + front);
     }
 
