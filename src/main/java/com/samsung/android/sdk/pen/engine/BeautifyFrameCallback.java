@@ -61,6 +61,8 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
         this.strokeFrame.framePath.transform(matrix, path);
         Bitmap croppedBitmap = this.strokeFrame.cropBitmap(preparedBitmap, targetRect);
         if (croppedBitmap == null) {
+            picture.recycle();
+            preparedBitmap.recycle();
             this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Camera onComplete Bitmap is null");
             this.strokeFrame.onCaptureFailed(32);
@@ -68,6 +70,9 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
         }
         Bitmap maskedBitmap = this.strokeFrame.clipBitmap(croppedBitmap, path);
         if (maskedBitmap == null) {
+            croppedBitmap.recycle();
+            picture.recycle();
+            preparedBitmap.recycle();
             this.strokeFrame.release();
             this.strokeFrame.onCaptureFailed(32);
             return;
@@ -87,6 +92,9 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
         this.strokeFrame.framePath.transform(matrix, path);
         croppedBitmap = this.strokeFrame.cropBitmap(preparedBitmap, targetRect);
         if (croppedBitmap == null) {
+            picture.recycle();
+            preparedBitmap.recycle();
+            this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Camera onComplete Bitmap is null");
             this.strokeFrame.onCaptureFailed(32);
             return;
@@ -95,6 +103,8 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
         preparedBitmap.recycle();
         maskedBitmap = this.strokeFrame.clipBitmap(croppedBitmap, path);
         if (maskedBitmap == null) {
+            croppedBitmap.recycle();
+            this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Beautify Stroke Frame ResultBitmap is null");
             this.strokeFrame.onCaptureFailed(32);
             return;
