@@ -22,6 +22,8 @@ import com.samsung.android.sdk.pen.pen.PenRenderer;
 import com.samsung.android.sdk.pen.pen.SpenPenManager;
 import com.samsung.android.sdk.pen.util.SpenScreenCodecDecoder;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -395,7 +397,17 @@ class PenIconRenderer {
      * example, 114 x 57 with a 57 x 57 target scales x by 0.5 and y by 1.
      */
     public Drawable decodeScaledDrawable(Resources resources, int resourceId, int targetWidth, int targetHeight) {
-        Bitmap source = SpenScreenCodecDecoder.decodeBitmap(resources.openRawResource(resourceId));
+        InputStream stream = resources.openRawResource(resourceId);
+        Bitmap source;
+        try {
+            source = SpenScreenCodecDecoder.decodeBitmap(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (source == null) {
             return null;
         } else {
