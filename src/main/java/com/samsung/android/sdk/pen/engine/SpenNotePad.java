@@ -40,6 +40,8 @@ import com.samsung.android.sdk.pen.util.SpenScreenCodecDecoder;
 import com.samsung.audio.SmpsManager;
 import com.samsung.hapticfeedback.HapticEffect;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -265,6 +267,8 @@ class SpenNotePad extends View
 	public void close() 
 	{
         Log.v(TAG, "close");
+
+        stop();
         
         if (toolTypeActions != null)
         {
@@ -878,7 +882,12 @@ class SpenNotePad extends View
 	    	}
 
 	    	penSound.setActivePen(activePenIndex);
-	    	penSound.setThickness(info.size / getPenCategory(info.name));
+	    	int penCategory = getPenCategory(info.name);
+
+	    	if (penCategory != 0)
+	    	{
+	    		penSound.setThickness(info.size / penCategory);
+	    	}
         }
     }
 
@@ -1067,8 +1076,10 @@ class SpenNotePad extends View
 
 			new Handler().postDelayed(new LayoutUpdateRunnable(this), 0L);
 		}
-		else if (lastZoomMaxX !=  maxPanX || lastZoomMaxY != maxPanY)
+		else if ((lastZoomMaxX !=  maxPanX || lastZoomMaxY != maxPanY) && listener != null)
 		{
+			lastZoomMaxX = maxPanX;
+			lastZoomMaxY = maxPanY;
 			listener.onPanChanged(panOffsetX, panOffsetY);
 			updatePad();
 		}
@@ -1746,7 +1757,12 @@ class SpenNotePad extends View
 							refreshZoomView();
 						}
 
-						this.lastEvent = event;
+						if (this.lastEvent != null)
+						{
+							this.lastEvent.recycle();
+						}
+
+						this.lastEvent = (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) ? null : MotionEvent.obtain(event);
 					}
 					else if (this.lastEvent != null && (this.lastEvent.getAction() == MotionEvent.ACTION_MOVE
 						|| event.getAction() == MotionEvent.ACTION_CANCEL))
@@ -2242,7 +2258,7 @@ class SpenNotePad extends View
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
         {
-            lineLeft.setBackgroundDrawable(loadDrawable("zoompad_menu_line", lineWidth - 20, lineHeight));
+            lineLeft.setBackgroundDrawable(loadDrawable("zoompad_menu_line", lineWidth, lineHeight));
         }
         else
         {
@@ -2502,7 +2518,24 @@ class SpenNotePad extends View
 	 */
 	Drawable decodeScaledDrawable(Resources res, int resId, int w, int h)
     {
-		Bitmap bm = SpenScreenCodecDecoder.decodeStream(res.openRawResource(resId));
+		InputStream stream = res.openRawResource(resId);
+		Bitmap bm;
+
+		try
+		{
+			bm = SpenScreenCodecDecoder.decodeStream(stream);
+		}
+		finally
+		{
+			try
+			{
+				stream.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 
 		if (bm == null)
 		{
