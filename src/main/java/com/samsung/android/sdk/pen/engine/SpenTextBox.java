@@ -505,6 +505,7 @@ public class SpenTextBox extends FrameLayout {
             this.leftHandle.setVisibility(View.GONE);
             this.rightHandle.setVisibility(View.GONE);
             placeHandle(this.cursorHandle, start);
+            onCursorHandleTouch();
         } else {
             this.cursorHandle.setVisibility(View.GONE);
             placeHandle(this.leftHandle, Math.min(start, end));
