@@ -30,6 +30,15 @@ public class MontblancCalligraphyPen implements PenPlugin {
         native_construct(this.nativePtr);
     }
 
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            native_finalize(this.nativePtr);
+        } finally {
+            super.finalize();
+        }
+    }
+
     @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
     public void onLoad(Context context) {
         native_onLoad(this.nativePtr);
@@ -81,9 +90,9 @@ public class MontblancCalligraphyPen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            // Sets pixel (0,0) to 0 (transparent). Bitmap.setPixel throws IllegalStateException on
+            // Rewrites pixel (0,0) with its current value. Bitmap.setPixel throws IllegalStateException on
             // an immutable bitmap, so that case stops here before native drawing.
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             // Tool type is read from pointer index 0 only.
             if (!native_draw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 // Errors come back only as a false result. The last native error code is reported
@@ -101,7 +110,7 @@ public class MontblancCalligraphyPen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             if (!native_redraw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 SpenError.reportError(SpenError.getLastError(), toString());
             }
