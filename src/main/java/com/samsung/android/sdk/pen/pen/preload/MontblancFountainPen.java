@@ -25,6 +25,15 @@ public class MontblancFountainPen implements PenPlugin {
      */
     public final int nativePtr = native_init();
 
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            native_finalize(this.nativePtr);
+        } finally {
+            super.finalize();
+        }
+    }
+
     private static native ArrayList<Object> native_command(int handle, int command, ArrayList<Object> args);
 
     private static native boolean native_construct(int handle);
@@ -135,9 +144,9 @@ public class MontblancFountainPen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            // Stores 0 (transparent) at pixel (0,0). On an immutable bitmap Bitmap.setPixel throws
+            // Rewrites pixel (0,0) with its current value. On an immutable bitmap Bitmap.setPixel throws
             // IllegalStateException, so that case fails before the native call.
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             // Only pointer index 0's tool type is passed, whatever the pointer count.
             if (!native_draw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 // The only failure signal is the false return. The last native error code is
@@ -155,7 +164,7 @@ public class MontblancFountainPen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             if (!native_redraw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 SpenError.reportError(SpenError.getLastError(), toString());
             }
