@@ -81,9 +81,9 @@ public class ObliquePen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            // Writes 0 (transparent) to pixel (0,0). Bitmap.setPixel throws IllegalStateException
+            // Rewrites pixel (0,0) with its current value. Bitmap.setPixel throws IllegalStateException
             // for an immutable bitmap, stopping before native drawing.
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             // Only the first pointer's tool type (index 0) is handed over.
             if (!native_draw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 // Failure is known only from the false return. The last native error code is
@@ -101,7 +101,7 @@ public class ObliquePen implements PenPlugin {
                 this.bitmap = null;
                 return;
             }
-            this.bitmap.setPixel(0, 0, 0);
+            this.bitmap.setPixel(0, 0, this.bitmap.getPixel(0, 0));
             if (!native_redraw(this.nativePtr, motionEvent, rectF, motionEvent.getToolType(0))) {
                 SpenError.reportError(SpenError.getLastError(), toString());
             }
@@ -208,6 +208,15 @@ public class ObliquePen implements PenPlugin {
     @Override // com.samsung.android.sdk.pen.plugin.interfaces.PenPlugin
     public boolean getPenAttribute(int attribute) {
         return native_getPenAttribute(this.nativePtr, attribute);
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            native_finalize(this.nativePtr);
+        } finally {
+            super.finalize();
+        }
     }
 
     private static native ArrayList<Object> native_command(int handle, int command, ArrayList<Object> args);
