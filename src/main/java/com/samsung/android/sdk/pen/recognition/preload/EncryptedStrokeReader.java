@@ -95,7 +95,8 @@ class EncryptedStrokeReader {
             // orientation and angle as tilt.
             switch (count % 6) {
               case TOKEN_X:
-                // The previous point is committed to the stroke only when the next x token starts.
+                // The previous point is committed to the stroke when the next x token starts; the
+                // last point is committed after the loop.
                 if (point != null) {
                   s.add(point);
                 }
@@ -130,6 +131,10 @@ class EncryptedStrokeReader {
                 break;
             }
             count++;
+          }
+
+          if (point != null) {
+            s.add(point);
           }
 
           signature.add(s);
