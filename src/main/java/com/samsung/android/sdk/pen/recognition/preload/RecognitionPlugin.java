@@ -120,6 +120,7 @@ public class RecognitionPlugin implements RecognitionInterface {
                         builder.addPoint(stroke, points.get(j));
                     }
                 }
+                polyline.release();
                 builder.applyStyle(stroke);
                 SpenObjectContainer container = new SpenObjectContainer();
                 container.b(stroke);
