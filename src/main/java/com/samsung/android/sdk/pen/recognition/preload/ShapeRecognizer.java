@@ -61,8 +61,7 @@ public class ShapeRecognizer {
 
         int length = results.length;
 
-        if(length > 0)
-            shapeNames = new ArrayList<String>();
+        shapeNames = new ArrayList<String>();
         shapes.clear();
 
         for (int i = 0; i < length; i++) {
