@@ -112,7 +112,7 @@ class RecognitionEngineJNI {
     forget(objects.remove(handle));
   }
 
-  private static void forget(Object o) {
+  private static synchronized void forget(Object o) {
     if (o == null) {
       return;
     }
