@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M8: a caller reads the token and uid from the SSO service's binder, through the parcels that
+ * A caller reads the token and uid from the SSO service's binder, through the parcels that
  * cross processes; a binder of its own process is used directly.
  */
 @RunWith(RobolectricTestRunner.class)

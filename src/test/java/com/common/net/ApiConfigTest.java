@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.HashMap;
 
-/** M9: the Retrofit client that the app sets up (ApiConfig.init in HjmsApp) talks to the server. */
+/** The Retrofit client that the app sets up (ApiConfig.init in HjmsApp) talks to the server. */
 public class ApiConfigTest extends AppTest {
 
     @Test

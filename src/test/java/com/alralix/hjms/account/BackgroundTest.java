@@ -46,7 +46,7 @@ import java.util.List;
 
 import server.HjmsServer;
 
-/** L1–L8: the jobs that run without a screen of their own, seen through the screens that start them. */
+/** The jobs that run without a screen of their own, seen through the screens that start them. */
 public class BackgroundTest extends AppTest {
 
     @Test

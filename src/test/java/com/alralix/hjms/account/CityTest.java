@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.HjmsServer;
 
-/** A7: choosing the working city – a new agent located in a city not yet opened, and the house tab's city switch. */
+/** Choosing the working city – a new agent located in a city not yet opened, and the house tab's city switch. */
 public class CityTest extends AppTest {
 
     @Test

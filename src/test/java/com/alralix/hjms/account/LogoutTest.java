@@ -14,7 +14,7 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 
-/** A8–A9 and L7: logging out from the settings, being sent back to login when the session ended elsewhere, the chat session. */
+/** Logging out from the settings, being sent back to login when the session ended elsewhere, the chat session. */
 public class LogoutTest extends AppTest {
 
     @Test

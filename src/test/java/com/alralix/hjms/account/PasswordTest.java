@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import server.HjmsServer;
 
-/** A5–A6: resetting a forgotten password by SMS code, and the forced change of a weak one after login. */
+/** Resetting a forgotten password by SMS code, and the forced change of a weak one after login. */
 public class PasswordTest extends AppTest {
 
     private AppDriver loginScreen() {

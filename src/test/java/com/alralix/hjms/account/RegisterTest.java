@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import server.HjmsServer;
 
-/** A4: registering with phone, SMS code and password, then being logged in to the located city. */
+/** Registering with phone, SMS code and password, then being logged in to the located city. */
 public class RegisterTest extends AppTest {
 
     private AppDriver registerScreen() {

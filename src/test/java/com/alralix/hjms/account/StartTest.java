@@ -18,7 +18,7 @@ import com.alralix.hjms.util.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** A1–A2: the guide pages on first run only; a returning agent goes past login, with the full-screen ad. */
+/** The guide pages on first run only; a returning agent goes past login, with the full-screen ad. */
 public class StartTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.alralix.hjms.activity.UpdateActivity;
 
 import org.junit.Test;
 
-/** A10: the version check – a forced update at start when the server has a newer version, the update screen on a manual check. */
+/** The version check – a forced update at start when the server has a newer version, the update screen on a manual check. */
 public class UpdateTest extends AppTest {
 
     @Test

@@ -8,7 +8,7 @@ import com.alralix.hjms.AppTest;
 
 import org.junit.Test;
 
-/** A1–A3: from the launcher through the guide pages to the login screen, and logging in. */
+/** From the launcher through the guide pages to the login screen, and logging in. */
 public class LoginTest extends AppTest {
 
     @Test

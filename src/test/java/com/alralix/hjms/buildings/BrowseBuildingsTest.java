@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** C1: tab 1 lists the city's buildings; area and own price filters narrow it; a row opens the detail. */
+/** Tab 1 lists the city's buildings; area and own price filters narrow it; a row opens the detail. */
 public class BrowseBuildingsTest extends AppTest {
 
     @Test

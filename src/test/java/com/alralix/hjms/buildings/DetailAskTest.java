@@ -15,7 +15,7 @@ import com.alralix.hjms.activity.message.MessageDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C6: "咨询" on the detail lists the building's consultants; picking one opens the chat about the building. */
+/** "咨询" on the detail lists the building's consultants; picking one opens the chat about the building. */
 public class DetailAskTest extends AppTest {
 
     @Test

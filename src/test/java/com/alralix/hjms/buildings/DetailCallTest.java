@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** C5: "电话" on the detail lists the sales office staff; tapping one dials; a building without staff says so. */
+/** "电话" on the detail lists the sales office staff; tapping one dials; a building without staff says so. */
 public class DetailCallTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** C4: a building row opens its detail; the first visit shows a guide that loads it; the commission rules. */
+/** A building row opens its detail; the first visit shows a guide that loads it; the commission rules. */
 public class DetailTest extends AppTest {
 
     @Test

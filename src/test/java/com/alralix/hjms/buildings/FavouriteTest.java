@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** C7: the star on the detail removes the building from the favourites and adds it back. */
+/** The star on the detail removes the building from the favourites and adds it back. */
 public class FavouriteTest extends AppTest {
 
     @Test

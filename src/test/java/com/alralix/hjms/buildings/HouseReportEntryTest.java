@@ -12,7 +12,7 @@ import com.alralix.hjms.activity.BuildingDetailNewActivity;
 
 import org.junit.Test;
 
-/** C10: the building detail's "报备" button opens the report form; stopped and finished buildings refuse. */
+/** The building detail's "报备" button opens the report form; stopped and finished buildings refuse. */
 public class HouseReportEntryTest extends MyHousesSteps {
 
     @Test

@@ -13,7 +13,7 @@ import com.alralix.hjms.activity.CheepHouseDetailActivity;
 
 import org.junit.Test;
 
-/** C11: from the building detail, all house types by bedroom count, and the special-price houses. */
+/** From the building detail, all house types by bedroom count, and the special-price houses. */
 public class HouseTypeTest extends MyHousesSteps {
 
     @Test

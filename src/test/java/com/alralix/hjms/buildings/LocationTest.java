@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C13: the building on a map; its bubble navigates from the current location (no map app here), facilities search nearby. */
+/** The building on a map; its bubble navigates from the current location (no map app here), facilities search nearby. */
 public class LocationTest extends MyHousesSteps {
 
     /** Taps the building's bubble, which sits 45dp above the building at the map's centre. */

@@ -20,7 +20,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 
-/** C3: the map icon on tab 1; a district marker opens its buildings, a building marker its panel, the panel the detail. */
+/** The map icon on tab 1; a district marker opens its buildings, a building marker its panel, the panel the detail. */
 public class MapSearchTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.alralix.hjms.activity.MyBuildingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C16: 我的楼盘 on the Me tab: favourites open, report from the row, long-press unfavourites; offline ones refuse. */
+/** 我的楼盘 on the Me tab: favourites open, report from the row, long-press unfavourites; offline ones refuse. */
 public class MyHousesFavouritesTest extends MyHousesSteps {
 
     private static Activity openFavourites(AppDriver app, Activity main) {

@@ -10,7 +10,7 @@ import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.R;
 
-/** Steps shared by the building tests of C10–C20: finding a row by its text and opening a building. */
+/** Steps shared by the building tests: finding a row by its text and opening a building. */
 abstract class MyHousesSteps extends AppTest {
 
     /** The first visible TextView under root that shows exactly text, or null. */

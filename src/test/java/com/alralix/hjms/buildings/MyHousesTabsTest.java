@@ -12,7 +12,7 @@ import com.alralix.hjms.activity.MyHouseActivity;
 
 import org.junit.Test;
 
-/** C17: the Me tab's 下载 entry: my downloads (none saved yet) and my favourites, which open their detail. */
+/** The Me tab's 下载 entry: my downloads (none saved yet) and my favourites, which open their detail. */
 public class MyHousesTabsTest extends MyHousesSteps {
 
     @Test

@@ -14,7 +14,7 @@ import com.alralix.hjms.activity.CityHouseActivity;
 
 import org.junit.Test;
 
-/** C14: 邻城置业 on the home menu: buildings outside the agent's city, and one city's buildings. */
+/** 邻城置业 on the home menu: buildings outside the agent's city, and one city's buildings. */
 public class NeighbourTest extends MyHousesSteps {
 
     @Test

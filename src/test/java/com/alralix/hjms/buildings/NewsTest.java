@@ -14,7 +14,7 @@ import com.alralix.hjms.activity.message.MessageDetailActivity;
 
 import org.junit.Test;
 
-/** C12: a building's news from its detail; opening it clears the unread count, a consultant's item opens the chat. */
+/** A building's news from its detail; opening it clears the unread count, a consultant's item opens the chat. */
 public class NewsTest extends MyHousesSteps {
 
     @Test

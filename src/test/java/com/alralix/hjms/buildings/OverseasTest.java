@@ -17,7 +17,7 @@ import com.alralix.hjms.activity.OverSeasBuildingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** C15: 海外房产 on the home menu (the city list has 海外): its buildings, and the own price range check. */
+/** 海外房产 on the home menu (the city list has 海外): its buildings, and the own price range check. */
 public class OverseasTest extends MyHousesSteps {
 
     @Test

@@ -17,7 +17,7 @@ import com.alralix.hjms.activity.CustomerReportedActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C9: "我的客户" on the detail lists my customers reported to this building; copy a number, revoke a report, open a customer. */
+/** "我的客户" on the detail lists my customers reported to this building; copy a number, revoke a report, open a customer. */
 public class ReportedCustomersTest extends AppTest {
 
     @Test

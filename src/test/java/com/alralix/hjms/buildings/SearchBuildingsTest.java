@@ -16,7 +16,7 @@ import com.alralix.hjms.activity.SearchBuildingResultActivity;
 
 import org.junit.Test;
 
-/** C2: the search box on tab 1; typed names suggest buildings, a suggestion or a hot tag lists the matches. */
+/** The search box on tab 1; typed names suggest buildings, a suggestion or a hot tag lists the matches. */
 public class SearchBuildingsTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** C8: share a building (to WeChat the selling text goes to the clipboard; a short message is recorded by the server), save its picture. */
+/** Share a building (to WeChat the selling text goes to the clipboard; a short message is recorded by the server), save its picture. */
 public class ShareTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J1, J2: booking a car for a reported customer, then the bookings and calling the driver. */
+/** Booking a car for a reported customer, then the bookings and calling the driver. */
 public class CarBookingTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboCursor;
 
 import java.util.Arrays;
 
-/** D3: adding a customer from the customer tab; D10, D11: its source and phone-book pickers. */
+/** Adding a customer from the customer tab; its source and phone-book pickers. */
 public class AddCustomerTest extends CustomerAppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4: a customer's detail, calling and deleting; D5: editing; D6: moving to another group. */
+/** A customer's detail, calling and deleting; editing; moving to another group. */
 public class CustomerDetailTest extends CustomerAppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** D1: browsing the customer tab by group, searching, calling and copying a number; D2: managing groups. */
+/** Browsing the customer tab by group, searching, calling and copying a number; managing groups. */
 public class CustomerListTest extends CustomerAppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.alralix.hjms.activity.CustomerRatingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D9: the site staff's rating of a customer, and the agent changing the guide state. */
+/** The site staff's rating of a customer, and the agent changing the guide state. */
 public class CustomerRatingTest extends CustomerAppTest {
 
     @Test

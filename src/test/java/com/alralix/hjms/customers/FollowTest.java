@@ -19,7 +19,7 @@ import com.alralix.hjms.activity.FollowRecordActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7: a customer's follow-up records and adding one; D8: the older remark and follow-up forms. */
+/** A customer's follow-up records and adding one; the older remark and follow-up forms. */
 public class FollowTest extends CustomerAppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.alralix.hjms.activity.SingleSelectCustomerActivity;
 
 import org.junit.Test;
 
-/** D12: picking an existing customer (or typing one) for a new reminder, and for a report form. */
+/** Picking an existing customer (or typing one) for a new reminder, and for a report form. */
 public class PickCustomerTest extends CustomerAppTest {
 
     @Test

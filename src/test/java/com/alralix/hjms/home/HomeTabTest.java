@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B1–B5: the home tab. */
+/** The home tab. */
 public class HomeTabTest extends AppTest {
 
     /** Back on the main screen sends the app to the background and keeps the screen. */
@@ -46,7 +46,7 @@ public class HomeTabTest extends AppTest {
         assertFalse(app.current.isFinishing());
     }
 
-    /** B1, I2 and H6: a banner opens its web page; unread badge, which a push message and a pull-down refresh from the server; an opened notification shows its notice. */
+    /** A banner opens its web page; unread badge, which a push message and a pull-down refresh from the server; an opened notification shows its notice. */
     @Test
     public void dashboard() throws IOException {
         AppDriver app = loggedIn();
@@ -85,7 +85,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(View.VISIBLE, app.find("rl_index_header").getVisibility());
     }
 
-    /** B2: each shortcut opens its screen; map and overseas carry their city. */
+    /** Each shortcut opens its screen; map and overseas carry their city. */
     @Test
     public void menuShortcuts() {
         AppDriver app = loggedIn();
@@ -105,7 +105,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(4, intents.get(7).getIntExtra("cityId", 0));
     }
 
-    /** B3: the four content cards; a building link opens the building, an article its detail. */
+    /** The four content cards; a building link opens the building, an article its detail. */
     @Test
     public void contentCards() {
         AppDriver app = loggedIn();
@@ -123,7 +123,7 @@ public class HomeTabTest extends AppTest {
         assertEquals(1L, project.getLongExtra("buildingId", 0));
     }
 
-    /** B3 rule: a category without content shows a placeholder that opens nothing (Shanghai has no project). */
+    /** Rule: a category without content shows a placeholder that opens nothing (Shanghai has no project). */
     @Test
     public void emptyCardIsPlaceholder() {
         AppDriver app = loggedIn("13800000002");
@@ -132,7 +132,7 @@ public class HomeTabTest extends AppTest {
         assertNull(next());
     }
 
-    /** B4: hot buildings of the agent's city; a tap opens the building. */
+    /** Hot buildings of the agent's city; a tap opens the building. */
     @Test
     public void hotBuildings() {
         AppDriver app = loggedIn();
@@ -147,7 +147,7 @@ public class HomeTabTest extends AppTest {
         assertEquals("PAGE_SY", detail.getStringExtra("eventId"));
     }
 
-    /** B5 and the [store] rule of B2: a new agent without a store is asked to bind one. */
+    /** A new agent without a store is asked to bind one. */
     @Test
     public void agentWithoutStoreIsAskedToBindOne() throws IOException {
         String phone = "13900000009";
@@ -170,7 +170,7 @@ public class HomeTabTest extends AppTest {
         assertEquals("请先绑定门店才能使用功能哦~", AppDriver.toast());
     }
 
-    /** B5: an agent of a store that requires a staff number, who has none, is asked for one. */
+    /** An agent of a store that requires a staff number, who has none, is asked for one. */
     @Test
     public void agentWithoutStaffNumberIsAskedForOne() throws IOException {
         String phone = "13900000008";

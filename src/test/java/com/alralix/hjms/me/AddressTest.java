@@ -19,10 +19,10 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** G5 (and G4 without an address): the delivery address. */
+/** The delivery address. */
 public class AddressTest extends AppTest {
 
-    /** G5: the address page (from the profile): delete the address, add one through the form's checks. */
+    /** The address page (from the profile): delete the address, add one through the form's checks. */
     @Test
     public void manageAddress() throws IOException {
         AppDriver app = loggedIn();
@@ -51,7 +51,7 @@ public class AddressTest extends AppTest {
         assertEquals("李雷", server("api/sysUserAddress/list").getJSONArray("data").getJSONObject(0).getString("receiverUser"));
     }
 
-    /** G4 with G5: exchanging without an address asks for one, then the exchange goes through. */
+    /** Exchanging without an address asks for one, then the exchange goes through. */
     @Test
     public void exchangeWithoutAddress() throws IOException {
         AppDriver app = loggedIn();

@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** G6, G13–G15: the "me" tab's own actions. */
+/** The "me" tab's own actions. */
 public class MeTabTest extends AppTest {
 
-    /** G6: signing in swaps the button and earns points on the server. */
+    /** Signing in swaps the button and earns points on the server. */
     @Test
     public void dailySignIn() throws IOException {
         AppDriver app = meTab();
@@ -40,7 +40,7 @@ public class MeTabTest extends AppTest {
         assertEquals(123, server("userinfo").getJSONObject("data").getJSONObject("user").getJSONObject("additional").getIntValue("points"));
     }
 
-    /** G6 rule: already signed today (elsewhere): the server refuses and the button stays. */
+    /** Rule: already signed today (elsewhere): the server refuses and the button stays. */
     @Test
     public void secondSignInFails() throws IOException {
         AppDriver app = meTab();
@@ -50,7 +50,7 @@ public class MeTabTest extends AppTest {
         assertEquals(View.VISIBLE, app.find("tv_meself_sign").getVisibility());
     }
 
-    /** G13: customer service of the agent's city, called after confirming. */
+    /** Customer service of the agent's city, called after confirming. */
     @Test
     public void callCustomerService() {
         AppDriver app = meTab();
@@ -63,7 +63,7 @@ public class MeTabTest extends AppTest {
         assertEquals("tel:400-000-0001", call.getDataString());
     }
 
-    /** G14: the share dialog offers every channel; by short message the server's share text and link go to the SMS app. */
+    /** The share dialog offers every channel; by short message the server's share text and link go to the SMS app. */
     @Test
     public void shareTheApp() {
         AppDriver app = meTab();
@@ -77,7 +77,7 @@ public class MeTabTest extends AppTest {
         assertEquals("经纪人找房报备，就用这个应用" + System.getProperty("hjms.server") + "/h5/app", sms.getStringExtra("sms_body"));
     }
 
-    /** G15 and H6: a notification the push SDK receives reloads the badge; tapping the tab again reloads the profile. */
+    /** A notification the push SDK receives reloads the badge; tapping the tab again reloads the profile. */
     @Test
     public void badgeAndProfileStayFresh() throws IOException {
         AppDriver app = meTab();
@@ -94,7 +94,7 @@ public class MeTabTest extends AppTest {
         assertEquals(View.GONE, app.find("tv_meself_badge").getVisibility());
     }
 
-    /** G2 and G4 [store] rules: an agent without a store is sent to bind one. */
+    /** An agent without a store is sent to bind one. */
     @Test
     public void agentWithoutStore() throws IOException {
         String phone = "13900000008";

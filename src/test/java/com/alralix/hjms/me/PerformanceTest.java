@@ -30,10 +30,10 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** G1–G3: performance and commission, rankings, work report. */
+/** Performance and commission, rankings, work report. */
 public class PerformanceTest extends AppTest {
 
-    /** G1: total commission, the eye hides amounts, the details list. */
+    /** Total commission, the eye hides amounts, the details list. */
     @Test
     public void myPerformance() {
         AppDriver app = meItem(loggedIn(), 0);
@@ -51,7 +51,7 @@ public class PerformanceTest extends AppTest {
         assertEquals(View.GONE, app.find("ll_check_detail_view").getVisibility());
     }
 
-    /** G1 rule: without commissions the details page links to the buildings tab. */
+    /** Rule: without commissions the details page links to the buildings tab. */
     @Test
     public void noCommissionLinksToBuildings() {
         AppDriver app = meItem(loggedIn("13800000003"), 0);
@@ -63,7 +63,7 @@ public class PerformanceTest extends AppTest {
         assertTrue(((RadioButton) app.find("rb_houses")).isChecked());
     }
 
-    /** G2: each ranking tab shows the agent's total from the server. */
+    /** Each ranking tab shows the agent's total from the server. */
     @Test
     public void rankings() throws IOException {
         AppDriver app = meItem(loggedIn(), 5);
@@ -75,7 +75,7 @@ public class PerformanceTest extends AppTest {
         assertTrue(app.texts().contains("总带看数：" + views));
     }
 
-    /** G3: yesterday's figures (no later day), the month and the record link. */
+    /** Yesterday's figures (no later day), the month and the record link. */
     @Test
     public void workReport() throws IOException {
         AppDriver app = meItem(loggedIn(), 3);

@@ -25,10 +25,10 @@ import org.junit.Test;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** G4: the points store. */
+/** The points store. */
 public class PointsStoreTest extends AppTest {
 
-    /** G4: sign in at the store, exchange goods for points, see it in the details, delete the exchange record. */
+    /** Sign in at the store, exchange goods for points, see it in the details, delete the exchange record. */
     @Test
     public void signInAndExchange() throws IOException {
         AppDriver app = store(loggedIn());
@@ -63,7 +63,7 @@ public class PointsStoreTest extends AppTest {
         assertEquals(1, server("api/agency/goods/findPointDetailList").getJSONArray("data").size());
     }
 
-    /** G4 rules: no stock, not enough points; both refused before any request. */
+    /** Rules: no stock, not enough points; both refused before any request. */
     @Test
     public void exchangeRefused() {
         AppDriver app = store(loggedIn());

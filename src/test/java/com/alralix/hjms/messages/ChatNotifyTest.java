@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H5: a chat message while the app is in the background: a notification, the badge, the notification opening the chat. */
+/** A chat message while the app is in the background: a notification, the badge, the notification opening the chat. */
 public class ChatNotifyTest extends MessagesAppTest {
 
     @Test

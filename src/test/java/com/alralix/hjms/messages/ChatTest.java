@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** H4: chatting with a consultant: text (at most 450 characters), a building card, the card opening the building. */
+/** Chatting with a consultant: text (at most 450 characters), a building card, the card opening the building. */
 public class ChatTest extends MessagesAppTest {
 
     @Test

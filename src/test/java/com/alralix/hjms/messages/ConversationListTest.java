@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** H3: the chat conversation list: search by nickname, open one, delete one. */
+/** The chat conversation list: search by nickname, open one, delete one. */
 public class ConversationListTest extends MessagesAppTest {
 
     @Test

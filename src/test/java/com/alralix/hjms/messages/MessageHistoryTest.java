@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** H2: the system message history: a message read in detail, one deleted, all marked read. */
+/** The system message history: a message read in detail, one deleted, all marked read. */
 public class MessageHistoryTest extends MessagesAppTest {
 
     @Test

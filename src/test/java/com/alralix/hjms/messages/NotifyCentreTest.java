@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** H1: the notification centre by category; a category's messages lead to the screen of their kind; offline, a retry. */
+/** The notification centre by category; a category's messages lead to the screen of their kind; offline, a retry. */
 public class NotifyCentreTest extends MessagesAppTest {
 
     @Test

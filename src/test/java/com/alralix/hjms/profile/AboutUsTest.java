@@ -15,7 +15,7 @@ import com.alralix.hjms.activity.UserProtocolActivity;
 
 import org.junit.Test;
 
-/** G10: the home page's left menu → about us: user agreement, help (its version check: A10, UpdateTest). */
+/** The home page's left menu → about us: user agreement, help (its version check: UpdateTest). */
 public class AboutUsTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.alralix.hjms.activity.PersonalInfoPasswordActivity;
 
 import org.junit.Test;
 
-/** G8: settings → change password; the rules refuse before any request, the server checks the old one. */
+/** Settings → change password; the rules refuse before any request, the server checks the old one. */
 public class ChangePasswordTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-/** G7: the "Me" tab opens the profile; name, sex, staff number, store and mobile are edited there. */
+/** The "Me" tab opens the profile; name, sex, staff number, store and mobile are edited there. */
 public class EditProfileTest extends AppTest {
 
     @Test

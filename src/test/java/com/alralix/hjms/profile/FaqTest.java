@@ -12,7 +12,7 @@ import com.alralix.hjms.activity.GeneralQuestionsActivity;
 
 import org.junit.Test;
 
-/** G11: the home page's left menu → FAQ, a web page; the back arrow closes it (no page history). */
+/** The home page's left menu → FAQ, a web page; the back arrow closes it (no page history). */
 public class FaqTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.alralix.hjms.view.XListView;
 
 import org.junit.Test;
 
-/** G12: the "Me" tab → my reviews: the customers' ratings of this agent, one page. */
+/** The "Me" tab → my reviews: the customers' ratings of this agent, one page. */
 public class MyReviewsTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G9: settings → clear the cache, delete downloaded buildings, the agreement (log out: A8, LogoutTest). */
+/** Settings → clear the cache, delete downloaded buildings, the agreement (log out: LogoutTest). */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** E4: a building that takes only full numbers refuses a masked one; completing the number reports it. */
+/** A building that takes only full numbers refuses a masked one; completing the number reports it. */
 public class CompletePhoneTest extends AppTest {
 
     @Test

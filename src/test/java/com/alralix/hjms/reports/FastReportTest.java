@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E2, E3: quick report of one customer to several buildings, choosing them with a visit plan and a confirm user. */
+/** Quick report of one customer to several buildings, choosing them with a visit plan and a confirm user. */
 public class FastReportTest extends AppTest {
 
     @Test

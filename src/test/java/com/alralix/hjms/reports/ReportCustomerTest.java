@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E1, E5: a customer reported to a building from its detail page, the filing notice, then the report records. */
+/** A customer reported to a building from its detail page, the filing notice, then the report records. */
 public class ReportCustomerTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.alralix.hjms.fragment.CustomerFragment;
 
 import org.junit.Test;
 
-/** E3: from a customer's detail, choosing more buildings and reporting the customer to them at once. */
+/** From a customer's detail, choosing more buildings and reporting the customer to them at once. */
 public class ReportFromCustomerTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E7: the report records by status, a report's QR code and progress, revoking a report, searching. */
+/** The report records by status, a report's QR code and progress, revoking a report, searching. */
 public class ReportRecordsTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** F3–F4: a customer's reminders (from the customer detail clock): adding one, deleting one; a stale delete refused. */
+/** A customer's reminders (from the customer detail clock): adding one, deleting one; a stale delete refused. */
 public class CustomerRemindTest extends ScheduleAppTest {
 
     @Test

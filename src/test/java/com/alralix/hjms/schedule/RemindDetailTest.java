@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** F5: one reminder from the schedule: a call, follow-up, deleting it; the emptied day's row offers adding. */
+/** One reminder from the schedule: a call, follow-up, deleting it; the emptied day's row offers adding. */
 public class RemindDetailTest extends ScheduleAppTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** F1–F2: the schedule calendar; a reminder added on a day shows on that day and marks it. */
+/** The schedule calendar; a reminder added on a day shows on that day and marks it. */
 public class ScheduleTest extends ScheduleAppTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.alralix.hjms.activity.ShowBigPictureActivity;
 
 import org.junit.Test;
 
-/** K2: a special-price house's picture opens full screen; a tap closes it. */
+/** A special-price house's picture opens full screen; a tap closes it. */
 public class BigPictureTest extends AppTest {
 
     @Test

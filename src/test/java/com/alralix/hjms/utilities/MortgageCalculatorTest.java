@@ -12,7 +12,7 @@ import com.alralix.hjms.activity.HouseCalculatorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** K1: a building's calculator icon → mortgage calculator: fund + commercial loan, both repayment kinds. */
+/** A building's calculator icon → mortgage calculator: fund + commercial loan, both repayment kinds. */
 public class MortgageCalculatorTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** K3 (and G7's head picture): profile → head picture → from the albums: pick, clip, upload. */
+/** Profile → head picture → from the albums: pick, clip, upload. */
 public class PhotoPickerTest extends AppTest {
 
     /** The phone's media store with one photo in the "Camera" album. */

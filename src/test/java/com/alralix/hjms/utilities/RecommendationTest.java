@@ -19,7 +19,7 @@ import com.alralix.hjms.activity.ProjectRecommendssActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I1: a home content card opens the article; related items, the full list and sharing go from there. */
+/** A home content card opens the article; related items, the full list and sharing go from there. */
 public class RecommendationTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M2: the magnified writing pad. The move-right button at the screen edge scrolls the page
+ * The magnified writing pad. The move-right button at the screen edge scrolls the page
  * through onPanChanged, a pen stroke written in the pad comes back in page coordinates under the
  * window, and the close button ends the pad with onClose.
  */

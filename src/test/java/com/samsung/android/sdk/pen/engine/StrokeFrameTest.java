@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.ByteArrayOutputStream;
 
 /**
- * M4: the camera stroke frame. A tap on the preview switches to the front camera, and the photo
+ * The camera stroke frame. A tap on the preview switches to the front camera, and the photo
  * taken is cut to the drawn circle: opaque inside it, transparent in the corners of its bounds.
  */
 @RunWith(RobolectricTestRunner.class)

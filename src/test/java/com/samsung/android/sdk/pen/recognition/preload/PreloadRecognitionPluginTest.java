@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M7: after the minimum count of samples of one signature is registered, a similar signature
+ * After the minimum count of samples of one signature is registered, a similar signature
  * verifies and a clearly different one does not, at the default verification level.
  */
 @RunWith(RobolectricTestRunner.class)

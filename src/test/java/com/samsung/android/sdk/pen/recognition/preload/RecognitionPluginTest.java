@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M6: a stroke drawn round a circle comes back to the listener, on the main thread, as one shape
+ * A stroke drawn round a circle comes back to the listener, on the main thread, as one shape
  * drawn as a circle in the pen style of the input.
  */
 @RunWith(RobolectricTestRunner.class)
