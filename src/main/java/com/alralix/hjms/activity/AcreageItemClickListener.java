@@ -16,9 +16,9 @@ class AcreageItemClickListener implements AdapterView.OnItemClickListener {
     final OverSeasBuildingActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.activity.snapshotPropertyId = this.activity.wuyeList.get(paramInt).getCode();
-        this.activity.snapshotWuyePosition = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.snapshotPropertyId = this.activity.wuyeList.get(position).getCode();
+        this.activity.snapshotWuyePosition = position;
         this.activity.wuyeGridAdapter.setPosition(this.activity.snapshotWuyePosition);
         this.activity.wuyeGridAdapter.notifyDataSetChanged();
     }

@@ -15,9 +15,9 @@ class BedroomItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.activity.snapshotBedroomId = this.activity.roomList.get(paramInt).getId();
-        this.activity.snapshotRoomPosition = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.snapshotBedroomId = this.activity.roomList.get(position).getId();
+        this.activity.snapshotRoomPosition = position;
         this.activity.roomGridAdapter.setPosition(this.activity.snapshotRoomPosition);
         this.activity.roomGridAdapter.notifyDataSetChanged();
     }

@@ -16,16 +16,16 @@ class BuildingItemClickListener2 implements AdapterView.OnItemClickListener {
     final OverSeasBuildingActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // The list has a header row, so item positions are shifted by one
-        if (paramLong >= 0L && this.activity.buildingList != null && this.activity.buildingList.size() > 0) {
+        if (rowId >= 0L && this.activity.buildingList != null && this.activity.buildingList.size() > 0) {
             // Because of the header offset, position 1 maps to buildingList.get(0). Rows with a
             // negative id were already skipped by the check above.
-            Intent localIntent = new Intent(this.activity.self, BuildingDetailNewActivity.class);
-            localIntent.putExtra("buildingId", this.activity.buildingList.get(paramInt - 1).id);
-            localIntent.putExtra("distance", this.activity.buildingList.get(paramInt - 1).getDistance());
-            localIntent.putExtra("eventId", "PAGE_HWFC");
-            this.activity.launch(localIntent);
+            Intent intent = new Intent(this.activity.self, BuildingDetailNewActivity.class);
+            intent.putExtra("buildingId", this.activity.buildingList.get(position - 1).id);
+            intent.putExtra("distance", this.activity.buildingList.get(position - 1).getDistance());
+            intent.putExtra("eventId", "PAGE_HWFC");
+            this.activity.launch(intent);
         }
     }
 }

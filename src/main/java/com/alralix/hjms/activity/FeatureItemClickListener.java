@@ -11,16 +11,16 @@ class FeatureItemClickListener implements AdapterView.OnItemClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    FeatureItemClickListener(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    FeatureItemClickListener(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The code must parse as an int. A non-numeric code throws before either snapshot field is
         // set.
-        this.activity.snapshotFeatureId = Integer.parseInt(this.activity.featureGridList.get(paramInt).getCode());
-        this.activity.snapshotFeaturePosition = paramInt;
+        this.activity.snapshotFeatureId = Integer.parseInt(this.activity.featureGridList.get(position).getCode());
+        this.activity.snapshotFeaturePosition = position;
         this.activity.featureGridAdapter.setPosition(this.activity.snapshotFeaturePosition);
         this.activity.featureGridAdapter.notifyDataSetChanged();
     }

@@ -11,14 +11,14 @@ class ParkingItemClickListener implements AdapterView.OnItemClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    ParkingItemClickListener(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    ParkingItemClickListener(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.activity.snapshotTrystCar = this.activity.carList.get(paramInt).getId();
-        this.activity.snapshotCarPosition = paramInt;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.snapshotTrystCar = this.activity.carList.get(position).getId();
+        this.activity.snapshotCarPosition = position;
         this.activity.carGridAdapter.setPosition(this.activity.snapshotCarPosition);
         this.activity.carGridAdapter.notifyDataSetChanged();
     }

@@ -11,40 +11,40 @@ class PlateItemClickListener implements AdapterView.OnItemClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    PlateItemClickListener(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    PlateItemClickListener(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.areaWindow.dismiss();
         // The district comes from areaAdapter's selected index, not from this tap.
-        int i = this.activity.areaAdapter.getSelectedIndex();
-        int j = this.activity.areaList.get(i).getId();
+        int districtIndex = this.activity.areaAdapter.getSelectedIndex();
+        int districtId = this.activity.areaList.get(districtIndex).getId();
 
-        int k;
-        if ((this.activity.areaList.get(i).getSecondList() != null) && (this.activity.areaList.get(i).getSecondList().size() > 0)) {
-            k = this.activity.areaList.get(i).getSecondList().get(paramInt).getId();
+        int plateId;
+        if ((this.activity.areaList.get(districtIndex).getSecondList() != null) && (this.activity.areaList.get(districtIndex).getSecondList().size() > 0)) {
+            plateId = this.activity.areaList.get(districtIndex).getSecondList().get(position).getId();
         } else {
             // Plate id 0 means the district has no plates, which is different from -1 for "不限".
             // The name is then null.
-            k = 0;
+            plateId = 0;
         }
 
         // Plate id -1 stands for the whole district, so its name is used
-        String str;
-        if (k == -1) {
-            str = this.activity.areaList.get(i).getName();
-        } else if ((this.activity.areaList.get(i).getSecondList() != null) && (this.activity.areaList.get(i).getSecondList().size() > 0)) {
-            str = this.activity.areaList.get(i).getSecondList().get(paramInt).getName();
+        String areaName;
+        if (plateId == -1) {
+            areaName = this.activity.areaList.get(districtIndex).getName();
+        } else if ((this.activity.areaList.get(districtIndex).getSecondList() != null) && (this.activity.areaList.get(districtIndex).getSecondList().size() > 0)) {
+            areaName = this.activity.areaList.get(districtIndex).getSecondList().get(position).getName();
         } else {
-            str = null;
+            areaName = null;
         }
 
         // lastSubId holds the plate's position in the list, not its id.
-        this.activity.lastSubId = paramInt;
-        this.activity.areaSubAdapter.setSelectedPosition(paramInt);
+        this.activity.lastSubId = position;
+        this.activity.areaSubAdapter.setSelectedPosition(position);
         this.activity.areaSubAdapter.notifyDataSetChanged();
-        this.activity.applyAreaSelection(j, k, str);
+        this.activity.applyAreaSelection(districtId, plateId, areaName);
     }
 }
