@@ -14,7 +14,7 @@ class ClearFilterClickListener implements View.OnClickListener {
     final OverSeasBuildingActivity activity;
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.snapshotFeatureId = -1;
         // "" is the empty value for propertyId, while the other ids use -1.
         this.activity.snapshotPropertyId = "";

@@ -14,12 +14,12 @@ class ConfirmFilterClickListener implements View.OnClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    ConfirmFilterClickListener(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    ConfirmFilterClickListener(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // When moreWindow is null, nothing happens and the snapshots are not applied.
         if (this.activity.moreWindow != null) {
             this.activity.moreWindow.dismiss();

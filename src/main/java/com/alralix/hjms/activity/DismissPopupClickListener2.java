@@ -9,12 +9,12 @@ class DismissPopupClickListener2 implements View.OnClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    DismissPopupClickListener2(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    DismissPopupClickListener2(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.areaWindow != null) {
             this.activity.areaWindow.dismiss();
         }

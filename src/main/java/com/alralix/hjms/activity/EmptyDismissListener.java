@@ -9,8 +9,8 @@ class EmptyDismissListener implements PopupWindow.OnDismissListener {
 
     final OverSeasBuildingActivity activity;
 
-    EmptyDismissListener(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    EmptyDismissListener(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

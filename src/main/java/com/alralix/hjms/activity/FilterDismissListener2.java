@@ -13,8 +13,8 @@ class FilterDismissListener2 implements PopupWindow.OnDismissListener {
 
     final OverSeasBuildingActivity activity;
 
-    FilterDismissListener2(OverSeasBuildingActivity paramBuildingActivity) {
-        this.activity = paramBuildingActivity;
+    FilterDismissListener2(OverSeasBuildingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

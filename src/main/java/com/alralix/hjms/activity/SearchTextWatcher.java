@@ -14,17 +14,17 @@ class SearchTextWatcher implements TextWatcher {
     final OverSeasBuildingActivity activity;
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
-        if (paramEditable != null) {
-            this.activity.priceMaxText = paramEditable.toString();
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            this.activity.priceMaxText = editable.toString();
             return;
         }
         // A null Editable is stored as "", so this watcher never writes null into priceMaxText.
