@@ -14,9 +14,9 @@ class ReminderNotifyTask implements Runnable {
 
     final List reminders;
 
-    ReminderNotifyTask(ScheduleMarkCallback paramScheduleMarkCallback, List paramList) {
-        this.owner = paramScheduleMarkCallback;
-        this.reminders = paramList;
+    ReminderNotifyTask(ScheduleMarkCallback owner, List reminders) {
+        this.owner = owner;
+        this.reminders = reminders;
     }
 
     @Override

@@ -14,40 +14,40 @@ import java.util.ArrayList;
 class ScheduleListCallback extends NetManager.ResultCallback<RemindDayResult> {
     final MyScheduleActvity activity;
 
-    ScheduleListCallback(MyScheduleActvity paramMyScheduleActvity) {
-        this.activity = paramMyScheduleActvity;
+    ScheduleListCallback(MyScheduleActvity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(RemindDayResult paramRemindDayResult, ResponseInfo<String> paramResponseInfo) {
+    public void onSuccess(RemindDayResult result, ResponseInfo<String> responseInfo) {
         // This flag is raised in both onSuccess and onError, and before the success check. So it
         // is set even when the server reports failure.
         this.activity.pagerListenersPending = true;
-        if (paramRemindDayResult.getSuccess()) {
-            if (paramRemindDayResult.getData().getRemindList().size() < 1) {
+        if (result.getSuccess()) {
+            if (result.getData().getRemindList().size() < 1) {
                 // Show a single placeholder entry when the day has no reminders
                 this.activity.scheduleItems.clear();
-                ScheduleRemind localScheduleRemind = new ScheduleRemind();
-                localScheduleRemind.setDatetime(this.activity.selectedDate);
-                localScheduleRemind.setContent("");
-                localScheduleRemind.setName("");
-                localScheduleRemind.setPhoneList(new ArrayList());
+                ScheduleRemind placeholder = new ScheduleRemind();
+                placeholder.setDatetime(this.activity.selectedDate);
+                placeholder.setContent("");
+                placeholder.setName("");
+                placeholder.setPhoneList(new ArrayList());
                 // noData is what tells this row apart from a real reminder. The empty strings and
                 // empty phone list only fill its fields.
-                localScheduleRemind.setNoData(true);
-                this.activity.scheduleItems.add(localScheduleRemind);
+                placeholder.setNoData(true);
+                this.activity.scheduleItems.add(placeholder);
                 this.activity.scheduleAdapter.update(this.activity.scheduleItems);
             } else {
                 this.activity.scheduleItems.clear();
                 // A non-empty result replaces the list; it is never appended to the old one.
-                this.activity.scheduleItems.addAll(paramRemindDayResult.getData().getRemindList());
+                this.activity.scheduleItems.addAll(result.getData().getRemindList());
                 this.activity.scheduleAdapter.update(this.activity.scheduleItems);
             }
         }
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
+    public void onError(int code, String msg) {
         this.activity.pagerListenersPending = true;
         this.activity.showTitle("请求失败");
     }

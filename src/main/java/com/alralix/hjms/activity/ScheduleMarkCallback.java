@@ -18,15 +18,15 @@ class ScheduleMarkCallback extends NetManager.ResultCallback<RemindDayResult> {
 
     final Boolean notify;
 
-    ScheduleMarkCallback(MyScheduleActvity paramMyScheduleActvity, Boolean paramBoolean) {
-        this.activity = paramMyScheduleActvity;
-        this.notify = paramBoolean;
+    ScheduleMarkCallback(MyScheduleActvity activity, Boolean notify) {
+        this.activity = activity;
+        this.notify = notify;
     }
 
     @Override
-    public void onSuccess(RemindDayResult paramRemindDayResult, ResponseInfo<String> paramResponseInfo) {
-        if (paramRemindDayResult.getSuccess()) {
-            List<ScheduleRemind> remindList = paramRemindDayResult.getData().getRemindList();
+    public void onSuccess(RemindDayResult result, ResponseInfo<String> responseInfo) {
+        if (result.getSuccess()) {
+            List<ScheduleRemind> remindList = result.getData().getRemindList();
             // With notify set, the device calendar is synced. If there are reminders, their events
             // are added on a separate thread, so this callback does not wait for them.
             if (this.notify) {
@@ -53,15 +53,15 @@ class ScheduleMarkCallback extends NetManager.ResultCallback<RemindDayResult> {
                     return;
                 }
                 // Mark the day part of "date time" on the calendar
-                String[] arrayOfString = remindList.get(i).getDatetime().split(" ");
+                String[] dateTimeParts = remindList.get(i).getDatetime().split(" ");
                 // The value "1" only flags the day, so several reminders on one date share one
                 // key. A datetime with no space is used whole as the key.
-                this.activity.calendarMarks.put(arrayOfString[0], "1");
+                this.activity.calendarMarks.put(dateTimeParts[0], "1");
             }
         }
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
+    public void onError(int code, String msg) {
     }
 }
