@@ -179,8 +179,8 @@ public class BuildingAdapter extends BaseListAdapter<FastReportBuildingBean> {
 
         // Only ever sets true. A position stays checked until update() or a new adapter resets it,
         // even if the building leaves the recent list.
-        for (int localID = 0; localID < cachedBuildings.size(); localID++) {
-            if (cachedBuildings.get(localID).buildingId.equals(items.get(position).buildingId)) {
+        for (int recentIndex = 0; recentIndex < cachedBuildings.size(); recentIndex++) {
+            if (cachedBuildings.get(recentIndex).buildingId.equals(items.get(position).buildingId)) {
                 selectedMap.put(position, true);
             }
         }

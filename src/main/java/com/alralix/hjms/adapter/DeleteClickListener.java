@@ -20,9 +20,9 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.cachedBuildings = HjmsApp.getInstance().getRecentList();
-        for (int localID = 0; localID < adapter.cachedBuildings.size(); localID++) {
-            if (adapter.cachedBuildings.get(localID).buildingId.equals(adapter.items.get(position).buildingId)) {
-                adapter.cachedBuildings.remove(localID);
+        for (int recentIndex = 0; recentIndex < adapter.cachedBuildings.size(); recentIndex++) {
+            if (adapter.cachedBuildings.get(recentIndex).buildingId.equals(adapter.items.get(position).buildingId)) {
+                adapter.cachedBuildings.remove(recentIndex);
                 HjmsApp.getInstance().setRecentList(adapter.cachedBuildings);
                 adapter.update(adapter.cachedBuildings);
                 // Stops at the first match, so indices shifted by the removal are never walked.
