@@ -72,30 +72,30 @@ public class DbOperator {
 
 	private void insertFields(Object databean, String tableName) {
 		ensureOpen();
-		ContentValues localContentValues = new ContentValues();
+		ContentValues values = new ContentValues();
 		String sql = "SELECT * FROM " + tableName + " ";
-		Cursor localCursor = database.rawQuery(sql, null);
-		int cols = localCursor.getColumnCount();
+		Cursor cursor = database.rawQuery(sql, null);
+		int cols = cursor.getColumnCount();
 		// 从第二列开始，跳过自增的 _ID 列
 		for (int i = 1; i < cols; i++) {
-			String name = localCursor.getColumnName(i);
+			String name = cursor.getColumnName(i);
 			try {
 				if (!"_ID".equals(name) || !"ID".equals(name)) {
 					Field field = databean.getClass().getField(name);
 					String value = (String) field.get(databean);
 					if (!TextUtils.isEmpty(value)) {
-						localContentValues.put(name, value);
+						values.put(name, value);
 					}
 				}
-			} catch (Exception localException) {
-				LogUtil.info("db", localException.toString());
+			} catch (Exception e) {
+				LogUtil.info("db", e.toString());
 			}
 		}
-		if (localCursor != null) {
-			localCursor.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		if (tableName.length() > 0) {
-			database.insert(tableName, "", localContentValues);
+			database.insert(tableName, "", values);
 		}
 	}
 
@@ -109,14 +109,14 @@ public class DbOperator {
 		ensureOpen();
 		List<String> columns = new ArrayList<String>();
 		String sql = "SELECT * FROM " + tableName + " ";
-		Cursor localCursor = database.rawQuery(sql, null);
-		int colums = localCursor.getColumnCount();
+		Cursor cursor = database.rawQuery(sql, null);
+		int colums = cursor.getColumnCount();
 		for (int i = 0; i < colums; i++) {
-			columns.add(localCursor.getColumnName(i));
+			columns.add(cursor.getColumnName(i));
 		}
 
-		if (localCursor != null) {
-			localCursor.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		for (T destBean : beans) {
@@ -131,8 +131,8 @@ public class DbOperator {
 					if (!TextUtils.isEmpty(value)) {
 						contentValues.put(key, value);
 					}
-				} catch (Exception localException) {
-					LogUtil.info("db", localException.toString());
+				} catch (Exception e) {
+					LogUtil.info("db", e.toString());
 				}
 			}
 			database.insert(tableName, "", contentValues);
@@ -210,35 +210,35 @@ public class DbOperator {
 		ensureOpen();
 		List<T> tList = new ArrayList<T>();
 
-		Cursor localCursor = database.rawQuery(sql, null);
-		boolean succ = localCursor.getCount() > 0;
-		int cols = localCursor.getColumnCount();
+		Cursor cursor = database.rawQuery(sql, null);
+		boolean succ = cursor.getCount() > 0;
+		int cols = cursor.getColumnCount();
 		try {
-			while (localCursor.moveToNext()) {
+			while (cursor.moveToNext()) {
 				T retT = classType.newInstance();
 				for (int i = 0; i < cols; i++) {
-					String name = localCursor.getColumnName(i);
+					String name = cursor.getColumnName(i);
 					if ("_ID".equalsIgnoreCase(name))
 						name = name.toLowerCase(Locale.getDefault());
 					try {
 						Field field = retT.getClass().getField(name);
 						if (field != null) {
-							String val = localCursor.getString(i);
+							String val = cursor.getString(i);
 							field.set(retT, val);
 						}
-					} catch (Exception localException1) {
-						LogUtil.warn("db", localException1.toString());
+					} catch (Exception e) {
+						LogUtil.warn("db", e.toString());
 					}
 				}
 				if (retT != null) {
 					tList.add(retT);
 				}
 			}
-		} catch (Exception localException2) {
-			LogUtil.warn("db", localException2.toString());
+		} catch (Exception e) {
+			LogUtil.warn("db", e.toString());
 		} finally {
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
@@ -312,8 +312,8 @@ public class DbOperator {
 						String val = cursor.getString(i);
 						field.set(retObject, val);
 					}
-				} catch (Exception localException1) {
-					LogUtil.warn("db", localException1.toString());
+				} catch (Exception e) {
+					LogUtil.warn("db", e.toString());
 				}
 			}
 		} catch (Exception e) {
@@ -470,16 +470,16 @@ public class DbOperator {
 
 		LogUtil.verbose("sql", sql);
 
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		try {
-			localCursor = database.rawQuery(sql, null);
-		} catch (Exception localException) {
+			cursor = database.rawQuery(sql, null);
+		} catch (Exception e) {
 			return null;
 		}
-		boolean succ = localCursor.getCount() > 0;
+		boolean succ = cursor.getCount() > 0;
 		try {
-			while (localCursor.moveToNext()) {
-				String val = localCursor.getString(localCursor
+			while (cursor.moveToNext()) {
+				String val = cursor.getString(cursor
 						.getColumnIndex(column));
 				stringBuffer.append(val);
 				stringBuffer.append(",");
@@ -487,8 +487,8 @@ public class DbOperator {
 		} catch (Exception e) {
 			LogUtil.warn("db", e.toString());
 		} finally {
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
@@ -579,29 +579,29 @@ public class DbOperator {
 	 */
 	public void updateFields(Object databean, String tableName) {
 		ensureOpen();
-		ContentValues localContentValues = new ContentValues();
+		ContentValues values = new ContentValues();
 		String sql = "select * from " + tableName + " ";
-		Cursor localCursor = database.rawQuery(sql, null);
-		int cols = localCursor.getColumnCount();
+		Cursor cursor = database.rawQuery(sql, null);
+		int cols = cursor.getColumnCount();
 		for (int i = 0; i < cols; i++) {
-			String name = localCursor.getColumnName(i);
+			String name = cursor.getColumnName(i);
 			try {
 				Field field = databean.getClass().getField(name);
 				if (!"_id".equals(name) || !"id".equals(name)) {
 					String value = (String) field.get(databean);
 					if (!TextUtils.isEmpty(value)) {
-						localContentValues.put(name, value);
+						values.put(name, value);
 					}
 				}
-			} catch (Exception localException) {
-				LogUtil.warn("db", localException.toString());
+			} catch (Exception e) {
+				LogUtil.warn("db", e.toString());
 			}
 		}
-		if (localCursor != null) {
-			localCursor.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		if (tableName.length() > 0) {
-			database.update(tableName, localContentValues, "", null);
+			database.update(tableName, values, "", null);
 		}
 	}
 

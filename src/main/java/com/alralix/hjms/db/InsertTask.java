@@ -21,30 +21,30 @@ class InsertTask implements Runnable {
 	@Override
 	public void run() {
 		owner.ensureOpen();
-		final ContentValues localContentValues = new ContentValues();
+		final ContentValues values = new ContentValues();
 
 		String sql = "SELECT * FROM " + bean.getClass().getSimpleName() + " ";
-		Cursor localCursor = owner.database.rawQuery(sql, null);
-		int cols = localCursor.getColumnCount();
+		Cursor cursor = owner.database.rawQuery(sql, null);
+		int cols = cursor.getColumnCount();
 		for (int index = 0; index < cols; index++) {
-			String field = localCursor.getColumnName(index);
+			String field = cursor.getColumnName(index);
 			try {
-				Field localField = bean.getClass().getField(field);
+				Field beanField = bean.getClass().getField(field);
 				if (!"_id".equals(field) || !"id".equals(field)) {
-					String tmp = (String) localField.get(bean);
+					String tmp = (String) beanField.get(bean);
 					if (!TextUtils.isEmpty(tmp)) {
-						localContentValues.put(field, tmp);
+						values.put(field, tmp);
 					}
 				}
-			} catch (Exception localException) {
-				LogUtil.warn("db", localException.toString());
+			} catch (Exception e) {
+				LogUtil.warn("db", e.toString());
 			}
 		}
-		if (localCursor != null)
-			localCursor.close();
+		if (cursor != null)
+			cursor.close();
 		if (bean.getClass().getSimpleName().length() > 0)
 			owner.database.insert(bean.getClass().getSimpleName(), "",
-					localContentValues);
+					values);
 	}
 
 }
