@@ -11,14 +11,14 @@ class FilingSingleSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Filters on every change using the whole current text, so clearing the field back to
         // empty also reruns the filter.
         this.activity.filterCustomers(charSequence.toString());
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override

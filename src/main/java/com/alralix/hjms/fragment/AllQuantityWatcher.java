@@ -15,59 +15,59 @@ class AllQuantityWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // AllPriceWatcher sets tempIndexB to 1 before rewriting the amounts. The next change here
         // is skipped and the flag is cleared.
         if (this.fragment.tempIndexB == 1) {
             this.fragment.tempIndexB = 0;
             return;
         }
-        String valueOf = String.valueOf(charSequence);
-        if (StringUtils.isEmpty(valueOf)) {
-            valueOf = "0";
+        String countText = String.valueOf(charSequence);
+        if (StringUtils.isEmpty(countText)) {
+            countText = "0";
         }
         // Leading zeros are stripped ("05" becomes "5") and the cursor moves to the end.
-        if (valueOf.length() > 1 && valueOf.startsWith("0")) {
-            int parseInt = Integer.parseInt(valueOf);
-            this.fragment.businessCountEdit.setText(String.valueOf(parseInt));
+        if (countText.length() > 1 && countText.startsWith("0")) {
+            int wholeCount = Integer.parseInt(countText);
+            this.fragment.businessCountEdit.setText(String.valueOf(wholeCount));
             CharSequence text = this.fragment.businessCountEdit.getText();
             if (text instanceof Spannable) {
                 Selection.setSelection((Spannable) text, text.length());
             }
         }
-        String trim = this.fragment.fundsCountEdit.getText().toString().trim();
-        String valueOf2 = String.valueOf(charSequence);
-        String trim2 = this.fragment.totalMoneyText.getText().toString().trim();
-        String trim3 = this.fragment.businessCountEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(trim)) {
-            trim = "0";
+        String fundsText = this.fragment.fundsCountEdit.getText().toString().trim();
+        String entryText = String.valueOf(charSequence);
+        String totalText = this.fragment.totalMoneyText.getText().toString().trim();
+        String businessCountText = this.fragment.businessCountEdit.getText().toString().trim();
+        if (StringUtils.isEmpty(fundsText)) {
+            fundsText = "0";
         }
-        if (StringUtils.isEmpty(valueOf2)) {
-            valueOf2 = "0";
+        if (StringUtils.isEmpty(entryText)) {
+            entryText = "0";
         }
         // An empty total falls back to "0.0000", and other empty fields fall back to "0".
-        if (StringUtils.isEmpty(trim2)) {
-            trim2 = "0.0000";
+        if (StringUtils.isEmpty(totalText)) {
+            totalText = "0.0000";
         }
-        if (StringUtils.isEmpty(trim3)) {
-            trim3 = "0";
+        if (StringUtils.isEmpty(businessCountText)) {
+            businessCountText = "0";
         }
-        double parseDouble = Double.parseDouble(trim);
-        double parseDouble2 = Double.parseDouble(valueOf2);
-        double parseDouble3 = Double.parseDouble(trim2);
-        int length = valueOf2.length();
+        double fundsAmount = Double.parseDouble(fundsText);
+        double entryAmount = Double.parseDouble(entryText);
+        double totalMoney = Double.parseDouble(totalText);
+        int length = entryText.length();
         // Here the total is divided by 10000. When the entry is larger than that, trailing digits
         // are dropped until what is left covers the fund amount. With total 700000, funds 50 and
         // entry 300, it tries 300, then 30, then 3 (70 - 3 = 67 ≥ 50) and keeps 3.
-        if (parseDouble3 / 10000.0d < parseDouble2) {
+        if (totalMoney / 10000.0d < entryAmount) {
             // Drop trailing digits until the business part leaves room for the fund part
-            for (int i4 = 0; i4 < valueOf2.length(); i4++) {
-                double shortened = Double.parseDouble(valueOf2.substring(0, length - i4));
-                if ((parseDouble3 / 10000.0d) - shortened >= parseDouble) {
+            for (int dropped = 0; dropped < entryText.length(); dropped++) {
+                double shortened = Double.parseDouble(entryText.substring(0, length - dropped));
+                if ((totalMoney / 10000.0d) - shortened >= fundsAmount) {
                     this.fragment.businessCountEdit.setText(this.fragment.integerFormat.format(shortened));
                     break;
                 } else if (shortened < 10.0d && shortened > 0.0d) {
@@ -85,9 +85,9 @@ class AllQuantityWatcher implements TextWatcher {
         // Only when tempIndexC is nonzero do funds become the remainder: total 700000 with
         // business 20 gives 50.
         if (this.fragment.tempIndexC != 0) {
-            double total = Double.parseDouble(trim2);
-            double parseDouble4 = Double.parseDouble(trim3);
-            this.fragment.fundsCountEdit.setText(this.fragment.integerFormat.format((total / 10000.0d) - parseDouble4));
+            double total = Double.parseDouble(totalText);
+            double businessAmount = Double.parseDouble(businessCountText);
+            this.fragment.fundsCountEdit.setText(this.fragment.integerFormat.format((total / 10000.0d) - businessAmount));
         }
     }
 

@@ -19,7 +19,7 @@ class SecondRateWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         String firstText = String.valueOf(s);
         // Empty text counts as 0.00 for the range check. A leading "." is rewritten as "0." and
         // also counts as 0.00.
@@ -58,7 +58,7 @@ class SecondRateWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
