@@ -35,11 +35,11 @@ class GroupMemberSelectAllListener implements View.OnClickListener {
             this.fragment.activity.getCheckAllImage().setImageResource(R.mipmap.all_check_selected);
         } else {
             this.fragment.checkedMap.clear();
-            int i2 = 0;
-            while (i2 < this.fragment.sortedCustomers.size()) {
+            int row = 0;
+            while (row < this.fragment.sortedCustomers.size()) {
                 // Only this page's ids are removed, so selections on other pages stay.
-                this.fragment.activity.getSelectedIds().remove(this.fragment.sortedCustomers.get(i2).getCustomerId());
-                i2++;
+                this.fragment.activity.getSelectedIds().remove(this.fragment.sortedCustomers.get(row).getCustomerId());
+                row++;
             }
             this.fragment.allChecked = false;
             this.fragment.activity.getPageCheckStates().set(this.fragment.currentIndex, Boolean.valueOf(false));
