@@ -385,22 +385,22 @@ public class PersonalInfoActivity extends BaseActivity implements
                 photoPopup.dismiss();
                 break;
             case R.id.btn_local:
-                Intent localIntent = new Intent(context,
+                Intent pickerIntent = new Intent(context,
                         PhotoPickerActivity.class);
                 // The local picker is asked for single-select mode 0 with at most one image and no
                 // camera entry. It is also given the "headpic" extra of 100.
                 selectedPhotoMode = 0;
-                localIntent.putExtra(
+                pickerIntent.putExtra(
                         "is_show_camera",
                         showCamera);
-                localIntent.putExtra(
+                pickerIntent.putExtra(
                         "select_mode",
                         selectedPhotoMode);
-                localIntent.putExtra(
+                pickerIntent.putExtra(
                         "max_num", 1);
-                localIntent.putExtra(
+                pickerIntent.putExtra(
                         "headpic", 100);
-               launchForResultFrom(localIntent, REQUEST_LOCAL_PHOTO, getParent());
+               launchForResultFrom(pickerIntent, REQUEST_LOCAL_PHOTO, getParent());
                 photoPopup.dismiss();
                 break;
             case R.id.btn_photo_cancel:
