@@ -87,7 +87,7 @@ public class AboutCarDetailActivity extends BaseActivity {
      */
     final void fillData() {
         if (appointResponse.getData().getEstateAppointCar().size() > 0) {
-            OrderCarDetailBean bean = (OrderCarDetailBean) appointResponse.getData().getEstateAppointCar().get(0);
+            OrderCarDetailBean bean = appointResponse.getData().getEstateAppointCar().get(0);
             tvName.setText(bean.getCustomerName());
             tvPhone.setText(bean.getCustomerMobile());
             tvBuilding.setText(bean.getEstateName());

@@ -69,7 +69,7 @@ public class AboutOrderCarActivity extends BaseActivity {
         orderCarBean = (OrderCarBean) getIntent().getSerializableExtra("orderCarBean");
         tvBuildingName.setText(orderCarBean.getBuildingName());
         tvCustomerName.setText(orderCarBean.getName());
-        tvCustomerPhone.setText(((PhoneBean) orderCarBean.getPhoneList().get(0)).getHidingPhone());
+        tvCustomerPhone.setText(orderCarBean.getPhoneList().get(0).getHidingPhone());
         timePickerDialog = new DateTimePickerDialog(this, orderCarBean.getTrystCarTime());
     }
 
@@ -209,7 +209,7 @@ public class AboutOrderCarActivity extends BaseActivity {
 
             formParams.put("messagename", "api/estateCustomer/customer/addEstateAppointCar");
             formParams.put("buildingId", orderCarBean.getBuildingId());
-            formParams.put("customerMobile", ((PhoneBean) orderCarBean.getPhoneList().get(0)).getHidingPhone());
+            formParams.put("customerMobile", orderCarBean.getPhoneList().get(0).getHidingPhone());
             formParams.put("customerName", orderCarBean.getName());
             formParams.put("waitConfirmId", orderCarBean.getBuildingCustomerId());
             formParams.put("subscribePlace", place);

@@ -339,7 +339,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     // ids are sent.
                     for (int i = 0; i < typeChecked.size(); i++) {
                         if (typeChecked.get(i).intValue() == 1) {
-                            typeIds.append(((IdNamePair) intentionResponse.getData().getTypeList().get(i)).getId() + ",");
+                            typeIds.append(intentionResponse.getData().getTypeList().get(i).getId() + ",");
                         }
                     }
                     // Drops the trailing comma. For example, "3,5," becomes "3,5".
@@ -351,7 +351,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
                     // list.
                     for (int i = 0; i < layoutChecked.size(); i++) {
                         if (layoutChecked.get(i).intValue() == 1) {
-                            layoutIds.append(((IdNameEntry) intentionResponse.getData().getLayoutList().get(i)).getId() + ",");
+                            layoutIds.append(intentionResponse.getData().getLayoutList().get(i).getId() + ",");
                         }
                     }
                     if (layoutIds.length() > 0) {
@@ -719,10 +719,10 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
      */
     final void initIntentionGrids() {
         for (int i = 0; i < intentionResponse.getData().getTypeList().size(); i++) {
-            typeNames.add(((IdNamePair) intentionResponse.getData().getTypeList().get(i)).getName());
+            typeNames.add(intentionResponse.getData().getTypeList().get(i).getName());
         }
         for (int i = 0; i < intentionResponse.getData().getLayoutList().size(); i++) {
-            layoutNames.add(((IdNameEntry) intentionResponse.getData().getLayoutList().get(i)).getName());
+            layoutNames.add(intentionResponse.getData().getLayoutList().get(i).getName());
         }
         for (int i = 0; i < typeNames.size(); i++) {
             typeChecked.add(Integer.valueOf(0));

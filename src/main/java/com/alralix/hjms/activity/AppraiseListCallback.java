@@ -27,7 +27,7 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
         // failed ones included.
         this.activity.appraiseResponse = result;
         if (this.activity.appraiseResponse.success) {
-            LogUtil.debug(this.activity.TAG, "getFavoriteData :isLoadMore " + this.isLoadMore + " json :" + ((String) responseInfo.result));
+            LogUtil.debug(this.activity.TAG, "getFavoriteData :isLoadMore " + this.isLoadMore + " json :" + responseInfo.result);
             if (this.isLoadMore) {
                 while (i < this.activity.appraiseResponse.getData().size()) {
                     this.activity.appraiseItems.add(this.activity.appraiseResponse.getData().get(i));

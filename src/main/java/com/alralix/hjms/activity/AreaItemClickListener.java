@@ -22,7 +22,7 @@ class AreaItemClickListener
     {
         // The code is kept as a string, so an empty propertyId counts as "no property filter" in
         // the later checks.
-        activity.savedPropertyId = ((PropertyDic)activity.wuyeItems.get(i)).getCode();
+        activity.savedPropertyId = activity.wuyeItems.get(i).getCode();
         activity.savedWuyeId = i;
         activity.wuyeAdapter.setPosition(activity.savedWuyeId);
         activity.wuyeAdapter.notifyDataSetChanged();

@@ -64,10 +64,10 @@ class AreaMarkerCallback extends NetManager.ResultCallback<BaseResponse2>
             // One marker per district group, labelled with the number of estates found
             for (int i = 0; i < activity.subwayLines.size(); i++)
             {
-                String numFound = ((AreaGroupEntry)activity.subwayLines.get(i)).getDoclist().getNumFound();
+                String numFound = activity.subwayLines.get(i).getDoclist().getNumFound();
                 // The first doc of each group supplies the marker position and name, so every
                 // group needs at least one doc.
-                DistrictDoc resultItem = (DistrictDoc)((AreaGroupEntry)activity.subwayLines.get(i)).getDoclist().getDocs().get(0);
+                DistrictDoc resultItem = activity.subwayLines.get(i).getDoclist().getDocs().get(0);
                 LatLng point = new LatLng(resultItem.getDistrictLatitude(), resultItem.getDistrictLongitude());
                 String areaName = resultItem.getDistrictName();
                 Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ class BedroomItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A pending choice only: the bedroom id plus its position, kept in
         // featureSelectThreeBackup. Confirm copies both.
-        this.activity.bedroomIdBackup = ((BedroomItem) this.activity.roomData.get(position)).getId();
+        this.activity.bedroomIdBackup = this.activity.roomData.get(position).getId();
         this.activity.featureSelectThreeBackup = position;
         this.activity.roomAdapter.setPosition(this.activity.featureSelectThreeBackup);
         this.activity.roomAdapter.notifyDataSetChanged();

@@ -24,14 +24,14 @@ class BuildingItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Buildings whose status is "expired" or "finished" cannot be opened; the toast points the
         // user to long-press cancelling instead.
-        if ("expired".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus()) || "finished".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus())) {
+        if ("expired".equals(this.activity.favoriteItems.get(posion - 1).getStatus()) || "finished".equals(this.activity.favoriteItems.get(posion - 1).getStatus())) {
             this.activity.showToast("该楼盘合作已到期，无法查看楼盘详情。你可通过长按楼盘列表取消收藏。");
             return;
         }
         Intent i = new Intent(this.activity.context, BuildingDetailNewActivity.class);
         i.putExtra("isDownload", false);
-        i.putExtra("buildingId", ((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getId());
-        i.putExtra("distance", ((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getDistance());
+        i.putExtra("buildingId", this.activity.favoriteItems.get(posion - 1).getId());
+        i.putExtra("distance", this.activity.favoriteItems.get(posion - 1).getDistance());
         i.putExtra("eventId", "PAGE_SCLP");
         this.activity.launch(i);
     }

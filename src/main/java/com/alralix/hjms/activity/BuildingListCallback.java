@@ -26,7 +26,7 @@ class BuildingListCallback extends NetManager.ResultCallback<FavouriteBaseData> 
         // Stored before the success check, so favoriteResponse reflects failed responses too.
         this.activity.favoriteResponse = result;
         if (this.activity.favoriteResponse.success) {
-            LogUtil.debug("MyBuildingActivity", "getFavoriteData :isLoadMore " + this.isLoadMore + " json :" + ((String) responseInfo.result));
+            LogUtil.debug("MyBuildingActivity", "getFavoriteData :isLoadMore " + this.isLoadMore + " json :" + responseInfo.result);
             if (this.isLoadMore) {
                 while (i < this.activity.favoriteResponse.getData().size()) {
                     this.activity.favoriteItems.add(this.activity.favoriteResponse.getData().get(i));

@@ -21,7 +21,7 @@ class CategoryItemClickListener
     {
         // The item's code must parse as an int; Integer.parseInt throws otherwise. The list
         // position is kept separately to drive the highlight.
-        activity.savedFeatureId = Integer.parseInt(((SysDic)activity.featureItems.get(i)).getCode());
+        activity.savedFeatureId = Integer.parseInt(activity.featureItems.get(i).getCode());
         activity.savedFeatureOptionId = i;
         activity.featureAdapter.setPosition(activity.savedFeatureOptionId);
         activity.featureAdapter.notifyDataSetChanged();

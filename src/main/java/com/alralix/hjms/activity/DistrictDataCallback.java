@@ -31,7 +31,7 @@ class DistrictDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
     @Override
     public void onSuccess(BuildingHomeData paramBuildingHomeData, ResponseInfo<String> paramResponseInfo) {
         if (paramBuildingHomeData.success) {
-            this.activity.unusedString = ((String) paramResponseInfo.result);
+            this.activity.unusedString = paramResponseInfo.result;
             List<DistrictList> localList1 = paramBuildingHomeData.getData().getDistrict();
 
             // Without districts, areaList keeps whatever it held before. Only a non-empty district

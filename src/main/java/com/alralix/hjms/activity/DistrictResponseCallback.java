@@ -50,9 +50,9 @@ class DistrictResponseCallback extends NetManager.ResultCallback<BuildingHomeDat
                     if (this.activity.ownerList != null && this.activity.ownerList.size() > 0) {
                         for (int j = 0; j < this.activity.ownerList.size(); j++) {
                             secondItems.add(new SecondClassItem(
-                                    ((Region2) this.activity.ownerList.get(j)).getId(),
-                                    ((Region2) this.activity.ownerList.get(j)).getName(),
-                                    ((Region2) this.activity.ownerList.get(j)).getEstateCount()));
+                                    this.activity.ownerList.get(j).getId(),
+                                    this.activity.ownerList.get(j).getName(),
+                                    this.activity.ownerList.get(j).getEstateCount()));
                         }
                     }
                     // Added after the plates, so index 0 is always the no-limit plate, with id -1.

@@ -16,7 +16,7 @@ class FeatureItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The code must parse as an int, or parseInt throws. Only the backups change here; the
         // live featureId moves on confirm.
-        this.activity.featureIdBackup =  Integer.parseInt(((SysDic) this.activity.featureData.get(position)).getCode());
+        this.activity.featureIdBackup =  Integer.parseInt(this.activity.featureData.get(position).getCode());
         this.activity.featureSelectOneBackup = position;
         this.activity.featureAdapter.setPosition(this.activity.featureSelectOneBackup);
         this.activity.featureAdapter.notifyDataSetChanged();

@@ -398,7 +398,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 				CustomerInfo filingCustomerList = new CustomerInfo();
 			filingCustomerList.setName(customerInfosTemp.get(i).getCustomerName());
 			if(customerInfosTemp.get(i).getPhoneList() != null && customerInfosTemp.get(i).getPhoneList().size() > 0) {
-				filingCustomerList.setPhone(((PhoneInfo) customerInfosTemp.get(i).getPhoneList().get(0)).getHidingPhone());
+				filingCustomerList.setPhone(customerInfosTemp.get(i).getPhoneList().get(0).getHidingPhone());
 			}
 				filingCustomerList.setCustomerId(customerInfosTemp.get(i).getCustomerId());
 			//利用中文中的Unicode编码区分是汉字还是英文字符

@@ -54,8 +54,8 @@ class FilingCustomerSubmitCallback extends NetManager.ResultCallback<DataWrapper
                     // Attach the matching visit info to each failed customer
                     for (i = 0; i < fails.size(); ++i) {
                         for (int j = 0; j < this.activity.customerVisitInfoList.getCustomerList().size(); ++j) {
-                            if (((FilingCustomerFail) fails.get(i)).getCustomerId().equals(((VisitInfo) this.activity.customerVisitInfoList.getCustomerList().get(j)).getId())) {
-                                ((FilingCustomerFail) fails.get(i)).setVisitInfo((VisitInfo) this.activity.customerVisitInfoList.getCustomerList().get(j));
+                            if (((FilingCustomerFail) fails.get(i)).getCustomerId().equals(this.activity.customerVisitInfoList.getCustomerList().get(j).getId())) {
+                                ((FilingCustomerFail) fails.get(i)).setVisitInfo(this.activity.customerVisitInfoList.getCustomerList().get(j));
                                 break;
                             }
                         }

@@ -85,7 +85,7 @@ public class FilingReportFailedActivity extends BaseActivity implements View.OnC
                     failPhone.setBuildingId(buildingId);
                     failPhone.setCustomerId(failList.get(i).getCustomerId());
                     failPhone.setName(failList.get(i).getName());
-                    failPhone.setPhone(((PhoneInfo) failList.get(i).getPhoneList().get(0)).getHidingPhone());
+                    failPhone.setPhone(failList.get(i).getPhoneList().get(0).getHidingPhone());
                     failPhone.setVisitInfo(failList.get(i).getVisitInfo());
                     phoneRequiredList.add(failPhone);
                 }

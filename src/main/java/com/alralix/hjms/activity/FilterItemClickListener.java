@@ -29,16 +29,16 @@ class FilterItemClickListener
         {
             // The code must parse as an int. -1 selects "any", which restores the default area
             // label.
-            activity.acreageId = Integer.parseInt(((SysDic2)activity.squareItems.get(i)).getCode());
+            activity.acreageId = Integer.parseInt(activity.squareItems.get(i).getCode());
             activity.squareAdapter.setPosition(i);
             if (activity.acreageId == -1)
                 activity.squareText.setText(activity.getResources().getString(R.string.main_house_square));
             else
-                activity.squareText.setText(((SysDic2)activity.squareItems.get(i)).getLabel());
+                activity.squareText.setText(activity.squareItems.get(i).getLabel());
         } else
         if (activity.popupType == 4)
         {
-            activity.priceId = ((PriceOption)activity.priceItems.get(i)).id;
+            activity.priceId = activity.priceItems.get(i).id;
             activity.priceAdapter.setPosition(i);
             // The price tab keeps its default label for every preset. Only the custom range
             // written by the confirm listener changes the text.

@@ -28,8 +28,8 @@ class FilterItemClickListener2 implements
 		if (activity.popupType == 3) {
 			// The area code must be a numeric string; -1 means no area filter, and a non-numeric
 			// code throws NumberFormatException.
-			activity.acreageId = Integer.parseInt(((
-					SysDic2) activity.squareList.get(position))
+			activity.acreageId = Integer.parseInt(
+					activity.squareList.get(position)
 					.getCode());
 			activity.squareAdapter.setPosition(position);
 			if (activity.acreageId == -1)
@@ -38,12 +38,12 @@ class FilterItemClickListener2 implements
 								R.string.main_house_square));
 			else
 				activity.tv_square
-						.setText(((SysDic2) activity.squareList.get(position))
+						.setText(activity.squareList.get(position)
 								.getLabel());
 		} else if (activity.popupType == 4) {
 			// Picking a preset price (any id but -2) clears the typed min and max, so a preset and
 			// a custom range never apply together.
-			activity.priceId = ((PriceOption) activity.priceList.get(position)).id;
+			activity.priceId = activity.priceList.get(position).id;
 			activity.priceAdapter.setPosition(position);
 			activity.tv_price.setText(activity
 					.getResources().getString(

@@ -33,8 +33,8 @@ class GroupListCallback extends ResultCallback<GroupListResponse> {
         activity.groupIds.clear();
         if (activity.groupListResult.getSuccess()) {
             for (int i = 0; i < activity.groupListResult.getData().getGroupList().size(); i++) {
-                activity.groupNames.add(((CustomerGroup2)activity.groupListResult.getData().getGroupList().get(i)).getGroupId());
-                activity.groupIds.add(((CustomerGroup2)activity.groupListResult.getData().getGroupList().get(i)).getGroupName());
+                activity.groupNames.add(activity.groupListResult.getData().getGroupList().get(i).getGroupId());
+                activity.groupIds.add(activity.groupListResult.getData().getGroupList().get(i).getGroupName());
             }
 
             // The header count is the list size plus one; for example, 4 returned groups display
@@ -52,7 +52,7 @@ class GroupListCallback extends ResultCallback<GroupListResponse> {
 
             // Pre-check the group the customer currently belongs to
             for (int k = 0; k < activity.groupListResult.getData().getGroupList().size(); k++)
-                if (activity.groupName.equals(((CustomerGroup2)activity.groupListResult.getData().getGroupList().get(k)).getGroupName()))
+                if (activity.groupName.equals(activity.groupListResult.getData().getGroupList().get(k).getGroupName()))
                     activity.checkedStates.put(Integer.valueOf(k), Boolean.valueOf(true));
 
             // The adapter receives the same list and map objects the activity holds, plus the

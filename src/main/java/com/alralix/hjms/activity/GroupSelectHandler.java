@@ -30,8 +30,8 @@ class GroupSelectHandler extends Handler {
         case 10000: 
             // The index must be valid in both groupIds and groupNames, otherwise get() throws.
             int index = ((Integer)message.obj).intValue();
-            activity.groupName = (String)activity.groupIds.get(index);
-            activity.groupId = (String)activity.groupNames.get(index);
+            activity.groupName = activity.groupIds.get(index);
+            activity.groupId = activity.groupNames.get(index);
             break;
         }
     }

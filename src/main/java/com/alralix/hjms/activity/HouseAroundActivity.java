@@ -232,7 +232,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		priceText = (TextView) findTypedView(R.id.tv_price);
 		priceArrow = (ImageView) findTypedView(R.id.iv_price_arror);
 		
-		lineBottomView = (View) findTypedView(R.id.line_bottom); // 底部 横线		
+		lineBottomView = findTypedView(R.id.line_bottom); // 底部 横线		
 		locationIcon = (LinearLayout) findTypedView(R.id.location_iocn); // 当前位置
 		
 		// 数组初始化

@@ -18,7 +18,7 @@ class HousePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int location) {
-        return (Fragment) this.activity.fragments.get(location);
+        return this.activity.fragments.get(location);
     }
 
     @Override

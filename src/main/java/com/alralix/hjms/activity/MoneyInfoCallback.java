@@ -49,22 +49,22 @@ class MoneyInfoCallback extends NetManager.ResultCallback<CommissionResponse> {
                 // the list is cleared, so the chart is built from no data. Fewer than four entries
                 // are charted as they are.
                 if (this.activity.commissions.size() == 4) {
-                    if (((MonthlyCommission) this.activity.commissions.get(0)).getCommission() == 0.0d) {
+                    if (this.activity.commissions.get(0).getCommission() == 0.0d) {
                         isOneZero = true;
                     } else {
                         isOneZero = false;
                     }
-                    if (((MonthlyCommission) this.activity.commissions.get(1)).getCommission() == 0.0d) {
+                    if (this.activity.commissions.get(1).getCommission() == 0.0d) {
                         isTwoZero = true;
                     } else {
                         isTwoZero = false;
                     }
-                    if (((MonthlyCommission) this.activity.commissions.get(2)).getCommission() == 0.0d) {
+                    if (this.activity.commissions.get(2).getCommission() == 0.0d) {
                         isThreeZero = true;
                     } else {
                         isThreeZero = false;
                     }
-                    if (((MonthlyCommission) this.activity.commissions.get(3)).getCommission() == 0.0d) {
+                    if (this.activity.commissions.get(3).getCommission() == 0.0d) {
                         isFourZero = true;
                     } else {
                         isFourZero = false;

@@ -16,7 +16,7 @@ class PropertyTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Stores the string code and the list position as a pending choice. The live propertyId
         // changes only on confirm.
-        this.activity.propertyIdBackup = ((PropertyDic) this.activity.wuyeData.get(position)).getCode();
+        this.activity.propertyIdBackup = this.activity.wuyeData.get(position).getCode();
         this.activity.wuyeSelectBackup = position;
         this.activity.wuyeAdapter.setPosition(this.activity.wuyeSelectBackup);
         this.activity.wuyeAdapter.notifyDataSetChanged();

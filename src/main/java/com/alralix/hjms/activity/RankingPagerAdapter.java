@@ -18,7 +18,7 @@ class RankingPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int location) {
-        return (Fragment) this.activity.fragments.get(location);
+        return this.activity.fragments.get(location);
     }
 
     @Override

@@ -15,7 +15,7 @@ class RemindDeleteMenuListener implements SwipeMenuListView.OnMenuItemClickListe
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         switch (index) {
             case 0:
-                activity.deleteRemind(((Remind) activity.remindList.get(position)).getRemindId() + "", position);
+                activity.deleteRemind(activity.remindList.get(position).getRemindId() + "", position);
                 break;
         }
     }

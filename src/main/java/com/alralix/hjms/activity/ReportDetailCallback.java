@@ -20,8 +20,8 @@ class ReportDetailCallback extends NetManager.ResultCallback<ReportDetailBaseDat
             activity.buildingCustomerId = activity.reportDetail.getData().getCustomerId();
             activity.hasRemind = activity.reportDetail.getData().getHasRemind();
             activity.bindReport(activity.reportDetail);
-            for (int i = 0; i < ((CustomerDetailsData) activity.reportDetail.getData().getBuildingList().get(0)).getProgressList().size(); i++) {
-                activity.addProgressItem((CustomerDetailsData) activity.reportDetail.getData().getBuildingList().get(0), i);
+            for (int i = 0; i < activity.reportDetail.getData().getBuildingList().get(0).getProgressList().size(); i++) {
+                activity.addProgressItem(activity.reportDetail.getData().getBuildingList().get(0), i);
             }
         }
     }

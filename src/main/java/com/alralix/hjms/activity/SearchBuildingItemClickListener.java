@@ -19,7 +19,7 @@ class SearchBuildingItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Items of autoAdapter must be IdContent. The chosen content becomes the search keyword.
-        IdContent content = (IdContent) activity.autoAdapter.getItem(position);
+        IdContent content = activity.autoAdapter.getItem(position);
         activity.selectedCity = content.getContent();
         Intent intent = new Intent();
         intent.putExtra("keyword", activity.selectedCity);

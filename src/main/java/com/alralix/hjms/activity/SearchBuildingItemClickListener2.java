@@ -26,14 +26,14 @@ class SearchBuildingItemClickListener2 implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id)
     {
-        activity.secondLevelSource = ((FirstClassItem) activity.firstLevelItems.get(index)).getSecondList();
-        activity.savedDistrictId = ((FirstClassItem) activity.firstLevelItems.get(index)).getId();
+        activity.secondLevelSource = activity.firstLevelItems.get(index).getSecondList();
+        activity.savedDistrictId = activity.firstLevelItems.get(index).getId();
         // With no sub-areas the district alone is applied, with -1 as the sub-area id and the
         // district name as the label.
         if (activity.secondLevelSource == null || activity.secondLevelSource.size() == 0)
         {
             activity.filterPopup.dismiss();
-            String s1 = ((FirstClassItem) activity.firstLevelItems.get(index)).getName();
+            String s1 = activity.firstLevelItems.get(index).getName();
             activity.applyAreaSelection(activity.savedDistrictId, -1, s1);
             return;
         }

@@ -255,7 +255,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		hotLayout = (RelativeLayout) this.findViewById(R.id.hot_layout);
 		noResultLayout = (LinearLayout) this
 				.findViewById(R.id.no_search_result_layout);
-		anchorView = (View) this.findViewById(R.id.line_bottom);
+		anchorView = this.findViewById(R.id.line_bottom);
 		houseListView = (XListViewAndSwipeMenuHouse) this
 				.findViewById(R.id.xlistview_house_list);
 		// The count text and the empty-result view live inside the list's own content view, not
@@ -828,17 +828,17 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		filterPopup.setOnDismissListener(new FilterDismissRefreshListener(this));
 		// Each adapter gets its highlighted position from the current selection before its data is
 		// refreshed.
-		featureGrid.setAdapter((MoreSelectAdapter) featureAdapter);
-		((MoreSelectAdapter) featureAdapter).setPosition(featureSelectOne);
+		featureGrid.setAdapter(featureAdapter);
+		featureAdapter.setPosition(featureSelectOne);
 		featureAdapter.update(featureData);
-		wuyeGrid.setAdapter((TagSelectAdapter) wuyeAdapter);
-		((TagSelectAdapter) wuyeAdapter).setPosition(wuyeSelect);
+		wuyeGrid.setAdapter(wuyeAdapter);
+		wuyeAdapter.setPosition(wuyeSelect);
 		wuyeAdapter.update(wuyeData);
-		roomGrid.setAdapter((MoreSelectAdapter2) roomAdapter);
-		((MoreSelectAdapter2) roomAdapter).setPosition(featureSelectThree);
+		roomGrid.setAdapter(roomAdapter);
+		roomAdapter.setPosition(featureSelectThree);
 		roomAdapter.update(roomData);
-		carGrid.setAdapter((FeatureSelectAdapter) carAdapter);
-		((FeatureSelectAdapter) carAdapter).setPosition(featureSelectTwo);
+		carGrid.setAdapter(carAdapter);
+		carAdapter.setPosition(featureSelectTwo);
 		carAdapter.update(carData);
 		// The backups record the selection as it stood when this More popup opened, and they are
 		// retaken on every open.
@@ -866,7 +866,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 				areaAdapter.setPosition(0);
 			}
 			if (featureAdapter != null) {
-				((MoreSelectAdapter) featureAdapter).setPosition(-1);
+				featureAdapter.setPosition(-1);
 			}
 			if (squareAdapter != null) {
 				squareAdapter.setPosition(0);
@@ -875,13 +875,13 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 				priceAdapter.setPosition(0);
 			}
 			if (wuyeAdapter != null) {
-				((TagSelectAdapter) wuyeAdapter).setPosition(-1);
+				wuyeAdapter.setPosition(-1);
 			}
 			if (roomAdapter != null) {
-				((MoreSelectAdapter2) roomAdapter).setPosition(-1);
+				roomAdapter.setPosition(-1);
 			}
 			if (carAdapter != null) {
-				((FeatureSelectAdapter) carAdapter).setPosition(-1);
+				carAdapter.setPosition(-1);
 			}
 			// setText fires searchTextWatcher while keyword still holds the old value; keyword is
 			// cleared on the next line.

@@ -24,16 +24,16 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
     {
         activity.filterPopup.dismiss();
         int selected = activity.firstLevelAdapter.getSelectedIndex();
-        int districtId = ((FirstClassItem) activity.firstLevelItems.get(selected)).getId();
+        int districtId = activity.firstLevelItems.get(selected).getId();
         // Stays 0 when the district's second list is null or empty; otherwise it takes the tapped
         // item's id.
         int subId = 0;
-        if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList() != null)
+        if (activity.firstLevelItems.get(selected).getSecondList() != null)
         {
             int id = subId;
-            if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
+            if (activity.firstLevelItems.get(selected).getSecondList().size() > 0)
             {
-                id = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getId();
+                id = activity.firstLevelItems.get(selected).getSecondList().get(i).getId();
             }
             subId = id;
         }
@@ -42,11 +42,11 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
         // A sub-area id of -1 takes the district's name as its label.
         if (subId == -1)
         {
-            s = ((FirstClassItem) activity.firstLevelItems.get(selected)).getName();
+            s = activity.firstLevelItems.get(selected).getName();
         } else
-        if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList() != null && ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
+        if (activity.firstLevelItems.get(selected).getSecondList() != null && activity.firstLevelItems.get(selected).getSecondList().size() > 0)
         {
-            s = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getName();
+            s = activity.firstLevelItems.get(selected).getSecondList().get(i).getName();
         }
         // The position is stored, not the id, so the highlight can be restored by index.
         activity.savedSubId = i;

@@ -48,7 +48,7 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
                 // Inflating with the parent but attachToRoot false returns the TextView itself
                 // with the parent's layout params; addView attaches it below.
                 TextView textview = (TextView)activity.layoutInflater.inflate(R.layout.search_hot_item, activity.hotTagsLayout, false);
-                textview.setText(((BannerInfo)activity.buildingList.get(i)).getName());
+                textview.setText(activity.buildingList.get(i).getName());
                 // The name is read back from the view, so the click sends exactly the text shown.
                 String name = textview.getText().toString();
                 textview.setOnClickListener(new SearchMapBannerClickListener(this, name));

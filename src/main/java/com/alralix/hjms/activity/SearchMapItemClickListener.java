@@ -23,7 +23,7 @@ class SearchMapItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.selectedCity = ((IdContent) activity.autoAdapter.getItem(i)).getContent();
+        activity.selectedCity = activity.autoAdapter.getItem(i).getContent();
         Intent intent = new Intent();
         intent.putExtra("keyword", activity.selectedCity);
         activity.setResult(1977, intent);

@@ -51,8 +51,8 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
     {
         if (baseresponse2.success)
         {
-            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append((String)responseinfo.result).toString());
-            String data = JsonUtil.getJsonArray((String)responseinfo.result, "data");
+            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append(responseinfo.result).toString());
+            String data = JsonUtil.getJsonArray(responseinfo.result, "data");
             LogUtil.debug("searchStr", data);
             try
             {

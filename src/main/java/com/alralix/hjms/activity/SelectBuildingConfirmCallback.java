@@ -48,9 +48,9 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
                 // first.
                 for (int i = 0; i < activity.buildings.size(); i++)
                 {
-                    if (buildingId.equals(((FastReportBuildingBean)activity.buildings.get(i)).getBuildingId()))
+                    if (buildingId.equals(activity.buildings.get(i).getBuildingId()))
                     {
-                        ((FastReportBuildingBean)activity.buildings.get(i)).setConfirmListBeans(activity.confirmUserResponse.getData());
+                        activity.buildings.get(i).setConfirmListBeans(activity.confirmUserResponse.getData());
                         activity.showConfirmUserDialog(activity.confirmUserResponse.getData(), i);
                     }
                 }

@@ -25,14 +25,14 @@ class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmS
     @Override
     public void onSelect(ConfirmListBean confirmlistbean)
     {
-        ((FastReportBuildingBean)activity.buildings.get(position)).setConfirmListBean(confirmlistbean);
+        activity.buildings.get(position).setConfirmListBean(confirmlistbean);
         // The same confirm user is copied to the first visitBuildings entry with the same building
         // id only.
         for (int i = 0; i < activity.visitBuildings.size(); i++)
         {
-            if (((FastReportBuildingBean)activity.visitBuildings.get(i)).getBuildingId().equals(((FastReportBuildingBean)activity.buildings.get(position)).getBuildingId()))
+            if (activity.visitBuildings.get(i).getBuildingId().equals(activity.buildings.get(position).getBuildingId()))
             {
-                ((FastReportBuildingBean)activity.visitBuildings.get(i)).setConfirmListBean(confirmlistbean);
+                activity.visitBuildings.get(i).setConfirmListBean(confirmlistbean);
                 break;
             }
         }
@@ -41,7 +41,7 @@ class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmS
         activity.adapter.update(activity.buildings);
         // selectedMap is keyed by buildings index; an already selected building is not toggled
         // again.
-        if (!((Boolean)BuildingAdapter.selectedMap.get(position)).booleanValue())
+        if (!BuildingAdapter.selectedMap.get(position).booleanValue())
         {
             // With no tapped row holder, the activity's own checkBox is passed instead.
             if (activity.holder == null)

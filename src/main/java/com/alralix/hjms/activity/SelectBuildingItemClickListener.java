@@ -28,30 +28,30 @@ class SelectBuildingItemClickListener implements AdapterView.OnItemClickListener
         activity.selectedBuildings = HjmsApp.getInstance().getRecentList();
         activity.holder = (BuildingAdapter.BuildingViewHolder)view.getTag();
         // List positions are one ahead of buildings, so position 1 is buildings[0].
-        if (!activity.app.isMobileHidden() && "1".equals(((FastReportBuildingBean)activity.buildings.get(index - 1)).customerTelType))
+        if (!activity.app.isMobileHidden() && "1".equals(activity.buildings.get(index - 1).customerTelType))
         {
             // This message is only a notice; the tap still goes on to the checks below.
             activity.showToastText("\u8BE5\u697C\u76D8\u4EC5\u652F\u6301\u5168\u53F7\u62A5\u5907");
         }
         // A building that needs a visit without a set start time opens the visit dialog instead of
         // toggling.
-        if ("1".equals(((FastReportBuildingBean)activity.buildings.get(index - 1)).getCustomerVisitEnable()) && TextUtils.isEmpty(((FastReportBuildingBean)activity.buildings.get(index - 1)).getVisitInfo().getVisitTimeBegin()))
+        if ("1".equals(activity.buildings.get(index - 1).getCustomerVisitEnable()) && TextUtils.isEmpty(activity.buildings.get(index - 1).getVisitInfo().getVisitTimeBegin()))
         {
-            activity.showVisitDialog(((FastReportBuildingBean)activity.buildings.get(index - 1)).getBuildingId(), index - 1);
+            activity.showVisitDialog(activity.buildings.get(index - 1).getBuildingId(), index - 1);
             return;
         }
         // Mechanism type "1" without a chosen confirm user needs one before toggling.
-        if ("1".equals(((FastReportBuildingBean)activity.buildings.get(index - 1)).getMechanismType()) && TextUtils.isEmpty(((FastReportBuildingBean)activity.buildings.get(index - 1)).getConfirmListBean().getConfirmUserName()))
+        if ("1".equals(activity.buildings.get(index - 1).getMechanismType()) && TextUtils.isEmpty(activity.buildings.get(index - 1).getConfirmListBean().getConfirmUserName()))
         {
             // With no confirm users cached yet they are fetched first; otherwise the cached list
             // is offered.
-            if (((FastReportBuildingBean)activity.buildings.get(index - 1)).getConfirmListBeans().size() == 0)
+            if (activity.buildings.get(index - 1).getConfirmListBeans().size() == 0)
             {
-                activity.loadConfirmUsers(((FastReportBuildingBean)activity.buildings.get(index - 1)).getBuildingId());
+                activity.loadConfirmUsers(activity.buildings.get(index - 1).getBuildingId());
                 return;
             } else
             {
-                activity.showConfirmUserDialog(((FastReportBuildingBean)activity.buildings.get(index - 1)).getConfirmListBeans(), index - 1);
+                activity.showConfirmUserDialog(activity.buildings.get(index - 1).getConfirmListBeans(), index - 1);
                 return;
             }
         } else

@@ -54,9 +54,9 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
                 {
                     for (int j = 0; j < activity.checkedBuildings.size(); j++)
                     {
-                        if (((FastReportBuildingBean)activity.checkedBuildings.get(j)).buildingId.equals(((FailBuilding)failBuildingList.get(i)).buildingId))
+                        if (activity.checkedBuildings.get(j).buildingId.equals(failBuildingList.get(i).buildingId))
                         {
-                            ((FailBuilding)failBuildingList.get(i)).setBuildingName(((FastReportBuildingBean)activity.checkedBuildings.get(j)).buildingName);
+                            failBuildingList.get(i).setBuildingName(activity.checkedBuildings.get(j).buildingName);
                         }
                     }
 

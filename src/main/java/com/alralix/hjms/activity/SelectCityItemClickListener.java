@@ -33,16 +33,16 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
                 // selected one.
                 activity.app.setCityName("");
                 activity.app.setCityId(0);
-                activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(i)).getName());
-                activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-                activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-                activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+                activity.app.setSelectCity(activity.cityAdapter.getItem(i).getName());
+                activity.app.setSelectCityId(activity.cityAdapter.getItem(i).getCityId());
+                activity.app.setCityLatitude(activity.cityAdapter.getItem(i).getLatitude());
+                activity.app.setCityLongitude(activity.cityAdapter.getItem(i).getLongitude());
             }
             Intent intent = new Intent();
-            intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-            intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(i)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+            intent.putExtra("cityId", activity.cityAdapter.getItem(i).getCityId());
+            intent.putExtra("cityName", activity.cityAdapter.getItem(i).getName());
+            intent.putExtra("cityLatitude", activity.cityAdapter.getItem(i).getLatitude());
+            intent.putExtra("cityLongitude", activity.cityAdapter.getItem(i).getLongitude());
             // Listeners registered for this action get the city id, name and coordinates.
             intent.setAction("cn.abel.action.broadcast");
             activity.sendBroadcast(intent);
@@ -59,10 +59,10 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             if ("houseAroundActivity".equals(activity.sourceActivity))
             {
                 Intent intent = new Intent(activity, HouseAroundActivity.class);
-                intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-                intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(i)).getName());
-                intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-                intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+                intent.putExtra("cityId", activity.cityAdapter.getItem(i).getCityId());
+                intent.putExtra("cityName", activity.cityAdapter.getItem(i).getName());
+                intent.putExtra("cityLatitude", activity.cityAdapter.getItem(i).getLatitude());
+                intent.putExtra("cityLongitude", activity.cityAdapter.getItem(i).getLongitude());
                 activity.setResult(402, intent);
                 activity.finish();
                 return;
@@ -70,10 +70,10 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             // Every other source stores the city in the app before going on.
             activity.app.setCityName("");
             activity.app.setCityId(0);
-            activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(i)).getName());
-            activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-            activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-            activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+            activity.app.setSelectCity(activity.cityAdapter.getItem(i).getName());
+            activity.app.setSelectCityId(activity.cityAdapter.getItem(i).getCityId());
+            activity.app.setCityLatitude(activity.cityAdapter.getItem(i).getLatitude());
+            activity.app.setCityLongitude(activity.cityAdapter.getItem(i).getLongitude());
             Intent intent = new Intent(activity, MainActivity.class);
             // With returnResult set, result 0 with "value" true is set instead of starting
             // MainActivity.

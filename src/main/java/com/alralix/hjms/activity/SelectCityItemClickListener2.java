@@ -28,19 +28,19 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             if (activity.app.getUserData().getUser().getOrg().getId() == 0) {
                 activity.app.setCityName("");
                 activity.app.setCityId(0);
-                activity.app.setSelectCity(((SortedCity)activity.searchAdapter.getItem(position)).getName());
-                activity.app.setSelectCityId(((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-                activity.app.setCityLatitude(((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
-                activity.app.setCityLongitude(((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
+                activity.app.setSelectCity(activity.searchAdapter.getItem(position).getName());
+                activity.app.setSelectCityId(activity.searchAdapter.getItem(position).getCityId());
+                activity.app.setCityLatitude(activity.searchAdapter.getItem(position).getLatitude());
+                activity.app.setCityLongitude(activity.searchAdapter.getItem(position).getLongitude());
             }
             Intent intent = new Intent();
-            intent.putExtra("cityId", ((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-            intent.putExtra("cityName", ((SortedCity)activity.searchAdapter.getItem(position)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
+            intent.putExtra("cityId", activity.searchAdapter.getItem(position).getCityId());
+            intent.putExtra("cityName", activity.searchAdapter.getItem(position).getName());
+            intent.putExtra("cityLatitude", activity.searchAdapter.getItem(position).getLatitude());
+            intent.putExtra("cityLongitude", activity.searchAdapter.getItem(position).getLongitude());
             intent.setAction("cn.abel.action.broadcast");
             // Debug line in the form "cityId===cityName", for the same item the broadcast carries.
-            LogUtil.debug("selectReceiver", (new StringBuilder(String.valueOf(((SortedCity)activity.searchAdapter.getItem(position)).getCityId()))).append("===").append(((SortedCity)activity.searchAdapter.getItem(position)).getName()).toString());
+            LogUtil.debug("selectReceiver", (new StringBuilder(String.valueOf(activity.searchAdapter.getItem(position).getCityId()))).append("===").append(activity.searchAdapter.getItem(position).getName()).toString());
             activity.sendBroadcast(intent);
             activity.app.finishActivitiesExceptLogin();
             // getInstance() is null when no login screen is alive, so this check is required
@@ -52,10 +52,10 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             // From the house-around screen the choice is returned with result code 402 and the
             // picker closes. No global city state changes on this path.
             Intent intent = new Intent(activity, HouseAroundActivity.class);
-            intent.putExtra("cityId", ((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-            intent.putExtra("cityName", ((SortedCity)activity.searchAdapter.getItem(position)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
+            intent.putExtra("cityId", activity.searchAdapter.getItem(position).getCityId());
+            intent.putExtra("cityName", activity.searchAdapter.getItem(position).getName());
+            intent.putExtra("cityLatitude", activity.searchAdapter.getItem(position).getLatitude());
+            intent.putExtra("cityLongitude", activity.searchAdapter.getItem(position).getLongitude());
             activity.setResult(402, intent);
             activity.finish();
         } else {
@@ -63,10 +63,10 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             // path applies the organisation-id check; this one does not.
             activity.app.setCityName("");
             activity.app.setCityId(0);
-            activity.app.setSelectCity(((SortedCity)activity.searchAdapter.getItem(position)).getName());
-            activity.app.setSelectCityId(((SortedCity)activity.searchAdapter.getItem(position)).getCityId());
-            activity.app.setCityLatitude(((SortedCity)activity.searchAdapter.getItem(position)).getLatitude());
-            activity.app.setCityLongitude(((SortedCity)activity.searchAdapter.getItem(position)).getLongitude());
+            activity.app.setSelectCity(activity.searchAdapter.getItem(position).getName());
+            activity.app.setSelectCityId(activity.searchAdapter.getItem(position).getCityId());
+            activity.app.setCityLatitude(activity.searchAdapter.getItem(position).getLatitude());
+            activity.app.setCityLongitude(activity.searchAdapter.getItem(position).getLongitude());
             Intent intent = new Intent(activity, MainActivity.class);
             // With returnResult the picker ends with code 0, the value of
             // Activity.RESULT_CANCELED, plus the extra value=true. Otherwise MainActivity is

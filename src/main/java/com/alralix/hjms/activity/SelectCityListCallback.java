@@ -31,7 +31,7 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
     {
         if (baseresponse2.success)
         {
-            activity.cities = activity.toCityModels(JsonUtil.parseCities((String)responseinfo.result));
+            activity.cities = activity.toCityModels(JsonUtil.parseCities(responseinfo.result));
             Collections.sort(activity.cities, activity.cityComparator);
             activity.cityAdapter.update(activity.cities);
         }

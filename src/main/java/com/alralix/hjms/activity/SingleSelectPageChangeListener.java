@@ -29,6 +29,6 @@ class SingleSelectPageChangeListener implements ViewPager.OnPageChangeListener {
         // Reruns the stored keyword on the newly selected page, so every page filters by the same
         // search.
         if (activity.fragmentPages.size() != 0)
-            ((SingleSelectCustomerFragment)((FragmentTab)activity.fragmentPages.get(position)).getFragment()).getListener().onKeywordChange(activity.searchKeyword);
+            ((SingleSelectCustomerFragment)activity.fragmentPages.get(position).getFragment()).getListener().onKeywordChange(activity.searchKeyword);
     }
 }

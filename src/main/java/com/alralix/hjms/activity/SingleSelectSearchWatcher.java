@@ -28,6 +28,6 @@ class SingleSelectSearchWatcher implements TextWatcher {
         // With no pages yet, the keyword is only stored. The current page's fragment must be a
         // SingleSelectCustomerFragment, or the cast throws.
         if (activity.fragmentPages.size() != 0)
-            ((SingleSelectCustomerFragment)((FragmentTab)activity.fragmentPages.get(activity.viewPager.getCurrentItem())).getFragment()).getListener().onKeywordChange(activity.searchKeyword);
+            ((SingleSelectCustomerFragment)activity.fragmentPages.get(activity.viewPager.getCurrentItem()).getFragment()).getListener().onKeywordChange(activity.searchKeyword);
     }
 }

@@ -22,7 +22,7 @@ class SortItemClickListener
     {
         // The id goes into the query, and the position goes into the highlight and the "(n)"
         // count.
-        activity.savedTrystCarId = ((IdName)activity.carItems.get(i)).getId();
+        activity.savedTrystCarId = activity.carItems.get(i).getId();
         activity.savedCarportId = i;
         activity.carAdapter.setPosition(activity.savedCarportId);
         activity.carAdapter.notifyDataSetChanged();

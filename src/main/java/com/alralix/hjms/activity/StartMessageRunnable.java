@@ -24,9 +24,9 @@ class StartMessageRunnable implements Runnable {
 		MobclickAgent.onEvent(parent.activity.context, "lpxq_zxzx");
 		// position must be inside easemobConfirmList. The list is read when this runs, 350 ms
 		// after the tap, not at the tap.
-		it.putExtra("username", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getUsername());
-		it.putExtra("nickname", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getNickname());
-		it.putExtra("userId", ((EasemobConfirmList) parent.activity.confirmUserList.get(position)).getUserId());
+		it.putExtra("username", parent.activity.confirmUserList.get(position).getUsername());
+		it.putExtra("nickname", parent.activity.confirmUserList.get(position).getNickname());
+		it.putExtra("userId", parent.activity.confirmUserList.get(position).getUserId());
 		// Needs buildingInfo and its estate to be loaded; a null estate throws here.
 		it.putExtra("pathUrl", parent.activity.buildingInfo.getEstate().getPathUrl());
 		it.putExtra("buildingId", parent.activity.buildingInfo.getEstate().getId());

@@ -37,7 +37,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
             activity.zoomImageView = new ZoomImageView(activity.context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             activity.zoomImageView.setLayoutParams(params);
-            ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append((String)activity.imagePaths.get(position)).toString(), activity.zoomImageView, activity.activityHelper);
+            ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(activity.imagePaths.get(position)).toString(), activity.zoomImageView, activity.activityHelper);
             activity.imagesContainer.addView(activity.zoomImageView);
             // Tapping the zoomed image closes it.
             activity.zoomImageView.setOnClickListener(new SuggestionImageZoomCloseListener(this));

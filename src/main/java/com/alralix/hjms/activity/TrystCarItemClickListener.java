@@ -16,7 +16,7 @@ class TrystCarItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A pending choice only: the position goes in featureSelectTwoBackup and becomes live on
         // confirm along with the id.
-        this.activity.trystCarBackup = ((IdName) this.activity.carData.get(position)).getId();
+        this.activity.trystCarBackup = this.activity.carData.get(position).getId();
         this.activity.featureSelectTwoBackup = position;
         this.activity.carAdapter.setPosition(this.activity.featureSelectTwoBackup);
         this.activity.carAdapter.notifyDataSetChanged();

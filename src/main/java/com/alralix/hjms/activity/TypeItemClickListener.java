@@ -22,7 +22,7 @@ class TypeItemClickListener
     {
         // The item id feeds the query, while the list position drives the highlight and the "(n)"
         // count.
-        activity.savedBedroomId = ((BedroomItem)activity.roomItems.get(i)).getId();
+        activity.savedBedroomId = activity.roomItems.get(i).getId();
         activity.savedRoomId = i;
         activity.roomAdapter.setPosition(activity.savedRoomId);
         activity.roomAdapter.notifyDataSetChanged();
