@@ -54,7 +54,7 @@ public class AboutCarAdapter extends BaseListAdapter<OrderCarBean>implements Bui
 		holder.buildingView.setText(items.get(position).getBuildingName());
 		// Shows the first phone entry in its hidden form, so the phone list must hold at least one
 		// PhoneBean.
-		holder.phoneView.setText(((PhoneBean) items.get(position).getPhoneList().get(0)).getHidingPhone());
+		holder.phoneView.setText(items.get(position).getPhoneList().get(0).getHidingPhone());
 		holder.carView.setText(items.get(position).getTrystCar());
 		holder.statusView.setText(items.get(position).getOptType());
 		return convertView;

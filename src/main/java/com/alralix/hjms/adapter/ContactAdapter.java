@@ -119,7 +119,7 @@ public class ContactAdapter extends BaseListAdapter<CustomerListData> implements
 		}
 		holder.nameView.setText(items.get(position).getName());
 		// Every customer needs at least one phone, and the first entry must be a PhoneInfo.
-		holder.phoneView.setText(((PhoneInfo) items.get(position).getPhoneList().get(0)).getHidingPhone());
+		holder.phoneView.setText(items.get(position).getPhoneList().get(0).getHidingPhone());
 		return convertView;
 	}
 

@@ -21,7 +21,7 @@ class CopyFullPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ClipboardManager clipboardManager = (ClipboardManager) this.owner.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboardManager.setText(((PhoneInfo) this.owner.adapter.items.get(this.owner.position).getPhoneList().get(0)).getTotalPhone());
+		clipboardManager.setText(this.owner.adapter.items.get(this.owner.position).getPhoneList().get(0).getTotalPhone());
 		clipboardManager.getText();
 		ToastUtil2.showToast("复制手机号成功");
 		// Dismisses through the adapter field, so it closes whichever phone dialog was opened

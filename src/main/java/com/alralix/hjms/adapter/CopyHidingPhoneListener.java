@@ -21,7 +21,7 @@ class CopyHidingPhoneListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ClipboardManager clipboardManager = (ClipboardManager) this.owner.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboardManager.setText(((PhoneInfo) this.owner.adapter.items.get(this.owner.position).getPhoneList().get(0)).getHidingPhone());
+		clipboardManager.setText(this.owner.adapter.items.get(this.owner.position).getPhoneList().get(0).getHidingPhone());
 		clipboardManager.getText();
 		ToastUtil2.showToast("复制手机号成功");
 		// Dismisses through the adapter field, so it closes whichever phone dialog was opened

@@ -23,7 +23,7 @@ class CopyReportedPhoneListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		ClipboardManager clipboardManager = (ClipboardManager) this.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboardManager.setText(((PhoneInfo) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone());
+		clipboardManager.setText(this.adapter.items.get(this.position).getPhoneList().get(0).getHidingPhone());
 		clipboardManager.getText();
 		ToastUtil2.showToast("复制手机号成功");
 		return true;

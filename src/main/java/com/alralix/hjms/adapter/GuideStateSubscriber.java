@@ -44,7 +44,7 @@ class GuideStateSubscriber implements Observer<BaseResponse> {
             if (response.getSuccess()) {
                 // On success, the row at selectedIndex takes the label of the option at
                 // stateIndex, and its agency-update flag becomes "false".
-                this.adapter.items.get(this.adapter.selectedIndex).setGuideStateAgency(((SysDicGroup.SysDicItem) this.adapter.guideStates.getSysDics().get(this.adapter.stateIndex)).getLabel());
+                this.adapter.items.get(this.adapter.selectedIndex).setGuideStateAgency(this.adapter.guideStates.getSysDics().get(this.adapter.stateIndex).getLabel());
                 this.adapter.items.get(this.adapter.selectedIndex).setIsAgencyUpdateGuideState("false");
                 this.adapter.notifyDataSetChanged();
                 this.adapter.notifyDataSetInvalidated();

@@ -73,7 +73,7 @@ public class MemberLetterAdapter extends BaseListAdapter<CustomerListData> {
 
 		holder.customerName.setText(items.get(position).getName());
 		// Shows the first phone entry, so each customer's phone list must be non-empty.
-		holder.customerPhone.setText(((PhoneInfo) items.get(position).getPhoneList().get(0)).getHidingPhone());
+		holder.customerPhone.setText(items.get(position).getPhoneList().get(0).getHidingPhone());
 		return convertView;
 	}
 

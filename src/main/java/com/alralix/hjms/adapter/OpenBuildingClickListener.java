@@ -25,7 +25,7 @@ class OpenBuildingClickListener implements	View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(this.adapter.context, SelectBuildingActivity.class);
 		intent.putExtra("customerId", this.customer.getCustomerId());
-		intent.putExtra("phone", ((PhoneInfo) this.customer.getPhoneList().get(0)).getHidingPhone());
+		intent.putExtra("phone", this.customer.getPhoneList().get(0).getHidingPhone());
 		intent.putExtra("name", this.customer.getName());
 		// Any value other than exactly "女" (female), including null, is sent as "male".
 		intent.putExtra("sex", "女".equals(this.customer.getSex()) ? "female" : "male");

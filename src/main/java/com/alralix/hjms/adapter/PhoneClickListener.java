@@ -21,10 +21,10 @@ class PhoneClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A masked number (containing "*") dials the full number instead. Otherwise the shown
 		// number is dialled as is.
-		if (((PhoneInfo) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone().contains("*")) {
-			this.adapter.showCallDialog(((PhoneInfo) this.adapter.items.get(this.position).getPhoneList().get(0)).getTotalPhone());
+		if (this.adapter.items.get(this.position).getPhoneList().get(0).getHidingPhone().contains("*")) {
+			this.adapter.showCallDialog(this.adapter.items.get(this.position).getPhoneList().get(0).getTotalPhone());
 		}else {
-			this.adapter.showCallDialog(((PhoneInfo) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone());
+			this.adapter.showCallDialog(this.adapter.items.get(this.position).getPhoneList().get(0).getHidingPhone());
 		}
 	}
 }

@@ -32,11 +32,11 @@ class PhoneLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View view) {
 		// A null or empty full number takes the direct copy path.
-		if(TextUtils.isEmpty(((PhoneInfo) adapter.items.get(position).getPhoneList().get(0)).getTotalPhone())){
+		if(TextUtils.isEmpty(adapter.items.get(position).getPhoneList().get(0).getTotalPhone())){
 			ClipboardManager clipboardManager = (ClipboardManager) adapter.context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
-			clipboardManager.setText(((PhoneInfo) adapter.items.get(position)
-					.getPhoneList().get(0)).getHidingPhone());
+			clipboardManager.setText(adapter.items.get(position)
+					.getPhoneList().get(0).getHidingPhone());
 			clipboardManager.getText();
 			ToastUtil2.showToast("复制手机号成功");
 		}else{
@@ -60,10 +60,10 @@ class PhoneLongClickListener implements View.OnLongClickListener {
 					.findViewById(R.id.tv_phone2);
 			adapter.cancelView = (TextView) adapter.phoneDialog
 					.findViewById(R.id.tv_cancle);
-			adapter.firstPhoneView.setText(((PhoneInfo) adapter.items
-					.get(position).getPhoneList().get(0)).getHidingPhone());
-			adapter.secondPhoneView.setText(((PhoneInfo) adapter.items
-					.get(position).getPhoneList().get(0)).getTotalPhone());
+			adapter.firstPhoneView.setText(adapter.items
+					.get(position).getPhoneList().get(0).getHidingPhone());
+			adapter.secondPhoneView.setText(adapter.items
+					.get(position).getPhoneList().get(0).getTotalPhone());
 
 			adapter.firstPhoneView
 					.setOnClickListener(new CopyHidingPhoneListener(this));

@@ -91,8 +91,8 @@ public class RemindAdapter extends BaseListAdapter<Remind> {
         } else if (position < 0) {
             isNewDateGroup = false;
         } else {
-            Remind remind = (Remind) getItem(position);
-            Remind mRemind = (Remind) getItem(position - 1);
+            Remind remind = getItem(position);
+            Remind mRemind = getItem(position - 1);
             // If either item is null, no new group starts.
             if (remind != null && mRemind != null) {
                 String[] datetime = remind.getDatetime().split(" ");

@@ -42,7 +42,7 @@ class ReportQrClickListener implements View.OnClickListener {
         // The name is shortened by abbreviateName. The phone is the first entry of the phone list, if any.
         view.setText(this.adapter.abbreviateName(this.adapter.items.get(this.position).name) + " ("
                 + (this.adapter.items.get(this.position).getPhoneList().isEmpty() ? ""
-                : ((PhoneBean) this.adapter.items.get(this.position).getPhoneList().get(0)).getHidingPhone()) + ") 报备有效");
+                : this.adapter.items.get(this.position).getPhoneList().get(0).getHidingPhone()) + ") 报备有效");
         ImageView imageView = (ImageView) layout.findViewById(R.id.iv_create_code);
         imageView.setImageBitmap(this.adapter.qrBitmap);
 

@@ -52,7 +52,7 @@ public class ReportRecordAdapter extends BaseListAdapter<ReportRecordBean>
 							.findViewById(R.id.tv_datetime);
 			holder.visitorNameView = (TextView) convertView.findViewById(R.id.tv_queke_name);
 			holder.visitorPhoneView = (TextView) convertView.findViewById(R.id.tv_queke_phone);
-			holder.divider = (View) convertView.findViewById(R.id.view);
+			holder.divider = convertView.findViewById(R.id.view);
 			convertView.setTag(holder);
 		} else {
 			holder = (ReportRecordViewHolder) convertView.getTag();
@@ -88,7 +88,7 @@ public class ReportRecordAdapter extends BaseListAdapter<ReportRecordBean>
 		holder.nameView.setText(items.get(position).name);
 		if(items.get(position).getPhoneList().size() != 0){
 			// Only the first phone entry is shown, in its hidden form.
-			holder.phoneView.setText(((PhoneBean) items.get(position).getPhoneList().get(0)).getHidingPhone());
+			holder.phoneView.setText(items.get(position).getPhoneList().get(0).getHidingPhone());
 		} else {
 			holder.phoneView.setText("");
 		}
