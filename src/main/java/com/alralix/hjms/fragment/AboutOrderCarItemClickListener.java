@@ -22,7 +22,7 @@ class AboutOrderCarItemClickListener implements AdapterView.OnItemClickListener 
         MobclickAgent.onEvent(fragment.hostActivity, "ycjl_ycxq");
         Intent intent = new Intent(fragment.hostActivity, AboutCarDetailActivity.class);
         // List position 0 is a header, so the item index is position - 1.
-        intent.putExtra("id", ((OrderCarRecordDetailBean) fragment.items.get(position - 1)).getEstateAppointCarID());
+        intent.putExtra("id", fragment.items.get(position - 1).getEstateAppointCarID());
         fragment.startActivity2(intent);
     }
 }

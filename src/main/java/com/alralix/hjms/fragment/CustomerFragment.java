@@ -479,7 +479,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		// 获取屏幕宽、高用
-		WindowManager wm = (WindowManager) getActivity().getWindowManager();
+		WindowManager wm = getActivity().getWindowManager();
 		Display d = wm.getDefaultDisplay();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		// For example, a 1080 px wide display gives a dialog 972 px wide.

@@ -114,7 +114,7 @@ public class CustomerGroupFragment extends BaseFragment {
 		// returned as is.
 		if(rootView != null) {
 		} else {
-			rootView = (View)inflater.inflate(R.layout.customer_group, container, false);
+			rootView = inflater.inflate(R.layout.customer_group, container, false);
 			
 			// customerListView is still null until initViews runs. This passes the customer tab's
 			// current search keyword to countCallback, which assumes that tab is at index 2 of

@@ -23,7 +23,7 @@ class CustomerGroupItemClickListener implements AdapterView.OnItemClickListener 
         if (i == 0) {
             return;
         }
-        intent0.putExtra("cusId", ((CustomerListData) this.fragment.sortedCustomers.get(i - 1)).getCustomerId());
+        intent0.putExtra("cusId", this.fragment.sortedCustomers.get(i - 1).getCustomerId());
         intent0.putExtra("groupId", this.fragment.groupId);
         this.fragment.startActivity2(intent0);
 

@@ -25,8 +25,8 @@ class CustomerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         Log.e("CustomerFragment", "onPageSelected");
         fragment.initialPage = i;
-        fragment.selectedGroupId = (String) fragment.groupIds.get(i);
-        fragment.selectedCustomerIds = ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).customerIds;
+        fragment.selectedGroupId = fragment.groupIds.get(i);
+        fragment.selectedCustomerIds = ((CustomerGroupFragment) fragment.groupTabs.get(i).getFragment()).customerIds;
         // Page 0 is the "客户" page with the add button and groupCount 0. Every other page shows its
         // group name with the edit button and groupCount 1.
         if (i == 0) {
@@ -34,13 +34,13 @@ class CustomerPageChangeListener implements ViewPager.OnPageChangeListener {
             fragment.headerMoreButton.setImageResource(R.mipmap.add_customer_bg);
             fragment.groupCount = 0;
         } else {
-            fragment.headerTitle.setText(((FragmentTab) fragment.groupTabs.get(i)).getFragmentTag());
+            fragment.headerTitle.setText(fragment.groupTabs.get(i).getFragmentTag());
             fragment.headerMoreButton.setImageResource(R.drawable.customer_header_edit_right_bg);
             fragment.groupCount = 1;
         }
         fragment.tabStrip.refresh();
         if (fragment.groupTabs.size() != 0) {
-            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
+            ((CustomerGroupFragment) fragment.groupTabs.get(i).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
             // Shows the search bar again after each page change.
             fragment.groupSelectListener.onPositionChanged(0);
         }

@@ -25,7 +25,7 @@ class CustomerSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         fragment.searchKeyword = charsequence.toString();
         if (fragment.groupTabs.size() != 0) {
-            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(fragment.viewPager.getCurrentItem())).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
+            ((CustomerGroupFragment) fragment.groupTabs.get(fragment.viewPager.getCurrentItem()).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
         }
     }
 }

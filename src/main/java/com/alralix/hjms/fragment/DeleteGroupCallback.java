@@ -25,7 +25,7 @@ class DeleteGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
         if (fragment.groupNameResponse.getSuccess()) {
             // If selectedPageIndex is out of range, nothing is removed and the dialog stays open.
             if (fragment.groupTabs != null && fragment.selectedPageIndex < fragment.groupTabs.size()) {
-                String fragmentTag = ((FragmentTab) fragment.groupTabs.get(fragment.selectedPageIndex)).getFragmentTag();
+                String fragmentTag = fragment.groupTabs.get(fragment.selectedPageIndex).getFragmentTag();
                 fragment.groupTabs.remove(fragment.selectedPageIndex);
                 // groupNames is removed by value; groupTabs and groupIds by position.
                 fragment.groupNames.remove(fragmentTag);

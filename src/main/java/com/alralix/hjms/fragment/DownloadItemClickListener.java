@@ -21,22 +21,22 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// An expired or finished building only shows a toast, which tells the user to delete it by
 		// swiping the list left.
-		if ("expired".equals(((Building) fragment.downloadList.get(position))
+		if ("expired".equals(fragment.downloadList.get(position)
 				.getStatus())
 				|| "finished"
-						.equals(((Building) fragment.downloadList
-								.get(position)).getStatus())) {
+						.equals(fragment.downloadList
+								.get(position).getStatus())) {
 			fragment.showToast("该楼盘合作已到期，无法查看楼盘详情。你可通过左滑列表删除楼盘。");
 		} else {
 			Intent intent = new Intent(fragment.hostActivity,
 					BuildingDetailNewActivity.class);
 			intent.putExtra("isDownload", true);
 			intent.putExtra("buildingId",
-					((Building) fragment.downloadList.get(position)).id);
+					fragment.downloadList.get(position).id);
 			intent.putExtra("imgurl",
-					((Building) fragment.downloadList.get(position)).getUrl());
-			intent.putExtra("mapImgUrl", ((Building) fragment.downloadList
-					.get(position)).getMapImgUrl());
+					fragment.downloadList.get(position).getUrl());
+			intent.putExtra("mapImgUrl", fragment.downloadList
+					.get(position).getMapImgUrl());
 			fragment.startActivity2(intent);
 		}
 	}

@@ -15,7 +15,7 @@ class DownloadMenuItemClickListener implements
 	@Override
 	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		// Index 0 is the only menu item: the delete entry added by DownloadMenuCreator.
-		Building building = (Building) fragment.downloadList.get(position);
+		Building building = fragment.downloadList.get(position);
 		switch (index) {
 		case 0:
 			// Removes the building from the per-user index

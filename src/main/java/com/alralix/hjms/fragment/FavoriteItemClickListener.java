@@ -16,10 +16,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// favoriteEstates is indexed by position - 1, because list position 0 is not a data row.
-		if ("expired".equals(((BannerInfo) fragment.favoriteEstates.get(position - 1))
+		if ("expired".equals(fragment.favoriteEstates.get(position - 1)
 				.getStatus())
 				|| "finished"
-						.equals(((BannerInfo) fragment.favoriteEstates.get(position - 1))
+						.equals(fragment.favoriteEstates.get(position - 1)
 								.getStatus())) {
 			// An expired or finished building only shows a toast, which tells the user to
 			// long-press the list to cancel the favorite.
@@ -30,7 +30,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			// Unlike the download list, only the building id is passed.
 			intent.putExtra("isDownload", false);
 			intent.putExtra("buildingId",
-					((BannerInfo) fragment.favoriteEstates.get(position - 1)).getId());
+					fragment.favoriteEstates.get(position - 1).getId());
 			fragment.startActivity2(intent);
 		}
 	}

@@ -23,7 +23,7 @@ class GalleryImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent();
-		intent.putExtra("bigimagerurl", ((ImageBean) this.adapter.fragment.currentPhotos.get(this.position)).getPathUrl());
+		intent.putExtra("bigimagerurl", this.adapter.fragment.currentPhotos.get(this.position).getPathUrl());
 		intent.setClass(this.adapter.fragment.getActivity(), ShowBigPictureActivity.class);
 		this.adapter.fragment.startActivity(intent);
 	}

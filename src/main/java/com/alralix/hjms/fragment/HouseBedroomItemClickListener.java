@@ -16,7 +16,7 @@ class HouseBedroomItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the bedroom item's ID. Only temp values change until confirm.
-        this.fragment.lastBedroomId = ((BedroomItem) this.fragment.bedroomItems.get(position)).getId();
+        this.fragment.lastBedroomId = this.fragment.bedroomItems.get(position).getId();
         this.fragment.savedBedroomId = position;
         this.fragment.bedroomAdapter.setPosition(this.fragment.savedBedroomId);
         this.fragment.bedroomAdapter.notifyDataSetChanged();

@@ -54,9 +54,9 @@ class HouseDistrictCallback extends ResultCallback<BuildingHomeData> {
                     this.fragment.estateCount = list0.get(i).getEstateCount();
                     if (this.fragment.districtPlats != null && this.fragment.districtPlats.size() > 0) {
                         for (int j = 0; j < this.fragment.districtPlats.size(); j++) {
-                            list1.add(new SecondClassItem(((Region2) this.fragment.districtPlats.get(j)).getId(),
-                                    ((Region2) this.fragment.districtPlats.get(j)).getName(),
-                                    ((Region2) this.fragment.districtPlats.get(j)).getEstateCount()));
+                            list1.add(new SecondClassItem(this.fragment.districtPlats.get(j).getId(),
+                                    this.fragment.districtPlats.get(j).getName(),
+                                    this.fragment.districtPlats.get(j).getEstateCount()));
                         }
                     }
                     // Each district's sub-list starts with a 不限 entry, ID -1, carrying the

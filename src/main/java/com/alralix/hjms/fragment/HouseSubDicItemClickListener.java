@@ -16,7 +16,7 @@ class HouseSubDicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The property code stays a string; the empty string is the unset value that reset uses.
-        this.fragment.lastPropertyId = ((PropertyDic) this.fragment.propertyItems.get(position)).getCode();
+        this.fragment.lastPropertyId = this.fragment.propertyItems.get(position).getCode();
         this.fragment.savedPropertyId = position;
         this.fragment.propertyAdapter.setPosition(this.fragment.savedPropertyId);
         this.fragment.propertyAdapter.notifyDataSetChanged();

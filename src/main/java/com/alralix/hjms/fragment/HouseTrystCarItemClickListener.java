@@ -16,7 +16,7 @@ class HouseTrystCarItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the tryst car item's ID. Only temp values change until confirm.
-        this.fragment.lastTrystCarId = ((IdName) this.fragment.trystCarItems.get(position)).getId();
+        this.fragment.lastTrystCarId = this.fragment.trystCarItems.get(position).getId();
         this.fragment.savedMoreId = position;
         this.fragment.trystCarAdapter.setPosition(this.fragment.savedMoreId);
         this.fragment.trystCarAdapter.notifyDataSetChanged();

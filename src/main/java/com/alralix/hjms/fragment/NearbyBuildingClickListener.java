@@ -22,8 +22,8 @@ class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
         MobclickAgent.onEvent(indexFragment.hostActivity, "sy_rxlp");
         Intent intent = new Intent(indexFragment.hostActivity, BuildingDetailNewActivity.class);
         intent.putExtra("isDownload", false);
-        intent.putExtra("buildingId", ((BannerInfo) indexFragment.estates.get(i)).getId());
-        intent.putExtra("distance", ((BannerInfo) indexFragment.estates.get(i)).getDistance());
+        intent.putExtra("buildingId", indexFragment.estates.get(i).getId());
+        intent.putExtra("distance", indexFragment.estates.get(i).getDistance());
         intent.putExtra("eventId", "PAGE_SY");
         indexFragment.startActivity2(intent);
     }

@@ -27,18 +27,18 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 					.putExtra(
 							"msgType",
 							(new StringBuilder())
-									.append(((NotifyBean) fragment.messages
-											.get(position - 1)).getMsgType())
+									.append(fragment.messages
+											.get(position - 1).getMsgType())
 									.toString());
 			intent.putExtra(
 					"estateId",
 					(new StringBuilder())
-							.append(((NotifyBean) fragment.messages
-									.get(position - 1)).getEstateId())
+							.append(fragment.messages
+									.get(position - 1).getEstateId())
 							.toString());
 			intent.putExtra(
 					"title",
-					((NotifyBean) fragment.messages.get(position - 1))
+					fragment.messages.get(position - 1)
 							.getTitle());
 			fragment.startActivity2(intent);
 		}

@@ -27,7 +27,7 @@ class RenameGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
             // The name list is indexed by the pager's current item and the tab by
             // selectedPageIndex, so both must point at the same page.
             fragment.groupNames.set(fragment.viewPager.getCurrentItem(), fragment.groupName);
-            ((FragmentTab) fragment.groupTabs.get(fragment.selectedPageIndex)).setFragmentTag(fragment.groupName);
+            fragment.groupTabs.get(fragment.selectedPageIndex).setFragmentTag(fragment.groupName);
             fragment.pagerAdapter.notifyDataSetChanged();
             fragment.tabStrip.refresh();
             // Reselects the renamed page after the adapter refresh; the header then shows the new

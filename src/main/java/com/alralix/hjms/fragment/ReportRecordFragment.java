@@ -190,7 +190,7 @@ public class ReportRecordFragment extends BaseFragment implements View.OnClickLi
         if (getGroupId() == 0
                 || null == countData
                 || (countData.getData().getCustomerCountList().size() > 0
-                        && ((CustomerCountEntry) countData.getData().getCustomerCountList().get(0)).count == 0)) {
+                        && countData.getData().getCustomerCountList().get(0).count == 0)) {
             loadCustomerCount();
         }
     }

@@ -27,7 +27,7 @@ class ReportRecordItemClickListener implements AdapterView.OnItemClickListener {
         Bundle b = new Bundle();
         // The adapter index is one less than the list position, so list position 1 is adapter item
         // 0.
-        ReportRecordBean mRecordBean = (ReportRecordBean) fragment.adapter
+        ReportRecordBean mRecordBean = fragment.adapter
                 .getItem(position - 1);
         // A null item opens nothing.
         if (mRecordBean != null) {
