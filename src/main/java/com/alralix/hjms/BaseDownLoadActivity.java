@@ -254,10 +254,10 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 		addIfImageUrl(images, buildInfo.mapImgUrl);
 		addIfImageUrl(images, building.getData().getEstate().getPathUrl());
 		for(int i=0;i<building.getData().getHouseTypeList().size();i++){
-			addIfImageUrl(images,((HouseType) building.getData().getHouseTypeList().get(i)).getPathImgUrl());
+			addIfImageUrl(images,building.getData().getHouseTypeList().get(i).getPathImgUrl());
 		}
 		for(int i=0;i<building.getData().getPhotoList().size();i++){
-			addIfImageUrl(images,((ImageBean) building.getData().getPhotoList().get(i)).getPathUrl());
+			addIfImageUrl(images,building.getData().getPhotoList().get(i).getPathUrl());
 		}
 		return images;
 	}
@@ -371,7 +371,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 
 			// Read houseDetail before the task is removed below. The entry for this id must still
 			// be in the task map, or this line throws.
-			String houseDetail=((BaseDownLoadFragment.DownloadState)HjmsApp.getInstance().getDownloadTasks().get(""+building.id)).houseDetail;
+			String houseDetail=HjmsApp.getInstance().getDownloadTasks().get(""+building.id).houseDetail;
 
 			LogUtil.error(tag,"onUpdateComplete  building :" + building.id + " houseDetail :" + houseDetail);
 			//修改jsonBuilding文件

@@ -310,10 +310,10 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         // Both lists must be non-null, or this throws. Their elements are cast because the lists
         // are untyped.
         for (int j = 0; j < response.getData().getHouseTypeList().size(); j++) {
-            addImageUrl(imageUrls, ((HouseType) response.getData().getHouseTypeList().get(j)).getPathImgUrl());
+            addImageUrl(imageUrls, response.getData().getHouseTypeList().get(j).getPathImgUrl());
         }
         for (int k = 0; k < response.getData().getPhotoList().size(); k++) {
-            addImageUrl(imageUrls, ((ImageBean) response.getData().getPhotoList().get(k)).getPathUrl());
+            addImageUrl(imageUrls, response.getData().getPhotoList().get(k).getPathUrl());
         }
         return imageUrls;
     }

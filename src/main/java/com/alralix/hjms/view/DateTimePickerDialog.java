@@ -470,13 +470,13 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     public void setTimeFromText(String s) {
         s = s.replace("年", ",").replace("日", "日,").replace("分", "").replace("点", ",");
         String[] s1 = s.split(",");
-        setTime(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")),
+        setTime(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(s1[1].substring(s1[1].indexOf("月") + 1).replace("日", "")),
                 Integer.parseInt(s1[2]), Integer.parseInt(s1[3]));
-        loadHours(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")));
+        loadHours(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(s1[1].substring(s1[1].indexOf("月") + 1).replace("日", "")));
         hourAdapter.setItems(hourItems);
         // This check compares year, month and day against today.
         if (todayYear == Integer.parseInt(s1[0]) && todayMonth == Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月")))
-                && todayDay == Integer.parseInt((((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")))) {
+                && todayDay == Integer.parseInt((s1[1].substring(s1[1].indexOf("月") + 1).replace("日", "")))) {
             LogUtil.debug("prf", "dangyue");
             dayWheel.setCurrentItem(0);
             dayAdapter.setCurrentIndex(0);
@@ -517,7 +517,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
 
         // Reloads minutes for the given date, so the list is trimmed only when the given hour is
         // the current hour today.
-        loadMinutes(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")), Integer.parseInt(s1[2]));
+        loadMinutes(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(s1[1].substring(s1[1].indexOf("月") + 1).replace("日", "")), Integer.parseInt(s1[2]));
         if (minuteWheel.getCurrentItem() > minuteItems.size()-1) {
             minuteWheel.setCurrentItem(minuteItems.size()-1,true);
         } else {

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		owner.adapter.setPosition(position);
-		owner.selected = (ConfirmListBean) owner.list.get(position);
+		owner.selected = owner.list.get(position);
 		owner.listener.onConfirmUserSelected(owner.selected);
 		owner.dismiss();
 	}
