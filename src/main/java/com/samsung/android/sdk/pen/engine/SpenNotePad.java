@@ -2160,19 +2160,19 @@ class SpenNotePad extends View
 
 		RelativeLayout.LayoutParams paramsLeftLine = new RelativeLayout.LayoutParams((int)(lineWidth * density), (int)(lineHeight * density));
 		paramsLeftLine.leftMargin = (int)(buttonWidth * density);
-		paramsLeftLine.topMargin = (int)(buttonHeight - lineHeight);
+		paramsLeftLine.topMargin = buttonHeight - lineHeight;
 
 		RelativeLayout.LayoutParams paramsRightLine = new RelativeLayout.LayoutParams((int)(lineWidth * density), (int)(lineHeight * density));
 		paramsRightLine.leftMargin = (int)(width - buttonWidth * density - lineWidth);
-		paramsRightLine.topMargin = (int)(buttonHeight - lineHeight);
+		paramsRightLine.topMargin = buttonHeight - lineHeight;
 
 		RelativeLayout.LayoutParams paramsMiddleLine = new RelativeLayout.LayoutParams((int)(lineWidth * density), (int)(lineHeight * density));
 		paramsMiddleLine.leftMargin = (int)(buttonWidth * 2 * density + lineWidth);
-		paramsMiddleLine.topMargin = (int)(buttonHeight - lineHeight);
+		paramsMiddleLine.topMargin = buttonHeight - lineHeight;
 
 		RelativeLayout.LayoutParams paramsEndLine = new RelativeLayout.LayoutParams((int)(lineWidth * density), (int)(lineHeight * density));
 		paramsEndLine.leftMargin = (int)(width - buttonWidth * 2 * density - lineWidth * 2);
-		paramsEndLine.topMargin = (int)(buttonHeight - lineHeight);
+		paramsEndLine.topMargin = buttonHeight - lineHeight;
 
 		layout.addView(btnLeft);
 		layout.addView(btnRight);
@@ -2696,7 +2696,7 @@ class SpenNotePad extends View
 			{
 				// The step is speed minus a tenth of the pad width, scaled to the window. For
 				// example, (200 - 80) * 400 / 800 = 60. Speeds below a tenth move it left.
-				pad.panX = (pad.panX + (panSpeed -  pad.padRect.width() / 10) * (pad.handleHeight * pad.aspectRatio) / (float) pad.padRect.width());
+				pad.panX = (pad.panX + (panSpeed -  pad.padRect.width() / 10) * (pad.handleHeight * pad.aspectRatio) / pad.padRect.width());
 				
 				panning = false;
 				// The overshoot past the view's right edge becomes adjustPan's scroll step.

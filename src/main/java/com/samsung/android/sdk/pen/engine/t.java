@@ -117,7 +117,7 @@ public class t extends SpenControlBase {
                     this.m = degree;
                     // Refresh the cached offset and size against the first child. n must not be
                     // empty here.
-                    RectF apt = ((SpenObjectBase) this.n.get(0)).b();
+                    RectF apt = this.n.get(0).b();
                     RectF ret = new RectF();
                     t.this.b(ret, apt, t.this.V);
                     t.this.aa.x = this.o.centerX() - ret.centerX();
@@ -195,7 +195,7 @@ public class t extends SpenControlBase {
                         RectF rectTemp = new RectF();
                         // scale and mirror each child inside the new group frame
                         for (int i = 0; i < this.n.size(); i++) {
-                            SpenObjectBase child = (SpenObjectBase) this.n.get(i);
+                            SpenObjectBase child = this.n.get(i);
                             t.this.b(rectTemp, child.b(), t.this.V);
                             float offsetX = rectTemp.left - src.left;
                             float offsetY = rectTemp.top - src.top;
@@ -243,7 +243,7 @@ public class t extends SpenControlBase {
                         this.o.set(dstTemp);
                         if (sizeChanged) {
                             RectF ret = new RectF();
-                            t.this.b(ret, ((SpenObjectBase) this.n.get(0)).b(), t.this.V);
+                            t.this.b(ret, this.n.get(0).b(), t.this.V);
                             t.this.aa.x = this.o.centerX() - ret.centerX();
                             t.this.aa.y = this.o.centerY() - ret.centerY();
                             t.this.aa.x = t.this.aa.x / t.this.V.b;
@@ -356,7 +356,7 @@ public class t extends SpenControlBase {
         public boolean k() {
             boolean ret = false;
             for (int i = 0; i < this.n.size(); i++) {
-                if (!((SpenObjectBase) this.n.get(i)).k()) {
+                if (!this.n.get(i).k()) {
                     return ret;
                 }
             }
@@ -550,8 +550,8 @@ public class t extends SpenControlBase {
                 // stretching to the origin.
                 this.o.set(0.0f, 0.0f, 0.0f, 0.0f);
                 for (int i = 0; i < this.n.size(); i++) {
-                    RectF objRect = ((SpenObjectBase) this.n.get(i)).b();
-                    origRotation = ((SpenObjectBase) this.n.get(i)).j();
+                    RectF objRect = this.n.get(i).b();
+                    origRotation = this.n.get(i).j();
                     if (objRect != null) {
                         RectF rotatedRect = t.this.a(objRect, origRotation);
                         this.o.union(rotatedRect);
@@ -559,7 +559,7 @@ public class t extends SpenControlBase {
                 }
                 this.p = false;
                 // Recomputing needs at least one child, because n.get(0) throws on an empty list.
-                RectF apt = ((SpenObjectBase) this.n.get(0)).b();
+                RectF apt = this.n.get(0).b();
                 RectF ret = new RectF();
                 t.this.b(ret, apt, t.this.V);
                 t.this.aa.x = this.o.centerX() - ret.centerX();
@@ -722,7 +722,7 @@ public class t extends SpenControlBase {
             if (this.M != null) {
                 this.M.a(this.V);
             }
-            RectF apt = ((SpenObjectBase) this.ae.d.n.get(0)).b();
+            RectF apt = this.ae.d.n.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.V);
             float centerX = ret.centerX() + (this.aa.x * this.V.b);
@@ -749,7 +749,7 @@ public class t extends SpenControlBase {
             if (this.M != null) {
                 this.M.a(this.V);
             }
-            RectF apt = ((SpenObjectBase) this.ae.d.n.get(0)).b();
+            RectF apt = this.ae.d.n.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.V);
             float centerX = ret.centerX() + (this.aa.x * this.V.b);

@@ -68,7 +68,7 @@ public class ShapeRecognizer {
             ShapeResult result = results[i];
             if (result != null) {
                 String type = engine.getShapeName(result.type);
-                Log.i(TAG, "Id: " + (int) result.id + ", Type: " + type);
+                Log.i(TAG, "Id: " + result.id + ", Type: " + type);
                 shapeNames.add(type);
 
                 sc.add(result);
