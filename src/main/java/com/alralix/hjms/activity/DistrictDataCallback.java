@@ -31,7 +31,7 @@ class DistrictDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
     @Override
     public void onSuccess(BuildingHomeData homeData, ResponseInfo<String> responseInfo) {
         if (homeData.success) {
-            this.activity.unusedString = ((String) responseInfo.result);
+            this.activity.unusedString = responseInfo.result;
             List<DistrictList> districts = homeData.getData().getDistrict();
 
             // Without districts, areaList keeps whatever it held before. Only a non-empty district
