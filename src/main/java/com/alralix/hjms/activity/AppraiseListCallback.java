@@ -1,5 +1,7 @@
 package com.alralix.hjms.activity;
 
+import android.view.View;
+
 import com.alralix.hjms.appraise.AppraiseBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
@@ -44,11 +46,11 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
                 this.activity.appraiseItems = new ArrayList();
             }
             if (this.activity.appraiseItems.size() == 0) {
-                this.activity.listView.setVisibility(8);
-                this.activity.noMessageLayout.setVisibility(0);
+                this.activity.listView.setVisibility(View.GONE);
+                this.activity.noMessageLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.listView.setVisibility(0);
-                this.activity.noMessageLayout.setVisibility(8);
+                this.activity.listView.setVisibility(View.VISIBLE);
+                this.activity.noMessageLayout.setVisibility(View.GONE);
             }
             this.activity.appraiseAdapter.update(this.activity.appraiseItems);
             this.activity.stopListLoading();
@@ -62,10 +64,10 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
             }
             // No more pages: pull-to-load is hidden whether or not the list is empty.
             if (this.activity.appraiseItems == null || this.activity.appraiseItems.size() == 0) {
-                this.activity.noMessageLayout.setVisibility(0);
+                this.activity.noMessageLayout.setVisibility(View.VISIBLE);
             } else {
                 this.activity.listView.setPullLoadEnable(false);
-                this.activity.noMessageLayout.setVisibility(8);
+                this.activity.noMessageLayout.setVisibility(View.GONE);
             }
             this.activity.listView.setPullLoadHide();
             return;
@@ -81,11 +83,11 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
     @Override
     public void onError(int statusCode, String error) {
         if (this.activity.appraiseItems == null || this.activity.appraiseItems.size() == 0) {
-            this.activity.listView.setVisibility(8);
-            this.activity.noMessageLayout.setVisibility(0);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.noMessageLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.listView.setVisibility(0);
-            this.activity.noMessageLayout.setVisibility(8);
+            this.activity.listView.setVisibility(View.VISIBLE);
+            this.activity.noMessageLayout.setVisibility(View.GONE);
         }
         this.activity.stopListLoading();
     }

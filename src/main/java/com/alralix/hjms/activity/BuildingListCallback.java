@@ -1,5 +1,7 @@
 package com.alralix.hjms.activity;
 
+import android.view.View;
+
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
@@ -42,11 +44,11 @@ class BuildingListCallback extends NetManager.ResultCallback<FavouriteBaseData> 
                 this.activity.favoriteItems = new ArrayList();
             }
             if (this.activity.favoriteItems.size() == 0) {
-                this.activity.favoriteList.setVisibility(8);
-                this.activity.noMessageLayout.setVisibility(0);
+                this.activity.favoriteList.setVisibility(View.GONE);
+                this.activity.noMessageLayout.setVisibility(View.VISIBLE);
             } else {
-                this.activity.favoriteList.setVisibility(0);
-                this.activity.noMessageLayout.setVisibility(8);
+                this.activity.favoriteList.setVisibility(View.VISIBLE);
+                this.activity.noMessageLayout.setVisibility(View.GONE);
             }
             this.activity.favoriteAdapter.update(this.activity.favoriteItems);
             this.activity.stopListLoading();
@@ -59,11 +61,11 @@ class BuildingListCallback extends NetManager.ResultCallback<FavouriteBaseData> 
                 return;
             } else if (this.activity.favoriteItems == null || this.activity.favoriteItems.size() == 0) {
                 this.activity.favoriteList.setPullLoadHide();
-                this.activity.noMessageLayout.setVisibility(0);
+                this.activity.noMessageLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 this.activity.favoriteList.setPullLoadEnable(false);
-                this.activity.noMessageLayout.setVisibility(8);
+                this.activity.noMessageLayout.setVisibility(View.GONE);
                 return;
             }
         }
@@ -78,11 +80,11 @@ class BuildingListCallback extends NetManager.ResultCallback<FavouriteBaseData> 
     @Override
     public void onError(int statusCode, String content) {
         if (this.activity.favoriteItems == null || this.activity.favoriteItems.size() == 0) {
-            this.activity.favoriteList.setVisibility(8);
-            this.activity.noMessageLayout.setVisibility(0);
+            this.activity.favoriteList.setVisibility(View.GONE);
+            this.activity.noMessageLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.favoriteList.setVisibility(0);
-            this.activity.noMessageLayout.setVisibility(8);
+            this.activity.favoriteList.setVisibility(View.VISIBLE);
+            this.activity.noMessageLayout.setVisibility(View.GONE);
         }
         this.activity.stopListLoading();
     }

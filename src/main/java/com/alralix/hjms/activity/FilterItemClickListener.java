@@ -49,7 +49,7 @@ class FilterItemClickListener
             {
                 activity.minPrice = "";
                 activity.maxPrice = "";
-                activity.priceArrow.setVisibility(0);
+                activity.priceArrow.setVisibility(View.VISIBLE);
             }
         }
         if (activity.filterPopup != null)
@@ -60,7 +60,7 @@ class FilterItemClickListener
             // visible.
             if (activity.featureId != -1 || activity.districtId != -1 || activity.subDistrictId != -1 || activity.acreageId != -1 || activity.priceId != -1 || activity.bedroomId != -1 || activity.trystCarId != -1 || !TextUtils.isEmpty(activity.propertyId) || !StringUtils.isEmpty(activity.keyword) || !StringUtils.isEmpty(activity.minPrice) || !StringUtils.isEmpty(activity.maxPrice))
             {
-                activity.priceArrow.setVisibility(0);
+                activity.priceArrow.setVisibility(View.VISIBLE);
                 activity.refreshByZoom();
             } else
             {

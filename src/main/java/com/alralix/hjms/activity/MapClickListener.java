@@ -1,5 +1,7 @@
 package com.alralix.hjms.activity;
 
+import android.view.View;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
@@ -17,7 +19,7 @@ class MapClickListener
     public void onMapClick(LatLng latlng)
     {
         // 8 is View.GONE. Tapping empty map hides the building detail panel.
-        activity.buildingDetailLayout.setVisibility(8);
+        activity.buildingDetailLayout.setVisibility(View.GONE);
     }
 
     @Override

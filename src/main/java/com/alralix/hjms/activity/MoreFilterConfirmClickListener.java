@@ -87,7 +87,7 @@ class MoreFilterConfirmClickListener implements View.OnClickListener
             // popup's options replace a custom range.
             if (activity.featureId != -1 || activity.districtId != -1 || activity.distanceId != -1 || activity.acreageId != -1 || activity.priceId != -1 || activity.bedroomId != -1 || activity.trystCarId != -1 || !TextUtils.isEmpty(activity.propertyId) || !StringUtils.isEmpty(activity.keyword) || !StringUtils.isEmpty(activity.minPrice) || !StringUtils.isEmpty(activity.maxPrice))
             {
-                activity.priceArrow.setVisibility(0);
+                activity.priceArrow.setVisibility(View.VISIBLE);
                 activity.minPrice = "";
                 activity.maxPrice = "";
                 activity.refreshByZoom();

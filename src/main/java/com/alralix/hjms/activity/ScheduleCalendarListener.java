@@ -1,5 +1,7 @@
 package com.alralix.hjms.activity;
 
+import android.view.View;
+
 import com.alralix.hjms.view.calendar.CalendarView;
 
 /**
@@ -52,7 +54,7 @@ class ScheduleCalendarListener implements CalendarView.CalendarStateListener {
             this.changeReady = true;
             this.activity.headerTimeText.setText(this.activity.monthIndexer.getTitle(this.activity.monthPager.getCurrentItem()));
             // INVISIBLE (4) hides the week pager but keeps its layout space.
-            this.activity.weekPager.setVisibility(4);
+            this.activity.weekPager.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.alralix.hjms.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
@@ -38,10 +39,10 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
             // View.VISIBLE.
             if (activity.buildingList.size() == 0)
             {
-                activity.hotLayout.setVisibility(8);
+                activity.hotLayout.setVisibility(View.GONE);
             } else
             {
-                activity.hotLayout.setVisibility(0);
+                activity.hotLayout.setVisibility(View.VISIBLE);
             }
             for (int i = 0; i < activity.buildingList.size(); i++)
             {

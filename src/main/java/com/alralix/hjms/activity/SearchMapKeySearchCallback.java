@@ -1,6 +1,7 @@
 package com.alralix.hjms.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alralix.hjms.adapter.SearchAutoAdapter;
 import com.alralix.hjms.model.BaseResponse2;
@@ -59,14 +60,14 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
                 // 8 is View.GONE and 0 is View.VISIBLE; an empty "data" array counts as no result.
                 if (TextUtils.isEmpty(data) || "null".equals(data) || new JSONArray(data).length() <= 0)
                 {
-                    activity.hotLayout.setVisibility(8);
-                    activity.autoListView.setVisibility(8);
-                    activity.noResultLayout.setVisibility(0);
+                    activity.hotLayout.setVisibility(View.GONE);
+                    activity.autoListView.setVisibility(View.GONE);
+                    activity.noResultLayout.setVisibility(View.VISIBLE);
                 } else
                 {
-                    activity.hotLayout.setVisibility(8);
-                    activity.autoListView.setVisibility(0);
-                    activity.noResultLayout.setVisibility(8);
+                    activity.hotLayout.setVisibility(View.GONE);
+                    activity.autoListView.setVisibility(View.VISIBLE);
+                    activity.noResultLayout.setVisibility(View.GONE);
                 }
                 // The adapter is fed even when empty, so old suggestions are replaced by the new
                 // result.

@@ -1,6 +1,7 @@
 package com.alralix.hjms.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.adapter.BuildingAdapter;
@@ -79,12 +80,12 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
             // nothing came back.
             if (activity.buildings.size() != 0)
             {
-                activity.listView.setVisibility(0);
-                activity.noMessageLayout.setVisibility(8);
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.noMessageLayout.setVisibility(View.GONE);
             } else
             {
-                activity.listView.setVisibility(8);
-                activity.noMessageLayout.setVisibility(0);
+                activity.listView.setVisibility(View.GONE);
+                activity.noMessageLayout.setVisibility(View.VISIBLE);
             }
             activity.adapter.update(activity.buildings);
             activity.stopRefreshing();
@@ -98,7 +99,7 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
             if (activity.buildings == null || activity.buildings.size() == 0)
             {
                 activity.listView.setPullLoadHide();
-                activity.noMessageLayout.setVisibility(0);
+                activity.noMessageLayout.setVisibility(View.VISIBLE);
                 // The empty message depends on whether a search term was typed.
                 if (TextUtils.isEmpty(activity.searchEdit.getText().toString().trim()))
                 {
@@ -112,7 +113,7 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
                 // Last page with results: pulling for more is turned off and the empty layout
                 // hidden.
                 activity.listView.setPullLoadEnable(false);
-                activity.noMessageLayout.setVisibility(8);
+                activity.noMessageLayout.setVisibility(View.GONE);
             }
         } else
         {

@@ -19,7 +19,7 @@ class SelectCityOpenClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.cancelText.setVisibility(0);
-        activity.searchBgLayout.setVisibility(0);
+        activity.cancelText.setVisibility(View.VISIBLE);
+        activity.searchBgLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -33,7 +33,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // 0 is View.VISIBLE. A new full-screen ZoomImageView (-1 is MATCH_PARENT) is added on
             // each tap.
-            activity.imagesContainer.setVisibility(0);
+            activity.imagesContainer.setVisibility(View.VISIBLE);
             activity.zoomImageView = new ZoomImageView(activity.context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
             activity.zoomImageView.setLayoutParams(params);

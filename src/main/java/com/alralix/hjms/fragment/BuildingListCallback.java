@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.data.favourite.HotBuildingBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,11 +19,11 @@ class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData
         indexFragment.userInfoLoaded = true;
         indexFragment.scheduleRefresh();
         if (indexFragment.estates != null && indexFragment.estates.size() != 0) {
-            indexFragment.contentLayout.setVisibility(0);
-            indexFragment.estateListView.setVisibility(0);
+            indexFragment.contentLayout.setVisibility(View.VISIBLE);
+            indexFragment.estateListView.setVisibility(View.VISIBLE);
         } else {
-            indexFragment.contentLayout.setVisibility(8);
-            indexFragment.estateListView.setVisibility(8);
+            indexFragment.contentLayout.setVisibility(View.GONE);
+            indexFragment.estateListView.setVisibility(View.GONE);
         }
     }
 
@@ -31,27 +33,27 @@ class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData
         indexFragment.estates = hotbuildingbasedata.getData().getBanner();
         if (hotbuildingbasedata.success) {
             if (indexFragment.estates.size() != 0) {
-                indexFragment.estateListView.setVisibility(0);
+                indexFragment.estateListView.setVisibility(View.VISIBLE);
             }
             indexFragment.estateAdapter.update(indexFragment.estates);
             if (indexFragment.hasNextPage(hotbuildingbasedata.getPage())) {
                 indexFragment.pageIndex = 1 + indexFragment.pageIndex;
                 indexFragment.scheduleRefresh();
-                indexFragment.contentLayout.setVisibility(0);
+                indexFragment.contentLayout.setVisibility(View.VISIBLE);
             } else if (indexFragment.estates.size() == 0) {
                 indexFragment.loadRecommendEstates();
             } else {
                 indexFragment.recommendLoaded = true;
                 indexFragment.scheduleRefresh();
-                indexFragment.contentLayout.setVisibility(0);
+                indexFragment.contentLayout.setVisibility(View.VISIBLE);
             }
         } else if (indexFragment.estates == null || indexFragment.estates.size() == 0) {
             indexFragment.loadRecommendEstates();
-            indexFragment.estateListView.setVisibility(8);
+            indexFragment.estateListView.setVisibility(View.GONE);
             indexFragment.showToast(hotbuildingbasedata.msg);
         } else {
             indexFragment.scheduleRefresh();
-            indexFragment.estateListView.setVisibility(0);
+            indexFragment.estateListView.setVisibility(View.VISIBLE);
             indexFragment.showToast(hotbuildingbasedata.msg);
         }
     }

@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.util.BuildingFileUtil;
@@ -49,11 +51,11 @@ class DownloadMenuItemClickListener implements
 				// 0 is VISIBLE and 8 is GONE, so the empty layout replaces the list once the last
 				// item is removed.
 				if (fragment.downloadList.size() == 0) {
-					fragment.emptyLayout.setVisibility(0);
-					fragment.listView.setVisibility(8);
+					fragment.emptyLayout.setVisibility(View.VISIBLE);
+					fragment.listView.setVisibility(View.GONE);
 				} else {
-					fragment.emptyLayout.setVisibility(8);
-					fragment.listView.setVisibility(0);
+					fragment.emptyLayout.setVisibility(View.GONE);
+					fragment.listView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				fragment.showToast("删除失败");

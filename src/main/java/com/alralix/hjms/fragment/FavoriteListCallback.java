@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -36,11 +38,11 @@ class FavoriteListCallback extends
 			// Either the list or the empty view is shown, depending on whether favoriteEstates has
 			// items.
 			if (fragment.favoriteEstates.size() == 0) {
-				fragment.listView.setVisibility(8);
-				fragment.noMessageViewLayout.setVisibility(0);
+				fragment.listView.setVisibility(View.GONE);
+				fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 			} else {
-				fragment.listView.setVisibility(0);
-				fragment.noMessageViewLayout.setVisibility(8);
+				fragment.listView.setVisibility(View.VISIBLE);
+				fragment.noMessageViewLayout.setVisibility(View.GONE);
 			}
 			fragment.finishLoading();
 			// pageNo advances only when the server reports another page, so the next load-more
@@ -52,10 +54,10 @@ class FavoriteListCallback extends
 			} else if (fragment.favoriteEstates == null
 					|| fragment.favoriteEstates.size() == 0) {
 				fragment.listView.setPullLoadHide();
-				fragment.noMessageViewLayout.setVisibility(0);
+				fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 			} else {
 				fragment.listView.setPullLoadEnable(false);
-				fragment.noMessageViewLayout.setVisibility(8);
+				fragment.noMessageViewLayout.setVisibility(View.GONE);
 			}
 		} else {
 			fragment.finishLoading();
@@ -69,11 +71,11 @@ class FavoriteListCallback extends
 		// none.
 		if (fragment.favoriteEstates == null
 				|| fragment.favoriteEstates.size() == 0) {
-			fragment.listView.setVisibility(8);
-			fragment.noMessageViewLayout.setVisibility(0);
+			fragment.listView.setVisibility(View.GONE);
+			fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 		} else {
-			fragment.listView.setVisibility(0);
-			fragment.noMessageViewLayout.setVisibility(8);
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.noMessageViewLayout.setVisibility(View.GONE);
 		}
 		fragment.finishLoading();
 	}

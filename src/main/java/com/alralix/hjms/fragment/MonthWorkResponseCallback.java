@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.DataResult;
 import com.alralix.hjms.net.NetManager;
@@ -54,13 +56,13 @@ class MonthWorkResponseCallback extends
 					e.printStackTrace();
 				}
 				if (fragment.selectedMonth.getTime() < nowMonth.getTime()) {
-					fragment.nextMonthButton.setVisibility(0);
+					fragment.nextMonthButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.nextMonthButton.setVisibility(4);
+					fragment.nextMonthButton.setVisibility(View.INVISIBLE);
 				}
 				// If both format to the same month text, the button stays hidden.
 				if (nowMonthStr.equals(selectMonthStr)) {
-					fragment.nextMonthButton.setVisibility(4);
+					fragment.nextMonthButton.setVisibility(View.INVISIBLE);
 				}
 			} else {
 				// With no requested date, the server's start date becomes the selected month and
@@ -77,7 +79,7 @@ class MonthWorkResponseCallback extends
 					e.printStackTrace();
 				}
 				// 4 is View.INVISIBLE, so the button keeps its space in the layout.
-				fragment.nextMonthButton.setVisibility(4);
+				fragment.nextMonthButton.setVisibility(View.INVISIBLE);
 			}
 			fragment.workTimeText.setText(fragment.statDate);
 			fragment.performanceText.setText(fragment.reportData

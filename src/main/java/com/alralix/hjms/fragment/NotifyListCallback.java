@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.bean.message.NotifyList;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -34,11 +36,11 @@ class NotifyListCallback extends NetManager.ResponseCallback<NotifyList> {
 			if (fragment.messages == null)
 				fragment.messages = new ArrayList();
 			if (fragment.messages.size() == 0) {
-				fragment.listView.setVisibility(8);
-				fragment.noMessageViewLayout.setVisibility(0);
+				fragment.listView.setVisibility(View.GONE);
+				fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 			} else {
-				fragment.listView.setVisibility(0);
-				fragment.noMessageViewLayout.setVisibility(8);
+				fragment.listView.setVisibility(View.VISIBLE);
+				fragment.noMessageViewLayout.setVisibility(View.GONE);
 			}
 			fragment.adapter.update(fragment.messages);
 			fragment.finishLoading();
@@ -50,9 +52,9 @@ class NotifyListCallback extends NetManager.ResponseCallback<NotifyList> {
 			} else if (fragment.messages == null
 					|| fragment.messages.size() == 0) {
 				fragment.listView.setPullLoadHide();
-				fragment.noMessageViewLayout.setVisibility(0);
+				fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 			} else {
-				fragment.noMessageViewLayout.setVisibility(8);
+				fragment.noMessageViewLayout.setVisibility(View.GONE);
 			}
 		} else {
 			fragment.finishLoading();
@@ -65,11 +67,11 @@ class NotifyListCallback extends NetManager.ResponseCallback<NotifyList> {
 		// On failure, messages already shown stay visible; the empty view appears only when there
 		// are none.
 		if (fragment.messages == null || fragment.messages.size() == 0) {
-			fragment.listView.setVisibility(8);
-			fragment.noMessageViewLayout.setVisibility(0);
+			fragment.listView.setVisibility(View.GONE);
+			fragment.noMessageViewLayout.setVisibility(View.VISIBLE);
 		} else {
-			fragment.listView.setVisibility(0);
-			fragment.noMessageViewLayout.setVisibility(8);
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.noMessageViewLayout.setVisibility(View.GONE);
 		}
 		fragment.finishLoading();
 	}

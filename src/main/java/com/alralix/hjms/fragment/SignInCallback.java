@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.model.UserResult;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -20,13 +22,13 @@ class SignInCallback extends NetManager.ResultCallback<UserResult> {
     public void onResult(UserResult userresult, ResponseInfo<String> responseinfo) {
         if (userresult.getSuccess()) {
             meSelfFragment.showToast("\u7B7E\u5230\u6210\u529F");
-            meSelfFragment.signedInView.setVisibility(0);
-            meSelfFragment.signInView.setVisibility(8);
+            meSelfFragment.signedInView.setVisibility(View.VISIBLE);
+            meSelfFragment.signInView.setVisibility(View.GONE);
             return;
         } else {
             meSelfFragment.showToast("\u7B7E\u5230\u5931\u8D25");
-            meSelfFragment.signedInView.setVisibility(8);
-            meSelfFragment.signInView.setVisibility(0);
+            meSelfFragment.signedInView.setVisibility(View.GONE);
+            meSelfFragment.signInView.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -1,5 +1,7 @@
 package com.alralix.hjms.fragment;
 
+import android.view.View;
+
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.DataResult;
 import com.alralix.hjms.net.NetManager;
@@ -60,15 +62,15 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
                 // The next arrow is hidden (4 is View.INVISIBLE) once the shown day is at or after
                 // yesterday at the current time of day. Otherwise it is shown (0 is View.VISIBLE).
                 if (parse.getTime() >= date.getTime()) {
-                    fragment.nextIcon.setVisibility(4);
+                    fragment.nextIcon.setVisibility(View.INVISIBLE);
                 } else {
-                    fragment.nextIcon.setVisibility(0);
+                    fragment.nextIcon.setVisibility(View.VISIBLE);
                 }
                 // Parsed dates fall at the start of the day, so yesterday itself is earlier than
                 // now minus a day. Comparing formatted days hides the arrow for it too: at 10:00,
                 // yesterday 00:00 is before yesterday 10:00 but formats the same.
                 if (fragment.dateFormat.format(parse).equals(fragment.dateFormat.format(date))) {
-                    fragment.nextIcon.setVisibility(4);
+                    fragment.nextIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // With no date requested the server's start date is used, and the next arrow is
@@ -83,7 +85,7 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
                 } catch (ParseException e2) {
                     e2.printStackTrace();
                 }
-                fragment.nextIcon.setVisibility(4);
+                fragment.nextIcon.setVisibility(View.INVISIBLE);
             }
             // queryDate was set by whichever branch ran. After a parse failure it still holds the
             // earlier value.

@@ -854,7 +854,7 @@ public class t extends SpenControlBase {
         // Style 3 hides the control and opens a SpenTextBox, wired to af, for each object whose
         // a() is 2.
         if (getStyle() == 3) {
-            setVisibility(4);
+            setVisibility(INVISIBLE);
             ArrayList<SpenObjectBase> list = getObjectList();
             for (SpenObjectBase obj : list) {
                 if (obj.a() == 2) {
