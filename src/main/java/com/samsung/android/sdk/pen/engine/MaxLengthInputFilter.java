@@ -57,10 +57,10 @@ class MaxLengthInputFilter implements InputFilter {
                         if (this.toast == null) {
                             // One toast is reused, so repeated rejections update its text instead
                             // of stacking new toasts.
-                            this.toast = Toast.makeText(this.context, text, 0);
+                            this.toast = Toast.makeText(this.context, text, Toast.LENGTH_SHORT);
                         } else {
                             this.toast.setText(text);
-                            this.toast.setDuration(0);
+                            this.toast.setDuration(Toast.LENGTH_SHORT);
                         }
 
                         // Gravity 80 is Gravity.BOTTOM, placed 150 px above the bottom edge;
