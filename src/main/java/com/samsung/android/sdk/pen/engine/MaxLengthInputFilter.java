@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -65,7 +66,7 @@ class MaxLengthInputFilter implements InputFilter {
 
                         // Gravity 80 is Gravity.BOTTOM, placed 150 px above the bottom edge;
                         // duration 0 is Toast.LENGTH_SHORT.
-                        this.toast.setGravity(80, 0, 150);
+                        this.toast.setGravity(Gravity.BOTTOM, 0, 150);
                         this.toast.show();
                     }
 
