@@ -24,12 +24,12 @@ class CustomerGroupTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. touchDownX holds the reference Y
             // of the gesture, not an X value.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.fragment.touchDownX = motionEvent.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.touchDownY = motionEvent.getY();
                 // Direction changed mid-gesture: measure from the last turning point
                 if (this.fragment.touchDownY < this.fragment.touchDownX && this.fragment.touchDownY > this.fragment.touchLastY

@@ -21,7 +21,7 @@ class CameraTouchListener implements View.OnTouchListener {
         // The codes are MotionEvent actions: 0 down, 1 up, 2 move. Any other action, including
         // pointer down/up with index bits, returns false.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Down starts a new path and sets the zoom baseline. touchMode 1 means "focus on
                 // release" until a move turns it into a zoom.
                 this.strokeFrame.touchPath.reset();
@@ -33,7 +33,7 @@ class CameraTouchListener implements View.OnTouchListener {
                 frame.zoomBase = this.strokeFrame.zoomLevel;
                 this.strokeFrame.touchStartY = motionEvent.getY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 PathMeasure pathMeasure = new PathMeasure(this.strokeFrame.touchPath, false);
                 float minLength = 30.0f;
                 // Tool type 2 is the stylus, so a pen stroke must be at least 50 px long before it
@@ -84,7 +84,7 @@ class CameraTouchListener implements View.OnTouchListener {
                 }
                 this.strokeFrame.touchMode = 0;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.strokeFrame.camera != null) {
                     // Any move cancels a focus that is still pending.
                     this.strokeFrame.camera.cancelFocus();

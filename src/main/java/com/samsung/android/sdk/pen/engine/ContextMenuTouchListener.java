@@ -14,11 +14,11 @@ class ContextMenuTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Masking with 255 strips the pointer index. Code 0 is down, which unblocks clicks, and 2
         // is move, which restarts a long timer.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 menu.mClickBlocked = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (menu.mTimerDelay > 1000) {
                     menu.restartTimer(menu.mTimerDelay);
                 }

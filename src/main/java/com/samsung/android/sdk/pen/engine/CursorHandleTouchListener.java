@@ -39,7 +39,7 @@ class CursorHandleTouchListener implements View.OnTouchListener {
             int offset;
             switch (event.getAction()) {
                 // ACTION_DOWN: remember the offset between the touch point and the cursor center
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Without a text controller DOWN records nothing, so touchOffset and
                     // lastOffset keep their previous values.
                     if (this.textBox.textController != null) {
@@ -62,7 +62,7 @@ class CursorHandleTouchListener implements View.OnTouchListener {
                     }
                     break;
                 // ACTION_UP: notify a plain tap, then apply the cursor position
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (this.textBox.textController != null) {
                         // Only a tap that moved nothing reports, with start and end both at the
                         // cursor; a drag skips this notification.
@@ -78,7 +78,7 @@ class CursorHandleTouchListener implements View.OnTouchListener {
                     }
                     break;
                 // ACTION_MOVE: move the cursor to the dragged position
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveX = this.touchOffset.x + point[0];
                     float offsetY = this.touchOffset.y;
                     float pointY = point[1];

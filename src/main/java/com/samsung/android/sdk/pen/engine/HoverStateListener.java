@@ -18,9 +18,9 @@ class HoverStateListener implements View.OnHoverListener {
     public boolean onHover(View view, MotionEvent event) {
         if (SpenTextBox.hoverEnabled) {
             // 9: ACTION_HOVER_ENTER saves the state, 10: ACTION_HOVER_EXIT restores it
-            if (event.getAction() == 9) {
+            if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 this.textBox.savedHoverState = this.textBox.getHoverState();
-            } else if (event.getAction() == 10) {
+            } else if (event.getAction() == MotionEvent.ACTION_HOVER_EXIT) {
                 this.textBox.setHoverState(this.textBox.savedHoverState);
             }
         }

@@ -15,14 +15,14 @@ class ImageHoverStateListener implements View.OnHoverListener {
         // Code 9 is hover enter (state 1) and 10 is hover exit (state 2). Nothing happens unless
         // the menu view exists, is enabled, and the hovered view is a CustomImageView.
         switch (event.getAction()) {
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 if (holder.menu.mMenuView != null
                         && holder.menu.mMenuView.isEnabled()
                         && view instanceof SpenContextMenu.CustomImageView) {
                     ((SpenContextMenu.CustomImageView) view).setHoverState(1);
                 }
                 break;
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 if (holder.menu.mMenuView != null
                         && holder.menu.mMenuView.isEnabled()
                         && view instanceof SpenContextMenu.CustomImageView) {

@@ -38,7 +38,7 @@ class LeftHandleTouchListener implements View.OnTouchListener {
             Rect cursorRect;
             switch (event.getAction()) {
                 // ACTION_DOWN: remember the offset between the touch point and the cursor center
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Seeds the move filter so a first MOVE that stays on the same character
                     // neither vibrates nor reselects.
                     this.lastOffset = selectionStart;
@@ -57,7 +57,7 @@ class LeftHandleTouchListener implements View.OnTouchListener {
                     }
                     break;
                 // ACTION_UP: apply the selection in ascending order
-                case 1:
+                case MotionEvent.ACTION_UP:
                     int start;
                     int end;
                     // After dragging past the other handle start can exceed end; swapping ensures
@@ -75,7 +75,7 @@ class LeftHandleTouchListener implements View.OnTouchListener {
                     this.textBox.handleDragging = dragging;
                     break;
                 // ACTION_MOVE: move the selection start to the dragged position
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveX = this.touchOffset.x + point[0];
                     float offsetY = this.touchOffset.y;
                     float pointY = point[1];

@@ -51,12 +51,12 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
         }
 
         // 1 is ACTION_UP and 3 is ACTION_CANCEL; either one reports the stroke finished.
-        if ((action == 1 || action == 3) && this.notePad.listener != null) {
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.notePad.listener != null) {
             this.notePad.listener.onStrokeFinished(object);
         }
 
         // ACTION_DOWN stops auto pan and drops any pending message 1 left from an earlier stroke.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.notePad.panHandler.setPanning(false, 0.0F);
             this.notePad.panHandler.removeMessages(1);
         }
@@ -70,7 +70,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
 
         // On ACTION_UP with auto pan active, message 1 fires after 600 ms unless a new ACTION_DOWN
         // removes it first.
-        if (action == 1 && this.notePad.panHandler.isPanning()) {
+        if (action == MotionEvent.ACTION_UP && this.notePad.panHandler.isPanning()) {
             this.notePad.panHandler.sendEmptyMessageDelayed(1, 600L);
         }
 

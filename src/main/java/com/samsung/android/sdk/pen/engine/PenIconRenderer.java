@@ -185,15 +185,15 @@ class PenIconRenderer {
                         // Down, move and up events at 0, 5 and 10 ms (action codes 0, 2 and 1)
                         // form one short stroke.
                         MotionEvent event = MotionEvent
-                                .obtain(time, time, 0, points[0].x, points[0].y, mPressures[0], size, 0, 0.0F, 0.0F, 0, 0);
+                                .obtain(time, time, MotionEvent.ACTION_DOWN, points[0].x, points[0].y, mPressures[0], size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
-                        event = MotionEvent.obtain(time, 5L + time, 2, points[1].x, points[1].y, mPressures[1], size, 0,
+                        event = MotionEvent.obtain(time, 5L + time, MotionEvent.ACTION_MOVE, points[1].x, points[1].y, mPressures[1], size, 0,
                                 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, 10L + time, 1, points[2].x, points[2].y, mPressures[2], size, 0, 0.0F, 0.0F,
+                                .obtain(time, 10L + time, MotionEvent.ACTION_UP, points[2].x, points[2].y, mPressures[2], size, 0, 0.0F, 0.0F,
                                         0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
@@ -218,17 +218,17 @@ class PenIconRenderer {
                         RectF dirtyRect = new RectF();
                         long time = System.currentTimeMillis();
                         MotionEvent event = MotionEvent
-                                .obtain(time, time, 0, this.mPoints[0].x, this.mPoints[0].y, this.mPressures[0], size, 0,
+                                .obtain(time, time, MotionEvent.ACTION_DOWN, this.mPoints[0].x, this.mPoints[0].y, this.mPressures[0], size, 0,
                                         0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, 5L + time, 2, this.mPoints[1].x, this.mPoints[1].y, this.mPressures[1],
+                                .obtain(time, 5L + time, MotionEvent.ACTION_MOVE, this.mPoints[1].x, this.mPoints[1].y, this.mPressures[1],
                                         size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, time + 10L, 1, this.mPoints[2].x, this.mPoints[2].y, this.mPressures[2],
+                                .obtain(time, time + 10L, MotionEvent.ACTION_UP, this.mPoints[2].x, this.mPoints[2].y, this.mPressures[2],
                                         size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();

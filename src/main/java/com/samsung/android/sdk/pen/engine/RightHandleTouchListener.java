@@ -38,7 +38,7 @@ class RightHandleTouchListener implements View.OnTouchListener {
             Rect cursorRect;
             switch (event.getAction()) {
                 // ACTION_DOWN: remember the offset between the touch point and the cursor center
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Seeds the move filter with the end offset, which is the position this handle
                     // tracks.
                     this.lastOffset = selectionEnd;
@@ -57,7 +57,7 @@ class RightHandleTouchListener implements View.OnTouchListener {
                     }
                     break;
                 // ACTION_UP: apply the selection in ascending order
-                case 1:
+                case MotionEvent.ACTION_UP:
                     int start;
                     int end;
                     // Dragging the end before the start leaves start > end; swapping ensures
@@ -75,7 +75,7 @@ class RightHandleTouchListener implements View.OnTouchListener {
                     this.textBox.handleDragging = dragging;
                     break;
                 // ACTION_MOVE: move the selection end to the dragged position
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float moveX = this.touchOffset.x + point[0];
                     float offsetY = this.touchOffset.y;
                     float pointY = point[1];

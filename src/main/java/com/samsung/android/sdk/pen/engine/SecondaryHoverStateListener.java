@@ -15,12 +15,12 @@ class SecondaryHoverStateListener implements View.OnHoverListener {
         // Code 9 is hover enter (state 1) and 10 is hover exit (state 2) on the secondary button.
         // Both are ignored when the menu view is missing or disabled.
         switch (event.getAction()) {
-            case 9:
+            case MotionEvent.ACTION_HOVER_ENTER:
                 if (holder.menu.mMenuView != null && holder.menu.mMenuView.isEnabled()) {
                     holder.menu.mSecondaryButton.setHoverState(1);
                 }
                 break;
-            case 10:
+            case MotionEvent.ACTION_HOVER_EXIT:
                 if (holder.menu.mMenuView != null && holder.menu.mMenuView.isEnabled()) {
                     holder.menu.mSecondaryButton.setHoverState(2);
                 }

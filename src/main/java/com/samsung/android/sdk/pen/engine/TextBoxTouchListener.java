@@ -14,7 +14,7 @@ class TextBoxTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Only the down action (0) is consumed. On down, popups are dismissed before the selection
         // is reset, and all other actions pass through.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         this.textBox.dismissPopups();
