@@ -38,7 +38,7 @@ class CameraTouchListener implements View.OnTouchListener {
                 float minLength = 30.0f;
                 // Tool type 2 is the stylus, so a pen stroke must be at least 50 px long before it
                 // stops counting as a tap.
-                if (motionEvent.getToolType(0) == 2) {
+                if (motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                     minLength = 50.0f;
                 }
                 // A short stroke counts as a tap

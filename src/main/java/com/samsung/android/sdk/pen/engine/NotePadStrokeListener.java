@@ -37,7 +37,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
             y = y * this.notePad.handleHeight / (this.notePad.padRect.height() - this.notePad.titleRect.height()) + this.notePad.panY;
             point.set(x / this.notePad.zoomScale + this.notePad.panOffsetX, y / this.notePad.zoomScale + this.notePad.panOffsetY);
             if (visibleRect.contains(point.x, point.y)) {
-                ((SpenObjectStroke) object).addPoint(point, event.getHistoricalPressure(i), (int) event.getHistoricalEventTime(i), event.getHistoricalAxisValue(25, i), event.getOrientation());
+                ((SpenObjectStroke) object).addPoint(point, event.getHistoricalPressure(i), (int) event.getHistoricalEventTime(i), event.getHistoricalAxisValue(MotionEvent.AXIS_TILT, i), event.getOrientation());
             }
         }
 
@@ -47,7 +47,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
         y = y * this.notePad.handleHeight / (this.notePad.padRect.height() - this.notePad.titleRect.height()) + this.notePad.panY;
         point.set(x / this.notePad.zoomScale + this.notePad.panOffsetX, y / this.notePad.zoomScale + this.notePad.panOffsetY);
         if (visibleRect.contains(point.x, point.y) && object instanceof SpenObjectStroke) {
-            ((SpenObjectStroke) object).addPoint(point, event.getPressure(), (int) event.getEventTime(), event.getAxisValue(25), event.getOrientation());
+            ((SpenObjectStroke) object).addPoint(point, event.getPressure(), (int) event.getEventTime(), event.getAxisValue(MotionEvent.AXIS_TILT), event.getOrientation());
         }
 
         // 1 is ACTION_UP and 3 is ACTION_CANCEL; either one reports the stroke finished.
