@@ -220,7 +220,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         }
         // isDestroyed() exists only from API 17, so older versions check isFinishing() alone. The
         // callback must be an Activity or the cast throws.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (!((Activity) callback).isDestroyed() && !((Activity) callback).isFinishing()) {
                 processDialog.show();
             }
@@ -419,7 +419,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         boolean flag;
         if (context != null) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 flag = activity.isDestroyed() || activity.isFinishing();
                 if (flag) {
                     return false;

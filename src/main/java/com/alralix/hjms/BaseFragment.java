@@ -197,7 +197,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
             Activity activity = (Activity) context;
             // Activity.isDestroyed exists only from API 17, so older devices can check only
             // isFinishing.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 return !(activity.isDestroyed() || activity.isFinishing());
             } else {
                 return !activity.isFinishing();

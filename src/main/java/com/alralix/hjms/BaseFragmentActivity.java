@@ -354,10 +354,10 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             mProcess.setText(context.getResources().getString(R.string.loading));
         }
         // isDestroyed needs API 17, so older devices check only isFinishing.
-        if (Build.VERSION.SDK_INT > 16 && !((Activity) listener).isDestroyed()
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !((Activity) listener).isDestroyed()
                 && !((Activity) listener).isFinishing()) {
             progressDialog.show();
-        } else if (Build.VERSION.SDK_INT <= 16 && !((Activity) listener).isFinishing()) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && !((Activity) listener).isFinishing()) {
             progressDialog.show();
         }
     }
@@ -438,7 +438,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // 兼容android 4.2.2与更高版本的判断Activity是否还存在
         if (context != null) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 return !(activity.isDestroyed() || activity.isFinishing());
             } else {
                 return !activity.isFinishing();

@@ -373,7 +373,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
             Activity activity = (Activity) context;
             // Activity.isDestroyed exists only from API 17, so older versions can only check
             // isFinishing. A context that is not an Activity fails the cast.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 return !activity.isFinishing();
             }
             return !activity.isDestroyed() && !activity.isFinishing();

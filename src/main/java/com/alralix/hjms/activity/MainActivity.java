@@ -320,10 +320,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 	public  void initStatusBar() {
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// A translucent status bar needs API 19; earlier versions keep the default bar.
-		if (currentapiVersion < 19) {
+		if (currentapiVersion < Build.VERSION_CODES.KITKAT) {
 			return;
 
-		} else if (currentapiVersion >= 19) {
+		} else if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 			setTranslucentStatus(true);
 			tintManager = new TintManager(this);
 			tintManager.setStatusBarTintEnabled(true);

@@ -481,7 +481,7 @@ public class MainSplashActivity extends BaseActivity {
 	private void initData() {
 		jPushPrefs = new PreferenceHelper(context, "jPush");
 		// Build.VERSION.SDK is a numeric string. Keep-alive is turned off only below API level 8.
-		if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.FROYO) {
 			System.setProperty("http.keepAlive", "false");
 		}
 		appVersion = new PreferenceHelper(context, "app_version").getString("version", "");

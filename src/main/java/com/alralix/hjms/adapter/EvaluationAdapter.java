@@ -250,7 +250,7 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 		if(context == null){
 			return false;
 		}
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
 				return false;
 			} else {

@@ -682,7 +682,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 		Intent intent;
 		// Below API 19 a typed GET_CONTENT is used; from API 19 on the picker reads straight from
 		// external media images.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {
