@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -151,7 +152,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             super.onCreate(savedInstanceState);
         }
         overridePendingTransition(R.anim.push_left_in, 0);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
         swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);              //创建 SwipeBackLayout 布局
         swipeBackLayout.attachToActivity(this);

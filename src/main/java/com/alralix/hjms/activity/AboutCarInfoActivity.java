@@ -1,6 +1,7 @@
 package com.alralix.hjms.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -90,7 +91,7 @@ public class AboutCarInfoActivity extends Activity implements
 		ivBack = (ImageView) findViewById(R.id.iv_header_left);
 
 		app = HjmsApp.getInstance();
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Both backgrounds are cleared before the swipe-back layout is attached to this activity.
 		getWindow().getDecorView().setBackgroundDrawable(null);
 		swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -79,7 +80,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
         }
         // Both window and decor backgrounds are cleared, so the content layouts must draw their
         // own background.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
         // swipeBackLayout exists only after onCreate, so setSwipeEnabled cannot be called before
         // that.

@@ -1,6 +1,7 @@
 package com.alralix.hjms.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -76,7 +77,7 @@ public class GeneralQuestionsActivity extends Activity implements View.OnClickLi
 		titleView = (TextView) findViewById(R.id.tv_header_middle);
 		backButton = (ImageView) findViewById(R.id.iv_header_left);
 		app = HjmsApp.getInstance();
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getWindow().getDecorView().setBackgroundDrawable(null);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View v = inflater.inflate(R.layout.base, null);

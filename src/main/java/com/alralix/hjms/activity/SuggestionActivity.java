@@ -2,6 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class SuggestionActivity extends BaseActivity {
 			popupView.findViewById(R.id.tv_suggestion_cancel).setOnClickListener(this);
 			photoPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);
-			photoPopup.setBackgroundDrawable(new ColorDrawable(0));
+			photoPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		photoPopup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}

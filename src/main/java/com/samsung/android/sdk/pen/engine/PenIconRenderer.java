@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -64,7 +65,7 @@ class PenIconRenderer {
         mPaint.setStyle(Style.STROKE);
         mPaint.setStrokeWidth(4.0F);
         // Shape outlines use an opaque black, fully opaque, 4 px stroke.
-        mPaint.setColor(-16777216);
+        mPaint.setColor(Color.BLACK);
         mPaint.setAlpha(255);
         mPaint.setAntiAlias(true);
         // The preview stroke runs horizontally along y = 150 across the 100 px wide preview, with
@@ -149,7 +150,7 @@ class PenIconRenderer {
                 Rect rect = new Rect();
                 Canvas canvas = new Canvas(mPenPreviewIcon);
                 // Wipes the previous preview, since the bitmap is shared across calls.
-                canvas.drawColor(0, Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
 
                 BitmapDrawable alphaBackgBmd;
                 try {
@@ -292,7 +293,7 @@ class PenIconRenderer {
         }
 
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawCircle(102.0F, 102.0F, radius, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -309,7 +310,7 @@ class PenIconRenderer {
         // spans x 62..142 and y 82..122.
         RectF oval = new RectF(102.0F - halfWidth, 102.0F - halfHeight, 102.0F + halfWidth, 102.0F + halfHeight);
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawOval(oval, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -321,7 +322,7 @@ class PenIconRenderer {
         }
 
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawCircle(102.0F, 102.0F, (float) radius, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -339,7 +340,7 @@ class PenIconRenderer {
         float halfHeight = size * scaleY;
         RectF oval = new RectF(102.0F - halfWidth, 102.0F - halfHeight, 102.0F + halfWidth, 102.0F + halfHeight);
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawOval(oval, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -367,7 +368,7 @@ class PenIconRenderer {
                     return null;
                 } else {
                     Canvas canvas = new Canvas(mSpoidIcon);
-                    canvas.drawColor(0, Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                     Rect rect = new Rect();
                     // Pins the 57 x 57 icon to the top right of the 100 x 100 bitmap, since 100 -
                     // 57 = 43.
