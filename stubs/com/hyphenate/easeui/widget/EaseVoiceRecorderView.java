@@ -2,6 +2,7 @@
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class EaseVoiceRecorderView extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         hintView = new TextView(context);
-        hintView.setTextColor(0xFFFFFFFF);
+        hintView.setTextColor(Color.WHITE);
         hintView.setBackgroundColor(0xAA000000);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         hintView.setPadding(pad, pad, pad, pad);

@@ -2,6 +2,7 @@
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -58,7 +59,7 @@ public abstract class EaseChatRow extends LinearLayout {
         bubbleParams.rightMargin = pad;
         if (message.direct() == EMMessage.Direct.RECEIVE) {
             line.setGravity(Gravity.START);
-            bubble.setBackgroundColor(0xFFFFFFFF);
+            bubble.setBackgroundColor(Color.WHITE);
             line.addView(userHead, headParams);
             line.addView(bubble, bubbleParams);
         } else {

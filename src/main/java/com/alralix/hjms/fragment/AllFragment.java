@@ -2,6 +2,7 @@ package com.alralix.hjms.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -490,8 +491,8 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 
 		case R.id.ll_all_equity_interest:
 			equityInterestLayout.setBackgroundColor(0xff1b9fea);
-			equityPrincipalLayout.setBackgroundColor(0xffffffff);
-			equityInterestText.setTextColor(0xffffffff);
+			equityPrincipalLayout.setBackgroundColor(Color.WHITE);
+			equityInterestText.setTextColor(Color.WHITE);
 			equityPrincipalText.setTextColor(0xff1b9fea);
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_white);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_blue);
@@ -501,10 +502,10 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 			showTip(equityInterestLayout, 0);
 			break;
 		case R.id.ll_all_equity_principal:
-			equityInterestLayout.setBackgroundColor(0xffffffff);
+			equityInterestLayout.setBackgroundColor(Color.WHITE);
 			equityPrincipalLayout.setBackgroundColor(0xff1b9fea);
 			equityInterestText.setTextColor(0xff1b9fea);
-			equityPrincipalText.setTextColor(0xffffffff);
+			equityPrincipalText.setTextColor(Color.WHITE);
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_blue);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_white);
 			pager.setCurrentItem(1);

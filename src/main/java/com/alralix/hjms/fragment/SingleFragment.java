@@ -2,6 +2,7 @@ package com.alralix.hjms.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -726,8 +727,8 @@ public class SingleFragment extends BaseFragment implements
 
 		case R.id.ll_equity_interest: // Equal monthly payments
 			equityInterestLayout.setBackgroundColor(0xff1b9fea); // blue
-			equityPrincipalLayout.setBackgroundColor(0xffffffff); // white
-			equityInterestText.setTextColor(0xffffffff);
+			equityPrincipalLayout.setBackgroundColor(Color.WHITE); // white
+			equityInterestText.setTextColor(Color.WHITE);
 			equityPrincipalText.setTextColor(0xff1b9fea);
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_white);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_blue);
@@ -740,10 +741,10 @@ public class SingleFragment extends BaseFragment implements
 			break;
 		case R.id.ll_equity_principal: { // Equal principal payments
 
-			equityInterestLayout.setBackgroundColor(0xffffffff); // white
+			equityInterestLayout.setBackgroundColor(Color.WHITE); // white
 			equityPrincipalLayout.setBackgroundColor(0xff1b9fea); // blue
 			equityInterestText.setTextColor(0xff1b9fea);
-			equityPrincipalText.setTextColor(0xffffffff);
+			equityPrincipalText.setTextColor(Color.WHITE);
 			
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_blue);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_white);

@@ -3,6 +3,7 @@ package com.samsung.android.sdk.pen.engine;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -116,7 +117,7 @@ public class SpenControlBase extends View {
             this.paints[0].setStyle(Paint.Style.STROKE);
             this.paints[0].setStrokeWidth(2.0f * density);
             this.paints[0].setColor(0xFF0B8BD6);
-            this.paints[1].setColor(0xFFFFFFFF);
+            this.paints[1].setColor(Color.WHITE);
             this.paints[2].setStyle(Paint.Style.STROKE);
             this.paints[2].setStrokeWidth(1.5f * density);
             this.paints[2].setColor(0xFF0B8BD6);

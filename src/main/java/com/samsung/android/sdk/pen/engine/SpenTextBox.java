@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -175,7 +176,7 @@ public class SpenTextBox extends FrameLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        this.textPaint.setColor(0xFF000000);
+        this.textPaint.setColor(Color.BLACK);
         this.cursorPaint.setColor(0xFF0B8BD6);
         this.cursorPaint.setStrokeWidth(2 * this.density);
         this.selectionPaint.setColor(0x660B8BD6);

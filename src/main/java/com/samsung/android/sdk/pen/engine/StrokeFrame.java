@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -125,7 +126,7 @@ class StrokeFrame {
         Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
         outline.setStyle(Paint.Style.STROKE);
         outline.setStrokeWidth(3.0f);
-        outline.setColor(0xFFFFFFFF);
+        outline.setColor(Color.WHITE);
         new Canvas(this.frameBitmap).drawPath(path, outline);
         this.previewBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas preview = new Canvas(this.previewBitmap);

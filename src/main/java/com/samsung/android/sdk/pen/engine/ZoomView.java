@@ -3,6 +3,7 @@ package com.samsung.android.sdk.pen.engine;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -64,8 +65,8 @@ class ZoomView extends View {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        this.strokePaint.setColor(0xFF000000);
-        this.contentPaint.setColor(0xFFFFFFFF);
+        this.strokePaint.setColor(Color.BLACK);
+        this.contentPaint.setColor(Color.WHITE);
         this.removerPaint.setStyle(Paint.Style.STROKE);
         this.removerPaint.setStrokeWidth(density);
         this.removerPaint.setColor(0xFF0B8BD6);
