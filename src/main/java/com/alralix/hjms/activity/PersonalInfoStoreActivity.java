@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -331,7 +332,7 @@ public class PersonalInfoStoreActivity extends BaseActivity implements IntentKey
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         popupView = inflater.inflate(R.layout.personalinfophoto, null);
         // 创建PopupWindow实例
-        photoPopup = new PopupWindow(popupView, -1, -1, true);
+        photoPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         photoPopup.setTouchable(true);
         photoPopup.setFocusable(true);
         photoPopup.setOutsideTouchable(true);

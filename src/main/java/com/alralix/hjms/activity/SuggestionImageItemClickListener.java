@@ -35,7 +35,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
             // each tap.
             activity.imagesContainer.setVisibility(View.VISIBLE);
             activity.zoomImageView = new ZoomImageView(activity.context);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.zoomImageView.setLayoutParams(params);
             ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append((String)activity.imagePaths.get(position)).toString(), activity.zoomImageView, activity.activityHelper);
             activity.imagesContainer.addView(activity.zoomImageView);

@@ -547,7 +547,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		}
 		dialog.setContentView(shareLayout);
 		// 对话框宽高设置
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		// This closes the "图片生成中..." wait dialog opened by the share click, just before the share
 		// dialog appears.
 		if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -795,7 +795,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
 		// -1 is MATCH_PARENT for both sizes, and true makes the popup focusable.
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		list.add("5成");
@@ -836,7 +836,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerType = 2;
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		for (int i = 1; i <= 30; i++) {
@@ -869,7 +869,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerType = 3;
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		for (int i = 1; i <= 30; i++) {

@@ -42,7 +42,7 @@ class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             if (fragment.isLoaded) {
                 // viewMap keys start at 1, one above the area index. Each key needs a TextView.
                 for (int i = 0; i < fragment.areaValues.size(); i++) {
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                     ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutparams);
                 }
 
@@ -55,7 +55,7 @@ class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 fragment.spareLayout.addView((View) viewMap.get(Integer.valueOf(6)));
             } else {
                 for (int j = 0; j < fragment.areaValues.size(); j++) {
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                     ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutparams1);
                 }
 

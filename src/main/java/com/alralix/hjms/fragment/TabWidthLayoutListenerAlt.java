@@ -40,7 +40,7 @@ class TabWidthLayoutListenerAlt implements ViewTreeObserver.OnGlobalLayoutListen
             if (fragment.isLoaded) {
                 // The map is keyed from 1 while areaValues is indexed from 0.
                 for (int i = 0; i < fragment.areaValues.size(); i++) {
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                     ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutparams);
                 }
 
@@ -53,7 +53,7 @@ class TabWidthLayoutListenerAlt implements ViewTreeObserver.OnGlobalLayoutListen
                 fragment.spareLayout.addView((View) viewMap.get(Integer.valueOf(6)));
             } else {
                 for (int j = 0; j < fragment.areaValues.size(); j++) {
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
                     ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutparams1);
                 }
 
