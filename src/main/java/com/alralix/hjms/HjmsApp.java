@@ -462,7 +462,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     }
 
     private void clearHeadImage() {
-        getSharedPreferences("myApp", 0).edit().remove("head.png").commit();
+        getSharedPreferences("myApp", Context.MODE_PRIVATE).edit().remove("head.png").commit();
     }
 
     private void initToastHelper() {

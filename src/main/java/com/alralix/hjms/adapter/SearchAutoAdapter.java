@@ -43,7 +43,7 @@ public class SearchAutoAdapter extends BaseListAdapter<IdContent> {
 
     public List<IdContent> initSearchHistory() {
         // History is one comma-joined string under "search_history". Mode 0 is private.
-        String historyStr = context.getSharedPreferences("search_history", 0).getString(
+        String historyStr = context.getSharedPreferences("search_history", Context.MODE_PRIVATE).getString(
                 "search_history", "");
         // Stays null when there is no history, and items is then left as it was.
         List<IdContent> results = null;
@@ -64,7 +64,7 @@ public class SearchAutoAdapter extends BaseListAdapter<IdContent> {
     }
 
     public void cleanSearchHistory() {
-        context.getSharedPreferences("search_history", 0).edit()
+        context.getSharedPreferences("search_history", Context.MODE_PRIVATE).edit()
                 .remove("search_history").commit();
         notifyDataSetChanged();
     }
