@@ -3,6 +3,8 @@ package com.alralix.hjms.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Calendar;
+
 /**
  * Does month navigation on the handler's thread. Message 1 steps back a month and message 2 steps
  * forward; other values are ignored.
@@ -19,7 +21,7 @@ class MonthChangeHandler extends Handler {
 		case 1:
 			fragment.shareView.showPreviousWeek();
 			// Field 2 is Calendar.MONTH, so going back from January also moves the year back.
-			fragment.calendar.add(2, -1);
+			fragment.calendar.add(Calendar.MONTH, -1);
 			fragment.selectedMonth = fragment.calendar.getTime();
 			fragment.statDate = fragment.monthLabelFormat
 					.format(fragment.selectedMonth);
@@ -43,7 +45,7 @@ class MonthChangeHandler extends Handler {
 
 		case 2:
 			fragment.shareView.showNextWeek();
-			fragment.calendar.add(2, 1);
+			fragment.calendar.add(Calendar.MONTH, 1);
 			fragment.selectedMonth = fragment.calendar.getTime();
 			fragment.statDate = fragment.monthLabelFormat
 					.format(fragment.selectedMonth);

@@ -9,6 +9,7 @@ import com.alralix.hjms.util.StringUtils;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -57,7 +58,7 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
                 // 5 is Calendar.DATE).
                 Date date = new Date();
                 fragment.weekCalendar.setTime(date);
-                fragment.weekCalendar.add(5, -1);
+                fragment.weekCalendar.add(Calendar.DATE, -1);
                 date = fragment.weekCalendar.getTime();
                 // The next arrow is hidden (4 is View.INVISIBLE) once the shown day is at or after
                 // yesterday at the current time of day. Otherwise it is shown (0 is View.VISIBLE).
