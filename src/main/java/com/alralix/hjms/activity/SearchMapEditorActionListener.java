@@ -2,6 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 //搜索楼盘点击搜索
@@ -21,7 +22,7 @@ class SearchMapEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
         // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
-        if (i == 3)
+        if (i == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.selectedCity = activity.searchEditText.getText().toString().trim();
             Intent intent = new Intent();
