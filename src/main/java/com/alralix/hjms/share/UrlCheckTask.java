@@ -44,7 +44,7 @@ class UrlCheckTask extends AsyncTask<Void, Void, Boolean> {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             try {
                 int rspCode = conn.getResponseCode();
-                if (rspCode == 200) {
+                if (rspCode == HttpURLConnection.HTTP_OK) {
                     result = true;
                 }
             } finally {

@@ -27,7 +27,7 @@ class UrlCheckTask2 extends AsyncTask<Void, Void, Boolean> {
         boolean result = false;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
-            result = conn.getResponseCode() == 200;
+            result = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
             conn.disconnect();
         } catch (MalformedURLException e) {
             e.printStackTrace();
