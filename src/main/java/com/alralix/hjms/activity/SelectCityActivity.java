@@ -304,7 +304,7 @@ public class SelectCityActivity extends BaseActivity{
 				Intent intent = new Intent(this,MainActivity.class);
 				if(returnResult){
 					intent.putExtra("value",true);
-					setResult(0,intent);
+					setResult(RESULT_CANCELED,intent);
 				}else{
 					launch(intent);
 				}

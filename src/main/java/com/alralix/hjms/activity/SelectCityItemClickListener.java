@@ -1,5 +1,6 @@
 package com.alralix.hjms.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -80,7 +81,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             if (activity.returnResult)
             {
                 intent.putExtra("value", true);
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.app.finishActivitiesExceptLogin();
                 return;
             } else

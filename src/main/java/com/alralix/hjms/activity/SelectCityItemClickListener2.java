@@ -1,5 +1,6 @@
 package com.alralix.hjms.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -73,7 +74,7 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
             // started and the login screen is also closed.
             if (activity.returnResult) {
                 intent.putExtra("value", true);
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.app.finishActivitiesExceptLogin();
             } else {
                 activity.launch(intent);
