@@ -608,7 +608,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			Platform.ShareParams shareParams = new Platform.ShareParams();
 			// shareMode values other than 1 or 2 leave the share type unset.
 			if (shareMode == 1) {
-				shareParams.setShareType(4);
+				shareParams.setShareType(Platform.SHARE_WEBPAGE);
 			} else if (shareMode == 2) {
 				shareParams.setShareType(2);
 			}
@@ -652,7 +652,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			copyToClipboard();
 			Platform.ShareParams shareParams = new Platform.ShareParams();
 			if (shareMode == 1) {
-				shareParams.setShareType(4);
+				shareParams.setShareType(Platform.SHARE_WEBPAGE);
 			} else if (shareMode == 2) {
 				shareParams.setShareType(2);
 			}
