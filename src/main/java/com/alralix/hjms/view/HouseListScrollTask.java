@@ -19,8 +19,8 @@ class HouseListScrollTask implements Runnable {
         // than an exception.
         houseListView.headerView.setVisiableHeight(houseListView.headerHeight);
         houseListView.pullRefreshing = true;
-        houseListView.headerView.setState(0, 0);
-        houseListView.headerView.setState(2, 1.0f* houseListView.headerView.getVisiableHeight() / houseListView.headerHeight);
+        houseListView.headerView.setState(XListViewHeader.STATE_NORMAL, 0);
+        houseListView.headerView.setState(XListViewHeader.STATE_REFRESHING, 1.0f* houseListView.headerView.getVisiableHeight() / houseListView.headerHeight);
         if (houseListView.listViewListener != null) {
             houseListView.listViewListener.onRefresh();
         }
