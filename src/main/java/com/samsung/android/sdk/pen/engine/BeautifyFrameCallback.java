@@ -36,14 +36,14 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
         if (data == null) {
             Log.v("SpenStrokeFrame", "Camera onComplete arg0 is null");
             // Every failure path reports code 32.
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length, null);
         if (picture == null) {
             this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Camera onComplete Bitmap is null");
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         // pictureRatio is also read by CameraTouchListener to map focus taps.
@@ -65,7 +65,7 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
             preparedBitmap.recycle();
             this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Camera onComplete Bitmap is null");
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         Bitmap maskedBitmap = this.strokeFrame.clipBitmap(croppedBitmap, path);
@@ -74,7 +74,7 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
             picture.recycle();
             preparedBitmap.recycle();
             this.strokeFrame.release();
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         croppedBitmap.recycle();
@@ -96,7 +96,7 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
             preparedBitmap.recycle();
             this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Camera onComplete Bitmap is null");
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         picture.recycle();
@@ -106,7 +106,7 @@ class BeautifyFrameCallback implements CameraFrame.CaptureCallback {
             croppedBitmap.recycle();
             this.strokeFrame.release();
             Log.v("SpenStrokeFrame", "Beautify Stroke Frame ResultBitmap is null");
-            this.strokeFrame.onCaptureFailed(32);
+            this.strokeFrame.onCaptureFailed(StrokeFrame.FAILED);
             return;
         }
         croppedBitmap.recycle();
