@@ -52,12 +52,12 @@ public class t extends SpenControlBase {
         private boolean p = true;
 
         public b_2() {
-            super(4);
+            super(TYPE_CONTAINER);
         }
 
         @Override
         public int a() {
-            return 4;
+            return TYPE_CONTAINER;
         }
 
         @Override
@@ -857,7 +857,7 @@ public class t extends SpenControlBase {
             setVisibility(INVISIBLE);
             ArrayList<SpenObjectBase> list = getObjectList();
             for (SpenObjectBase obj : list) {
-                if (obj.a() == 2) {
+                if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.J.a(), this.J.b());
                     box.a((SpenObjectTextBox) obj);
                     box.a(this.af);
