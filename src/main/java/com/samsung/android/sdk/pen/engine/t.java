@@ -810,7 +810,7 @@ public class t extends SpenControlBase {
     public void onDraw(Canvas canvas) {
         // s() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
         s();
-        if (getStyle() != 3) {
+        if (getStyle() != STYLE_TEXT) {
             if (this.ae.a) {
                 // Built once at canvas size and reused until q() clears it.
                 if (this.ad == null) {
@@ -853,7 +853,7 @@ public class t extends SpenControlBase {
     protected void onAttachedToWindow() {
         // Style 3 hides the control and opens a SpenTextBox, wired to af, for each object whose
         // a() is 2.
-        if (getStyle() == 3) {
+        if (getStyle() == STYLE_TEXT) {
             setVisibility(INVISIBLE);
             ArrayList<SpenObjectBase> list = getObjectList();
             for (SpenObjectBase obj : list) {
