@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -151,7 +152,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             super.onCreate(savedInstanceState);
         }
         overridePendingTransition(R.anim.push_left_in, 0);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
         swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(this).inflate(R.layout.base, null);              //创建 SwipeBackLayout 布局
         swipeBackLayout.attachToActivity(this);
@@ -354,10 +355,10 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
             mProcess.setText(context.getResources().getString(R.string.loading));
         }
         // isDestroyed needs API 17, so older devices check only isFinishing.
-        if (Build.VERSION.SDK_INT > 16 && !((Activity) listener).isDestroyed()
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !((Activity) listener).isDestroyed()
                 && !((Activity) listener).isFinishing()) {
             progressDialog.show();
-        } else if (Build.VERSION.SDK_INT <= 16 && !((Activity) listener).isFinishing()) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && !((Activity) listener).isFinishing()) {
             progressDialog.show();
         }
     }
@@ -438,7 +439,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // 兼容android 4.2.2与更高版本的判断Activity是否还存在
         if (context != null) {
             Activity activity = (Activity) context;
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 return !(activity.isDestroyed() || activity.isFinishing());
             } else {
                 return !activity.isFinishing();

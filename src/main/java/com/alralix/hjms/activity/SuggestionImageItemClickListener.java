@@ -33,9 +33,9 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
         } else {
             // 0 is View.VISIBLE. A new full-screen ZoomImageView (-1 is MATCH_PARENT) is added on
             // each tap.
-            activity.imagesContainer.setVisibility(0);
+            activity.imagesContainer.setVisibility(View.VISIBLE);
             activity.zoomImageView = new ZoomImageView(activity.context);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             activity.zoomImageView.setLayoutParams(params);
             ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(activity.imagePaths.get(position)).toString(), activity.zoomImageView, activity.activityHelper);
             activity.imagesContainer.addView(activity.zoomImageView);

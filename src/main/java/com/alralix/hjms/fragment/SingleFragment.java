@@ -2,6 +2,7 @@ package com.alralix.hjms.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -726,8 +727,8 @@ public class SingleFragment extends BaseFragment implements
 
 		case R.id.ll_equity_interest: // Equal monthly payments
 			equityInterestLayout.setBackgroundColor(0xff1b9fea); // blue
-			equityPrincipalLayout.setBackgroundColor(0xffffffff); // white
-			equityInterestText.setTextColor(0xffffffff);
+			equityPrincipalLayout.setBackgroundColor(Color.WHITE); // white
+			equityInterestText.setTextColor(Color.WHITE);
 			equityPrincipalText.setTextColor(0xff1b9fea);
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_white);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_blue);
@@ -740,10 +741,10 @@ public class SingleFragment extends BaseFragment implements
 			break;
 		case R.id.ll_equity_principal: { // Equal principal payments
 
-			equityInterestLayout.setBackgroundColor(0xffffffff); // white
+			equityInterestLayout.setBackgroundColor(Color.WHITE); // white
 			equityPrincipalLayout.setBackgroundColor(0xff1b9fea); // blue
 			equityInterestText.setTextColor(0xff1b9fea);
-			equityPrincipalText.setTextColor(0xffffffff);
+			equityPrincipalText.setTextColor(Color.WHITE);
 			
 			equityInterestIcon.setBackgroundResource(R.mipmap.remind_blue);
 			equityPrincipalIcon.setBackgroundResource(R.mipmap.remind_white);
@@ -794,7 +795,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
 		// -1 is MATCH_PARENT for both sizes, and true makes the popup focusable.
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		list.add("5成");
@@ -835,7 +836,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerType = 2;
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		for (int i = 1; i <= 30; i++) {
@@ -868,7 +869,7 @@ public class SingleFragment extends BaseFragment implements
 		pickerType = 3;
 		pickerView = (RelativeLayout) LayoutInflater
 				.from(hostActivity).inflate(R.layout.popup_ratio, null);
-		pickerPopup = new PopupWindow(pickerView, -1, -1, true);
+		pickerPopup = new PopupWindow(pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		List<String> list = new ArrayList<String>();
 		for (int i = 1; i <= 30; i++) {

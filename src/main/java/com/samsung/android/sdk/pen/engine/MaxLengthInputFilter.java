@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -57,15 +58,15 @@ class MaxLengthInputFilter implements InputFilter {
                         if (this.toast == null) {
                             // One toast is reused, so repeated rejections update its text instead
                             // of stacking new toasts.
-                            this.toast = Toast.makeText(this.context, text, 0);
+                            this.toast = Toast.makeText(this.context, text, Toast.LENGTH_SHORT);
                         } else {
                             this.toast.setText(text);
-                            this.toast.setDuration(0);
+                            this.toast.setDuration(Toast.LENGTH_SHORT);
                         }
 
                         // Gravity 80 is Gravity.BOTTOM, placed 150 px above the bottom edge;
                         // duration 0 is Toast.LENGTH_SHORT.
-                        this.toast.setGravity(80, 0, 150);
+                        this.toast.setGravity(Gravity.BOTTOM, 0, 150);
                         this.toast.show();
                     }
 

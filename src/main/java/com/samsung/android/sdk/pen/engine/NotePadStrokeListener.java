@@ -37,7 +37,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
             y = y * this.notePad.handleHeight / (this.notePad.padRect.height() - this.notePad.titleRect.height()) + this.notePad.panY;
             point.set(x / this.notePad.zoomScale + this.notePad.panOffsetX, y / this.notePad.zoomScale + this.notePad.panOffsetY);
             if (visibleRect.contains(point.x, point.y)) {
-                ((SpenObjectStroke) object).addPoint(point, event.getHistoricalPressure(i), (int) event.getHistoricalEventTime(i), event.getHistoricalAxisValue(25, i), event.getOrientation());
+                ((SpenObjectStroke) object).addPoint(point, event.getHistoricalPressure(i), (int) event.getHistoricalEventTime(i), event.getHistoricalAxisValue(MotionEvent.AXIS_TILT, i), event.getOrientation());
             }
         }
 
@@ -47,16 +47,16 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
         y = y * this.notePad.handleHeight / (this.notePad.padRect.height() - this.notePad.titleRect.height()) + this.notePad.panY;
         point.set(x / this.notePad.zoomScale + this.notePad.panOffsetX, y / this.notePad.zoomScale + this.notePad.panOffsetY);
         if (visibleRect.contains(point.x, point.y) && object instanceof SpenObjectStroke) {
-            ((SpenObjectStroke) object).addPoint(point, event.getPressure(), (int) event.getEventTime(), event.getAxisValue(25), event.getOrientation());
+            ((SpenObjectStroke) object).addPoint(point, event.getPressure(), (int) event.getEventTime(), event.getAxisValue(MotionEvent.AXIS_TILT), event.getOrientation());
         }
 
         // 1 is ACTION_UP and 3 is ACTION_CANCEL; either one reports the stroke finished.
-        if ((action == 1 || action == 3) && this.notePad.listener != null) {
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.notePad.listener != null) {
             this.notePad.listener.onStrokeFinished(object);
         }
 
         // ACTION_DOWN stops auto pan and drops any pending message 1 left from an earlier stroke.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.notePad.panHandler.setPanning(false, 0.0F);
             this.notePad.panHandler.removeMessages(1);
         }
@@ -70,7 +70,7 @@ class NotePadStrokeListener implements ZoomView.OnStrokeListener {
 
         // On ACTION_UP with auto pan active, message 1 fires after 600 ms unless a new ACTION_DOWN
         // removes it first.
-        if (action == 1 && this.notePad.panHandler.isPanning()) {
+        if (action == MotionEvent.ACTION_UP && this.notePad.panHandler.isPanning()) {
             this.notePad.panHandler.sendEmptyMessageDelayed(1, 600L);
         }
 

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -64,7 +65,7 @@ class PenIconRenderer {
         mPaint.setStyle(Style.STROKE);
         mPaint.setStrokeWidth(4.0F);
         // Shape outlines use an opaque black, fully opaque, 4 px stroke.
-        mPaint.setColor(-16777216);
+        mPaint.setColor(Color.BLACK);
         mPaint.setAlpha(255);
         mPaint.setAntiAlias(true);
         // The preview stroke runs horizontally along y = 150 across the 100 px wide preview, with
@@ -149,7 +150,7 @@ class PenIconRenderer {
                 Rect rect = new Rect();
                 Canvas canvas = new Canvas(mPenPreviewIcon);
                 // Wipes the previous preview, since the bitmap is shared across calls.
-                canvas.drawColor(0, Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
 
                 BitmapDrawable alphaBackgBmd;
                 try {
@@ -185,15 +186,15 @@ class PenIconRenderer {
                         // Down, move and up events at 0, 5 and 10 ms (action codes 0, 2 and 1)
                         // form one short stroke.
                         MotionEvent event = MotionEvent
-                                .obtain(time, time, 0, points[0].x, points[0].y, mPressures[0], size, 0, 0.0F, 0.0F, 0, 0);
+                                .obtain(time, time, MotionEvent.ACTION_DOWN, points[0].x, points[0].y, mPressures[0], size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
-                        event = MotionEvent.obtain(time, 5L + time, 2, points[1].x, points[1].y, mPressures[1], size, 0,
+                        event = MotionEvent.obtain(time, 5L + time, MotionEvent.ACTION_MOVE, points[1].x, points[1].y, mPressures[1], size, 0,
                                 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, 10L + time, 1, points[2].x, points[2].y, mPressures[2], size, 0, 0.0F, 0.0F,
+                                .obtain(time, 10L + time, MotionEvent.ACTION_UP, points[2].x, points[2].y, mPressures[2], size, 0, 0.0F, 0.0F,
                                         0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
@@ -218,17 +219,17 @@ class PenIconRenderer {
                         RectF dirtyRect = new RectF();
                         long time = System.currentTimeMillis();
                         MotionEvent event = MotionEvent
-                                .obtain(time, time, 0, this.mPoints[0].x, this.mPoints[0].y, this.mPressures[0], size, 0,
+                                .obtain(time, time, MotionEvent.ACTION_DOWN, this.mPoints[0].x, this.mPoints[0].y, this.mPressures[0], size, 0,
                                         0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, 5L + time, 2, this.mPoints[1].x, this.mPoints[1].y, this.mPressures[1],
+                                .obtain(time, 5L + time, MotionEvent.ACTION_MOVE, this.mPoints[1].x, this.mPoints[1].y, this.mPressures[1],
                                         size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
                         event = MotionEvent
-                                .obtain(time, time + 10L, 1, this.mPoints[2].x, this.mPoints[2].y, this.mPressures[2],
+                                .obtain(time, time + 10L, MotionEvent.ACTION_UP, this.mPoints[2].x, this.mPoints[2].y, this.mPressures[2],
                                         size, 0, 0.0F, 0.0F, 0, 0);
                         pen.draw(event, dirtyRect);
                         event.recycle();
@@ -292,7 +293,7 @@ class PenIconRenderer {
         }
 
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawCircle(102.0F, 102.0F, radius, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -309,7 +310,7 @@ class PenIconRenderer {
         // spans x 62..142 and y 82..122.
         RectF oval = new RectF(102.0F - halfWidth, 102.0F - halfHeight, 102.0F + halfWidth, 102.0F + halfHeight);
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawOval(oval, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -321,7 +322,7 @@ class PenIconRenderer {
         }
 
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawCircle(102.0F, 102.0F, (float) radius, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -339,7 +340,7 @@ class PenIconRenderer {
         float halfHeight = size * scaleY;
         RectF oval = new RectF(102.0F - halfWidth, 102.0F - halfHeight, 102.0F + halfWidth, 102.0F + halfHeight);
         Canvas canvas = new Canvas(mCircleIcon);
-        canvas.drawColor(0, Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
         canvas.drawOval(oval, mPaint);
         BitmapDrawable drawable = new BitmapDrawable(mResources, mCircleIcon);
         return drawable;
@@ -367,7 +368,7 @@ class PenIconRenderer {
                     return null;
                 } else {
                     Canvas canvas = new Canvas(mSpoidIcon);
-                    canvas.drawColor(0, Mode.CLEAR);
+                    canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);
                     Rect rect = new Rect();
                     // Pins the 57 x 57 icon to the top right of the 100 x 100 bitmap, since 100 -
                     // 57 = 43.

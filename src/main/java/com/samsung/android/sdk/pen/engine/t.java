@@ -52,12 +52,12 @@ public class t extends SpenControlBase {
         private boolean p = true;
 
         public b_2() {
-            super(4);
+            super(TYPE_CONTAINER);
         }
 
         @Override
         public int a() {
-            return 4;
+            return TYPE_CONTAINER;
         }
 
         @Override
@@ -810,7 +810,7 @@ public class t extends SpenControlBase {
     public void onDraw(Canvas canvas) {
         // s() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
         s();
-        if (getStyle() != 3) {
+        if (getStyle() != STYLE_TEXT) {
             if (this.ae.a) {
                 // Built once at canvas size and reused until q() clears it.
                 if (this.ad == null) {
@@ -853,11 +853,11 @@ public class t extends SpenControlBase {
     protected void onAttachedToWindow() {
         // Style 3 hides the control and opens a SpenTextBox, wired to af, for each object whose
         // a() is 2.
-        if (getStyle() == 3) {
-            setVisibility(4);
+        if (getStyle() == STYLE_TEXT) {
+            setVisibility(INVISIBLE);
             ArrayList<SpenObjectBase> list = getObjectList();
             for (SpenObjectBase obj : list) {
-                if (obj.a() == 2) {
+                if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.J.a(), this.J.b());
                     box.a((SpenObjectTextBox) obj);
                     box.a(this.af);
