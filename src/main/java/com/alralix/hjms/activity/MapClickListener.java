@@ -18,7 +18,7 @@ class MapClickListener
     @Override
     public void onMapClick(LatLng latlng)
     {
-        // 8 is View.GONE. Tapping empty map hides the building detail panel.
+        // Tapping empty map hides the building detail panel.
         activity.buildingDetailLayout.setVisibility(View.GONE);
     }
 

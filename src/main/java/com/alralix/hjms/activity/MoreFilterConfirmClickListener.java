@@ -83,7 +83,7 @@ class MoreFilterConfirmClickListener implements View.OnClickListener
                 activity.featureArrow.setImageResource(R.mipmap.house_selected_arror);
             }
             // Both branches reload the map. When any filter is active, the typed min/max price is
-            // cleared first and the price arrow is made visible (0 is View.VISIBLE), so the
+            // cleared first and the price arrow is made visible, so the
             // popup's options replace a custom range.
             if (activity.featureId != -1 || activity.districtId != -1 || activity.distanceId != -1 || activity.acreageId != -1 || activity.priceId != -1 || activity.bedroomId != -1 || activity.trystCarId != -1 || !TextUtils.isEmpty(activity.propertyId) || !StringUtils.isEmpty(activity.keyword) || !StringUtils.isEmpty(activity.minPrice) || !StringUtils.isEmpty(activity.maxPrice))
             {

@@ -35,8 +35,7 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
         if (activity.bannerData.success)
         {
             activity.buildingList = activity.bannerData.getData().getBanner();
-            // The hot section is hidden only when the banner list is empty; 8 is View.GONE, 0
-            // View.VISIBLE.
+            // The hot section is hidden only when the banner list is empty.
             if (activity.buildingList.size() == 0)
             {
                 activity.hotLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class SearchMapEditorActionListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
+        // Other editor actions are ignored.
         if (i == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.selectedCity = activity.searchEditText.getText().toString().trim();

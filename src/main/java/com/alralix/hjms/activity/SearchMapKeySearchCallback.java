@@ -57,7 +57,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
             LogUtil.debug("searchStr", data);
             try
             {
-                // 8 is View.GONE and 0 is View.VISIBLE; an empty "data" array counts as no result.
+                // An empty "data" array counts as no result.
                 if (TextUtils.isEmpty(data) || "null".equals(data) || new JSONArray(data).length() <= 0)
                 {
                     activity.hotLayout.setVisibility(View.GONE);

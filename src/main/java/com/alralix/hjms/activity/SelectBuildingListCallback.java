@@ -76,7 +76,7 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
             {
                 activity.buildings = new ArrayList();
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; the empty layout replaces the list when
+            // The empty layout replaces the list when
             // nothing came back.
             if (activity.buildings.size() != 0)
             {

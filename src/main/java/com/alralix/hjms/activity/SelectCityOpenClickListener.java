@@ -14,7 +14,7 @@ class SelectCityOpenClickListener implements View.OnClickListener
     }
 
     /**
-     * Only shows the cancel text and search background; 0 is View.VISIBLE.
+     * Only shows the cancel text and search background.
      */
     @Override
     public void onClick(View view)

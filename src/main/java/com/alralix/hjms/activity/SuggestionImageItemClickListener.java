@@ -31,7 +31,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
             inputMethodManager.hideSoftInputFromWindow(activity.imageGridView.getWindowToken(), 0);
             activity.showPopupWindow(adapterview);
         } else {
-            // 0 is View.VISIBLE. A new full-screen ZoomImageView (-1 is MATCH_PARENT) is added on
+            // A new full-screen ZoomImageView is added on
             // each tap.
             activity.imagesContainer.setVisibility(View.VISIBLE);
             activity.zoomImageView = new ZoomImageView(activity.context);

@@ -11,7 +11,7 @@ class SuggestionImageZoomCloseListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE. Clearing the drawable releases the shown image.
+        // Clearing the drawable releases the shown image.
         listener.activity.imagesContainer.setVisibility(View.GONE);
         listener.activity.zoomImageView.setImageDrawable(null);
     }

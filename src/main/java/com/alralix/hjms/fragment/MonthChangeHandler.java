@@ -20,7 +20,7 @@ class MonthChangeHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			fragment.shareView.showPreviousWeek();
-			// Field 2 is Calendar.MONTH, so going back from January also moves the year back.
+			// Going back from January also moves the year back.
 			fragment.calendar.add(Calendar.MONTH, -1);
 			fragment.selectedMonth = fragment.calendar.getTime();
 			fragment.statDate = fragment.monthLabelFormat

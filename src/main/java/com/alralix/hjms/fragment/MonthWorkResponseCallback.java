@@ -78,7 +78,7 @@ class MonthWorkResponseCallback extends
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				// 4 is View.INVISIBLE, so the button keeps its space in the layout.
+				// Invisible, not gone, so the button keeps its space in the layout.
 				fragment.nextMonthButton.setVisibility(View.INVISIBLE);
 			}
 			fragment.workTimeText.setText(fragment.statDate);

@@ -54,14 +54,13 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // This local hides the date field. From here on it holds now minus one day (field
-                // 5 is Calendar.DATE).
+                // This local hides the date field. From here on it holds now minus one day.
                 Date date = new Date();
                 fragment.weekCalendar.setTime(date);
                 fragment.weekCalendar.add(Calendar.DATE, -1);
                 date = fragment.weekCalendar.getTime();
-                // The next arrow is hidden (4 is View.INVISIBLE) once the shown day is at or after
-                // yesterday at the current time of day. Otherwise it is shown (0 is View.VISIBLE).
+                // The next arrow is hidden once the shown day is at or after
+                // yesterday at the current time of day. Otherwise it is shown.
                 if (parse.getTime() >= date.getTime()) {
                     fragment.nextIcon.setVisibility(View.INVISIBLE);
                 } else {

@@ -64,8 +64,7 @@ class MaxLengthInputFilter implements InputFilter {
                             this.toast.setDuration(Toast.LENGTH_SHORT);
                         }
 
-                        // Gravity 80 is Gravity.BOTTOM, placed 150 px above the bottom edge;
-                        // duration 0 is Toast.LENGTH_SHORT.
+                        // Placed 150 px above the bottom edge.
                         this.toast.setGravity(Gravity.BOTTOM, 0, 150);
                         this.toast.show();
                     }
