@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import com.alralix.hjms.view.swipemenu.SwipeMenu;
 import com.alralix.hjms.view.swipemenu.SwipeMenuListView;
 
-class MessageMenuItemListener implements SwipeMenuListView.a_2 {
+class MessageMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
 
 	final MessageHistoryActivity activity;
 
@@ -12,7 +12,7 @@ class MessageMenuItemListener implements SwipeMenuListView.a_2 {
 	}
 
 	@Override
-	public void a(int position, SwipeMenu menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		// Only index 0 acts; position selects the message and is passed on with its id.
 		switch (index) {
 			case 0:

@@ -45,7 +45,7 @@ public class XListViewAndSwipeMenu extends XListView {
         swipeHelper.setMenuCreator(creator);
     }
 
-    public void setOnMenuItemClickListener(SwipeMenuListView.a_2 listener) {
+    public void setOnMenuItemClickListener(SwipeMenuListView.OnMenuItemClickListener listener) {
         swipeHelper.setOnMenuItemClickListener(listener);
     }
 

@@ -20,7 +20,7 @@ public class SwipeMenuHelper {
     private final ListView listView;
     private final int touchSlop;
     private b_2 menuCreator;
-    private SwipeMenuListView.a_2 menuItemClickListener;
+    private SwipeMenuListView.OnMenuItemClickListener menuItemClickListener;
     private ListAdapter adapter;
 
     private SwipeMenuLayout touchView;
@@ -52,7 +52,7 @@ public class SwipeMenuHelper {
         }
     }
 
-    public void setOnMenuItemClickListener(SwipeMenuListView.a_2 listener) {
+    public void setOnMenuItemClickListener(SwipeMenuListView.OnMenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
@@ -62,7 +62,7 @@ public class SwipeMenuHelper {
 
     void onMenuItemClick(SwipeMenuLayout layout, SwipeMenu menu, int index) {
         if (menuItemClickListener != null) {
-            menuItemClickListener.a(layout.getPosition(), menu, index);
+            menuItemClickListener.onMenuItemClick(layout.getPosition(), menu, index);
         }
         layout.smoothCloseMenu();
         if (openedView == layout) {

@@ -38,7 +38,7 @@ public class SwipeMenuListView extends ListView {
         swipeHelper.setMenuCreator(creator);
     }
 
-    public void setOnMenuItemClickListener(a_2 listener) {
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         swipeHelper.setOnMenuItemClickListener(listener);
     }
 
@@ -61,19 +61,8 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** told which menu item of which row was tapped */
-    public interface a_2 {
-
-        void a(int position, SwipeMenu menu, int index);
-    }
-
-    /** the same listener under its other name */
-    public interface OnMenuItemClickListener extends a_2 {
+    public interface OnMenuItemClickListener {
 
         void onMenuItemClick(int position, SwipeMenu menu, int index);
-
-        @Override
-        default void a(int position, SwipeMenu menu, int index) {
-            onMenuItemClick(position, menu, index);
-        }
     }
 }
