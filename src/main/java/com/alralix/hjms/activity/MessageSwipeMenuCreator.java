@@ -2,13 +2,13 @@ package com.alralix.hjms.activity;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.view.swipemenu.SwipeMenu;
+import com.alralix.hjms.view.swipemenu.SwipeMenuCreator;
 import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
-import com.alralix.hjms.view.swipemenu.b_2;
 
 /**
  * Builds the swipe menu for each message row: a single item, 100 dp wide converted to pixels.
  */
-class MessageSwipeMenuCreator implements b_2 {
+class MessageSwipeMenuCreator implements SwipeMenuCreator {
 
 	final MessageHistoryActivity activity;
 
@@ -18,7 +18,7 @@ class MessageSwipeMenuCreator implements b_2 {
 
 	// create "delete" item
 	@Override
-	public void a(SwipeMenu menu) {
+	public void create(SwipeMenu menu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				activity.context);
 		// set item background

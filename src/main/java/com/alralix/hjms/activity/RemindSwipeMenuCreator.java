@@ -13,7 +13,7 @@ class RemindSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.context);
         deleteItem.setBackground(R.color.tv_red_shu);
         deleteItem.setWidth(activity.dpToPx(100));

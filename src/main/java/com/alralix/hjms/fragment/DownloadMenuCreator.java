@@ -17,7 +17,7 @@ class DownloadMenuCreator implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu swipemenu) {
+	public void create(SwipeMenu swipemenu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				fragment.hostActivity.getApplicationContext());
 		deleteItem.setBackground(R.color.tv_red_shu);

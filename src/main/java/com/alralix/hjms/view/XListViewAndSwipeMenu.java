@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 
+import com.alralix.hjms.view.swipemenu.SwipeMenuCreator;
 import com.alralix.hjms.view.swipemenu.SwipeMenuHelper;
 import com.alralix.hjms.view.swipemenu.SwipeMenuListView;
-import com.alralix.hjms.view.swipemenu.b_2;
 
 /**
  * The pull-to-refresh list whose rows also swipe open a menu (delete and the like).
@@ -41,7 +41,7 @@ public class XListViewAndSwipeMenu extends XListView {
         super.setAdapter(swipeHelper.wrap(adapter));
     }
 
-    public void setMenuCreator(b_2 creator) {
+    public void setMenuCreator(SwipeMenuCreator creator) {
         swipeHelper.setMenuCreator(creator);
     }
 

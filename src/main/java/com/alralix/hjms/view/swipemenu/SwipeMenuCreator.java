@@ -1,19 +1,9 @@
 package com.alralix.hjms.view.swipemenu;
 
 /**
- * The menu creator under the names create / createMenu; a creator fills the menu in one of them.
+ * Fills the swipe menu of a row with its items; a swipe-menu list asks it once per row view.
  */
-public interface SwipeMenuCreator extends b_2 {
+public interface SwipeMenuCreator {
 
-    default void create(SwipeMenu menu) {
-    }
-
-    default void createMenu(SwipeMenu menu) {
-    }
-
-    @Override
-    default void a(SwipeMenu menu) {
-        create(menu);
-        createMenu(menu);
-    }
+    void create(SwipeMenu menu);
 }

@@ -19,7 +19,7 @@ public class SwipeMenuHelper {
 
     private final ListView listView;
     private final int touchSlop;
-    private b_2 menuCreator;
+    private SwipeMenuCreator menuCreator;
     private SwipeMenuListView.OnMenuItemClickListener menuItemClickListener;
     private ListAdapter adapter;
 
@@ -44,7 +44,7 @@ public class SwipeMenuHelper {
         return new SwipeMenuAdapter(listView.getContext(), adapter, this);
     }
 
-    public void setMenuCreator(b_2 creator) {
+    public void setMenuCreator(SwipeMenuCreator creator) {
         menuCreator = creator;
         if (adapter != null) {
             // rows made before have no menu; the adapter is set again to make them anew
@@ -57,7 +57,7 @@ public class SwipeMenuHelper {
     }
 
     void createMenu(SwipeMenu menu) {
-        menuCreator.a(menu);
+        menuCreator.create(menu);
     }
 
     void onMenuItemClick(SwipeMenuLayout layout, SwipeMenu menu, int index) {

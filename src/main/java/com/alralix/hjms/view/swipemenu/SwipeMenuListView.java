@@ -34,7 +34,7 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(swipeHelper.wrap(adapter));
     }
 
-    public void setMenuCreator(b_2 creator) {
+    public void setMenuCreator(SwipeMenuCreator creator) {
         swipeHelper.setMenuCreator(creator);
     }
 
