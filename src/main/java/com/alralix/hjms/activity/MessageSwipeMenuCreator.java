@@ -22,13 +22,13 @@ class MessageSwipeMenuCreator implements SwipeMenuCreator {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				activity.context);
 		// set item background
-		deleteItem.g(
+		deleteItem.setBackground(
                 R.color.tv_red_shu);
 		// set item width
-		deleteItem.h(activity.dpToPx(100));
-		deleteItem.a(R.layout.swipemenuitem_deleteitem_style);
+		deleteItem.setWidth(activity.dpToPx(100));
+		deleteItem.setLayout(R.layout.swipemenuitem_deleteitem_style);
 		// add to menu
-		menu.a(deleteItem);
+		menu.addMenuItem(deleteItem);
 
 	}
 }

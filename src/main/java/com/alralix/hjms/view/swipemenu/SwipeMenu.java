@@ -26,11 +26,6 @@ public class SwipeMenu {
         menuItems.add(item);
     }
 
-    /** same as addMenuItem */
-    public void a(SwipeMenuItem item) {
-        addMenuItem(item);
-    }
-
     public List<SwipeMenuItem> getMenuItems() {
         return menuItems;
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * One item of a swipe menu: either a layout of its own, or an icon and a title, on a background
- * and at a width in pixels. g, h and a are the same setters under their short names.
+ * and at a width in pixels.
  */
 public class SwipeMenuItem {
 
@@ -27,16 +27,8 @@ public class SwipeMenuItem {
         background = context.getResources().getDrawable(resId, context.getTheme());
     }
 
-    public void g(int resId) {
-        setBackground(resId);
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public void h(int width) {
-        setWidth(width);
     }
 
     public void setLayout(int layoutId) {
@@ -44,10 +36,6 @@ public class SwipeMenuItem {
     }
 
     public void setLayoutId(int layoutId) {
-        setLayout(layoutId);
-    }
-
-    public void a(int layoutId) {
         setLayout(layoutId);
     }
 
