@@ -18,7 +18,7 @@ class IndexMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.arg1) {
             case 1:
-                fragment.refreshLayout.a();
+                fragment.refreshLayout.finishRefreshing();
                 break;
             default:
                 break;

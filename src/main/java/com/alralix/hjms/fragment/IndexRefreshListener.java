@@ -11,7 +11,7 @@ import com.alralix.hjms.view.tkrefreshlayout.TwinklingRefreshLayout;
 /**
  * Listener for TwinklingRefreshLayout custom refresh.
  */
-class IndexRefreshListener extends TwinklingRefreshLayout.a_2 {
+class IndexRefreshListener extends TwinklingRefreshLayout.OnRefreshListener {
 
     final IndexFragment fragment;
 
@@ -20,37 +20,37 @@ class IndexRefreshListener extends TwinklingRefreshLayout.a_2 {
     }
 
     @Override
-    public void a(TwinklingRefreshLayout refreshLayout) {
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         LogUtil.debug("prf", "onRefresh");
         new Handler().postDelayed(new RefreshDelayRunnable(this), 100L);
     }
 
     @Override
-    public void a(TwinklingRefreshLayout refreshLayout, float fraction) {
+    public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
         LogUtil.debug("prf", "onPullDownReleasing");
         if (fraction <= 0.1) {
             fragment.headerLayout.setVisibility(View.VISIBLE);
         } else {
             fragment.headerLayout.setVisibility(View.GONE);
         }
-        super.a(refreshLayout, fraction);
+        super.onPullDownReleasing(refreshLayout, fraction);
     }
 
     @Override
-    public void b(TwinklingRefreshLayout refreshLayout, float fraction) {
+    public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
         LogUtil.debug("prf", "onPullingDown");
         if (fraction > 0 && fragment.headerLayout.getVisibility() == View.VISIBLE) {
             fragment.headerLayout.setVisibility(View.GONE);
         }
-        super.b(refreshLayout, fraction);
+        super.onPullingDown(refreshLayout, fraction);
     }
 
     @Override
-    public void a() {
+    public void onFinishRefresh() {
         LogUtil.debug("prf", "onFinishRefresh");
         fragment.headerLayout.setBackgroundResource(R.mipmap.title_bg);
         fragment.headerLineView.setBackgroundColor(Color.argb(0, 27, 159, 234));
         fragment.headerLayout.setVisibility(View.VISIBLE);
-        super.a();
+        super.onFinishRefresh();
     }
 }

@@ -14,9 +14,10 @@ import android.widget.ProgressBar;
 
 /**
  * Wraps one scrolling child; pulling it down from its top shows a spinner above it. Let go past
- * the header's height, the layout stays open and the listener refreshes (a(layout)); a() closes it
- * when the refresh is done. The listener also hears the pull (b) and the release (a with fraction),
- * where fraction is the pull against the header height.
+ * the header's height, the layout stays open and the listener refreshes (onRefresh);
+ * finishRefreshing() closes it when the refresh is done. The listener also hears the pull
+ * (onPullingDown) and the release (onPullDownReleasing), where fraction is the pull against the
+ * header height.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
 
@@ -27,7 +28,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final ProgressBar spinner;
     private View content;
-    private a_2 listener;
+    private OnRefreshListener listener;
     private float downY;
     private float lastY;
     private boolean pulling;
@@ -51,7 +52,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         addView(spinner, params);
     }
 
-    public void setOnRefreshListener(a_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -106,7 +107,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 lastY = event.getY();
                 setOffset(offset);
                 if (listener != null) {
-                    listener.b(this, offset / headerHeight);
+                    listener.onPullingDown(this, offset / headerHeight);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -134,12 +135,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
         refreshing = true;
         animateTo(headerHeight, false);
         if (listener != null) {
-            listener.a(this);
+            listener.onRefresh(this);
         }
     }
 
     /** closes the header when the refresh is done */
-    public void a() {
+    public void finishRefreshing() {
         if (content == null) {
             return;
         }
@@ -149,7 +150,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onFinishRefresh();
                 }
             }
         });
@@ -165,7 +166,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 float offset = (Float) animation.getAnimatedValue();
                 setOffset(offset);
                 if (releasing && listener != null) {
-                    listener.a(TwinklingRefreshLayout.this, offset / headerHeight);
+                    listener.onPullDownReleasing(TwinklingRefreshLayout.this, offset / headerHeight);
                 }
             }
         });
@@ -174,24 +175,25 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /**
-     * Hears the layout: a(layout) to refresh, b(layout, fraction) while pulled, a(layout, fraction)
-     * while springing back, a() once closed after a refresh. Each does nothing until overridden.
+     * Hears the layout: onRefresh to refresh, onPullingDown while pulled, onPullDownReleasing
+     * while springing back, onFinishRefresh once closed after a refresh. Each does nothing until
+     * overridden.
      */
-    public abstract static class a_2 {
+    public abstract static class OnRefreshListener {
 
-        public a_2() {
+        public OnRefreshListener() {
         }
 
-        public void a(TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(TwinklingRefreshLayout refreshLayout) {
         }
 
-        public void a(TwinklingRefreshLayout refreshLayout, float fraction) {
+        public void onPullDownReleasing(TwinklingRefreshLayout refreshLayout, float fraction) {
         }
 
-        public void b(TwinklingRefreshLayout refreshLayout, float fraction) {
+        public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
         }
 
-        public void a() {
+        public void onFinishRefresh() {
         }
     }
 }
