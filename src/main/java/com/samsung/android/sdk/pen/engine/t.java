@@ -18,29 +18,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Selection control for several objects. While grouping is on (ae.a), the children are wrapped in
+ * Selection control for several objects. While grouping is on (groupState.a), the children are wrapped in
  * one b_2 pseudo-object, so the base control moves, scales and rotates them as a single frame.
  */
 @SuppressLint({"ViewConstructor"})
 public class t extends SpenControlBase {
     private static final boolean U = true;
     // Accumulated flip flags. a(int, SpenObjectBase) XORs each request into this value.
-    int T;
-    // The frame's offset from the first child's centre (aa) and the frame size (ab, ac) are kept
-    // divided by V.b. a() and onSizeChanged() multiply them by V.b again to rebuild the frame.
-    private float ac;
-    private float ab;
-    private SpenControlBase.h V;
-    private a_2 ae;
-    private Matrix W = null;
-    private final PointF aa = new PointF();
+    int flipFlags;
+    // The frame's offset from the first child's centre (frameOffset) and the frame size (frameWidth, frameHeight) are kept
+    // divided by coordinateInfo.b. a() and onSizeChanged() multiply them by coordinateInfo.b again to rebuild the frame.
+    private float frameHeight;
+    private float frameWidth;
+    private SpenControlBase.h coordinateInfo;
+    private a_2 groupState;
+    private Matrix rotationMatrix = null;
+    private final PointF frameOffset = new PointF();
     // Cached backdrop bitmap. onDraw builds it once, and q() drops it so it is rebuilt.
-    private Bitmap ad = null;
-    private final SpenTextBox.j af = new u_2(this);
-    private ArrayList<SpenTextBox> ag = null;
+    private Bitmap backdrop = null;
+    private final SpenTextBox.j textBoxListener = new u_2(this);
+    private ArrayList<SpenTextBox> textBoxes = null;
 
     // Pseudo-object of type 4 standing for the whole group. It keeps a frame o in the form
-    // produced by b(..., V) and an angle m. Rotation and resize are passed on to the children;
+    // produced by b(..., coordinateInfo) and an angle m. Rotation and resize are passed on to the children;
     // most setters do nothing.
     private class b_2 extends SpenObjectBase {
         private ArrayList<SpenObjectBase> n = null;
@@ -76,9 +76,9 @@ public class t extends SpenControlBase {
             if (this.n.size() > 0) {
                 float deltaAngle = degree - this.m;
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
-                    t.this.V.a();
+                    t.this.coordinateInfo.a();
                     if (t.this.M != null) {
-                        t.this.M.a(t.this.V);
+                        t.this.M.a(t.this.coordinateInfo);
                     }
                     RectF objRect = new RectF();
                     RectF objRectTemp = new RectF();
@@ -91,7 +91,7 @@ public class t extends SpenControlBase {
                         SpenObjectBase item = (SpenObjectBase) it.next();
                         float centerDegree = item.j();
                         float newDegree = centerDegree + deltaAngle;
-                        t.this.b(objRectTemp, item.b(), t.this.V);
+                        t.this.b(objRectTemp, item.b(), t.this.coordinateInfo);
                         // These are the child's visible corners, taken from its own centre at its
                         // current angle. Turning them by -centerDegree and then by newDegree about
                         // the group centre nets a turn of deltaAngle. For example, a child at 30
@@ -109,7 +109,7 @@ public class t extends SpenControlBase {
                         PointF offl = t.this.a(centerX, centerY, -newDegree, Pl.x, Pl.y);
                         PointF offr = t.this.a(centerX, centerY, -newDegree, Pr.x, Pr.y);
                         rect.set(offl.x, offl.y, offr.x, offr.y);
-                        t.this.a(objRect, rect, t.this.V);
+                        t.this.a(objRect, rect, t.this.coordinateInfo);
                         item.a(objRect, false);
                         item.a(newDegree);
                     }
@@ -119,15 +119,15 @@ public class t extends SpenControlBase {
                     // empty here.
                     RectF apt = this.n.get(0).b();
                     RectF ret = new RectF();
-                    t.this.b(ret, apt, t.this.V);
-                    t.this.aa.x = this.o.centerX() - ret.centerX();
-                    t.this.aa.y = this.o.centerY() - ret.centerY();
-                    t.this.aa.x = t.this.aa.x / t.this.V.b;
-                    t.this.aa.y = t.this.aa.y / t.this.V.b;
-                    t.this.ab = this.o.width();
-                    t.this.ac = this.o.height();
-                    t.this.ab = t.this.ab / t.this.V.b;
-                    t.this.ac = t.this.ac / t.this.V.b;
+                    t.this.b(ret, apt, t.this.coordinateInfo);
+                    t.this.frameOffset.x = this.o.centerX() - ret.centerX();
+                    t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                    t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
+                    t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                    t.this.frameWidth = this.o.width();
+                    t.this.frameHeight = this.o.height();
+                    t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
+                    t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
                 }
             }
         }
@@ -145,16 +145,16 @@ public class t extends SpenControlBase {
                 boolean yInvert = false;
                 float scaleX;
                 float scaleY;
-                t.this.V.a();
+                t.this.coordinateInfo.a();
                 if (t.this.M != null) {
-                    t.this.M.a(t.this.V);
+                    t.this.M.a(t.this.coordinateInfo);
                 }
                 RectF prevComputedRect = b();
                 RectF src = new RectF();
-                t.this.b(src, prevComputedRect, t.this.V);
+                t.this.b(src, prevComputedRect, t.this.coordinateInfo);
                 RectF dst = new RectF(rect.left, rect.top, rect.right, rect.bottom);
                 RectF dstTemp = new RectF();
-                t.this.b(dstTemp, dst, t.this.V);
+                t.this.b(dstTemp, dst, t.this.coordinateInfo);
                 // Nothing changes unless some edge moved by at least 1e-4.
                 if (Math.abs(dstTemp.left - src.left) >= 1.0E-4f || Math.abs(dstTemp.top - src.top) >= 1.0E-4f || Math.abs(dstTemp.right - src.right) >= 1.0E-4f || Math.abs(dstTemp.bottom - src.bottom) >= 1.0E-4f) {
                     boolean sizeChanged;
@@ -196,7 +196,7 @@ public class t extends SpenControlBase {
                         // scale and mirror each child inside the new group frame
                         for (int i = 0; i < this.n.size(); i++) {
                             SpenObjectBase child = this.n.get(i);
-                            t.this.b(rectTemp, child.b(), t.this.V);
+                            t.this.b(rectTemp, child.b(), t.this.coordinateInfo);
                             float offsetX = rectTemp.left - src.left;
                             float offsetY = rectTemp.top - src.top;
                             float width = rectTemp.right - rectTemp.left;
@@ -236,22 +236,22 @@ public class t extends SpenControlBase {
                                 rectTemp.left = tmpRight;
                             }
                             RectF rectTemp2 = new RectF();
-                            t.this.a(rectTemp2, rectTemp, t.this.V);
+                            t.this.a(rectTemp2, rectTemp, t.this.coordinateInfo);
                             child.a(rectTemp2, false);
                         }
                         // o always holds the normalised rect, never an inverted one.
                         this.o.set(dstTemp);
                         if (sizeChanged) {
                             RectF ret = new RectF();
-                            t.this.b(ret, this.n.get(0).b(), t.this.V);
-                            t.this.aa.x = this.o.centerX() - ret.centerX();
-                            t.this.aa.y = this.o.centerY() - ret.centerY();
-                            t.this.aa.x = t.this.aa.x / t.this.V.b;
-                            t.this.aa.y = t.this.aa.y / t.this.V.b;
-                            t.this.ab = this.o.width();
-                            t.this.ac = this.o.height();
-                            t.this.ab = t.this.ab / t.this.V.b;
-                            t.this.ac = t.this.ac / t.this.V.b;
+                            t.this.b(ret, this.n.get(0).b(), t.this.coordinateInfo);
+                            t.this.frameOffset.x = this.o.centerX() - ret.centerX();
+                            t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                            t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
+                            t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                            t.this.frameWidth = this.o.width();
+                            t.this.frameHeight = this.o.height();
+                            t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
+                            t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
                         }
                         super.a(this.o, false);
                     }
@@ -539,9 +539,9 @@ public class t extends SpenControlBase {
          */
         @Override
         public RectF b() {
-            t.this.V.a();
+            t.this.coordinateInfo.a();
             if (t.this.M != null) {
-                t.this.M.a(t.this.V);
+                t.this.M.a(t.this.coordinateInfo);
             }
             // recompute the frame as the union of the rotated child bounds
             if (this.p || (t.this.K.b == -1 && Math.abs(this.m - 0.0f) < 1.0E-4f)) {
@@ -561,19 +561,19 @@ public class t extends SpenControlBase {
                 // Recomputing needs at least one child, because n.get(0) throws on an empty list.
                 RectF apt = this.n.get(0).b();
                 RectF ret = new RectF();
-                t.this.b(ret, apt, t.this.V);
-                t.this.aa.x = this.o.centerX() - ret.centerX();
-                t.this.aa.y = this.o.centerY() - ret.centerY();
-                t.this.aa.x = t.this.aa.x / t.this.V.b;
-                t.this.aa.y = t.this.aa.y / t.this.V.b;
-                t.this.ab = this.o.width();
-                t.this.ac = this.o.height();
-                t.this.ab = t.this.ab / t.this.V.b;
-                t.this.ac = t.this.ac / t.this.V.b;
+                t.this.b(ret, apt, t.this.coordinateInfo);
+                t.this.frameOffset.x = this.o.centerX() - ret.centerX();
+                t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
+                t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                t.this.frameWidth = this.o.width();
+                t.this.frameHeight = this.o.height();
+                t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
+                t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
             }
             RectF prevComputedRect2 = new RectF();
-            // o stays in the b(..., V) form. Callers get it back through a(..., V).
-            t.this.a(prevComputedRect2, this.o, t.this.V);
+            // o stays in the b(..., coordinateInfo) form. Callers get it back through a(..., coordinateInfo).
+            t.this.a(prevComputedRect2, this.o, t.this.coordinateInfo);
             return prevComputedRect2;
         }
 
@@ -612,15 +612,15 @@ public class t extends SpenControlBase {
         }
     }
 
-    // Rotates one point by deg degrees about (centerX, centerY). The matrix W is created once and
+    // Rotates one point by deg degrees about (centerX, centerY). The matrix rotationMatrix is created once and
     // reused.
     private PointF a(float centerX, float centerY, float deg, float ptx, float pty) {
-        if (this.W == null) {
-            this.W = new Matrix();
+        if (this.rotationMatrix == null) {
+            this.rotationMatrix = new Matrix();
         }
-        this.W.setRotate(deg, centerX, centerY);
+        this.rotationMatrix.setRotate(deg, centerX, centerY);
         float[] points = new float[]{ptx, pty};
-        this.W.mapPoints(points);
+        this.rotationMatrix.mapPoints(points);
         return new PointF(points[0], points[1]);
     }
 
@@ -628,12 +628,12 @@ public class t extends SpenControlBase {
     // by 20 rect at 90 degrees gives a 20 by 10 box with the same centre. Angles below 0.001
     // return the converted rect as it is.
     protected RectF a(RectF origRect, float degree) {
-        this.V.a();
+        this.coordinateInfo.a();
         if (this.M != null) {
-            this.M.a(this.V);
+            this.M.a(this.coordinateInfo);
         }
         RectF rect = new RectF();
-        b(rect, origRect, this.V);
+        b(rect, origRect, this.coordinateInfo);
         if (Math.abs(degree) < 0.001f) {
             return rect;
         }
@@ -668,19 +668,19 @@ public class t extends SpenControlBase {
     }
 
     private void r() {
-        this.T = 0;
-        this.ae = new a_2();
+        this.flipFlags = 0;
+        this.groupState = new a_2();
         // Grouping starts switched on. Because a changes from false to true, b is set, and the
         // first draw swaps the list.
-        this.ae.a(true);
-        this.ag = new ArrayList<>();
-        this.V = new SpenControlBase.h();
+        this.groupState.a(true);
+        this.textBoxes = new ArrayList<>();
+        this.coordinateInfo = new SpenControlBase.h();
     }
 
     // The same list becomes both the base object list and the group's children.
     public void setObject(ArrayList<SpenObjectBase> list) {
         setObjectList(list);
-        this.ae.d.a(list);
+        this.groupState.d.a(list);
     }
 
     public ArrayList<SpenObjectBase> getObject() {
@@ -690,47 +690,47 @@ public class t extends SpenControlBase {
     @Override
     public RectF getRect() {
         // Without grouping, the base rectangle is used. With grouping, it is the group frame
-        // passed through b(..., V).
-        if (this.ae == null || !this.ae.a || this.ae.d == null) {
+        // passed through b(..., coordinateInfo).
+        if (this.groupState == null || !this.groupState.a || this.groupState.d == null) {
             return super.getRect();
         }
-        RectF prevComputedRect = this.ae.d.b();
+        RectF prevComputedRect = this.groupState.d.b();
         RectF rect = new RectF();
-        this.V.a();
+        this.coordinateInfo.a();
         if (this.M != null) {
-            this.M.a(this.V);
+            this.M.a(this.coordinateInfo);
         }
-        b(rect, prevComputedRect, this.V);
+        b(rect, prevComputedRect, this.coordinateInfo);
         return rect;
     }
 
     @Override
     protected void a(int flags, SpenObjectBase rect) {
-        // XOR makes a repeated flip cancel out. With T at 0, flag 2 gives 2, and flag 2 again
+        // XOR makes a repeated flip cancel out. With flipFlags at 0, flag 2 gives 2, and flag 2 again
         // gives 0.
-        this.T ^= flags;
+        this.flipFlags ^= flags;
         super.a(flags, rect);
     }
 
     @Override
     protected void a() {
         // Rebuilds o from the first child's centre plus the cached offset and size at the current
-        // V.b. For example, aa.x of 5 with V.b of 2 puts the centre 10 to the right of the child's
+        // coordinateInfo.b. For example, frameOffset.x of 5 with coordinateInfo.b of 2 puts the centre 10 to the right of the child's
         // centre.
-        if (this.ae.d.n != null && this.ae.d.n.size() > 0) {
-            this.V.a();
+        if (this.groupState.d.n != null && this.groupState.d.n.size() > 0) {
+            this.coordinateInfo.a();
             if (this.M != null) {
-                this.M.a(this.V);
+                this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.ae.d.n.get(0).b();
+            RectF apt = this.groupState.d.n.get(0).b();
             RectF ret = new RectF();
-            b(ret, apt, this.V);
-            float centerX = ret.centerX() + (this.aa.x * this.V.b);
-            float offsetY = ret.centerY() + (this.aa.y * this.V.b);
-            float left = centerX - ((this.ab / 2.0f) * this.V.b);
-            float right = left + (this.ab * this.V.b);
-            float top = offsetY - ((this.ac / 2.0f) * this.V.b);
-            this.ae.d.o.set(left, top, right, top + (this.ac * this.V.b));
+            b(ret, apt, this.coordinateInfo);
+            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
+            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.b);
+            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
+            float right = left + (this.frameWidth * this.coordinateInfo.b);
+            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
+            this.groupState.d.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             // The cached bitmap is dropped so the next draw shows the moved frame.
             q();
             g();
@@ -740,24 +740,24 @@ public class t extends SpenControlBase {
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        if (this.ae.d.n != null && this.ae.d.n.size() > 0) {
+        if (this.groupState.d.n != null && this.groupState.d.n.size() > 0) {
             // The bitmap sized for the old canvas is dropped before the base class handles the new
             // size.
             q();
             super.onSizeChanged(width, height, oldWidth, oldHeight);
-            this.V.a();
+            this.coordinateInfo.a();
             if (this.M != null) {
-                this.M.a(this.V);
+                this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.ae.d.n.get(0).b();
+            RectF apt = this.groupState.d.n.get(0).b();
             RectF ret = new RectF();
-            b(ret, apt, this.V);
-            float centerX = ret.centerX() + (this.aa.x * this.V.b);
-            float offsetY = ret.centerY() + (this.aa.y * this.V.b);
-            float left = centerX - ((this.ab / 2.0f) * this.V.b);
-            float right = left + (this.ab * this.V.b);
-            float top = offsetY - ((this.ac / 2.0f) * this.V.b);
-            this.ae.d.o.set(left, top, right, top + (this.ac * this.V.b));
+            b(ret, apt, this.coordinateInfo);
+            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
+            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.b);
+            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
+            float right = left + (this.frameWidth * this.coordinateInfo.b);
+            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
+            this.groupState.d.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             g();
         }
     }
@@ -770,17 +770,17 @@ public class t extends SpenControlBase {
 
     private void s() {
         // Acts only once per change of a.
-        if (this.ae.b) {
-            this.ae.a();
-            if (this.ae.a) {
+        if (this.groupState.b) {
+            this.groupState.a();
+            if (this.groupState.a) {
                 ArrayList<SpenObjectBase> list = new ArrayList();
-                list.add(this.ae.d);
+                list.add(this.groupState.d);
                 // The base list is read through super before setObjectList replaces it. The
                 // overridden getObjectList would return the children instead.
-                this.ae.d.a(super.getObjectList());
+                this.groupState.d.a(super.getObjectList());
                 setObjectList(list);
             } else {
-                setObjectList(this.ae.d.z());
+                setObjectList(this.groupState.d.z());
             }
             g();
         }
@@ -789,14 +789,14 @@ public class t extends SpenControlBase {
     // Paints the cached backdrop. The frame is drawn only when l() is true, turned by m about the
     // frame centre, and each child is drawn on top.
     private void b(Canvas bmpCanvas) {
-        ArrayList<SpenObjectBase> childrenList = this.ae.d.z();
+        ArrayList<SpenObjectBase> childrenList = this.groupState.d.z();
         if (l()) {
             // translucent backdrop with the rotated group frame
             bmpCanvas.drawColor(1073741824);
             Rect boundsRect = new Rect();
-            this.ae.d.o.round(boundsRect);
+            this.groupState.d.o.round(boundsRect);
             bmpCanvas.save();
-            bmpCanvas.rotate(this.ae.d.m, this.ae.d.o.centerX(), this.ae.d.o.centerY());
+            bmpCanvas.rotate(this.groupState.d.m, this.groupState.d.o.centerX(), this.groupState.d.o.centerY());
             bmpCanvas.drawRect(boundsRect, this.Q.a(3));
             bmpCanvas.restore();
         }
@@ -811,34 +811,34 @@ public class t extends SpenControlBase {
         // s() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
         s();
         if (getStyle() != STYLE_TEXT) {
-            if (this.ae.a) {
+            if (this.groupState.a) {
                 // Built once at canvas size and reused until q() clears it.
-                if (this.ad == null) {
-                    this.ad = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas bmpCanvas = new Canvas(this.ad);
+                if (this.backdrop == null) {
+                    this.backdrop = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas bmpCanvas = new Canvas(this.backdrop);
                     b(bmpCanvas);
                 }
-                canvas.drawBitmap(this.ad, 0.0f, 0.0f, null);
+                canvas.drawBitmap(this.backdrop, 0.0f, 0.0f, null);
             }
             super.onDraw(canvas);
         }
     }
 
     public void setGroup(boolean set) {
-        this.ae.a(set);
+        this.groupState.a(set);
         // Passes the change on to K after the grouping flag is set. The list itself is swapped on
         // the next draw.
         this.K.a();
     }
 
     public boolean p() {
-        return this.ae.a;
+        return this.groupState.a;
     }
 
     @Override
     public ArrayList<SpenObjectBase> getObjectList() {
         // While grouped, callers get the children rather than the single pseudo-object.
-        return this.ae.a ? this.ae.d.z() : super.getObjectList();
+        return this.groupState.a ? this.groupState.d.z() : super.getObjectList();
     }
 
     protected void a(SpenObjectTextBox text, boolean deleted) {
@@ -851,7 +851,7 @@ public class t extends SpenControlBase {
 
     @Override
     protected void onAttachedToWindow() {
-        // Style 3 hides the control and opens a SpenTextBox, wired to af, for each object whose
+        // Style 3 hides the control and opens a SpenTextBox, wired to textBoxListener, for each object whose
         // a() is 2.
         if (getStyle() == STYLE_TEXT) {
             setVisibility(INVISIBLE);
@@ -860,10 +860,10 @@ public class t extends SpenControlBase {
                 if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.J.a(), this.J.b());
                     box.a((SpenObjectTextBox) obj);
-                    box.a(this.af);
+                    box.a(this.textBoxListener);
                     box.g(true);
                     box.a(true);
-                    this.ag.add(box);
+                    this.textBoxes.add(box);
                     box.invalidate();
                 }
             }
@@ -875,14 +875,14 @@ public class t extends SpenControlBase {
     public void h() {
         // Each open box's object is reported through a(..., true) before box.a() runs. The list is
         // then cleared, so boxes are handled once.
-        if (this.ag != null) {
-            Iterator it = this.ag.iterator();
+        if (this.textBoxes != null) {
+            Iterator it = this.textBoxes.iterator();
             while (it.hasNext()) {
                 SpenTextBox box = (SpenTextBox) it.next();
                 a(box.g(), true);
                 box.a();
             }
-            this.ag.clear();
+            this.textBoxes.clear();
         }
         q();
         super.h();
@@ -891,8 +891,8 @@ public class t extends SpenControlBase {
     @Override
     public void g() {
         super.g();
-        if (this.ag != null) {
-            for (SpenTextBox textBox : this.ag) {
+        if (this.textBoxes != null) {
+            for (SpenTextBox textBox : this.textBoxes) {
                 textBox.a(true);
             }
         }
@@ -906,9 +906,9 @@ public class t extends SpenControlBase {
 
     // Recycles the cached bitmap and nulls it so the next onDraw builds a new one.
     protected void q() {
-        if (this.ad != null) {
-            this.ad.recycle();
-            this.ad = null;
+        if (this.backdrop != null) {
+            this.backdrop.recycle();
+            this.backdrop = null;
         }
     }
 }
