@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Selection control for several objects. While grouping is on (groupState.a), the children are wrapped in
+ * Selection control for several objects. While grouping is on (groupState.grouped), the children are wrapped in
  * one b_2 pseudo-object, so the base control moves, scales and rotates them as a single frame.
  */
 @SuppressLint({"ViewConstructor"})
@@ -31,7 +31,7 @@ public class t extends SpenControlBase {
     private float frameHeight;
     private float frameWidth;
     private SpenControlBase.h coordinateInfo;
-    private a_2 groupState;
+    private GroupState groupState;
     private Matrix rotationMatrix = null;
     private final PointF frameOffset = new PointF();
     // Cached backdrop bitmap. onDraw builds it once, and q() drops it so it is rebuilt.
@@ -589,26 +589,26 @@ public class t extends SpenControlBase {
         }
     }
 
-    // a is the grouping flag. b records that a changed since the last s(), so the object list is
+    // grouped is the grouping flag. changed records that grouped changed since the last s(), so the object list is
     // swapped on the next draw.
-    private class a_2 {
-        protected boolean b;
-        private final b_2 d = new b_2();
-        protected boolean a = false;
+    private class GroupState {
+        protected boolean changed;
+        private final b_2 group = new b_2();
+        protected boolean grouped = false;
 
-        a_2() {
-            a();
+        GroupState() {
+            clearChanged();
         }
 
-        void a(boolean set) {
-            if (set != this.a) {
-                this.a = set;
-                this.b = true;
+        void setGrouped(boolean set) {
+            if (set != this.grouped) {
+                this.grouped = set;
+                this.changed = true;
             }
         }
 
-        void a() {
-            this.b = false;
+        void clearChanged() {
+            this.changed = false;
         }
     }
 
@@ -669,10 +669,10 @@ public class t extends SpenControlBase {
 
     private void r() {
         this.flipFlags = 0;
-        this.groupState = new a_2();
-        // Grouping starts switched on. Because a changes from false to true, b is set, and the
+        this.groupState = new GroupState();
+        // Grouping starts switched on. Because grouped changes from false to true, changed is set, and the
         // first draw swaps the list.
-        this.groupState.a(true);
+        this.groupState.setGrouped(true);
         this.textBoxes = new ArrayList<>();
         this.coordinateInfo = new SpenControlBase.h();
     }
@@ -680,7 +680,7 @@ public class t extends SpenControlBase {
     // The same list becomes both the base object list and the group's children.
     public void setObject(ArrayList<SpenObjectBase> list) {
         setObjectList(list);
-        this.groupState.d.a(list);
+        this.groupState.group.a(list);
     }
 
     public ArrayList<SpenObjectBase> getObject() {
@@ -691,10 +691,10 @@ public class t extends SpenControlBase {
     public RectF getRect() {
         // Without grouping, the base rectangle is used. With grouping, it is the group frame
         // passed through b(..., coordinateInfo).
-        if (this.groupState == null || !this.groupState.a || this.groupState.d == null) {
+        if (this.groupState == null || !this.groupState.grouped || this.groupState.group == null) {
             return super.getRect();
         }
-        RectF prevComputedRect = this.groupState.d.b();
+        RectF prevComputedRect = this.groupState.group.b();
         RectF rect = new RectF();
         this.coordinateInfo.a();
         if (this.M != null) {
@@ -717,12 +717,12 @@ public class t extends SpenControlBase {
         // Rebuilds o from the first child's centre plus the cached offset and size at the current
         // coordinateInfo.b. For example, frameOffset.x of 5 with coordinateInfo.b of 2 puts the centre 10 to the right of the child's
         // centre.
-        if (this.groupState.d.n != null && this.groupState.d.n.size() > 0) {
+        if (this.groupState.group.n != null && this.groupState.group.n.size() > 0) {
             this.coordinateInfo.a();
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.groupState.d.n.get(0).b();
+            RectF apt = this.groupState.group.n.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
@@ -730,7 +730,7 @@ public class t extends SpenControlBase {
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
             float right = left + (this.frameWidth * this.coordinateInfo.b);
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.d.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            this.groupState.group.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             // The cached bitmap is dropped so the next draw shows the moved frame.
             q();
             g();
@@ -740,7 +740,7 @@ public class t extends SpenControlBase {
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        if (this.groupState.d.n != null && this.groupState.d.n.size() > 0) {
+        if (this.groupState.group.n != null && this.groupState.group.n.size() > 0) {
             // The bitmap sized for the old canvas is dropped before the base class handles the new
             // size.
             q();
@@ -749,7 +749,7 @@ public class t extends SpenControlBase {
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.groupState.d.n.get(0).b();
+            RectF apt = this.groupState.group.n.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
@@ -757,7 +757,7 @@ public class t extends SpenControlBase {
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
             float right = left + (this.frameWidth * this.coordinateInfo.b);
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.d.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            this.groupState.group.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             g();
         }
     }
@@ -769,18 +769,18 @@ public class t extends SpenControlBase {
     }
 
     private void s() {
-        // Acts only once per change of a.
-        if (this.groupState.b) {
-            this.groupState.a();
-            if (this.groupState.a) {
+        // Acts only once per change of grouped.
+        if (this.groupState.changed) {
+            this.groupState.clearChanged();
+            if (this.groupState.grouped) {
                 ArrayList<SpenObjectBase> list = new ArrayList();
-                list.add(this.groupState.d);
+                list.add(this.groupState.group);
                 // The base list is read through super before setObjectList replaces it. The
                 // overridden getObjectList would return the children instead.
-                this.groupState.d.a(super.getObjectList());
+                this.groupState.group.a(super.getObjectList());
                 setObjectList(list);
             } else {
-                setObjectList(this.groupState.d.z());
+                setObjectList(this.groupState.group.z());
             }
             g();
         }
@@ -789,14 +789,14 @@ public class t extends SpenControlBase {
     // Paints the cached backdrop. The frame is drawn only when l() is true, turned by m about the
     // frame centre, and each child is drawn on top.
     private void b(Canvas bmpCanvas) {
-        ArrayList<SpenObjectBase> childrenList = this.groupState.d.z();
+        ArrayList<SpenObjectBase> childrenList = this.groupState.group.z();
         if (l()) {
             // translucent backdrop with the rotated group frame
             bmpCanvas.drawColor(1073741824);
             Rect boundsRect = new Rect();
-            this.groupState.d.o.round(boundsRect);
+            this.groupState.group.o.round(boundsRect);
             bmpCanvas.save();
-            bmpCanvas.rotate(this.groupState.d.m, this.groupState.d.o.centerX(), this.groupState.d.o.centerY());
+            bmpCanvas.rotate(this.groupState.group.m, this.groupState.group.o.centerX(), this.groupState.group.o.centerY());
             bmpCanvas.drawRect(boundsRect, this.Q.a(3));
             bmpCanvas.restore();
         }
@@ -811,7 +811,7 @@ public class t extends SpenControlBase {
         // s() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
         s();
         if (getStyle() != STYLE_TEXT) {
-            if (this.groupState.a) {
+            if (this.groupState.grouped) {
                 // Built once at canvas size and reused until q() clears it.
                 if (this.backdrop == null) {
                     this.backdrop = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
@@ -825,20 +825,20 @@ public class t extends SpenControlBase {
     }
 
     public void setGroup(boolean set) {
-        this.groupState.a(set);
+        this.groupState.setGrouped(set);
         // Passes the change on to K after the grouping flag is set. The list itself is swapped on
         // the next draw.
         this.K.a();
     }
 
     public boolean p() {
-        return this.groupState.a;
+        return this.groupState.grouped;
     }
 
     @Override
     public ArrayList<SpenObjectBase> getObjectList() {
         // While grouped, callers get the children rather than the single pseudo-object.
-        return this.groupState.a ? this.groupState.d.z() : super.getObjectList();
+        return this.groupState.grouped ? this.groupState.group.z() : super.getObjectList();
     }
 
     protected void a(SpenObjectTextBox text, boolean deleted) {
