@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 /**
  * Selection control for several objects. While grouping is on (groupState.grouped), the children are wrapped in
- * one b_2 pseudo-object, so the base control moves, scales and rotates them as a single frame.
+ * one GroupObject pseudo-object, so the base control moves, scales and rotates them as a single frame.
  */
 @SuppressLint({"ViewConstructor"})
 public class t extends SpenControlBase {
@@ -39,19 +39,19 @@ public class t extends SpenControlBase {
     private final SpenTextBox.j textBoxListener = new u_2(this);
     private ArrayList<SpenTextBox> textBoxes = null;
 
-    // Pseudo-object of type 4 standing for the whole group. It keeps a frame o in the form
-    // produced by b(..., coordinateInfo) and an angle m. Rotation and resize are passed on to the children;
+    // Pseudo-object of type 4 standing for the whole group. It keeps a frame frameRect in the form
+    // produced by b(..., coordinateInfo) and an angle rotationAngle. Rotation and resize are passed on to the children;
     // most setters do nothing.
-    private class b_2 extends SpenObjectBase {
-        private ArrayList<SpenObjectBase> n = null;
-        private final RectF o = new RectF();
-        private float m = 0.0f;
+    private class GroupObject extends SpenObjectBase {
+        private ArrayList<SpenObjectBase> children = null;
+        private final RectF frameRect = new RectF();
+        private float rotationAngle = 0.0f;
         /**
-         * Starts true so that the first b() call computes o from the children.
+         * Starts true so that the first b() call computes frameRect from the children.
          */
-        private boolean p = true;
+        private boolean frameNotComputed = true;
 
-        public b_2() {
+        public GroupObject() {
             super(TYPE_CONTAINER);
         }
 
@@ -71,10 +71,10 @@ public class t extends SpenControlBase {
 
         @Override
         public void a(float degree) {
-            // Only the change from the last applied angle m is used. Changes below 1e-4 degrees
-            // are ignored, and m stays as it is.
-            if (this.n.size() > 0) {
-                float deltaAngle = degree - this.m;
+            // Only the change from the last applied angle rotationAngle is used. Changes below 1e-4 degrees
+            // are ignored, and rotationAngle stays as it is.
+            if (this.children.size() > 0) {
+                float deltaAngle = degree - this.rotationAngle;
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
                     t.this.coordinateInfo.a();
                     if (t.this.M != null) {
@@ -83,9 +83,9 @@ public class t extends SpenControlBase {
                     RectF objRect = new RectF();
                     RectF objRectTemp = new RectF();
                     RectF rect = new RectF();
-                    float originalX = this.o.centerX();
-                    float originalY = this.o.centerY();
-                    Iterator it = this.n.iterator();
+                    float originalX = this.frameRect.centerX();
+                    float originalY = this.frameRect.centerY();
+                    Iterator it = this.children.iterator();
                     // rotate every child around the group centre by the angle delta
                     while (it.hasNext()) {
                         SpenObjectBase item = (SpenObjectBase) it.next();
@@ -113,19 +113,19 @@ public class t extends SpenControlBase {
                         item.a(objRect, false);
                         item.a(newDegree);
                     }
-                    // m is updated only after every child has been moved.
-                    this.m = degree;
-                    // Refresh the cached offset and size against the first child. n must not be
+                    // rotationAngle is updated only after every child has been moved.
+                    this.rotationAngle = degree;
+                    // Refresh the cached offset and size against the first child. children must not be
                     // empty here.
-                    RectF apt = this.n.get(0).b();
+                    RectF apt = this.children.get(0).b();
                     RectF ret = new RectF();
                     t.this.b(ret, apt, t.this.coordinateInfo);
-                    t.this.frameOffset.x = this.o.centerX() - ret.centerX();
-                    t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                    t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                    t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                     t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
                     t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
-                    t.this.frameWidth = this.o.width();
-                    t.this.frameHeight = this.o.height();
+                    t.this.frameWidth = this.frameRect.width();
+                    t.this.frameHeight = this.frameRect.height();
                     t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
                     t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
                 }
@@ -134,7 +134,7 @@ public class t extends SpenControlBase {
 
         @Override
         public float j() {
-            return this.m;
+            return this.rotationAngle;
         }
 
         @Override
@@ -194,8 +194,8 @@ public class t extends SpenControlBase {
                         }
                         RectF rectTemp = new RectF();
                         // scale and mirror each child inside the new group frame
-                        for (int i = 0; i < this.n.size(); i++) {
-                            SpenObjectBase child = this.n.get(i);
+                        for (int i = 0; i < this.children.size(); i++) {
+                            SpenObjectBase child = this.children.get(i);
                             t.this.b(rectTemp, child.b(), t.this.coordinateInfo);
                             float offsetX = rectTemp.left - src.left;
                             float offsetY = rectTemp.top - src.top;
@@ -239,21 +239,21 @@ public class t extends SpenControlBase {
                             t.this.a(rectTemp2, rectTemp, t.this.coordinateInfo);
                             child.a(rectTemp2, false);
                         }
-                        // o always holds the normalised rect, never an inverted one.
-                        this.o.set(dstTemp);
+                        // frameRect always holds the normalised rect, never an inverted one.
+                        this.frameRect.set(dstTemp);
                         if (sizeChanged) {
                             RectF ret = new RectF();
-                            t.this.b(ret, this.n.get(0).b(), t.this.coordinateInfo);
-                            t.this.frameOffset.x = this.o.centerX() - ret.centerX();
-                            t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                            t.this.b(ret, this.children.get(0).b(), t.this.coordinateInfo);
+                            t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                            t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                             t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
                             t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
-                            t.this.frameWidth = this.o.width();
-                            t.this.frameHeight = this.o.height();
+                            t.this.frameWidth = this.frameRect.width();
+                            t.this.frameHeight = this.frameRect.height();
                             t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
                             t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
                         }
-                        super.a(this.o, false);
+                        super.a(this.frameRect, false);
                     }
                 }
             }
@@ -355,8 +355,8 @@ public class t extends SpenControlBase {
         @Override
         public boolean k() {
             boolean ret = false;
-            for (int i = 0; i < this.n.size(); i++) {
-                if (!this.n.get(i).k()) {
+            for (int i = 0; i < this.children.size(); i++) {
+                if (!this.children.get(i).k()) {
                     return ret;
                 }
             }
@@ -369,8 +369,8 @@ public class t extends SpenControlBase {
          */
         @Override
         public int e() {
-            for (int i = 0; i < this.n.size(); i++) {
-                if (this.n.get(i).e() == 2) {
+            for (int i = 0; i < this.children.size(); i++) {
+                if (this.children.get(i).e() == 2) {
                     return 2;
                 }
             }
@@ -389,7 +389,7 @@ public class t extends SpenControlBase {
 
         @Override
         public boolean n() {
-            for (SpenObjectBase child : this.n) {
+            for (SpenObjectBase child : this.children) {
                 if (!child.n()) {
                     return false;
                 }
@@ -508,7 +508,7 @@ public class t extends SpenControlBase {
         @Override
         public float f() {
             float value = 0.0f;
-            for (SpenObjectBase child : this.n) {
+            for (SpenObjectBase child : this.children) {
                 if (child.d()) {
                     float childValue = child.f();
                     if (value == 0.0f || value < childValue) {
@@ -522,7 +522,7 @@ public class t extends SpenControlBase {
         @Override
         public float g() {
             float value = 0.0f;
-            for (SpenObjectBase child : this.n) {
+            for (SpenObjectBase child : this.children) {
                 if (child.d()) {
                     float childValue = child.g();
                     if (value == 0.0f || value < childValue) {
@@ -534,7 +534,7 @@ public class t extends SpenControlBase {
         }
 
         /**
-         * o is recomputed on the first call, and again while K.b is -1 and the angle is zero.
+         * frameRect is recomputed on the first call, and again while K.b is -1 and the angle is zero.
          * Otherwise the cached frame is returned.
          */
         @Override
@@ -544,48 +544,48 @@ public class t extends SpenControlBase {
                 t.this.M.a(t.this.coordinateInfo);
             }
             // recompute the frame as the union of the rotated child bounds
-            if (this.p || (t.this.K.b == -1 && Math.abs(this.m - 0.0f) < 1.0E-4f)) {
+            if (this.frameNotComputed || (t.this.K.b == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
                 float origRotation;
-                // o starts empty, so RectF.union takes the first child's box as a whole instead of
+                // frameRect starts empty, so RectF.union takes the first child's box as a whole instead of
                 // stretching to the origin.
-                this.o.set(0.0f, 0.0f, 0.0f, 0.0f);
-                for (int i = 0; i < this.n.size(); i++) {
-                    RectF objRect = this.n.get(i).b();
-                    origRotation = this.n.get(i).j();
+                this.frameRect.set(0.0f, 0.0f, 0.0f, 0.0f);
+                for (int i = 0; i < this.children.size(); i++) {
+                    RectF objRect = this.children.get(i).b();
+                    origRotation = this.children.get(i).j();
                     if (objRect != null) {
                         RectF rotatedRect = t.this.a(objRect, origRotation);
-                        this.o.union(rotatedRect);
+                        this.frameRect.union(rotatedRect);
                     }
                 }
-                this.p = false;
-                // Recomputing needs at least one child, because n.get(0) throws on an empty list.
-                RectF apt = this.n.get(0).b();
+                this.frameNotComputed = false;
+                // Recomputing needs at least one child, because children.get(0) throws on an empty list.
+                RectF apt = this.children.get(0).b();
                 RectF ret = new RectF();
                 t.this.b(ret, apt, t.this.coordinateInfo);
-                t.this.frameOffset.x = this.o.centerX() - ret.centerX();
-                t.this.frameOffset.y = this.o.centerY() - ret.centerY();
+                t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                 t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
                 t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
-                t.this.frameWidth = this.o.width();
-                t.this.frameHeight = this.o.height();
+                t.this.frameWidth = this.frameRect.width();
+                t.this.frameHeight = this.frameRect.height();
                 t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
                 t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
             }
             RectF prevComputedRect2 = new RectF();
-            // o stays in the b(..., coordinateInfo) form. Callers get it back through a(..., coordinateInfo).
-            t.this.a(prevComputedRect2, this.o, t.this.coordinateInfo);
+            // frameRect stays in the b(..., coordinateInfo) form. Callers get it back through a(..., coordinateInfo).
+            t.this.a(prevComputedRect2, this.frameRect, t.this.coordinateInfo);
             return prevComputedRect2;
         }
 
         /**
          * Stores the given list itself, so later changes to that list change the group.
          */
-        public void a(ArrayList<SpenObjectBase> children) {
-            this.n = children;
+        public void setChildren(ArrayList<SpenObjectBase> children) {
+            this.children = children;
         }
 
-        public ArrayList<SpenObjectBase> z() {
-            return this.n;
+        public ArrayList<SpenObjectBase> getChildren() {
+            return this.children;
         }
     }
 
@@ -593,7 +593,7 @@ public class t extends SpenControlBase {
     // swapped on the next draw.
     private class GroupState {
         protected boolean changed;
-        private final b_2 group = new b_2();
+        private final GroupObject group = new GroupObject();
         protected boolean grouped = false;
 
         GroupState() {
@@ -680,7 +680,7 @@ public class t extends SpenControlBase {
     // The same list becomes both the base object list and the group's children.
     public void setObject(ArrayList<SpenObjectBase> list) {
         setObjectList(list);
-        this.groupState.group.a(list);
+        this.groupState.group.setChildren(list);
     }
 
     public ArrayList<SpenObjectBase> getObject() {
@@ -714,15 +714,15 @@ public class t extends SpenControlBase {
 
     @Override
     protected void a() {
-        // Rebuilds o from the first child's centre plus the cached offset and size at the current
+        // Rebuilds frameRect from the first child's centre plus the cached offset and size at the current
         // coordinateInfo.b. For example, frameOffset.x of 5 with coordinateInfo.b of 2 puts the centre 10 to the right of the child's
         // centre.
-        if (this.groupState.group.n != null && this.groupState.group.n.size() > 0) {
+        if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
             this.coordinateInfo.a();
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.groupState.group.n.get(0).b();
+            RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
@@ -730,7 +730,7 @@ public class t extends SpenControlBase {
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
             float right = left + (this.frameWidth * this.coordinateInfo.b);
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.group.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             // The cached bitmap is dropped so the next draw shows the moved frame.
             q();
             g();
@@ -740,7 +740,7 @@ public class t extends SpenControlBase {
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        if (this.groupState.group.n != null && this.groupState.group.n.size() > 0) {
+        if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
             // The bitmap sized for the old canvas is dropped before the base class handles the new
             // size.
             q();
@@ -749,7 +749,7 @@ public class t extends SpenControlBase {
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
-            RectF apt = this.groupState.group.n.get(0).b();
+            RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
@@ -757,7 +757,7 @@ public class t extends SpenControlBase {
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
             float right = left + (this.frameWidth * this.coordinateInfo.b);
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.group.o.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             g();
         }
     }
@@ -777,26 +777,26 @@ public class t extends SpenControlBase {
                 list.add(this.groupState.group);
                 // The base list is read through super before setObjectList replaces it. The
                 // overridden getObjectList would return the children instead.
-                this.groupState.group.a(super.getObjectList());
+                this.groupState.group.setChildren(super.getObjectList());
                 setObjectList(list);
             } else {
-                setObjectList(this.groupState.group.z());
+                setObjectList(this.groupState.group.getChildren());
             }
             g();
         }
     }
 
-    // Paints the cached backdrop. The frame is drawn only when l() is true, turned by m about the
+    // Paints the cached backdrop. The frame is drawn only when l() is true, turned by rotationAngle about the
     // frame centre, and each child is drawn on top.
     private void b(Canvas bmpCanvas) {
-        ArrayList<SpenObjectBase> childrenList = this.groupState.group.z();
+        ArrayList<SpenObjectBase> childrenList = this.groupState.group.getChildren();
         if (l()) {
             // translucent backdrop with the rotated group frame
             bmpCanvas.drawColor(1073741824);
             Rect boundsRect = new Rect();
-            this.groupState.group.o.round(boundsRect);
+            this.groupState.group.frameRect.round(boundsRect);
             bmpCanvas.save();
-            bmpCanvas.rotate(this.groupState.group.m, this.groupState.group.o.centerX(), this.groupState.group.o.centerY());
+            bmpCanvas.rotate(this.groupState.group.rotationAngle, this.groupState.group.frameRect.centerX(), this.groupState.group.frameRect.centerY());
             bmpCanvas.drawRect(boundsRect, this.Q.a(3));
             bmpCanvas.restore();
         }
@@ -838,7 +838,7 @@ public class t extends SpenControlBase {
     @Override
     public ArrayList<SpenObjectBase> getObjectList() {
         // While grouped, callers get the children rather than the single pseudo-object.
-        return this.groupState.grouped ? this.groupState.group.z() : super.getObjectList();
+        return this.groupState.grouped ? this.groupState.group.getChildren() : super.getObjectList();
     }
 
     protected void a(SpenObjectTextBox text, boolean deleted) {
