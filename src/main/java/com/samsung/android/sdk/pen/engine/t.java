@@ -34,7 +34,7 @@ public class t extends SpenControlBase {
     private GroupState groupState;
     private Matrix rotationMatrix = null;
     private final PointF frameOffset = new PointF();
-    // Cached backdrop bitmap. onDraw builds it once, and q() drops it so it is rebuilt.
+    // Cached backdrop bitmap. onDraw builds it once, and recycleBackdrop() drops it so it is rebuilt.
     private Bitmap backdrop = null;
     private final SpenTextBox.j textBoxListener = new u_2(this);
     private ArrayList<SpenTextBox> textBoxes = null;
@@ -96,18 +96,18 @@ public class t extends SpenControlBase {
                         // current angle. Turning them by -centerDegree and then by newDegree about
                         // the group centre nets a turn of deltaAngle. For example, a child at 30
                         // degrees in a 15 degree turn ends up at 45 degrees.
-                        PointF leftTop = t.this.a(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.left, objRectTemp.top);
-                        PointF rightBottom = t.this.a(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.right, objRectTemp.bottom);
-                        PointF pointF2 = t.this.a(originalX, originalY, -centerDegree, leftTop.x, leftTop.y);
-                        PointF pointF = t.this.a(originalX, originalY, -centerDegree, rightBottom.x, rightBottom.y);
-                        PointF Pl = t.this.a(originalX, originalY, newDegree, pointF2.x, pointF2.y);
-                        PointF Pr = t.this.a(originalX, originalY, newDegree, pointF.x, pointF.y);
+                        PointF leftTop = t.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.left, objRectTemp.top);
+                        PointF rightBottom = t.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.right, objRectTemp.bottom);
+                        PointF pointF2 = t.this.rotatePoint(originalX, originalY, -centerDegree, leftTop.x, leftTop.y);
+                        PointF pointF = t.this.rotatePoint(originalX, originalY, -centerDegree, rightBottom.x, rightBottom.y);
+                        PointF Pl = t.this.rotatePoint(originalX, originalY, newDegree, pointF2.x, pointF2.y);
+                        PointF Pr = t.this.rotatePoint(originalX, originalY, newDegree, pointF.x, pointF.y);
                         float centerX = (Pl.x + Pr.x) / 2.0f;
                         float centerY = (Pl.y + Pr.y) / 2.0f;
                         // Un-rotate the moved corners about their new midpoint to get the upright
                         // rect that is stored together with newDegree.
-                        PointF offl = t.this.a(centerX, centerY, -newDegree, Pl.x, Pl.y);
-                        PointF offr = t.this.a(centerX, centerY, -newDegree, Pr.x, Pr.y);
+                        PointF offl = t.this.rotatePoint(centerX, centerY, -newDegree, Pl.x, Pl.y);
+                        PointF offr = t.this.rotatePoint(centerX, centerY, -newDegree, Pr.x, Pr.y);
                         rect.set(offl.x, offl.y, offr.x, offr.y);
                         t.this.a(objRect, rect, t.this.coordinateInfo);
                         item.a(objRect, false);
@@ -553,7 +553,7 @@ public class t extends SpenControlBase {
                     RectF objRect = this.children.get(i).b();
                     origRotation = this.children.get(i).j();
                     if (objRect != null) {
-                        RectF rotatedRect = t.this.a(objRect, origRotation);
+                        RectF rotatedRect = t.this.getRotatedBounds(objRect, origRotation);
                         this.frameRect.union(rotatedRect);
                     }
                 }
@@ -589,7 +589,7 @@ public class t extends SpenControlBase {
         }
     }
 
-    // grouped is the grouping flag. changed records that grouped changed since the last s(), so the object list is
+    // grouped is the grouping flag. changed records that grouped changed since the last syncObjectList(), so the object list is
     // swapped on the next draw.
     private class GroupState {
         protected boolean changed;
@@ -614,7 +614,7 @@ public class t extends SpenControlBase {
 
     // Rotates one point by deg degrees about (centerX, centerY). The matrix rotationMatrix is created once and
     // reused.
-    private PointF a(float centerX, float centerY, float deg, float ptx, float pty) {
+    private PointF rotatePoint(float centerX, float centerY, float deg, float ptx, float pty) {
         if (this.rotationMatrix == null) {
             this.rotationMatrix = new Matrix();
         }
@@ -627,7 +627,7 @@ public class t extends SpenControlBase {
     // Axis-aligned box around origRect rotated by degree about its own centre. For example, a 10
     // by 20 rect at 90 degrees gives a 20 by 10 box with the same centre. Angles below 0.001
     // return the converted rect as it is.
-    protected RectF a(RectF origRect, float degree) {
+    protected RectF getRotatedBounds(RectF origRect, float degree) {
         this.coordinateInfo.a();
         if (this.M != null) {
             this.M.a(this.coordinateInfo);
@@ -639,7 +639,7 @@ public class t extends SpenControlBase {
         }
         float centerX = rect.centerX();
         float centerY = rect.centerY();
-        PointF[] pts = new PointF[]{a(centerX, centerY, degree, rect.left, rect.top), a(centerX, centerY, degree, rect.right, rect.top), a(centerX, centerY, degree, rect.left, rect.bottom), a(centerX, centerY, degree, rect.right, rect.bottom)};
+        PointF[] pts = new PointF[]{rotatePoint(centerX, centerY, degree, rect.left, rect.top), rotatePoint(centerX, centerY, degree, rect.right, rect.top), rotatePoint(centerX, centerY, degree, rect.left, rect.bottom), rotatePoint(centerX, centerY, degree, rect.right, rect.bottom)};
         float minX = pts[0].x;
         float minY = pts[0].y;
         float maxX = pts[0].x;
@@ -664,10 +664,10 @@ public class t extends SpenControlBase {
 
     public t(Context context, SpenPageDoc pageDoc) {
         super(context, pageDoc);
-        r();
+        init();
     }
 
-    private void r() {
+    private void init() {
         this.flipFlags = 0;
         this.groupState = new GroupState();
         // Grouping starts switched on. Because grouped changes from false to true, changed is set, and the
@@ -732,7 +732,7 @@ public class t extends SpenControlBase {
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
             this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
             // The cached bitmap is dropped so the next draw shows the moved frame.
-            q();
+            recycleBackdrop();
             g();
             invalidate();
         }
@@ -743,7 +743,7 @@ public class t extends SpenControlBase {
         if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
             // The bitmap sized for the old canvas is dropped before the base class handles the new
             // size.
-            q();
+            recycleBackdrop();
             super.onSizeChanged(width, height, oldWidth, oldHeight);
             this.coordinateInfo.a();
             if (this.M != null) {
@@ -764,11 +764,11 @@ public class t extends SpenControlBase {
 
     @Override
     protected void d() {
-        q();
+        recycleBackdrop();
         super.d();
     }
 
-    private void s() {
+    private void syncObjectList() {
         // Acts only once per change of grouped.
         if (this.groupState.changed) {
             this.groupState.clearChanged();
@@ -788,7 +788,7 @@ public class t extends SpenControlBase {
 
     // Paints the cached backdrop. The frame is drawn only when l() is true, turned by rotationAngle about the
     // frame centre, and each child is drawn on top.
-    private void b(Canvas bmpCanvas) {
+    private void drawBackdrop(Canvas bmpCanvas) {
         ArrayList<SpenObjectBase> childrenList = this.groupState.group.getChildren();
         if (l()) {
             // translucent backdrop with the rotated group frame
@@ -808,15 +808,15 @@ public class t extends SpenControlBase {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // s() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
-        s();
+        // syncObjectList() runs first so the object list matches the grouping flag. Style 3 draws nothing here.
+        syncObjectList();
         if (getStyle() != STYLE_TEXT) {
             if (this.groupState.grouped) {
-                // Built once at canvas size and reused until q() clears it.
+                // Built once at canvas size and reused until recycleBackdrop() clears it.
                 if (this.backdrop == null) {
                     this.backdrop = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas bmpCanvas = new Canvas(this.backdrop);
-                    b(bmpCanvas);
+                    drawBackdrop(bmpCanvas);
                 }
                 canvas.drawBitmap(this.backdrop, 0.0f, 0.0f, null);
             }
@@ -831,7 +831,7 @@ public class t extends SpenControlBase {
         this.K.a();
     }
 
-    public boolean p() {
+    public boolean isGrouped() {
         return this.groupState.grouped;
     }
 
@@ -841,7 +841,7 @@ public class t extends SpenControlBase {
         return this.groupState.grouped ? this.groupState.group.getChildren() : super.getObjectList();
     }
 
-    protected void a(SpenObjectTextBox text, boolean deleted) {
+    protected void notifyTextEditFinished(SpenObjectTextBox text, boolean deleted) {
         if (this.M != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
@@ -873,18 +873,18 @@ public class t extends SpenControlBase {
 
     @Override
     public void h() {
-        // Each open box's object is reported through a(..., true) before box.a() runs. The list is
+        // Each open box's object is reported through notifyTextEditFinished(..., true) before box.a() runs. The list is
         // then cleared, so boxes are handled once.
         if (this.textBoxes != null) {
             Iterator it = this.textBoxes.iterator();
             while (it.hasNext()) {
                 SpenTextBox box = (SpenTextBox) it.next();
-                a(box.g(), true);
+                notifyTextEditFinished(box.g(), true);
                 box.a();
             }
             this.textBoxes.clear();
         }
-        q();
+        recycleBackdrop();
         super.h();
     }
 
@@ -905,7 +905,7 @@ public class t extends SpenControlBase {
     }
 
     // Recycles the cached bitmap and nulls it so the next onDraw builds a new one.
-    protected void q() {
+    protected void recycleBackdrop() {
         if (this.backdrop != null) {
             this.backdrop.recycle();
             this.backdrop = null;

@@ -48,7 +48,7 @@ class u_2 implements SpenTextBox.j {
 
     @Override
     public void a(SpenObjectTextBox text, boolean deleted) {
-        this.a.a(text, deleted);
+        this.a.notifyTextEditFinished(text, deleted);
     }
 
     @Override
