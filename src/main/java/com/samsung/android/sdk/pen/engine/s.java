@@ -17,40 +17,40 @@ import com.samsung.android.sdk.pen.document.SpenPageDoc;
 import java.util.ArrayList;
 
 /**
- * Control for a single image object. Every bitmap branch is gated by the static flag U, which this
+ * Control for a single image object. Every bitmap branch is gated by the static flag bitmapEnabled, which this
  * class never sets to true, so both overrides fall through to the base class.
  */
 @SuppressLint({"ViewConstructor"})
 public class s extends SpenControlBase {
-    private static final int V = 1442840575;
-    private static boolean U = false;
-    a_2 T;
+    private static final int PLACEHOLDER_COLOR = 1442840575;
+    private static boolean bitmapEnabled = false;
+    ImageHolder imageHolder;
 
-    private static class a_2 {
-        protected BitmapDrawable a = null;
+    private static class ImageHolder {
+        protected BitmapDrawable drawable = null;
 
-        a_2() {
+        ImageHolder() {
         }
     }
 
     public s(Context context, SpenPageDoc pageDoc) {
         super(context, pageDoc);
-        p();
+        init();
     }
 
-    private void p() {
-        this.T = new a_2();
+    private void init() {
+        this.imageHolder = new ImageHolder();
     }
 
     @Override
     protected void a(int flipFlags, SpenObjectBase rect) {
-        // While U is false, a flip only reaches the base class and T.a is left as it is.
-        if (U) {
-            if (this.T.a == null) {
+        // While bitmapEnabled is false, a flip only reaches the base class and imageHolder.drawable is left as it is.
+        if (bitmapEnabled) {
+            if (this.imageHolder.drawable == null) {
                 return;
             }
             Matrix matrix = new Matrix();
-            Bitmap bmp = this.T.a.getBitmap();
+            Bitmap bmp = this.imageHolder.drawable.getBitmap();
             Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             Bitmap mutableBmp2 = bmp.copy(Bitmap.Config.ARGB_8888, true);
             // bit 2 mirrors horizontally, bit 1 mirrors vertically
@@ -66,26 +66,26 @@ public class s extends SpenControlBase {
             // Fixes the bitmap density to the platform default of 160 dpi, so the drawable's
             // intrinsic size is taken from that density.
             mutableBmp2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
-            this.T.a = new BitmapDrawable(getResources(), mutableBmp2);
+            this.imageHolder.drawable = new BitmapDrawable(getResources(), mutableBmp2);
         }
         super.a(flipFlags, rect);
     }
 
     @Override
     protected void a(Canvas canvas, Rect rect, SpenObjectBase objImage) {
-        if (U) {
+        if (bitmapEnabled) {
             // Nothing is drawn without an object. When there is no cached drawable, a plain
-            // rectangle painted with V stands in for the image.
+            // rectangle painted with PLACEHOLDER_COLOR stands in for the image.
             if (objImage != null) {
-                if (this.T.a != null) {
-                    this.T.a.setBounds(rect);
-                    this.T.a.draw(canvas);
-                    this.T.a.setAlpha(127);
+                if (this.imageHolder.drawable != null) {
+                    this.imageHolder.drawable.setBounds(rect);
+                    this.imageHolder.drawable.draw(canvas);
+                    this.imageHolder.drawable.setAlpha(127);
                     return;
                 }
                 Paint paint = new Paint();
                 paint.reset();
-                paint.setColor(V);
+                paint.setColor(PLACEHOLDER_COLOR);
                 paint.setStrokeWidth(2.0f);
                 canvas.drawRect(rect, paint);
             }
@@ -105,12 +105,12 @@ public class s extends SpenControlBase {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(obj);
             setObjectList(list);
-            // The drawable is cached only when p() returns null. Otherwise T.a is cleared, so
+            // The drawable is cached only when p() returns null. Otherwise imageHolder.drawable is cleared, so
             // drawing takes the rectangle path.
             if (obj.p() == null) {
-                this.T.a = new BitmapDrawable(getResources(), obj.A());
+                this.imageHolder.drawable = new BitmapDrawable(getResources(), obj.A());
             } else {
-                this.T.a = null;
+                this.imageHolder.drawable = null;
             }
         }
     }
