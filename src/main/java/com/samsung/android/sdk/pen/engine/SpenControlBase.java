@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Frame around the selected page objects with eight resize handles. Dragging inside the frame
  * moves the objects, dragging a handle resizes them, and a tap shows the context menu. Object
- * rects are page coordinates; the frame is drawn in view coordinates through an h (pan and zoom)
+ * rects are page coordinates; the frame is drawn in view coordinates through a CoordinateInfo (pan and zoom)
  * that the listener M fills in.
  */
 @SuppressLint({"ViewConstructor"})
@@ -31,21 +31,21 @@ public class SpenControlBase extends View {
     private static final int HANDLE_MOVE = 8;
 
     /**
-     * Page to view conversion: view = (page - pan) * b.
+     * Page to view conversion: view = (page - pan) * zoomRatio.
      */
-    public static class h {
-        public float b = 1.0f;
-        public float c = 0.0f;
-        public float d = 0.0f;
+    public static class CoordinateInfo {
+        public float zoomRatio = 1.0f;
+        public float panX = 0.0f;
+        public float panY = 0.0f;
 
-        public h() {
+        public CoordinateInfo() {
         }
 
         // Back to no pan and no zoom, before the listener fills in its values.
-        public void a() {
-            this.b = 1.0f;
-            this.c = 0.0f;
-            this.d = 0.0f;
+        public void reset() {
+            this.zoomRatio = 1.0f;
+            this.panX = 0.0f;
+            this.panY = 0.0f;
         }
     }
 
@@ -54,7 +54,7 @@ public class SpenControlBase extends View {
      */
     public interface a_2 {
         // Fills in the current pan and zoom.
-        void a(h info);
+        void a(CoordinateInfo info);
 
         // The objects were moved, resized or edited.
         void b(ArrayList<SpenObjectBase> objects);
@@ -139,7 +139,7 @@ public class SpenControlBase extends View {
     final Paints Q;
     int mContainerAttribute;
 
-    private final h coordinates = new h();
+    private final CoordinateInfo coordinates = new CoordinateInfo();
     private final float handleRadius;
     private ArrayList<SpenObjectBase> objectList = null;
     private int style = STYLE_FRAME;
@@ -195,8 +195,8 @@ public class SpenControlBase extends View {
         return this.contextMenu;
     }
 
-    private h coordinates() {
-        this.coordinates.a();
+    private CoordinateInfo coordinates() {
+        this.coordinates.reset();
         if (this.M != null) {
             this.M.a(this.coordinates);
         }
@@ -204,13 +204,13 @@ public class SpenControlBase extends View {
     }
 
     // view to page
-    protected void a(RectF dst, RectF src, h info) {
-        dst.set(src.left / info.b + info.c, src.top / info.b + info.d, src.right / info.b + info.c, src.bottom / info.b + info.d);
+    protected void a(RectF dst, RectF src, CoordinateInfo info) {
+        dst.set(src.left / info.zoomRatio + info.panX, src.top / info.zoomRatio + info.panY, src.right / info.zoomRatio + info.panX, src.bottom / info.zoomRatio + info.panY);
     }
 
     // page to view
-    protected void b(RectF dst, RectF src, h info) {
-        dst.set((src.left - info.c) * info.b, (src.top - info.d) * info.b, (src.right - info.c) * info.b, (src.bottom - info.d) * info.b);
+    protected void b(RectF dst, RectF src, CoordinateInfo info) {
+        dst.set((src.left - info.panX) * info.zoomRatio, (src.top - info.panY) * info.zoomRatio, (src.right - info.panX) * info.zoomRatio, (src.bottom - info.panY) * info.zoomRatio);
     }
 
     /**
@@ -221,7 +221,7 @@ public class SpenControlBase extends View {
         if (this.objectList == null) {
             return frame;
         }
-        h info = coordinates();
+        CoordinateInfo info = coordinates();
         RectF rect = new RectF();
         for (SpenObjectBase object : this.objectList) {
             b(rect, object.b(), info);
@@ -250,7 +250,7 @@ public class SpenControlBase extends View {
         if (this.objectList == null || this.objectList.isEmpty()) {
             return;
         }
-        h info = coordinates();
+        CoordinateInfo info = coordinates();
         SpenObjectBase object = this.objectList.get(0);
         RectF rect = new RectF();
         b(rect, object.b(), info);
@@ -401,7 +401,7 @@ public class SpenControlBase extends View {
         RectF start = this.K.startRect;
         float scaleX = start.width() == 0.0f ? 1.0f : frame.width() / start.width();
         float scaleY = start.height() == 0.0f ? 1.0f : frame.height() / start.height();
-        h info = coordinates();
+        CoordinateInfo info = coordinates();
         for (int i = 0; i < this.objectList.size() && i < this.K.startObjectRects.size(); i++) {
             RectF from = this.K.startObjectRects.get(i);
             RectF view = new RectF(frame.left + (from.left - start.left) * scaleX, frame.top + (from.top - start.top) * scaleY,
@@ -429,7 +429,7 @@ public class SpenControlBase extends View {
                 this.K.startRect.set(rect);
                 this.K.startX = event.getX();
                 this.K.startY = event.getY();
-                h info = coordinates();
+                CoordinateInfo info = coordinates();
                 for (SpenObjectBase object : this.objectList) {
                     RectF view = new RectF();
                     b(view, object.b(), info);

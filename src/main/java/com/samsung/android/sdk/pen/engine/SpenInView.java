@@ -78,7 +78,7 @@ class SpenInView extends FrameLayout {
     private final SelectionListener frameListener = new InViewSelectionListener(this);
     private final SpenControlBase.a_2 controlCallback = new SpenControlBase.a_2() {
         @Override
-        public void a(SpenControlBase.h info) {
+        public void a(SpenControlBase.CoordinateInfo info) {
             if (controlListener != null) {
                 controlListener.a(info);
             }

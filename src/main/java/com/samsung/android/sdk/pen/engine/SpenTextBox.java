@@ -70,7 +70,7 @@ public class SpenTextBox extends FrameLayout {
         void b(SpenObjectTextBox text);
 
         // Fills in the current pan and zoom.
-        void a(SpenControlBase.h info);
+        void a(SpenControlBase.CoordinateInfo info);
 
         // The box was hidden; empty is true when no text is left.
         void a(SpenObjectTextBox text, boolean empty);
@@ -130,7 +130,7 @@ public class SpenTextBox extends FrameLayout {
     private final ImageView leftHandle;
     private final ImageView rightHandle;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final SpenControlBase.h coordinates = new SpenControlBase.h();
+    private final SpenControlBase.CoordinateInfo coordinates = new SpenControlBase.CoordinateInfo();
     private final ImeVisibilityReceiver imeReceiver;
     private final Runnable hideCursorHandle = new Runnable() {
         @Override
@@ -351,23 +351,23 @@ public class SpenTextBox extends FrameLayout {
         if (this.textObject == null) {
             return;
         }
-        this.coordinates.a();
+        this.coordinates.reset();
         if (this.listener != null) {
             this.listener.a(this.coordinates);
         }
         RectF rect = this.textObject.b();
         rect.sort();
-        float left = (rect.left - this.coordinates.c) * this.coordinates.b;
-        float top = (rect.top - this.coordinates.d) * this.coordinates.b;
-        int width = (int) Math.max(rect.width() * this.coordinates.b, 48 * this.density);
+        float left = (rect.left - this.coordinates.panX) * this.coordinates.zoomRatio;
+        float top = (rect.top - this.coordinates.panY) * this.coordinates.zoomRatio;
+        int width = (int) Math.max(rect.width() * this.coordinates.zoomRatio, 48 * this.density);
         if (this.maxWidth > 0) {
-            width = (int) Math.min(width, this.maxWidth * this.coordinates.b);
+            width = (int) Math.min(width, this.maxWidth * this.coordinates.zoomRatio);
         }
         buildLayout(width - 2 * this.padding);
         int textHeight = this.layout.getHeight() + 2 * this.padding;
-        int height = (int) Math.max(rect.height() * this.coordinates.b, textHeight);
+        int height = (int) Math.max(rect.height() * this.coordinates.zoomRatio, textHeight);
         if (this.maxHeight > 0) {
-            height = (int) Math.min(height, this.maxHeight * this.coordinates.b);
+            height = (int) Math.min(height, this.maxHeight * this.coordinates.zoomRatio);
         }
         setX(left);
         setY(top);
@@ -381,7 +381,7 @@ public class SpenTextBox extends FrameLayout {
             params.height = height;
             setLayoutParams(params);
         }
-        if (height > rect.height() * this.coordinates.b + 0.5f && this.listener != null) {
+        if (height > rect.height() * this.coordinates.zoomRatio + 0.5f && this.listener != null) {
             this.listener.a(width, height);
         }
         updateHandles();

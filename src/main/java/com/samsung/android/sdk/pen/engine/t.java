@@ -27,10 +27,10 @@ public class t extends SpenControlBase {
     // Accumulated flip flags. a(int, SpenObjectBase) XORs each request into this value.
     int flipFlags;
     // The frame's offset from the first child's centre (frameOffset) and the frame size (frameWidth, frameHeight) are kept
-    // divided by coordinateInfo.b. a() and onSizeChanged() multiply them by coordinateInfo.b again to rebuild the frame.
+    // divided by coordinateInfo.zoomRatio. a() and onSizeChanged() multiply them by coordinateInfo.zoomRatio again to rebuild the frame.
     private float frameHeight;
     private float frameWidth;
-    private SpenControlBase.h coordinateInfo;
+    private SpenControlBase.CoordinateInfo coordinateInfo;
     private GroupState groupState;
     private Matrix rotationMatrix = null;
     private final PointF frameOffset = new PointF();
@@ -76,7 +76,7 @@ public class t extends SpenControlBase {
             if (this.children.size() > 0) {
                 float deltaAngle = degree - this.rotationAngle;
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
-                    t.this.coordinateInfo.a();
+                    t.this.coordinateInfo.reset();
                     if (t.this.M != null) {
                         t.this.M.a(t.this.coordinateInfo);
                     }
@@ -122,12 +122,12 @@ public class t extends SpenControlBase {
                     t.this.b(ret, apt, t.this.coordinateInfo);
                     t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                     t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                    t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
-                    t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                    t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
+                    t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
                     t.this.frameWidth = this.frameRect.width();
                     t.this.frameHeight = this.frameRect.height();
-                    t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
-                    t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
+                    t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
+                    t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
                 }
             }
         }
@@ -145,7 +145,7 @@ public class t extends SpenControlBase {
                 boolean yInvert = false;
                 float scaleX;
                 float scaleY;
-                t.this.coordinateInfo.a();
+                t.this.coordinateInfo.reset();
                 if (t.this.M != null) {
                     t.this.M.a(t.this.coordinateInfo);
                 }
@@ -246,12 +246,12 @@ public class t extends SpenControlBase {
                             t.this.b(ret, this.children.get(0).b(), t.this.coordinateInfo);
                             t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                             t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                            t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
-                            t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                            t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
+                            t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
                             t.this.frameWidth = this.frameRect.width();
                             t.this.frameHeight = this.frameRect.height();
-                            t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
-                            t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
+                            t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
+                            t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
                         }
                         super.a(this.frameRect, false);
                     }
@@ -539,7 +539,7 @@ public class t extends SpenControlBase {
          */
         @Override
         public RectF b() {
-            t.this.coordinateInfo.a();
+            t.this.coordinateInfo.reset();
             if (t.this.M != null) {
                 t.this.M.a(t.this.coordinateInfo);
             }
@@ -564,12 +564,12 @@ public class t extends SpenControlBase {
                 t.this.b(ret, apt, t.this.coordinateInfo);
                 t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                 t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.b;
-                t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.b;
+                t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
+                t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
                 t.this.frameWidth = this.frameRect.width();
                 t.this.frameHeight = this.frameRect.height();
-                t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.b;
-                t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.b;
+                t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
+                t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
             }
             RectF prevComputedRect2 = new RectF();
             // frameRect stays in the b(..., coordinateInfo) form. Callers get it back through a(..., coordinateInfo).
@@ -628,7 +628,7 @@ public class t extends SpenControlBase {
     // by 20 rect at 90 degrees gives a 20 by 10 box with the same centre. Angles below 0.001
     // return the converted rect as it is.
     protected RectF getRotatedBounds(RectF origRect, float degree) {
-        this.coordinateInfo.a();
+        this.coordinateInfo.reset();
         if (this.M != null) {
             this.M.a(this.coordinateInfo);
         }
@@ -674,7 +674,7 @@ public class t extends SpenControlBase {
         // first draw swaps the list.
         this.groupState.setGrouped(true);
         this.textBoxes = new ArrayList<>();
-        this.coordinateInfo = new SpenControlBase.h();
+        this.coordinateInfo = new SpenControlBase.CoordinateInfo();
     }
 
     // The same list becomes both the base object list and the group's children.
@@ -696,7 +696,7 @@ public class t extends SpenControlBase {
         }
         RectF prevComputedRect = this.groupState.group.b();
         RectF rect = new RectF();
-        this.coordinateInfo.a();
+        this.coordinateInfo.reset();
         if (this.M != null) {
             this.M.a(this.coordinateInfo);
         }
@@ -715,22 +715,22 @@ public class t extends SpenControlBase {
     @Override
     protected void a() {
         // Rebuilds frameRect from the first child's centre plus the cached offset and size at the current
-        // coordinateInfo.b. For example, frameOffset.x of 5 with coordinateInfo.b of 2 puts the centre 10 to the right of the child's
+        // coordinateInfo.zoomRatio. For example, frameOffset.x of 5 with coordinateInfo.zoomRatio of 2 puts the centre 10 to the right of the child's
         // centre.
         if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
-            this.coordinateInfo.a();
+            this.coordinateInfo.reset();
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
-            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
-            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.b);
-            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
-            float right = left + (this.frameWidth * this.coordinateInfo.b);
-            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.zoomRatio);
+            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.zoomRatio);
+            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.zoomRatio);
+            float right = left + (this.frameWidth * this.coordinateInfo.zoomRatio);
+            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.zoomRatio);
+            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.zoomRatio));
             // The cached bitmap is dropped so the next draw shows the moved frame.
             recycleBackdrop();
             g();
@@ -745,19 +745,19 @@ public class t extends SpenControlBase {
             // size.
             recycleBackdrop();
             super.onSizeChanged(width, height, oldWidth, oldHeight);
-            this.coordinateInfo.a();
+            this.coordinateInfo.reset();
             if (this.M != null) {
                 this.M.a(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
             b(ret, apt, this.coordinateInfo);
-            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.b);
-            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.b);
-            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.b);
-            float right = left + (this.frameWidth * this.coordinateInfo.b);
-            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.b);
-            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.b));
+            float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.zoomRatio);
+            float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.zoomRatio);
+            float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.zoomRatio);
+            float right = left + (this.frameWidth * this.coordinateInfo.zoomRatio);
+            float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.zoomRatio);
+            this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.zoomRatio));
             g();
         }
     }

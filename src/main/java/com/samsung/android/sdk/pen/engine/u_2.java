@@ -40,7 +40,7 @@ class u_2 implements SpenTextBox.j {
     }
 
     @Override
-    public void a(SpenControlBase.h transform) {
+    public void a(SpenControlBase.CoordinateInfo transform) {
         if (this.a.M != null) {
             this.a.M.a(transform);
         }
