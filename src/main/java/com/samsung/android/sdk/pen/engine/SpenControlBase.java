@@ -52,18 +52,18 @@ public class SpenControlBase extends View {
     /**
      * What the control reports to its owner.
      */
-    public interface a_2 {
+    public interface ControlListener {
         // Fills in the current pan and zoom.
-        void a(CoordinateInfo info);
+        void onRequestCoordinateInfo(CoordinateInfo info);
 
         // The objects were moved, resized or edited.
-        void b(ArrayList<SpenObjectBase> objects);
+        void onObjectChanged(ArrayList<SpenObjectBase> objects);
 
         // The text boxes of these objects finished editing; closed is true when the box closed.
-        void a(ArrayList<SpenObjectBase> objects, boolean closed);
+        void onTextEditFinished(ArrayList<SpenObjectBase> objects, boolean closed);
 
         // A context menu item was chosen for the objects.
-        void a(int itemId, ArrayList<SpenObjectBase> objects);
+        void onMenuItemSelected(int itemId, ArrayList<SpenObjectBase> objects);
     }
 
     /**
@@ -135,7 +135,7 @@ public class SpenControlBase extends View {
     float I = 0.0f;
     final PageInfo J;
     final TouchState K = new TouchState();
-    a_2 M;
+    ControlListener M;
     final Paints Q;
     int mContainerAttribute;
 
@@ -176,7 +176,7 @@ public class SpenControlBase extends View {
         this.touchEnabled = enabled;
     }
 
-    protected void setListener(a_2 listener) {
+    protected void setListener(ControlListener listener) {
         this.M = listener;
     }
 
@@ -198,7 +198,7 @@ public class SpenControlBase extends View {
     private CoordinateInfo coordinates() {
         this.coordinates.reset();
         if (this.M != null) {
-            this.M.a(this.coordinates);
+            this.M.onRequestCoordinateInfo(this.coordinates);
         }
         return this.coordinates;
     }
@@ -261,7 +261,7 @@ public class SpenControlBase extends View {
         object.a(page, false);
         g();
         if (this.M != null) {
-            this.M.b(this.objectList);
+            this.M.onObjectChanged(this.objectList);
         }
     }
 
@@ -272,7 +272,7 @@ public class SpenControlBase extends View {
     protected void a(int flipFlags, SpenObjectBase object) {
         invalidate();
         if (this.M != null && this.objectList != null) {
-            this.M.b(this.objectList);
+            this.M.onObjectChanged(this.objectList);
         }
     }
 
@@ -338,7 +338,7 @@ public class SpenControlBase extends View {
             this.contextMenu.hide();
         }
         if (this.M != null) {
-            this.M.a(itemId, getObjectList());
+            this.M.onMenuItemSelected(itemId, getObjectList());
         }
     }
 
@@ -461,7 +461,7 @@ public class SpenControlBase extends View {
                 if (moved) {
                     g();
                     if (this.M != null) {
-                        this.M.b(this.objectList);
+                        this.M.onObjectChanged(this.objectList);
                     }
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     showMenu();

@@ -76,37 +76,37 @@ class SpenInView extends FrameLayout {
     int frameType = FRAME_ORIGINAL;
 
     private final SelectionListener frameListener = new InViewSelectionListener(this);
-    private final SpenControlBase.a_2 controlCallback = new SpenControlBase.a_2() {
+    private final SpenControlBase.ControlListener controlCallback = new SpenControlBase.ControlListener() {
         @Override
-        public void a(SpenControlBase.CoordinateInfo info) {
+        public void onRequestCoordinateInfo(SpenControlBase.CoordinateInfo info) {
             if (controlListener != null) {
-                controlListener.a(info);
+                controlListener.onRequestCoordinateInfo(info);
             }
         }
 
         @Override
-        public void b(ArrayList<SpenObjectBase> objects) {
+        public void onObjectChanged(ArrayList<SpenObjectBase> objects) {
             invalidate();
             if (controlListener != null) {
-                controlListener.b(objects);
+                controlListener.onObjectChanged(objects);
             }
         }
 
         @Override
-        public void a(ArrayList<SpenObjectBase> objects, boolean closed) {
+        public void onTextEditFinished(ArrayList<SpenObjectBase> objects, boolean closed) {
             if (controlListener != null) {
-                controlListener.a(objects, closed);
+                controlListener.onTextEditFinished(objects, closed);
             }
         }
 
         @Override
-        public void a(int itemId, ArrayList<SpenObjectBase> objects) {
+        public void onMenuItemSelected(int itemId, ArrayList<SpenObjectBase> objects) {
             if (controlListener != null) {
-                controlListener.a(itemId, objects);
+                controlListener.onMenuItemSelected(itemId, objects);
             }
         }
     };
-    private SpenControlBase.a_2 controlListener = null;
+    private SpenControlBase.ControlListener controlListener = null;
     private SpenPageDoc pageDoc = null;
     private SpenObjectBase selectedObject = null;
     private ArrayList<ContextMenuItem> menuItems = null;
@@ -129,7 +129,7 @@ class SpenInView extends FrameLayout {
     /**
      * Hears what the controls report: moves, edits and chosen menu items.
      */
-    public void setControlListener(SpenControlBase.a_2 listener) {
+    public void setControlListener(SpenControlBase.ControlListener listener) {
         this.controlListener = listener;
     }
 

@@ -78,7 +78,7 @@ public class t extends SpenControlBase {
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
                     t.this.coordinateInfo.reset();
                     if (t.this.M != null) {
-                        t.this.M.a(t.this.coordinateInfo);
+                        t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
                     }
                     RectF objRect = new RectF();
                     RectF objRectTemp = new RectF();
@@ -147,7 +147,7 @@ public class t extends SpenControlBase {
                 float scaleY;
                 t.this.coordinateInfo.reset();
                 if (t.this.M != null) {
-                    t.this.M.a(t.this.coordinateInfo);
+                    t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
                 }
                 RectF prevComputedRect = b();
                 RectF src = new RectF();
@@ -541,7 +541,7 @@ public class t extends SpenControlBase {
         public RectF b() {
             t.this.coordinateInfo.reset();
             if (t.this.M != null) {
-                t.this.M.a(t.this.coordinateInfo);
+                t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
             }
             // recompute the frame as the union of the rotated child bounds
             if (this.frameNotComputed || (t.this.K.b == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
@@ -630,7 +630,7 @@ public class t extends SpenControlBase {
     protected RectF getRotatedBounds(RectF origRect, float degree) {
         this.coordinateInfo.reset();
         if (this.M != null) {
-            this.M.a(this.coordinateInfo);
+            this.M.onRequestCoordinateInfo(this.coordinateInfo);
         }
         RectF rect = new RectF();
         b(rect, origRect, this.coordinateInfo);
@@ -698,7 +698,7 @@ public class t extends SpenControlBase {
         RectF rect = new RectF();
         this.coordinateInfo.reset();
         if (this.M != null) {
-            this.M.a(this.coordinateInfo);
+            this.M.onRequestCoordinateInfo(this.coordinateInfo);
         }
         b(rect, prevComputedRect, this.coordinateInfo);
         return rect;
@@ -720,7 +720,7 @@ public class t extends SpenControlBase {
         if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
             this.coordinateInfo.reset();
             if (this.M != null) {
-                this.M.a(this.coordinateInfo);
+                this.M.onRequestCoordinateInfo(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
@@ -747,7 +747,7 @@ public class t extends SpenControlBase {
             super.onSizeChanged(width, height, oldWidth, oldHeight);
             this.coordinateInfo.reset();
             if (this.M != null) {
-                this.M.a(this.coordinateInfo);
+                this.M.onRequestCoordinateInfo(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
@@ -845,7 +845,7 @@ public class t extends SpenControlBase {
         if (this.M != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
-            this.M.a(list, deleted);
+            this.M.onTextEditFinished(list, deleted);
         }
     }
 
@@ -899,7 +899,7 @@ public class t extends SpenControlBase {
     }
 
     @Override
-    protected void setListener(SpenControlBase.a_2 listener) {
+    protected void setListener(SpenControlBase.ControlListener listener) {
         this.M = listener;
         super.setListener(listener);
     }

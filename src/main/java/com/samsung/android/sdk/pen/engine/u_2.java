@@ -31,7 +31,7 @@ class u_2 implements SpenTextBox.j {
         if (this.a.M != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
-            this.a.M.b(list);
+            this.a.M.onObjectChanged(list);
         }
     }
 
@@ -42,7 +42,7 @@ class u_2 implements SpenTextBox.j {
     @Override
     public void a(SpenControlBase.CoordinateInfo transform) {
         if (this.a.M != null) {
-            this.a.M.a(transform);
+            this.a.M.onRequestCoordinateInfo(transform);
         }
     }
 
