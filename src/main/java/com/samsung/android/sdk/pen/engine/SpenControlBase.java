@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Frame around the selected page objects with eight resize handles. Dragging inside the frame
  * moves the objects, dragging a handle resizes them, and a tap shows the context menu. Object
  * rects are page coordinates; the frame is drawn in view coordinates through a CoordinateInfo (pan and zoom)
- * that the listener M fills in.
+ * that the listener fills in.
  */
 @SuppressLint({"ViewConstructor"})
 public class SpenControlBase extends View {
@@ -67,7 +67,7 @@ public class SpenControlBase extends View {
     }
 
     /**
-     * The page the objects lie on: a() is its width and b() its height.
+     * The page the objects lie on: getWidth() is its width and getHeight() its height.
      */
     static class PageInfo {
         private final SpenPageDoc pageDoc;
@@ -76,29 +76,29 @@ public class SpenControlBase extends View {
             this.pageDoc = pageDoc;
         }
 
-        int a() {
+        int getWidth() {
             return pageDoc == null ? 0 : pageDoc.getWidth();
         }
 
-        int b() {
+        int getHeight() {
             return pageDoc == null ? 0 : pageDoc.getHeight();
         }
     }
 
     /**
-     * The gesture in progress: b is the handle under the finger (0..7 clockwise from the top-left
+     * The gesture in progress: handle is the handle under the finger (0..7 clockwise from the top-left
      * corner, 8 for a move, -1 for none).
      */
     static class TouchState {
-        int b = HANDLE_NONE;
+        int handle = HANDLE_NONE;
         final RectF startRect = new RectF();
         final ArrayList<RectF> startObjectRects = new ArrayList<>();
         float startX;
         float startY;
         boolean moved;
 
-        void a() {
-            this.b = HANDLE_NONE;
+        void reset() {
+            this.handle = HANDLE_NONE;
             this.startObjectRects.clear();
             this.moved = false;
         }
@@ -127,16 +127,16 @@ public class SpenControlBase extends View {
             this.paints[4].setColor(0x330B8BD6);
         }
 
-        Paint a(int role) {
+        Paint get(int role) {
             return this.paints[role];
         }
     }
 
-    float I = 0.0f;
-    final PageInfo J;
-    final TouchState K = new TouchState();
-    ControlListener M;
-    final Paints Q;
+    float frameRotation = 0.0f;
+    final PageInfo pageInfo;
+    final TouchState touchState = new TouchState();
+    ControlListener listener;
+    final Paints paints;
     int mContainerAttribute;
 
     private final CoordinateInfo coordinates = new CoordinateInfo();
@@ -151,8 +151,8 @@ public class SpenControlBase extends View {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         this.handleRadius = 12.0f * density;
-        this.J = new PageInfo(pageDoc);
-        this.Q = new Paints(density);
+        this.pageInfo = new PageInfo(pageDoc);
+        this.paints = new Paints(density);
     }
 
     public void setObjectList(ArrayList<SpenObjectBase> list) {
@@ -177,7 +177,7 @@ public class SpenControlBase extends View {
     }
 
     protected void setListener(ControlListener listener) {
-        this.M = listener;
+        this.listener = listener;
     }
 
     /**
@@ -197,8 +197,8 @@ public class SpenControlBase extends View {
 
     private CoordinateInfo coordinates() {
         this.coordinates.reset();
-        if (this.M != null) {
-            this.M.onRequestCoordinateInfo(this.coordinates);
+        if (this.listener != null) {
+            this.listener.onRequestCoordinateInfo(this.coordinates);
         }
         return this.coordinates;
     }
@@ -239,7 +239,7 @@ public class SpenControlBase extends View {
      * True while no handle is being dragged, so the frame is shown.
      */
     public boolean l() {
-        return this.K.b == HANDLE_NONE;
+        return this.touchState.handle == HANDLE_NONE;
     }
 
     /**
@@ -260,8 +260,8 @@ public class SpenControlBase extends View {
         a(page, rect, info);
         object.a(page, false);
         g();
-        if (this.M != null) {
-            this.M.onObjectChanged(this.objectList);
+        if (this.listener != null) {
+            this.listener.onObjectChanged(this.objectList);
         }
     }
 
@@ -271,8 +271,8 @@ public class SpenControlBase extends View {
      */
     protected void a(int flipFlags, SpenObjectBase object) {
         invalidate();
-        if (this.M != null && this.objectList != null) {
-            this.M.onObjectChanged(this.objectList);
+        if (this.listener != null && this.objectList != null) {
+            this.listener.onObjectChanged(this.objectList);
         }
     }
 
@@ -281,7 +281,7 @@ public class SpenControlBase extends View {
      */
     protected void a(Canvas canvas, Rect rect, SpenObjectBase object) {
         if (object != null) {
-            canvas.drawRect(rect, this.Q.a(4));
+            canvas.drawRect(rect, this.paints.get(4));
         }
     }
 
@@ -330,15 +330,15 @@ public class SpenControlBase extends View {
             this.contextMenu.close();
             this.contextMenu = null;
         }
-        this.K.a();
+        this.touchState.reset();
     }
 
     void onMenuSelected(int itemId) {
         if (this.contextMenu != null) {
             this.contextMenu.hide();
         }
-        if (this.M != null) {
-            this.M.onMenuItemSelected(itemId, getObjectList());
+        if (this.listener != null) {
+            this.listener.onMenuItemSelected(itemId, getObjectList());
         }
     }
 
@@ -375,8 +375,8 @@ public class SpenControlBase extends View {
 
     // The frame the drag gives, from the frame at touch down.
     private RectF draggedRect(float dx, float dy) {
-        RectF rect = new RectF(this.K.startRect);
-        int handle = this.K.b;
+        RectF rect = new RectF(this.touchState.startRect);
+        int handle = this.touchState.handle;
         if (handle == HANDLE_MOVE) {
             rect.offset(dx, dy);
             return rect;
@@ -398,12 +398,12 @@ public class SpenControlBase extends View {
 
     // Each object keeps its place and share of the frame.
     private void applyFrame(RectF frame) {
-        RectF start = this.K.startRect;
+        RectF start = this.touchState.startRect;
         float scaleX = start.width() == 0.0f ? 1.0f : frame.width() / start.width();
         float scaleY = start.height() == 0.0f ? 1.0f : frame.height() / start.height();
         CoordinateInfo info = coordinates();
-        for (int i = 0; i < this.objectList.size() && i < this.K.startObjectRects.size(); i++) {
-            RectF from = this.K.startObjectRects.get(i);
+        for (int i = 0; i < this.objectList.size() && i < this.touchState.startObjectRects.size(); i++) {
+            RectF from = this.touchState.startObjectRects.get(i);
             RectF view = new RectF(frame.left + (from.left - start.left) * scaleX, frame.top + (from.top - start.top) * scaleY,
                     frame.left + (from.right - start.left) * scaleX, frame.top + (from.bottom - start.top) * scaleY);
             RectF page = new RectF();
@@ -424,16 +424,16 @@ public class SpenControlBase extends View {
                 if (handle == HANDLE_NONE) {
                     return false;
                 }
-                this.K.a();
-                this.K.b = handle;
-                this.K.startRect.set(rect);
-                this.K.startX = event.getX();
-                this.K.startY = event.getY();
+                this.touchState.reset();
+                this.touchState.handle = handle;
+                this.touchState.startRect.set(rect);
+                this.touchState.startX = event.getX();
+                this.touchState.startY = event.getY();
                 CoordinateInfo info = coordinates();
                 for (SpenObjectBase object : this.objectList) {
                     RectF view = new RectF();
                     b(view, object.b(), info);
-                    this.K.startObjectRects.add(view);
+                    this.touchState.startObjectRects.add(view);
                 }
                 if (this.contextMenu != null) {
                     this.contextMenu.hide();
@@ -441,27 +441,27 @@ public class SpenControlBase extends View {
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (this.K.b == HANDLE_NONE) {
+                if (this.touchState.handle == HANDLE_NONE) {
                     return false;
                 }
-                float dx = event.getX() - this.K.startX;
-                float dy = event.getY() - this.K.startY;
-                if (!this.K.moved && Math.hypot(dx, dy) < this.handleRadius / 2) {
+                float dx = event.getX() - this.touchState.startX;
+                float dy = event.getY() - this.touchState.startY;
+                if (!this.touchState.moved && Math.hypot(dx, dy) < this.handleRadius / 2) {
                     return true;
                 }
-                this.K.moved = true;
+                this.touchState.moved = true;
                 applyFrame(draggedRect(dx, dy));
                 invalidate();
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                boolean moved = this.K.moved;
-                this.K.a();
+                boolean moved = this.touchState.moved;
+                this.touchState.reset();
                 if (moved) {
                     g();
-                    if (this.M != null) {
-                        this.M.onObjectChanged(this.objectList);
+                    if (this.listener != null) {
+                        this.listener.onObjectChanged(this.objectList);
                     }
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     showMenu();
@@ -492,21 +492,21 @@ public class SpenControlBase extends View {
             return;
         }
         RectF rect = getRect();
-        if (!this.K.moved) {
+        if (!this.touchState.moved) {
             canvas.save();
-            canvas.rotate(this.I, rect.centerX(), rect.centerY());
-            canvas.drawRect(rect, this.Q.a(0));
+            canvas.rotate(this.frameRotation, rect.centerX(), rect.centerY());
+            canvas.drawRect(rect, this.paints.get(0));
             for (int i = 0; i < 8; i++) {
                 float[] point = handlePoint(rect, i);
-                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(1));
-                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(2));
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.paints.get(1));
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.paints.get(2));
             }
             canvas.restore();
         } else {
             for (SpenObjectBase object : this.objectList) {
                 a(canvas, object);
             }
-            canvas.drawRect(rect, this.Q.a(3));
+            canvas.drawRect(rect, this.paints.get(3));
         }
     }
 }

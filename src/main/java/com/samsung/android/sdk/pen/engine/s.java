@@ -101,7 +101,7 @@ public class s extends SpenControlBase {
 
     public void setObject(SpenObjectImage obj) {
         if (obj != null) {
-            this.I = obj.j();
+            this.frameRotation = obj.j();
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(obj);
             setObjectList(list);

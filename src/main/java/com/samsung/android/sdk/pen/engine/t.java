@@ -77,8 +77,8 @@ public class t extends SpenControlBase {
                 float deltaAngle = degree - this.rotationAngle;
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
                     t.this.coordinateInfo.reset();
-                    if (t.this.M != null) {
-                        t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
+                    if (t.this.listener != null) {
+                        t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
                     }
                     RectF objRect = new RectF();
                     RectF objRectTemp = new RectF();
@@ -146,8 +146,8 @@ public class t extends SpenControlBase {
                 float scaleX;
                 float scaleY;
                 t.this.coordinateInfo.reset();
-                if (t.this.M != null) {
-                    t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
+                if (t.this.listener != null) {
+                    t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
                 }
                 RectF prevComputedRect = b();
                 RectF src = new RectF();
@@ -534,17 +534,17 @@ public class t extends SpenControlBase {
         }
 
         /**
-         * frameRect is recomputed on the first call, and again while K.b is -1 and the angle is zero.
+         * frameRect is recomputed on the first call, and again while touchState.handle is -1 and the angle is zero.
          * Otherwise the cached frame is returned.
          */
         @Override
         public RectF b() {
             t.this.coordinateInfo.reset();
-            if (t.this.M != null) {
-                t.this.M.onRequestCoordinateInfo(t.this.coordinateInfo);
+            if (t.this.listener != null) {
+                t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
             }
             // recompute the frame as the union of the rotated child bounds
-            if (this.frameNotComputed || (t.this.K.b == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
+            if (this.frameNotComputed || (t.this.touchState.handle == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
                 float origRotation;
                 // frameRect starts empty, so RectF.union takes the first child's box as a whole instead of
                 // stretching to the origin.
@@ -629,8 +629,8 @@ public class t extends SpenControlBase {
     // return the converted rect as it is.
     protected RectF getRotatedBounds(RectF origRect, float degree) {
         this.coordinateInfo.reset();
-        if (this.M != null) {
-            this.M.onRequestCoordinateInfo(this.coordinateInfo);
+        if (this.listener != null) {
+            this.listener.onRequestCoordinateInfo(this.coordinateInfo);
         }
         RectF rect = new RectF();
         b(rect, origRect, this.coordinateInfo);
@@ -697,8 +697,8 @@ public class t extends SpenControlBase {
         RectF prevComputedRect = this.groupState.group.b();
         RectF rect = new RectF();
         this.coordinateInfo.reset();
-        if (this.M != null) {
-            this.M.onRequestCoordinateInfo(this.coordinateInfo);
+        if (this.listener != null) {
+            this.listener.onRequestCoordinateInfo(this.coordinateInfo);
         }
         b(rect, prevComputedRect, this.coordinateInfo);
         return rect;
@@ -719,8 +719,8 @@ public class t extends SpenControlBase {
         // centre.
         if (this.groupState.group.children != null && this.groupState.group.children.size() > 0) {
             this.coordinateInfo.reset();
-            if (this.M != null) {
-                this.M.onRequestCoordinateInfo(this.coordinateInfo);
+            if (this.listener != null) {
+                this.listener.onRequestCoordinateInfo(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
@@ -746,8 +746,8 @@ public class t extends SpenControlBase {
             recycleBackdrop();
             super.onSizeChanged(width, height, oldWidth, oldHeight);
             this.coordinateInfo.reset();
-            if (this.M != null) {
-                this.M.onRequestCoordinateInfo(this.coordinateInfo);
+            if (this.listener != null) {
+                this.listener.onRequestCoordinateInfo(this.coordinateInfo);
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
@@ -797,7 +797,7 @@ public class t extends SpenControlBase {
             this.groupState.group.frameRect.round(boundsRect);
             bmpCanvas.save();
             bmpCanvas.rotate(this.groupState.group.rotationAngle, this.groupState.group.frameRect.centerX(), this.groupState.group.frameRect.centerY());
-            bmpCanvas.drawRect(boundsRect, this.Q.a(3));
+            bmpCanvas.drawRect(boundsRect, this.paints.get(3));
             bmpCanvas.restore();
         }
         Iterator it = childrenList.iterator();
@@ -826,9 +826,9 @@ public class t extends SpenControlBase {
 
     public void setGroup(boolean set) {
         this.groupState.setGrouped(set);
-        // Passes the change on to K after the grouping flag is set. The list itself is swapped on
+        // Passes the change on to touchState after the grouping flag is set. The list itself is swapped on
         // the next draw.
-        this.K.a();
+        this.touchState.reset();
     }
 
     public boolean isGrouped() {
@@ -842,10 +842,10 @@ public class t extends SpenControlBase {
     }
 
     protected void notifyTextEditFinished(SpenObjectTextBox text, boolean deleted) {
-        if (this.M != null) {
+        if (this.listener != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
-            this.M.onTextEditFinished(list, deleted);
+            this.listener.onTextEditFinished(list, deleted);
         }
     }
 
@@ -858,7 +858,7 @@ public class t extends SpenControlBase {
             ArrayList<SpenObjectBase> list = getObjectList();
             for (SpenObjectBase obj : list) {
                 if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
-                    SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.J.a(), this.J.b());
+                    SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.pageInfo.getWidth(), this.pageInfo.getHeight());
                     box.a((SpenObjectTextBox) obj);
                     box.a(this.textBoxListener);
                     box.g(true);
@@ -900,7 +900,7 @@ public class t extends SpenControlBase {
 
     @Override
     protected void setListener(SpenControlBase.ControlListener listener) {
-        this.M = listener;
+        this.listener = listener;
         super.setListener(listener);
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * SpenTextBox callbacks for a t control. Size changes, text updates, transforms and deletions go
- * to the control or its listener M, and only when M is set. The other callbacks do nothing.
+ * to the control or its listener, and only when listener is set. The other callbacks do nothing.
  */
 class u_2 implements SpenTextBox.j {
     final t a;
@@ -28,10 +28,10 @@ class u_2 implements SpenTextBox.j {
 
     @Override
     public void a(SpenObjectTextBox text) {
-        if (this.a.M != null) {
+        if (this.a.listener != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
-            this.a.M.onObjectChanged(list);
+            this.a.listener.onObjectChanged(list);
         }
     }
 
@@ -41,8 +41,8 @@ class u_2 implements SpenTextBox.j {
 
     @Override
     public void a(SpenControlBase.CoordinateInfo transform) {
-        if (this.a.M != null) {
-            this.a.M.onRequestCoordinateInfo(transform);
+        if (this.a.listener != null) {
+            this.a.listener.onRequestCoordinateInfo(transform);
         }
     }
 
