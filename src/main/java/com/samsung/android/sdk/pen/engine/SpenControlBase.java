@@ -204,12 +204,12 @@ public class SpenControlBase extends View {
     }
 
     // view to page
-    protected void a(RectF dst, RectF src, CoordinateInfo info) {
+    protected void viewToPage(RectF dst, RectF src, CoordinateInfo info) {
         dst.set(src.left / info.zoomRatio + info.panX, src.top / info.zoomRatio + info.panY, src.right / info.zoomRatio + info.panX, src.bottom / info.zoomRatio + info.panY);
     }
 
     // page to view
-    protected void b(RectF dst, RectF src, CoordinateInfo info) {
+    protected void pageToView(RectF dst, RectF src, CoordinateInfo info) {
         dst.set((src.left - info.panX) * info.zoomRatio, (src.top - info.panY) * info.zoomRatio, (src.right - info.panX) * info.zoomRatio, (src.bottom - info.panY) * info.zoomRatio);
     }
 
@@ -224,7 +224,7 @@ public class SpenControlBase extends View {
         CoordinateInfo info = coordinates();
         RectF rect = new RectF();
         for (SpenObjectBase object : this.objectList) {
-            b(rect, object.b(), info);
+            pageToView(rect, object.b(), info);
             rect.sort();
             if (frame.isEmpty()) {
                 frame.set(rect);
@@ -238,7 +238,7 @@ public class SpenControlBase extends View {
     /**
      * True while no handle is being dragged, so the frame is shown.
      */
-    public boolean l() {
+    public boolean isFrameVisible() {
         return this.touchState.handle == HANDLE_NONE;
     }
 
@@ -246,20 +246,20 @@ public class SpenControlBase extends View {
      * The text box reports its new size in view units; the single object grows or shrinks to it
      * from its top-left corner.
      */
-    void a(float width, float height) {
+    void onTextBoxResized(float width, float height) {
         if (this.objectList == null || this.objectList.isEmpty()) {
             return;
         }
         CoordinateInfo info = coordinates();
         SpenObjectBase object = this.objectList.get(0);
         RectF rect = new RectF();
-        b(rect, object.b(), info);
+        pageToView(rect, object.b(), info);
         rect.right = rect.left + width;
         rect.bottom = rect.top + height;
         RectF page = new RectF();
-        a(page, rect, info);
+        viewToPage(page, rect, info);
         object.a(page, false);
-        g();
+        updateRects();
         if (this.listener != null) {
             this.listener.onObjectChanged(this.objectList);
         }
@@ -269,7 +269,7 @@ public class SpenControlBase extends View {
      * Flips the object: bit 2 horizontally, bit 1 vertically. The object keeps its rect; its
      * owner hears of the change.
      */
-    protected void a(int flipFlags, SpenObjectBase object) {
+    protected void flip(int flipFlags, SpenObjectBase object) {
         invalidate();
         if (this.listener != null && this.objectList != null) {
             this.listener.onObjectChanged(this.objectList);
@@ -279,44 +279,44 @@ public class SpenControlBase extends View {
     /**
      * Draws the drag feedback for one object at its view rect.
      */
-    protected void a(Canvas canvas, Rect rect, SpenObjectBase object) {
+    protected void drawObject(Canvas canvas, Rect rect, SpenObjectBase object) {
         if (object != null) {
             canvas.drawRect(rect, this.paints.get(4));
         }
     }
 
-    protected void a(Canvas canvas, SpenObjectBase object) {
+    protected void drawObject(Canvas canvas, SpenObjectBase object) {
         RectF rect = new RectF();
-        b(rect, object.b(), coordinates());
+        pageToView(rect, object.b(), coordinates());
         rect.sort();
         Rect bounds = new Rect();
         rect.round(bounds);
-        a(canvas, bounds, object);
+        drawObject(canvas, bounds, object);
     }
 
     /**
      * Rebuilds the frame after the pan or zoom changed.
      */
-    protected void a() {
-        g();
+    protected void rebuildFrame() {
+        updateRects();
     }
 
     public void refresh() {
-        a();
+        rebuildFrame();
     }
 
     /**
      * Re-reads the objects' rects and redraws.
      */
-    public void g() {
+    public void updateRects() {
         invalidate();
     }
 
     /**
      * Closes the control: the menu goes and the control leaves its parent.
      */
-    public void h() {
-        d();
+    public void close() {
+        release();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -325,7 +325,7 @@ public class SpenControlBase extends View {
     /**
      * Releases the menu and the object list.
      */
-    protected void d() {
+    protected void release() {
         if (this.contextMenu != null) {
             this.contextMenu.close();
             this.contextMenu = null;
@@ -407,7 +407,7 @@ public class SpenControlBase extends View {
             RectF view = new RectF(frame.left + (from.left - start.left) * scaleX, frame.top + (from.top - start.top) * scaleY,
                     frame.left + (from.right - start.left) * scaleX, frame.top + (from.bottom - start.top) * scaleY);
             RectF page = new RectF();
-            a(page, view, info);
+            viewToPage(page, view, info);
             this.objectList.get(i).a(page, false);
         }
     }
@@ -432,7 +432,7 @@ public class SpenControlBase extends View {
                 CoordinateInfo info = coordinates();
                 for (SpenObjectBase object : this.objectList) {
                     RectF view = new RectF();
-                    b(view, object.b(), info);
+                    pageToView(view, object.b(), info);
                     this.touchState.startObjectRects.add(view);
                 }
                 if (this.contextMenu != null) {
@@ -459,7 +459,7 @@ public class SpenControlBase extends View {
                 boolean moved = this.touchState.moved;
                 this.touchState.reset();
                 if (moved) {
-                    g();
+                    updateRects();
                     if (this.listener != null) {
                         this.listener.onObjectChanged(this.objectList);
                     }
@@ -477,7 +477,7 @@ public class SpenControlBase extends View {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        g();
+        updateRects();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class SpenControlBase extends View {
             canvas.restore();
         } else {
             for (SpenObjectBase object : this.objectList) {
-                a(canvas, object);
+                drawObject(canvas, object);
             }
             canvas.drawRect(rect, this.paints.get(3));
         }

@@ -195,13 +195,13 @@ class SpenInView extends FrameLayout {
         if (this.controlView != null) {
             SpenControlBase control = this.controlView;
             this.controlView = null;
-            control.h();
+            control.close();
         }
     }
 
     void refresh() {
         if (this.controlView != null) {
-            this.controlView.g();
+            this.controlView.updateRects();
         }
         invalidate();
     }

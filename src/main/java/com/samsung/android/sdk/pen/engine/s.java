@@ -43,7 +43,7 @@ public class s extends SpenControlBase {
     }
 
     @Override
-    protected void a(int flipFlags, SpenObjectBase rect) {
+    protected void flip(int flipFlags, SpenObjectBase rect) {
         // While bitmapEnabled is false, a flip only reaches the base class and imageHolder.drawable is left as it is.
         if (bitmapEnabled) {
             if (this.imageHolder.drawable == null) {
@@ -68,11 +68,11 @@ public class s extends SpenControlBase {
             mutableBmp2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             this.imageHolder.drawable = new BitmapDrawable(getResources(), mutableBmp2);
         }
-        super.a(flipFlags, rect);
+        super.flip(flipFlags, rect);
     }
 
     @Override
-    protected void a(Canvas canvas, Rect rect, SpenObjectBase objImage) {
+    protected void drawObject(Canvas canvas, Rect rect, SpenObjectBase objImage) {
         if (bitmapEnabled) {
             // Nothing is drawn without an object. When there is no cached drawable, a plain
             // rectangle painted with PLACEHOLDER_COLOR stands in for the image.
@@ -90,13 +90,13 @@ public class s extends SpenControlBase {
                 canvas.drawRect(rect, paint);
             }
         } else {
-            super.a(canvas, rect, objImage);
+            super.drawObject(canvas, rect, objImage);
         }
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void release() {
+        super.release();
     }
 
     public void setObject(SpenObjectImage obj) {

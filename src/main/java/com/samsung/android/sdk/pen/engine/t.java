@@ -24,10 +24,10 @@ import java.util.Iterator;
 @SuppressLint({"ViewConstructor"})
 public class t extends SpenControlBase {
     private static final boolean U = true;
-    // Accumulated flip flags. a(int, SpenObjectBase) XORs each request into this value.
+    // Accumulated flip flags. flip(int, SpenObjectBase) XORs each request into this value.
     int flipFlags;
     // The frame's offset from the first child's centre (frameOffset) and the frame size (frameWidth, frameHeight) are kept
-    // divided by coordinateInfo.zoomRatio. a() and onSizeChanged() multiply them by coordinateInfo.zoomRatio again to rebuild the frame.
+    // divided by coordinateInfo.zoomRatio. rebuildFrame() and onSizeChanged() multiply them by coordinateInfo.zoomRatio again to rebuild the frame.
     private float frameHeight;
     private float frameWidth;
     private SpenControlBase.CoordinateInfo coordinateInfo;
@@ -40,7 +40,7 @@ public class t extends SpenControlBase {
     private ArrayList<SpenTextBox> textBoxes = null;
 
     // Pseudo-object of type 4 standing for the whole group. It keeps a frame frameRect in the form
-    // produced by b(..., coordinateInfo) and an angle rotationAngle. Rotation and resize are passed on to the children;
+    // produced by pageToView(..., coordinateInfo) and an angle rotationAngle. Rotation and resize are passed on to the children;
     // most setters do nothing.
     private class GroupObject extends SpenObjectBase {
         private ArrayList<SpenObjectBase> children = null;
@@ -91,7 +91,7 @@ public class t extends SpenControlBase {
                         SpenObjectBase item = (SpenObjectBase) it.next();
                         float centerDegree = item.j();
                         float newDegree = centerDegree + deltaAngle;
-                        t.this.b(objRectTemp, item.b(), t.this.coordinateInfo);
+                        t.this.pageToView(objRectTemp, item.b(), t.this.coordinateInfo);
                         // These are the child's visible corners, taken from its own centre at its
                         // current angle. Turning them by -centerDegree and then by newDegree about
                         // the group centre nets a turn of deltaAngle. For example, a child at 30
@@ -109,7 +109,7 @@ public class t extends SpenControlBase {
                         PointF offl = t.this.rotatePoint(centerX, centerY, -newDegree, Pl.x, Pl.y);
                         PointF offr = t.this.rotatePoint(centerX, centerY, -newDegree, Pr.x, Pr.y);
                         rect.set(offl.x, offl.y, offr.x, offr.y);
-                        t.this.a(objRect, rect, t.this.coordinateInfo);
+                        t.this.viewToPage(objRect, rect, t.this.coordinateInfo);
                         item.a(objRect, false);
                         item.a(newDegree);
                     }
@@ -119,7 +119,7 @@ public class t extends SpenControlBase {
                     // empty here.
                     RectF apt = this.children.get(0).b();
                     RectF ret = new RectF();
-                    t.this.b(ret, apt, t.this.coordinateInfo);
+                    t.this.pageToView(ret, apt, t.this.coordinateInfo);
                     t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                     t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                     t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
@@ -151,10 +151,10 @@ public class t extends SpenControlBase {
                 }
                 RectF prevComputedRect = b();
                 RectF src = new RectF();
-                t.this.b(src, prevComputedRect, t.this.coordinateInfo);
+                t.this.pageToView(src, prevComputedRect, t.this.coordinateInfo);
                 RectF dst = new RectF(rect.left, rect.top, rect.right, rect.bottom);
                 RectF dstTemp = new RectF();
-                t.this.b(dstTemp, dst, t.this.coordinateInfo);
+                t.this.pageToView(dstTemp, dst, t.this.coordinateInfo);
                 // Nothing changes unless some edge moved by at least 1e-4.
                 if (Math.abs(dstTemp.left - src.left) >= 1.0E-4f || Math.abs(dstTemp.top - src.top) >= 1.0E-4f || Math.abs(dstTemp.right - src.right) >= 1.0E-4f || Math.abs(dstTemp.bottom - src.bottom) >= 1.0E-4f) {
                     boolean sizeChanged;
@@ -196,7 +196,7 @@ public class t extends SpenControlBase {
                         // scale and mirror each child inside the new group frame
                         for (int i = 0; i < this.children.size(); i++) {
                             SpenObjectBase child = this.children.get(i);
-                            t.this.b(rectTemp, child.b(), t.this.coordinateInfo);
+                            t.this.pageToView(rectTemp, child.b(), t.this.coordinateInfo);
                             float offsetX = rectTemp.left - src.left;
                             float offsetY = rectTemp.top - src.top;
                             float width = rectTemp.right - rectTemp.left;
@@ -236,14 +236,14 @@ public class t extends SpenControlBase {
                                 rectTemp.left = tmpRight;
                             }
                             RectF rectTemp2 = new RectF();
-                            t.this.a(rectTemp2, rectTemp, t.this.coordinateInfo);
+                            t.this.viewToPage(rectTemp2, rectTemp, t.this.coordinateInfo);
                             child.a(rectTemp2, false);
                         }
                         // frameRect always holds the normalised rect, never an inverted one.
                         this.frameRect.set(dstTemp);
                         if (sizeChanged) {
                             RectF ret = new RectF();
-                            t.this.b(ret, this.children.get(0).b(), t.this.coordinateInfo);
+                            t.this.pageToView(ret, this.children.get(0).b(), t.this.coordinateInfo);
                             t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                             t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                             t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
@@ -561,7 +561,7 @@ public class t extends SpenControlBase {
                 // Recomputing needs at least one child, because children.get(0) throws on an empty list.
                 RectF apt = this.children.get(0).b();
                 RectF ret = new RectF();
-                t.this.b(ret, apt, t.this.coordinateInfo);
+                t.this.pageToView(ret, apt, t.this.coordinateInfo);
                 t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
                 t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
                 t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
@@ -572,8 +572,8 @@ public class t extends SpenControlBase {
                 t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
             }
             RectF prevComputedRect2 = new RectF();
-            // frameRect stays in the b(..., coordinateInfo) form. Callers get it back through a(..., coordinateInfo).
-            t.this.a(prevComputedRect2, this.frameRect, t.this.coordinateInfo);
+            // frameRect stays in the pageToView(..., coordinateInfo) form. Callers get it back through viewToPage(..., coordinateInfo).
+            t.this.viewToPage(prevComputedRect2, this.frameRect, t.this.coordinateInfo);
             return prevComputedRect2;
         }
 
@@ -633,7 +633,7 @@ public class t extends SpenControlBase {
             this.listener.onRequestCoordinateInfo(this.coordinateInfo);
         }
         RectF rect = new RectF();
-        b(rect, origRect, this.coordinateInfo);
+        pageToView(rect, origRect, this.coordinateInfo);
         if (Math.abs(degree) < 0.001f) {
             return rect;
         }
@@ -690,7 +690,7 @@ public class t extends SpenControlBase {
     @Override
     public RectF getRect() {
         // Without grouping, the base rectangle is used. With grouping, it is the group frame
-        // passed through b(..., coordinateInfo).
+        // passed through pageToView(..., coordinateInfo).
         if (this.groupState == null || !this.groupState.grouped || this.groupState.group == null) {
             return super.getRect();
         }
@@ -700,20 +700,20 @@ public class t extends SpenControlBase {
         if (this.listener != null) {
             this.listener.onRequestCoordinateInfo(this.coordinateInfo);
         }
-        b(rect, prevComputedRect, this.coordinateInfo);
+        pageToView(rect, prevComputedRect, this.coordinateInfo);
         return rect;
     }
 
     @Override
-    protected void a(int flags, SpenObjectBase rect) {
+    protected void flip(int flags, SpenObjectBase rect) {
         // XOR makes a repeated flip cancel out. With flipFlags at 0, flag 2 gives 2, and flag 2 again
         // gives 0.
         this.flipFlags ^= flags;
-        super.a(flags, rect);
+        super.flip(flags, rect);
     }
 
     @Override
-    protected void a() {
+    protected void rebuildFrame() {
         // Rebuilds frameRect from the first child's centre plus the cached offset and size at the current
         // coordinateInfo.zoomRatio. For example, frameOffset.x of 5 with coordinateInfo.zoomRatio of 2 puts the centre 10 to the right of the child's
         // centre.
@@ -724,7 +724,7 @@ public class t extends SpenControlBase {
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
-            b(ret, apt, this.coordinateInfo);
+            pageToView(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.zoomRatio);
             float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.zoomRatio);
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.zoomRatio);
@@ -733,7 +733,7 @@ public class t extends SpenControlBase {
             this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.zoomRatio));
             // The cached bitmap is dropped so the next draw shows the moved frame.
             recycleBackdrop();
-            g();
+            updateRects();
             invalidate();
         }
     }
@@ -751,21 +751,21 @@ public class t extends SpenControlBase {
             }
             RectF apt = this.groupState.group.children.get(0).b();
             RectF ret = new RectF();
-            b(ret, apt, this.coordinateInfo);
+            pageToView(ret, apt, this.coordinateInfo);
             float centerX = ret.centerX() + (this.frameOffset.x * this.coordinateInfo.zoomRatio);
             float offsetY = ret.centerY() + (this.frameOffset.y * this.coordinateInfo.zoomRatio);
             float left = centerX - ((this.frameWidth / 2.0f) * this.coordinateInfo.zoomRatio);
             float right = left + (this.frameWidth * this.coordinateInfo.zoomRatio);
             float top = offsetY - ((this.frameHeight / 2.0f) * this.coordinateInfo.zoomRatio);
             this.groupState.group.frameRect.set(left, top, right, top + (this.frameHeight * this.coordinateInfo.zoomRatio));
-            g();
+            updateRects();
         }
     }
 
     @Override
-    protected void d() {
+    protected void release() {
         recycleBackdrop();
-        super.d();
+        super.release();
     }
 
     private void syncObjectList() {
@@ -782,15 +782,15 @@ public class t extends SpenControlBase {
             } else {
                 setObjectList(this.groupState.group.getChildren());
             }
-            g();
+            updateRects();
         }
     }
 
-    // Paints the cached backdrop. The frame is drawn only when l() is true, turned by rotationAngle about the
+    // Paints the cached backdrop. The frame is drawn only when isFrameVisible() is true, turned by rotationAngle about the
     // frame centre, and each child is drawn on top.
     private void drawBackdrop(Canvas bmpCanvas) {
         ArrayList<SpenObjectBase> childrenList = this.groupState.group.getChildren();
-        if (l()) {
+        if (isFrameVisible()) {
             // translucent backdrop with the rotated group frame
             bmpCanvas.drawColor(1073741824);
             Rect boundsRect = new Rect();
@@ -802,7 +802,7 @@ public class t extends SpenControlBase {
         }
         Iterator it = childrenList.iterator();
         while (it.hasNext()) {
-            a(bmpCanvas, (SpenObjectBase) it.next());
+            drawObject(bmpCanvas, (SpenObjectBase) it.next());
         }
     }
 
@@ -872,7 +872,7 @@ public class t extends SpenControlBase {
     }
 
     @Override
-    public void h() {
+    public void close() {
         // Each open box's object is reported through notifyTextEditFinished(..., true) before box.a() runs. The list is
         // then cleared, so boxes are handled once.
         if (this.textBoxes != null) {
@@ -885,12 +885,12 @@ public class t extends SpenControlBase {
             this.textBoxes.clear();
         }
         recycleBackdrop();
-        super.h();
+        super.close();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void updateRects() {
+        super.updateRects();
         if (this.textBoxes != null) {
             for (SpenTextBox textBox : this.textBoxes) {
                 textBox.a(true);

@@ -19,7 +19,7 @@ class u_2 implements SpenTextBox.j {
 
     @Override
     public void a(float w, float h) {
-        this.a.a(w, h);
+        this.a.onTextBoxResized(w, h);
     }
 
     @Override
