@@ -56,33 +56,33 @@ public class SpenTextBox extends FrameLayout {
     /**
      * What the box reports to the control that opened it.
      */
-    interface j {
+    interface TextBoxListener {
         // The box took a new size in view units.
-        void a(float width, float height);
+        void onResized(float width, float height);
 
         // Editing started.
-        void b();
+        void onEditStarted();
 
         // The text changed.
-        void a(SpenObjectTextBox text);
+        void onTextChanged(SpenObjectTextBox text);
 
         // The cursor or the selection moved.
-        void b(SpenObjectTextBox text);
+        void onSelectionChanged(SpenObjectTextBox text);
 
         // Fills in the current pan and zoom.
-        void a(SpenControlBase.CoordinateInfo info);
+        void onRequestCoordinateInfo(SpenControlBase.CoordinateInfo info);
 
         // The box was hidden; empty is true when no text is left.
-        void a(SpenObjectTextBox text, boolean empty);
+        void onHidden(SpenObjectTextBox text, boolean empty);
 
         // Editing ended.
-        void a();
+        void onEditEnded();
 
         // Whether the box may take this key; false leaves it to the view system.
-        boolean a(int action, int keyCode);
+        boolean canHandleKey(int action, int keyCode);
 
         // Text went to the clipboard (false) or came from it (true).
-        void a(boolean isPaste);
+        void onClipboardUsed(boolean isPaste);
 
         // An SDK text setting record (not sent by this box).
         void a(e_2 info);
@@ -139,7 +139,7 @@ public class SpenTextBox extends FrameLayout {
         }
     };
     private SpenObjectTextBox textObject = null;
-    private j listener = null;
+    private TextBoxListener listener = null;
     private Layout layout = null;
     private int layoutWidth = 0;
     private int scrollOffset = 0;
@@ -239,7 +239,7 @@ public class SpenTextBox extends FrameLayout {
         updateTextBox();
     }
 
-    void a(j listener) {
+    void a(TextBoxListener listener) {
         this.listener = listener;
     }
 
@@ -272,7 +272,7 @@ public class SpenTextBox extends FrameLayout {
                 this.receiverRegistered = true;
             }
             if (this.listener != null) {
-                this.listener.b();
+                this.listener.onEditStarted();
             }
             if (this.textSelectionListener != null) {
                 this.textSelectionListener.onEditStateChanged(true);
@@ -280,7 +280,7 @@ public class SpenTextBox extends FrameLayout {
         } else {
             hideSoftInput();
             if (this.listener != null) {
-                this.listener.a();
+                this.listener.onEditEnded();
             }
             if (this.textSelectionListener != null) {
                 this.textSelectionListener.onEditStateChanged(false);
@@ -329,7 +329,7 @@ public class SpenTextBox extends FrameLayout {
         updateCursor();
         updateHandles();
         if (this.listener != null) {
-            this.listener.a(this.textObject);
+            this.listener.onTextChanged(this.textObject);
         }
         if (this.textSelectionListener != null) {
             this.textSelectionListener.onTextBoxChanged(this.textObject);
@@ -353,7 +353,7 @@ public class SpenTextBox extends FrameLayout {
         }
         this.coordinates.reset();
         if (this.listener != null) {
-            this.listener.a(this.coordinates);
+            this.listener.onRequestCoordinateInfo(this.coordinates);
         }
         RectF rect = this.textObject.b();
         rect.sort();
@@ -382,7 +382,7 @@ public class SpenTextBox extends FrameLayout {
             setLayoutParams(params);
         }
         if (height > rect.height() * this.coordinates.zoomRatio + 0.5f && this.listener != null) {
-            this.listener.a(width, height);
+            this.listener.onResized(width, height);
         }
         updateHandles();
         invalidate();
@@ -450,7 +450,7 @@ public class SpenTextBox extends FrameLayout {
         updateCursor();
         updateHandles();
         if (this.listener != null) {
-            this.listener.b(this.textObject);
+            this.listener.onSelectionChanged(this.textObject);
         }
     }
 
@@ -461,7 +461,7 @@ public class SpenTextBox extends FrameLayout {
         updateHandles();
         invalidate();
         if (this.listener != null) {
-            this.listener.b(this.textObject);
+            this.listener.onSelectionChanged(this.textObject);
         }
     }
 
@@ -541,7 +541,7 @@ public class SpenTextBox extends FrameLayout {
             this.contextMenu.hide();
             hideSoftInput();
             if (this.listener != null && this.textObject != null) {
-                this.listener.a(this.textObject, this.textObject.getText().length() == 0);
+                this.listener.onHidden(this.textObject, this.textObject.getText().length() == 0);
             }
         }
     }
@@ -589,7 +589,7 @@ public class SpenTextBox extends FrameLayout {
                         replaceSelection("");
                     }
                     if (this.listener != null) {
-                        this.listener.a(false);
+                        this.listener.onClipboardUsed(false);
                     }
                 }
                 break;
@@ -598,7 +598,7 @@ public class SpenTextBox extends FrameLayout {
                     CharSequence text = clipboard.getPrimaryClip().getItemAt(0).coerceToText(getContext());
                     replaceSelection(text);
                     if (this.listener != null) {
-                        this.listener.a(true);
+                        this.listener.onClipboardUsed(true);
                     }
                 }
                 break;
@@ -627,7 +627,7 @@ public class SpenTextBox extends FrameLayout {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.editableText == null || (this.listener != null && !this.listener.a(event.getAction(), keyCode))) {
+        if (this.editableText == null || (this.listener != null && !this.listener.canHandleKey(event.getAction(), keyCode))) {
             return super.onKeyDown(keyCode, event);
         }
         Editable editable = (Editable) this.editableText;

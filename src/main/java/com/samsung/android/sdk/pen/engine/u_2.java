@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * SpenTextBox callbacks for a t control. Size changes, text updates, transforms and deletions go
  * to the control or its listener, and only when listener is set. The other callbacks do nothing.
  */
-class u_2 implements SpenTextBox.j {
+class u_2 implements SpenTextBox.TextBoxListener {
     final t a;
 
     u_2(t control) {
@@ -18,16 +18,16 @@ class u_2 implements SpenTextBox.j {
     }
 
     @Override
-    public void a(float w, float h) {
+    public void onResized(float w, float h) {
         this.a.onTextBoxResized(w, h);
     }
 
     @Override
-    public void b() {
+    public void onEditStarted() {
     }
 
     @Override
-    public void a(SpenObjectTextBox text) {
+    public void onTextChanged(SpenObjectTextBox text) {
         if (this.a.listener != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
@@ -36,33 +36,33 @@ class u_2 implements SpenTextBox.j {
     }
 
     @Override
-    public void b(SpenObjectTextBox text) {
+    public void onSelectionChanged(SpenObjectTextBox text) {
     }
 
     @Override
-    public void a(SpenControlBase.CoordinateInfo transform) {
+    public void onRequestCoordinateInfo(SpenControlBase.CoordinateInfo transform) {
         if (this.a.listener != null) {
             this.a.listener.onRequestCoordinateInfo(transform);
         }
     }
 
     @Override
-    public void a(SpenObjectTextBox text, boolean deleted) {
+    public void onHidden(SpenObjectTextBox text, boolean deleted) {
         this.a.notifyTextEditFinished(text, deleted);
     }
 
     @Override
-    public void a() {
+    public void onEditEnded() {
     }
 
     @Override
-    public boolean a(int action, int keyCode) {
+    public boolean canHandleKey(int action, int keyCode) {
         // Every key event is reported as handled.
         return true;
     }
 
     @Override
-    public void a(boolean isPaste) {
+    public void onClipboardUsed(boolean isPaste) {
     }
 
     @Override
