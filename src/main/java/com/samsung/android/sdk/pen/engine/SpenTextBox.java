@@ -227,7 +227,7 @@ public class SpenTextBox extends FrameLayout {
     /**
      * The text object to edit; its text becomes the editable text.
      */
-    void a(SpenObjectTextBox text) {
+    void setTextObject(SpenObjectTextBox text) {
         this.textObject = text;
         Editable editable = Editable.Factory.getInstance().newEditable(text.getText());
         editable.setSpan(this.textWatcher, 0, editable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -239,11 +239,11 @@ public class SpenTextBox extends FrameLayout {
         updateTextBox();
     }
 
-    void a(TextBoxListener listener) {
+    void setTextBoxListener(TextBoxListener listener) {
         this.listener = listener;
     }
 
-    SpenObjectTextBox g() {
+    SpenObjectTextBox getEditedObject() {
         return this.textObject;
     }
 
@@ -258,7 +258,7 @@ public class SpenTextBox extends FrameLayout {
     /**
      * Starts (true) or ends (false) editing: focus, keyboard and cursor.
      */
-    void g(boolean edit) {
+    void setEditing(boolean edit) {
         if (edit == this.editing) {
             return;
         }
@@ -291,13 +291,13 @@ public class SpenTextBox extends FrameLayout {
     }
 
     public void setEditable(boolean edit) {
-        g(edit);
+        setEditing(edit);
     }
 
     /**
      * Follows the object after it moved or the page panned; with fit the cursor is kept in view.
      */
-    void a(boolean fit) {
+    void followObject(boolean fit) {
         updateTextBox();
         if (fit && this.textController != null) {
             scrollToOffset(this.textController.getCursorPosition());
@@ -307,8 +307,8 @@ public class SpenTextBox extends FrameLayout {
     /**
      * Closes the box: editing ends and the box leaves its parent.
      */
-    void a() {
-        g(false);
+    void close() {
+        setEditing(false);
         this.handler.removeCallbacks(this.hideCursorHandle);
         this.contextMenu.close();
         if (this.receiverRegistered) {
@@ -659,7 +659,7 @@ public class SpenTextBox extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && this.layout != null) {
             int line = getLineForVertical(this, event.getY());
             int offset = getOffsetForHorizontal(this, line, event.getX());
-            g(true);
+            setEditing(true);
             applyCursor(offset, false);
             onCursorHandleTouch();
             return true;

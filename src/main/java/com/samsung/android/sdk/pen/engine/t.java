@@ -859,10 +859,10 @@ public class t extends SpenControlBase {
             for (SpenObjectBase obj : list) {
                 if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.pageInfo.getWidth(), this.pageInfo.getHeight());
-                    box.a((SpenObjectTextBox) obj);
-                    box.a(this.textBoxListener);
-                    box.g(true);
-                    box.a(true);
+                    box.setTextObject((SpenObjectTextBox) obj);
+                    box.setTextBoxListener(this.textBoxListener);
+                    box.setEditing(true);
+                    box.followObject(true);
                     this.textBoxes.add(box);
                     box.invalidate();
                 }
@@ -873,14 +873,14 @@ public class t extends SpenControlBase {
 
     @Override
     public void close() {
-        // Each open box's object is reported through notifyTextEditFinished(..., true) before box.a() runs. The list is
+        // Each open box's object is reported through notifyTextEditFinished(..., true) before box.close() runs. The list is
         // then cleared, so boxes are handled once.
         if (this.textBoxes != null) {
             Iterator it = this.textBoxes.iterator();
             while (it.hasNext()) {
                 SpenTextBox box = (SpenTextBox) it.next();
-                notifyTextEditFinished(box.g(), true);
-                box.a();
+                notifyTextEditFinished(box.getEditedObject(), true);
+                box.close();
             }
             this.textBoxes.clear();
         }
@@ -893,7 +893,7 @@ public class t extends SpenControlBase {
         super.updateRects();
         if (this.textBoxes != null) {
             for (SpenTextBox textBox : this.textBoxes) {
-                textBox.a(true);
+                textBox.followObject(true);
             }
         }
     }

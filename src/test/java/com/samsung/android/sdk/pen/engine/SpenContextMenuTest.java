@@ -46,7 +46,7 @@ public class SpenContextMenuTest {
         SpenObjectTextBox text = new SpenObjectTextBox("Hello");
         text.a(new RectF(20, 20, 220, 80), false);
         SpenTextBox box = new SpenTextBox(activity, root, 0, 0);
-        box.a(text);
+        box.setTextObject(text);
         box.setEditable(true);
         box.onCreateInputConnection(new EditorInfo()).commitText(", world", 1);
         System.out.println("text now: " + text.getText());
