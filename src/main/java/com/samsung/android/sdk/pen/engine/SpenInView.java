@@ -165,7 +165,7 @@ class SpenInView extends FrameLayout {
                 container.setObject((SpenObjectContainer) object);
                 control = container;
             } else if (object instanceof SpenObjectImage) {
-                s image = new s(getContext(), this.pageDoc);
+                SpenControlImage image = new SpenControlImage(getContext(), this.pageDoc);
                 image.setObject((SpenObjectImage) object);
                 control = image;
             } else {

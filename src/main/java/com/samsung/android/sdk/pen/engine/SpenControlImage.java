@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * class never sets to true, so both overrides fall through to the base class.
  */
 @SuppressLint({"ViewConstructor"})
-public class s extends SpenControlBase {
+public class SpenControlImage extends SpenControlBase {
     private static final int PLACEHOLDER_COLOR = 1442840575;
     private static boolean bitmapEnabled = false;
     ImageHolder imageHolder;
@@ -33,7 +33,7 @@ public class s extends SpenControlBase {
         }
     }
 
-    public s(Context context, SpenPageDoc pageDoc) {
+    public SpenControlImage(Context context, SpenPageDoc pageDoc) {
         super(context, pageDoc);
         init();
     }
