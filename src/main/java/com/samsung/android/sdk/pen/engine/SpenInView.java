@@ -169,7 +169,7 @@ class SpenInView extends FrameLayout {
                 image.setObject((SpenObjectImage) object);
                 control = image;
             } else {
-                t group = new t(getContext(), this.pageDoc);
+                SpenControlList group = new SpenControlList(getContext(), this.pageDoc);
                 ArrayList<SpenObjectBase> list = new ArrayList<>();
                 list.add(object);
                 group.setObject(list);

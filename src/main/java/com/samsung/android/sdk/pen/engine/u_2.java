@@ -7,13 +7,13 @@ import com.samsung.android.sdk.pen.document.SpenObjectTextBox;
 import java.util.ArrayList;
 
 /**
- * SpenTextBox callbacks for a t control. Size changes, text updates, transforms and deletions go
+ * SpenTextBox callbacks for a SpenControlList control. Size changes, text updates, transforms and deletions go
  * to the control or its listener, and only when listener is set. The other callbacks do nothing.
  */
 class u_2 implements SpenTextBox.TextBoxListener {
-    final t a;
+    final SpenControlList a;
 
-    u_2(t control) {
+    u_2(SpenControlList control) {
         this.a = control;
     }
 

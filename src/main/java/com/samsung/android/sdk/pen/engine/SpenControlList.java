@@ -22,7 +22,7 @@ import java.util.Iterator;
  * one GroupObject pseudo-object, so the base control moves, scales and rotates them as a single frame.
  */
 @SuppressLint({"ViewConstructor"})
-public class t extends SpenControlBase {
+public class SpenControlList extends SpenControlBase {
     private static final boolean U = true;
     // Accumulated flip flags. flip(int, SpenObjectBase) XORs each request into this value.
     int flipFlags;
@@ -76,9 +76,9 @@ public class t extends SpenControlBase {
             if (this.children.size() > 0) {
                 float deltaAngle = degree - this.rotationAngle;
                 if (Math.abs(deltaAngle) >= 1.0E-4f) {
-                    t.this.coordinateInfo.reset();
-                    if (t.this.listener != null) {
-                        t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
+                    SpenControlList.this.coordinateInfo.reset();
+                    if (SpenControlList.this.listener != null) {
+                        SpenControlList.this.listener.onRequestCoordinateInfo(SpenControlList.this.coordinateInfo);
                     }
                     RectF objRect = new RectF();
                     RectF objRectTemp = new RectF();
@@ -91,25 +91,25 @@ public class t extends SpenControlBase {
                         SpenObjectBase item = (SpenObjectBase) it.next();
                         float centerDegree = item.j();
                         float newDegree = centerDegree + deltaAngle;
-                        t.this.pageToView(objRectTemp, item.b(), t.this.coordinateInfo);
+                        SpenControlList.this.pageToView(objRectTemp, item.b(), SpenControlList.this.coordinateInfo);
                         // These are the child's visible corners, taken from its own centre at its
                         // current angle. Turning them by -centerDegree and then by newDegree about
                         // the group centre nets a turn of deltaAngle. For example, a child at 30
                         // degrees in a 15 degree turn ends up at 45 degrees.
-                        PointF leftTop = t.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.left, objRectTemp.top);
-                        PointF rightBottom = t.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.right, objRectTemp.bottom);
-                        PointF pointF2 = t.this.rotatePoint(originalX, originalY, -centerDegree, leftTop.x, leftTop.y);
-                        PointF pointF = t.this.rotatePoint(originalX, originalY, -centerDegree, rightBottom.x, rightBottom.y);
-                        PointF Pl = t.this.rotatePoint(originalX, originalY, newDegree, pointF2.x, pointF2.y);
-                        PointF Pr = t.this.rotatePoint(originalX, originalY, newDegree, pointF.x, pointF.y);
+                        PointF leftTop = SpenControlList.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.left, objRectTemp.top);
+                        PointF rightBottom = SpenControlList.this.rotatePoint(objRectTemp.centerX(), objRectTemp.centerY(), centerDegree, objRectTemp.right, objRectTemp.bottom);
+                        PointF pointF2 = SpenControlList.this.rotatePoint(originalX, originalY, -centerDegree, leftTop.x, leftTop.y);
+                        PointF pointF = SpenControlList.this.rotatePoint(originalX, originalY, -centerDegree, rightBottom.x, rightBottom.y);
+                        PointF Pl = SpenControlList.this.rotatePoint(originalX, originalY, newDegree, pointF2.x, pointF2.y);
+                        PointF Pr = SpenControlList.this.rotatePoint(originalX, originalY, newDegree, pointF.x, pointF.y);
                         float centerX = (Pl.x + Pr.x) / 2.0f;
                         float centerY = (Pl.y + Pr.y) / 2.0f;
                         // Un-rotate the moved corners about their new midpoint to get the upright
                         // rect that is stored together with newDegree.
-                        PointF offl = t.this.rotatePoint(centerX, centerY, -newDegree, Pl.x, Pl.y);
-                        PointF offr = t.this.rotatePoint(centerX, centerY, -newDegree, Pr.x, Pr.y);
+                        PointF offl = SpenControlList.this.rotatePoint(centerX, centerY, -newDegree, Pl.x, Pl.y);
+                        PointF offr = SpenControlList.this.rotatePoint(centerX, centerY, -newDegree, Pr.x, Pr.y);
                         rect.set(offl.x, offl.y, offr.x, offr.y);
-                        t.this.viewToPage(objRect, rect, t.this.coordinateInfo);
+                        SpenControlList.this.viewToPage(objRect, rect, SpenControlList.this.coordinateInfo);
                         item.a(objRect, false);
                         item.a(newDegree);
                     }
@@ -119,15 +119,15 @@ public class t extends SpenControlBase {
                     // empty here.
                     RectF apt = this.children.get(0).b();
                     RectF ret = new RectF();
-                    t.this.pageToView(ret, apt, t.this.coordinateInfo);
-                    t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
-                    t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                    t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
-                    t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
-                    t.this.frameWidth = this.frameRect.width();
-                    t.this.frameHeight = this.frameRect.height();
-                    t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
-                    t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
+                    SpenControlList.this.pageToView(ret, apt, SpenControlList.this.coordinateInfo);
+                    SpenControlList.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                    SpenControlList.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
+                    SpenControlList.this.frameOffset.x = SpenControlList.this.frameOffset.x / SpenControlList.this.coordinateInfo.zoomRatio;
+                    SpenControlList.this.frameOffset.y = SpenControlList.this.frameOffset.y / SpenControlList.this.coordinateInfo.zoomRatio;
+                    SpenControlList.this.frameWidth = this.frameRect.width();
+                    SpenControlList.this.frameHeight = this.frameRect.height();
+                    SpenControlList.this.frameWidth = SpenControlList.this.frameWidth / SpenControlList.this.coordinateInfo.zoomRatio;
+                    SpenControlList.this.frameHeight = SpenControlList.this.frameHeight / SpenControlList.this.coordinateInfo.zoomRatio;
                 }
             }
         }
@@ -145,16 +145,16 @@ public class t extends SpenControlBase {
                 boolean yInvert = false;
                 float scaleX;
                 float scaleY;
-                t.this.coordinateInfo.reset();
-                if (t.this.listener != null) {
-                    t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
+                SpenControlList.this.coordinateInfo.reset();
+                if (SpenControlList.this.listener != null) {
+                    SpenControlList.this.listener.onRequestCoordinateInfo(SpenControlList.this.coordinateInfo);
                 }
                 RectF prevComputedRect = b();
                 RectF src = new RectF();
-                t.this.pageToView(src, prevComputedRect, t.this.coordinateInfo);
+                SpenControlList.this.pageToView(src, prevComputedRect, SpenControlList.this.coordinateInfo);
                 RectF dst = new RectF(rect.left, rect.top, rect.right, rect.bottom);
                 RectF dstTemp = new RectF();
-                t.this.pageToView(dstTemp, dst, t.this.coordinateInfo);
+                SpenControlList.this.pageToView(dstTemp, dst, SpenControlList.this.coordinateInfo);
                 // Nothing changes unless some edge moved by at least 1e-4.
                 if (Math.abs(dstTemp.left - src.left) >= 1.0E-4f || Math.abs(dstTemp.top - src.top) >= 1.0E-4f || Math.abs(dstTemp.right - src.right) >= 1.0E-4f || Math.abs(dstTemp.bottom - src.bottom) >= 1.0E-4f) {
                     boolean sizeChanged;
@@ -196,7 +196,7 @@ public class t extends SpenControlBase {
                         // scale and mirror each child inside the new group frame
                         for (int i = 0; i < this.children.size(); i++) {
                             SpenObjectBase child = this.children.get(i);
-                            t.this.pageToView(rectTemp, child.b(), t.this.coordinateInfo);
+                            SpenControlList.this.pageToView(rectTemp, child.b(), SpenControlList.this.coordinateInfo);
                             float offsetX = rectTemp.left - src.left;
                             float offsetY = rectTemp.top - src.top;
                             float width = rectTemp.right - rectTemp.left;
@@ -236,22 +236,22 @@ public class t extends SpenControlBase {
                                 rectTemp.left = tmpRight;
                             }
                             RectF rectTemp2 = new RectF();
-                            t.this.viewToPage(rectTemp2, rectTemp, t.this.coordinateInfo);
+                            SpenControlList.this.viewToPage(rectTemp2, rectTemp, SpenControlList.this.coordinateInfo);
                             child.a(rectTemp2, false);
                         }
                         // frameRect always holds the normalised rect, never an inverted one.
                         this.frameRect.set(dstTemp);
                         if (sizeChanged) {
                             RectF ret = new RectF();
-                            t.this.pageToView(ret, this.children.get(0).b(), t.this.coordinateInfo);
-                            t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
-                            t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                            t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
-                            t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
-                            t.this.frameWidth = this.frameRect.width();
-                            t.this.frameHeight = this.frameRect.height();
-                            t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
-                            t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
+                            SpenControlList.this.pageToView(ret, this.children.get(0).b(), SpenControlList.this.coordinateInfo);
+                            SpenControlList.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                            SpenControlList.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
+                            SpenControlList.this.frameOffset.x = SpenControlList.this.frameOffset.x / SpenControlList.this.coordinateInfo.zoomRatio;
+                            SpenControlList.this.frameOffset.y = SpenControlList.this.frameOffset.y / SpenControlList.this.coordinateInfo.zoomRatio;
+                            SpenControlList.this.frameWidth = this.frameRect.width();
+                            SpenControlList.this.frameHeight = this.frameRect.height();
+                            SpenControlList.this.frameWidth = SpenControlList.this.frameWidth / SpenControlList.this.coordinateInfo.zoomRatio;
+                            SpenControlList.this.frameHeight = SpenControlList.this.frameHeight / SpenControlList.this.coordinateInfo.zoomRatio;
                         }
                         super.a(this.frameRect, false);
                     }
@@ -539,12 +539,12 @@ public class t extends SpenControlBase {
          */
         @Override
         public RectF b() {
-            t.this.coordinateInfo.reset();
-            if (t.this.listener != null) {
-                t.this.listener.onRequestCoordinateInfo(t.this.coordinateInfo);
+            SpenControlList.this.coordinateInfo.reset();
+            if (SpenControlList.this.listener != null) {
+                SpenControlList.this.listener.onRequestCoordinateInfo(SpenControlList.this.coordinateInfo);
             }
             // recompute the frame as the union of the rotated child bounds
-            if (this.frameNotComputed || (t.this.touchState.handle == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
+            if (this.frameNotComputed || (SpenControlList.this.touchState.handle == -1 && Math.abs(this.rotationAngle - 0.0f) < 1.0E-4f)) {
                 float origRotation;
                 // frameRect starts empty, so RectF.union takes the first child's box as a whole instead of
                 // stretching to the origin.
@@ -553,7 +553,7 @@ public class t extends SpenControlBase {
                     RectF objRect = this.children.get(i).b();
                     origRotation = this.children.get(i).j();
                     if (objRect != null) {
-                        RectF rotatedRect = t.this.getRotatedBounds(objRect, origRotation);
+                        RectF rotatedRect = SpenControlList.this.getRotatedBounds(objRect, origRotation);
                         this.frameRect.union(rotatedRect);
                     }
                 }
@@ -561,19 +561,19 @@ public class t extends SpenControlBase {
                 // Recomputing needs at least one child, because children.get(0) throws on an empty list.
                 RectF apt = this.children.get(0).b();
                 RectF ret = new RectF();
-                t.this.pageToView(ret, apt, t.this.coordinateInfo);
-                t.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
-                t.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
-                t.this.frameOffset.x = t.this.frameOffset.x / t.this.coordinateInfo.zoomRatio;
-                t.this.frameOffset.y = t.this.frameOffset.y / t.this.coordinateInfo.zoomRatio;
-                t.this.frameWidth = this.frameRect.width();
-                t.this.frameHeight = this.frameRect.height();
-                t.this.frameWidth = t.this.frameWidth / t.this.coordinateInfo.zoomRatio;
-                t.this.frameHeight = t.this.frameHeight / t.this.coordinateInfo.zoomRatio;
+                SpenControlList.this.pageToView(ret, apt, SpenControlList.this.coordinateInfo);
+                SpenControlList.this.frameOffset.x = this.frameRect.centerX() - ret.centerX();
+                SpenControlList.this.frameOffset.y = this.frameRect.centerY() - ret.centerY();
+                SpenControlList.this.frameOffset.x = SpenControlList.this.frameOffset.x / SpenControlList.this.coordinateInfo.zoomRatio;
+                SpenControlList.this.frameOffset.y = SpenControlList.this.frameOffset.y / SpenControlList.this.coordinateInfo.zoomRatio;
+                SpenControlList.this.frameWidth = this.frameRect.width();
+                SpenControlList.this.frameHeight = this.frameRect.height();
+                SpenControlList.this.frameWidth = SpenControlList.this.frameWidth / SpenControlList.this.coordinateInfo.zoomRatio;
+                SpenControlList.this.frameHeight = SpenControlList.this.frameHeight / SpenControlList.this.coordinateInfo.zoomRatio;
             }
             RectF prevComputedRect2 = new RectF();
             // frameRect stays in the pageToView(..., coordinateInfo) form. Callers get it back through viewToPage(..., coordinateInfo).
-            t.this.viewToPage(prevComputedRect2, this.frameRect, t.this.coordinateInfo);
+            SpenControlList.this.viewToPage(prevComputedRect2, this.frameRect, SpenControlList.this.coordinateInfo);
             return prevComputedRect2;
         }
 
@@ -662,7 +662,7 @@ public class t extends SpenControlBase {
         return rect;
     }
 
-    public t(Context context, SpenPageDoc pageDoc) {
+    public SpenControlList(Context context, SpenPageDoc pageDoc) {
         super(context, pageDoc);
         init();
     }
