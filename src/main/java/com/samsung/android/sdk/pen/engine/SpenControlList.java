@@ -36,7 +36,7 @@ public class SpenControlList extends SpenControlBase {
     private final PointF frameOffset = new PointF();
     // Cached backdrop bitmap. onDraw builds it once, and recycleBackdrop() drops it so it is rebuilt.
     private Bitmap backdrop = null;
-    private final SpenTextBox.TextBoxListener textBoxListener = new u_2(this);
+    private final SpenTextBox.TextBoxListener textBoxListener = new ControlListTextBoxListener(this);
     private ArrayList<SpenTextBox> textBoxes = null;
 
     // Pseudo-object of type 4 standing for the whole group. It keeps a frame frameRect in the form

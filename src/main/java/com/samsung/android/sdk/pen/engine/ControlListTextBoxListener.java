@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * SpenTextBox callbacks for a SpenControlList control. Size changes, text updates, transforms and deletions go
  * to the control or its listener, and only when listener is set. The other callbacks do nothing.
  */
-class u_2 implements SpenTextBox.TextBoxListener {
-    final SpenControlList a;
+class ControlListTextBoxListener implements SpenTextBox.TextBoxListener {
+    final SpenControlList control;
 
-    u_2(SpenControlList control) {
-        this.a = control;
+    ControlListTextBoxListener(SpenControlList control) {
+        this.control = control;
     }
 
     @Override
     public void onResized(float w, float h) {
-        this.a.onTextBoxResized(w, h);
+        this.control.onTextBoxResized(w, h);
     }
 
     @Override
@@ -28,10 +28,10 @@ class u_2 implements SpenTextBox.TextBoxListener {
 
     @Override
     public void onTextChanged(SpenObjectTextBox text) {
-        if (this.a.listener != null) {
+        if (this.control.listener != null) {
             ArrayList<SpenObjectBase> list = new ArrayList();
             list.add(text);
-            this.a.listener.onObjectChanged(list);
+            this.control.listener.onObjectChanged(list);
         }
     }
 
@@ -41,14 +41,14 @@ class u_2 implements SpenTextBox.TextBoxListener {
 
     @Override
     public void onRequestCoordinateInfo(SpenControlBase.CoordinateInfo transform) {
-        if (this.a.listener != null) {
-            this.a.listener.onRequestCoordinateInfo(transform);
+        if (this.control.listener != null) {
+            this.control.listener.onRequestCoordinateInfo(transform);
         }
     }
 
     @Override
     public void onHidden(SpenObjectTextBox text, boolean deleted) {
-        this.a.notifyTextEditFinished(text, deleted);
+        this.control.notifyTextEditFinished(text, deleted);
     }
 
     @Override
