@@ -19,8 +19,8 @@ import java.util.ArrayList;
 /**
  * Frame around the selected page objects with eight resize handles. Dragging inside the frame
  * moves the objects, dragging a handle resizes them, and a tap shows the context menu. Object
- * rects are page coordinates; the frame is drawn in view coordinates through an h (pan and zoom)
- * that the listener M fills in.
+ * rects are page coordinates; the frame is drawn in view coordinates through a CoordinateInfo (pan and zoom)
+ * that the listener fills in.
  */
 @SuppressLint({"ViewConstructor"})
 public class SpenControlBase extends View {
@@ -31,43 +31,43 @@ public class SpenControlBase extends View {
     private static final int HANDLE_MOVE = 8;
 
     /**
-     * Page to view conversion: view = (page - pan) * b.
+     * Page to view conversion: view = (page - pan) * zoomRatio.
      */
-    public static class h {
-        public float b = 1.0f;
-        public float c = 0.0f;
-        public float d = 0.0f;
+    public static class CoordinateInfo {
+        public float zoomRatio = 1.0f;
+        public float panX = 0.0f;
+        public float panY = 0.0f;
 
-        public h() {
+        public CoordinateInfo() {
         }
 
         // Back to no pan and no zoom, before the listener fills in its values.
-        public void a() {
-            this.b = 1.0f;
-            this.c = 0.0f;
-            this.d = 0.0f;
+        public void reset() {
+            this.zoomRatio = 1.0f;
+            this.panX = 0.0f;
+            this.panY = 0.0f;
         }
     }
 
     /**
      * What the control reports to its owner.
      */
-    public interface a_2 {
+    public interface ControlListener {
         // Fills in the current pan and zoom.
-        void a(h info);
+        void onRequestCoordinateInfo(CoordinateInfo info);
 
         // The objects were moved, resized or edited.
-        void b(ArrayList<SpenObjectBase> objects);
+        void onObjectChanged(ArrayList<SpenObjectBase> objects);
 
         // The text boxes of these objects finished editing; closed is true when the box closed.
-        void a(ArrayList<SpenObjectBase> objects, boolean closed);
+        void onTextEditFinished(ArrayList<SpenObjectBase> objects, boolean closed);
 
         // A context menu item was chosen for the objects.
-        void a(int itemId, ArrayList<SpenObjectBase> objects);
+        void onMenuItemSelected(int itemId, ArrayList<SpenObjectBase> objects);
     }
 
     /**
-     * The page the objects lie on: a() is its width and b() its height.
+     * The page the objects lie on: getWidth() is its width and getHeight() its height.
      */
     static class PageInfo {
         private final SpenPageDoc pageDoc;
@@ -76,29 +76,29 @@ public class SpenControlBase extends View {
             this.pageDoc = pageDoc;
         }
 
-        int a() {
+        int getWidth() {
             return pageDoc == null ? 0 : pageDoc.getWidth();
         }
 
-        int b() {
+        int getHeight() {
             return pageDoc == null ? 0 : pageDoc.getHeight();
         }
     }
 
     /**
-     * The gesture in progress: b is the handle under the finger (0..7 clockwise from the top-left
+     * The gesture in progress: handle is the handle under the finger (0..7 clockwise from the top-left
      * corner, 8 for a move, -1 for none).
      */
     static class TouchState {
-        int b = HANDLE_NONE;
+        int handle = HANDLE_NONE;
         final RectF startRect = new RectF();
         final ArrayList<RectF> startObjectRects = new ArrayList<>();
         float startX;
         float startY;
         boolean moved;
 
-        void a() {
-            this.b = HANDLE_NONE;
+        void reset() {
+            this.handle = HANDLE_NONE;
             this.startObjectRects.clear();
             this.moved = false;
         }
@@ -127,19 +127,19 @@ public class SpenControlBase extends View {
             this.paints[4].setColor(0x330B8BD6);
         }
 
-        Paint a(int role) {
+        Paint get(int role) {
             return this.paints[role];
         }
     }
 
-    float I = 0.0f;
-    final PageInfo J;
-    final TouchState K = new TouchState();
-    a_2 M;
-    final Paints Q;
+    float frameRotation = 0.0f;
+    final PageInfo pageInfo;
+    final TouchState touchState = new TouchState();
+    ControlListener listener;
+    final Paints paints;
     int mContainerAttribute;
 
-    private final h coordinates = new h();
+    private final CoordinateInfo coordinates = new CoordinateInfo();
     private final float handleRadius;
     private ArrayList<SpenObjectBase> objectList = null;
     private int style = STYLE_FRAME;
@@ -151,8 +151,8 @@ public class SpenControlBase extends View {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         this.handleRadius = 12.0f * density;
-        this.J = new PageInfo(pageDoc);
-        this.Q = new Paints(density);
+        this.pageInfo = new PageInfo(pageDoc);
+        this.paints = new Paints(density);
     }
 
     public void setObjectList(ArrayList<SpenObjectBase> list) {
@@ -176,8 +176,8 @@ public class SpenControlBase extends View {
         this.touchEnabled = enabled;
     }
 
-    protected void setListener(a_2 listener) {
-        this.M = listener;
+    protected void setListener(ControlListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -195,22 +195,22 @@ public class SpenControlBase extends View {
         return this.contextMenu;
     }
 
-    private h coordinates() {
-        this.coordinates.a();
-        if (this.M != null) {
-            this.M.a(this.coordinates);
+    private CoordinateInfo coordinates() {
+        this.coordinates.reset();
+        if (this.listener != null) {
+            this.listener.onRequestCoordinateInfo(this.coordinates);
         }
         return this.coordinates;
     }
 
     // view to page
-    protected void a(RectF dst, RectF src, h info) {
-        dst.set(src.left / info.b + info.c, src.top / info.b + info.d, src.right / info.b + info.c, src.bottom / info.b + info.d);
+    protected void viewToPage(RectF dst, RectF src, CoordinateInfo info) {
+        dst.set(src.left / info.zoomRatio + info.panX, src.top / info.zoomRatio + info.panY, src.right / info.zoomRatio + info.panX, src.bottom / info.zoomRatio + info.panY);
     }
 
     // page to view
-    protected void b(RectF dst, RectF src, h info) {
-        dst.set((src.left - info.c) * info.b, (src.top - info.d) * info.b, (src.right - info.c) * info.b, (src.bottom - info.d) * info.b);
+    protected void pageToView(RectF dst, RectF src, CoordinateInfo info) {
+        dst.set((src.left - info.panX) * info.zoomRatio, (src.top - info.panY) * info.zoomRatio, (src.right - info.panX) * info.zoomRatio, (src.bottom - info.panY) * info.zoomRatio);
     }
 
     /**
@@ -221,10 +221,10 @@ public class SpenControlBase extends View {
         if (this.objectList == null) {
             return frame;
         }
-        h info = coordinates();
+        CoordinateInfo info = coordinates();
         RectF rect = new RectF();
         for (SpenObjectBase object : this.objectList) {
-            b(rect, object.b(), info);
+            pageToView(rect, object.b(), info);
             rect.sort();
             if (frame.isEmpty()) {
                 frame.set(rect);
@@ -238,30 +238,30 @@ public class SpenControlBase extends View {
     /**
      * True while no handle is being dragged, so the frame is shown.
      */
-    public boolean l() {
-        return this.K.b == HANDLE_NONE;
+    public boolean isFrameVisible() {
+        return this.touchState.handle == HANDLE_NONE;
     }
 
     /**
      * The text box reports its new size in view units; the single object grows or shrinks to it
      * from its top-left corner.
      */
-    void a(float width, float height) {
+    void onTextBoxResized(float width, float height) {
         if (this.objectList == null || this.objectList.isEmpty()) {
             return;
         }
-        h info = coordinates();
+        CoordinateInfo info = coordinates();
         SpenObjectBase object = this.objectList.get(0);
         RectF rect = new RectF();
-        b(rect, object.b(), info);
+        pageToView(rect, object.b(), info);
         rect.right = rect.left + width;
         rect.bottom = rect.top + height;
         RectF page = new RectF();
-        a(page, rect, info);
+        viewToPage(page, rect, info);
         object.a(page, false);
-        g();
-        if (this.M != null) {
-            this.M.b(this.objectList);
+        updateRects();
+        if (this.listener != null) {
+            this.listener.onObjectChanged(this.objectList);
         }
     }
 
@@ -269,54 +269,54 @@ public class SpenControlBase extends View {
      * Flips the object: bit 2 horizontally, bit 1 vertically. The object keeps its rect; its
      * owner hears of the change.
      */
-    protected void a(int flipFlags, SpenObjectBase object) {
+    protected void flip(int flipFlags, SpenObjectBase object) {
         invalidate();
-        if (this.M != null && this.objectList != null) {
-            this.M.b(this.objectList);
+        if (this.listener != null && this.objectList != null) {
+            this.listener.onObjectChanged(this.objectList);
         }
     }
 
     /**
      * Draws the drag feedback for one object at its view rect.
      */
-    protected void a(Canvas canvas, Rect rect, SpenObjectBase object) {
+    protected void drawObject(Canvas canvas, Rect rect, SpenObjectBase object) {
         if (object != null) {
-            canvas.drawRect(rect, this.Q.a(4));
+            canvas.drawRect(rect, this.paints.get(4));
         }
     }
 
-    protected void a(Canvas canvas, SpenObjectBase object) {
+    protected void drawObject(Canvas canvas, SpenObjectBase object) {
         RectF rect = new RectF();
-        b(rect, object.b(), coordinates());
+        pageToView(rect, object.b(), coordinates());
         rect.sort();
         Rect bounds = new Rect();
         rect.round(bounds);
-        a(canvas, bounds, object);
+        drawObject(canvas, bounds, object);
     }
 
     /**
      * Rebuilds the frame after the pan or zoom changed.
      */
-    protected void a() {
-        g();
+    protected void rebuildFrame() {
+        updateRects();
     }
 
     public void refresh() {
-        a();
+        rebuildFrame();
     }
 
     /**
      * Re-reads the objects' rects and redraws.
      */
-    public void g() {
+    public void updateRects() {
         invalidate();
     }
 
     /**
      * Closes the control: the menu goes and the control leaves its parent.
      */
-    public void h() {
-        d();
+    public void close() {
+        release();
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -325,20 +325,20 @@ public class SpenControlBase extends View {
     /**
      * Releases the menu and the object list.
      */
-    protected void d() {
+    protected void release() {
         if (this.contextMenu != null) {
             this.contextMenu.close();
             this.contextMenu = null;
         }
-        this.K.a();
+        this.touchState.reset();
     }
 
     void onMenuSelected(int itemId) {
         if (this.contextMenu != null) {
             this.contextMenu.hide();
         }
-        if (this.M != null) {
-            this.M.a(itemId, getObjectList());
+        if (this.listener != null) {
+            this.listener.onMenuItemSelected(itemId, getObjectList());
         }
     }
 
@@ -375,8 +375,8 @@ public class SpenControlBase extends View {
 
     // The frame the drag gives, from the frame at touch down.
     private RectF draggedRect(float dx, float dy) {
-        RectF rect = new RectF(this.K.startRect);
-        int handle = this.K.b;
+        RectF rect = new RectF(this.touchState.startRect);
+        int handle = this.touchState.handle;
         if (handle == HANDLE_MOVE) {
             rect.offset(dx, dy);
             return rect;
@@ -398,16 +398,16 @@ public class SpenControlBase extends View {
 
     // Each object keeps its place and share of the frame.
     private void applyFrame(RectF frame) {
-        RectF start = this.K.startRect;
+        RectF start = this.touchState.startRect;
         float scaleX = start.width() == 0.0f ? 1.0f : frame.width() / start.width();
         float scaleY = start.height() == 0.0f ? 1.0f : frame.height() / start.height();
-        h info = coordinates();
-        for (int i = 0; i < this.objectList.size() && i < this.K.startObjectRects.size(); i++) {
-            RectF from = this.K.startObjectRects.get(i);
+        CoordinateInfo info = coordinates();
+        for (int i = 0; i < this.objectList.size() && i < this.touchState.startObjectRects.size(); i++) {
+            RectF from = this.touchState.startObjectRects.get(i);
             RectF view = new RectF(frame.left + (from.left - start.left) * scaleX, frame.top + (from.top - start.top) * scaleY,
                     frame.left + (from.right - start.left) * scaleX, frame.top + (from.bottom - start.top) * scaleY);
             RectF page = new RectF();
-            a(page, view, info);
+            viewToPage(page, view, info);
             this.objectList.get(i).a(page, false);
         }
     }
@@ -424,16 +424,16 @@ public class SpenControlBase extends View {
                 if (handle == HANDLE_NONE) {
                     return false;
                 }
-                this.K.a();
-                this.K.b = handle;
-                this.K.startRect.set(rect);
-                this.K.startX = event.getX();
-                this.K.startY = event.getY();
-                h info = coordinates();
+                this.touchState.reset();
+                this.touchState.handle = handle;
+                this.touchState.startRect.set(rect);
+                this.touchState.startX = event.getX();
+                this.touchState.startY = event.getY();
+                CoordinateInfo info = coordinates();
                 for (SpenObjectBase object : this.objectList) {
                     RectF view = new RectF();
-                    b(view, object.b(), info);
-                    this.K.startObjectRects.add(view);
+                    pageToView(view, object.b(), info);
+                    this.touchState.startObjectRects.add(view);
                 }
                 if (this.contextMenu != null) {
                     this.contextMenu.hide();
@@ -441,27 +441,27 @@ public class SpenControlBase extends View {
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (this.K.b == HANDLE_NONE) {
+                if (this.touchState.handle == HANDLE_NONE) {
                     return false;
                 }
-                float dx = event.getX() - this.K.startX;
-                float dy = event.getY() - this.K.startY;
-                if (!this.K.moved && Math.hypot(dx, dy) < this.handleRadius / 2) {
+                float dx = event.getX() - this.touchState.startX;
+                float dy = event.getY() - this.touchState.startY;
+                if (!this.touchState.moved && Math.hypot(dx, dy) < this.handleRadius / 2) {
                     return true;
                 }
-                this.K.moved = true;
+                this.touchState.moved = true;
                 applyFrame(draggedRect(dx, dy));
                 invalidate();
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                boolean moved = this.K.moved;
-                this.K.a();
+                boolean moved = this.touchState.moved;
+                this.touchState.reset();
                 if (moved) {
-                    g();
-                    if (this.M != null) {
-                        this.M.b(this.objectList);
+                    updateRects();
+                    if (this.listener != null) {
+                        this.listener.onObjectChanged(this.objectList);
                     }
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     showMenu();
@@ -477,7 +477,7 @@ public class SpenControlBase extends View {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        g();
+        updateRects();
     }
 
     @Override
@@ -492,21 +492,21 @@ public class SpenControlBase extends View {
             return;
         }
         RectF rect = getRect();
-        if (!this.K.moved) {
+        if (!this.touchState.moved) {
             canvas.save();
-            canvas.rotate(this.I, rect.centerX(), rect.centerY());
-            canvas.drawRect(rect, this.Q.a(0));
+            canvas.rotate(this.frameRotation, rect.centerX(), rect.centerY());
+            canvas.drawRect(rect, this.paints.get(0));
             for (int i = 0; i < 8; i++) {
                 float[] point = handlePoint(rect, i);
-                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(1));
-                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.Q.a(2));
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.paints.get(1));
+                canvas.drawCircle(point[0], point[1], this.handleRadius / 2, this.paints.get(2));
             }
             canvas.restore();
         } else {
             for (SpenObjectBase object : this.objectList) {
-                a(canvas, object);
+                drawObject(canvas, object);
             }
-            canvas.drawRect(rect, this.Q.a(3));
+            canvas.drawRect(rect, this.paints.get(3));
         }
     }
 }

@@ -56,33 +56,33 @@ public class SpenTextBox extends FrameLayout {
     /**
      * What the box reports to the control that opened it.
      */
-    interface j {
+    interface TextBoxListener {
         // The box took a new size in view units.
-        void a(float width, float height);
+        void onResized(float width, float height);
 
         // Editing started.
-        void b();
+        void onEditStarted();
 
         // The text changed.
-        void a(SpenObjectTextBox text);
+        void onTextChanged(SpenObjectTextBox text);
 
         // The cursor or the selection moved.
-        void b(SpenObjectTextBox text);
+        void onSelectionChanged(SpenObjectTextBox text);
 
         // Fills in the current pan and zoom.
-        void a(SpenControlBase.h info);
+        void onRequestCoordinateInfo(SpenControlBase.CoordinateInfo info);
 
         // The box was hidden; empty is true when no text is left.
-        void a(SpenObjectTextBox text, boolean empty);
+        void onHidden(SpenObjectTextBox text, boolean empty);
 
         // Editing ended.
-        void a();
+        void onEditEnded();
 
         // Whether the box may take this key; false leaves it to the view system.
-        boolean a(int action, int keyCode);
+        boolean canHandleKey(int action, int keyCode);
 
         // Text went to the clipboard (false) or came from it (true).
-        void a(boolean isPaste);
+        void onClipboardUsed(boolean isPaste);
 
         // An SDK text setting record (not sent by this box).
         void a(e_2 info);
@@ -130,7 +130,7 @@ public class SpenTextBox extends FrameLayout {
     private final ImageView leftHandle;
     private final ImageView rightHandle;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final SpenControlBase.h coordinates = new SpenControlBase.h();
+    private final SpenControlBase.CoordinateInfo coordinates = new SpenControlBase.CoordinateInfo();
     private final ImeVisibilityReceiver imeReceiver;
     private final Runnable hideCursorHandle = new Runnable() {
         @Override
@@ -139,7 +139,7 @@ public class SpenTextBox extends FrameLayout {
         }
     };
     private SpenObjectTextBox textObject = null;
-    private j listener = null;
+    private TextBoxListener listener = null;
     private Layout layout = null;
     private int layoutWidth = 0;
     private int scrollOffset = 0;
@@ -227,7 +227,7 @@ public class SpenTextBox extends FrameLayout {
     /**
      * The text object to edit; its text becomes the editable text.
      */
-    void a(SpenObjectTextBox text) {
+    void setTextObject(SpenObjectTextBox text) {
         this.textObject = text;
         Editable editable = Editable.Factory.getInstance().newEditable(text.getText());
         editable.setSpan(this.textWatcher, 0, editable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -239,11 +239,11 @@ public class SpenTextBox extends FrameLayout {
         updateTextBox();
     }
 
-    void a(j listener) {
+    void setTextBoxListener(TextBoxListener listener) {
         this.listener = listener;
     }
 
-    SpenObjectTextBox g() {
+    SpenObjectTextBox getEditedObject() {
         return this.textObject;
     }
 
@@ -258,7 +258,7 @@ public class SpenTextBox extends FrameLayout {
     /**
      * Starts (true) or ends (false) editing: focus, keyboard and cursor.
      */
-    void g(boolean edit) {
+    void setEditing(boolean edit) {
         if (edit == this.editing) {
             return;
         }
@@ -272,7 +272,7 @@ public class SpenTextBox extends FrameLayout {
                 this.receiverRegistered = true;
             }
             if (this.listener != null) {
-                this.listener.b();
+                this.listener.onEditStarted();
             }
             if (this.textSelectionListener != null) {
                 this.textSelectionListener.onEditStateChanged(true);
@@ -280,7 +280,7 @@ public class SpenTextBox extends FrameLayout {
         } else {
             hideSoftInput();
             if (this.listener != null) {
-                this.listener.a();
+                this.listener.onEditEnded();
             }
             if (this.textSelectionListener != null) {
                 this.textSelectionListener.onEditStateChanged(false);
@@ -291,13 +291,13 @@ public class SpenTextBox extends FrameLayout {
     }
 
     public void setEditable(boolean edit) {
-        g(edit);
+        setEditing(edit);
     }
 
     /**
      * Follows the object after it moved or the page panned; with fit the cursor is kept in view.
      */
-    void a(boolean fit) {
+    void followObject(boolean fit) {
         updateTextBox();
         if (fit && this.textController != null) {
             scrollToOffset(this.textController.getCursorPosition());
@@ -307,8 +307,8 @@ public class SpenTextBox extends FrameLayout {
     /**
      * Closes the box: editing ends and the box leaves its parent.
      */
-    void a() {
-        g(false);
+    void close() {
+        setEditing(false);
         this.handler.removeCallbacks(this.hideCursorHandle);
         this.contextMenu.close();
         if (this.receiverRegistered) {
@@ -329,7 +329,7 @@ public class SpenTextBox extends FrameLayout {
         updateCursor();
         updateHandles();
         if (this.listener != null) {
-            this.listener.a(this.textObject);
+            this.listener.onTextChanged(this.textObject);
         }
         if (this.textSelectionListener != null) {
             this.textSelectionListener.onTextBoxChanged(this.textObject);
@@ -351,23 +351,23 @@ public class SpenTextBox extends FrameLayout {
         if (this.textObject == null) {
             return;
         }
-        this.coordinates.a();
+        this.coordinates.reset();
         if (this.listener != null) {
-            this.listener.a(this.coordinates);
+            this.listener.onRequestCoordinateInfo(this.coordinates);
         }
         RectF rect = this.textObject.b();
         rect.sort();
-        float left = (rect.left - this.coordinates.c) * this.coordinates.b;
-        float top = (rect.top - this.coordinates.d) * this.coordinates.b;
-        int width = (int) Math.max(rect.width() * this.coordinates.b, 48 * this.density);
+        float left = (rect.left - this.coordinates.panX) * this.coordinates.zoomRatio;
+        float top = (rect.top - this.coordinates.panY) * this.coordinates.zoomRatio;
+        int width = (int) Math.max(rect.width() * this.coordinates.zoomRatio, 48 * this.density);
         if (this.maxWidth > 0) {
-            width = (int) Math.min(width, this.maxWidth * this.coordinates.b);
+            width = (int) Math.min(width, this.maxWidth * this.coordinates.zoomRatio);
         }
         buildLayout(width - 2 * this.padding);
         int textHeight = this.layout.getHeight() + 2 * this.padding;
-        int height = (int) Math.max(rect.height() * this.coordinates.b, textHeight);
+        int height = (int) Math.max(rect.height() * this.coordinates.zoomRatio, textHeight);
         if (this.maxHeight > 0) {
-            height = (int) Math.min(height, this.maxHeight * this.coordinates.b);
+            height = (int) Math.min(height, this.maxHeight * this.coordinates.zoomRatio);
         }
         setX(left);
         setY(top);
@@ -381,8 +381,8 @@ public class SpenTextBox extends FrameLayout {
             params.height = height;
             setLayoutParams(params);
         }
-        if (height > rect.height() * this.coordinates.b + 0.5f && this.listener != null) {
-            this.listener.a(width, height);
+        if (height > rect.height() * this.coordinates.zoomRatio + 0.5f && this.listener != null) {
+            this.listener.onResized(width, height);
         }
         updateHandles();
         invalidate();
@@ -450,7 +450,7 @@ public class SpenTextBox extends FrameLayout {
         updateCursor();
         updateHandles();
         if (this.listener != null) {
-            this.listener.b(this.textObject);
+            this.listener.onSelectionChanged(this.textObject);
         }
     }
 
@@ -461,7 +461,7 @@ public class SpenTextBox extends FrameLayout {
         updateHandles();
         invalidate();
         if (this.listener != null) {
-            this.listener.b(this.textObject);
+            this.listener.onSelectionChanged(this.textObject);
         }
     }
 
@@ -541,7 +541,7 @@ public class SpenTextBox extends FrameLayout {
             this.contextMenu.hide();
             hideSoftInput();
             if (this.listener != null && this.textObject != null) {
-                this.listener.a(this.textObject, this.textObject.getText().length() == 0);
+                this.listener.onHidden(this.textObject, this.textObject.getText().length() == 0);
             }
         }
     }
@@ -589,7 +589,7 @@ public class SpenTextBox extends FrameLayout {
                         replaceSelection("");
                     }
                     if (this.listener != null) {
-                        this.listener.a(false);
+                        this.listener.onClipboardUsed(false);
                     }
                 }
                 break;
@@ -598,7 +598,7 @@ public class SpenTextBox extends FrameLayout {
                     CharSequence text = clipboard.getPrimaryClip().getItemAt(0).coerceToText(getContext());
                     replaceSelection(text);
                     if (this.listener != null) {
-                        this.listener.a(true);
+                        this.listener.onClipboardUsed(true);
                     }
                 }
                 break;
@@ -627,7 +627,7 @@ public class SpenTextBox extends FrameLayout {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.editableText == null || (this.listener != null && !this.listener.a(event.getAction(), keyCode))) {
+        if (this.editableText == null || (this.listener != null && !this.listener.canHandleKey(event.getAction(), keyCode))) {
             return super.onKeyDown(keyCode, event);
         }
         Editable editable = (Editable) this.editableText;
@@ -659,7 +659,7 @@ public class SpenTextBox extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && this.layout != null) {
             int line = getLineForVertical(this, event.getY());
             int offset = getOffsetForHorizontal(this, line, event.getX());
-            g(true);
+            setEditing(true);
             applyCursor(offset, false);
             onCursorHandleTouch();
             return true;
