@@ -8,9 +8,9 @@ class AddCustomerPhoneWatcher2 implements TextWatcher
 {
     final AddCustomerActivity activity;
 
-    AddCustomerPhoneWatcher2(AddCustomerActivity  activity1)
+    AddCustomerPhoneWatcher2(AddCustomerActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
        
     }
 
@@ -20,15 +20,15 @@ class AddCustomerPhoneWatcher2 implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     /**
-     * Reads the field itself rather than charsequence and trims it before checking length.
+     * Reads the field itself rather than s and trims it before checking length.
      */
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         activity.validatePhone = activity.visiblePhone2.getText().toString().trim();
         // Checks only at exactly 11 characters, and again every time an edit brings the trimmed

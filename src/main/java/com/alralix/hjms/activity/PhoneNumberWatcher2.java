@@ -16,11 +16,11 @@ class PhoneNumberWatcher2 implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads visiblePhone3, not the changed text. The existence check runs each time the
         // trimmed text is exactly 11 characters, so edits that stay at 11 call it again.
         activity.validatePhone = activity.visiblePhone3.getText().toString().trim();

@@ -15,21 +15,21 @@ class ReportSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        if(TextUtils.isEmpty(arg0)){
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if(TextUtils.isEmpty(s)){
             activity.searchToggle.setText(activity.getResources().getString(R.string.main_house_cancle));
         }else{
             activity.searchToggle.setText(activity.getResources().getString(R.string.main_house_search));
         }
-        HjmsApp.getInstance().setLastCity(arg0.toString());
+        HjmsApp.getInstance().setLastCity(s.toString());
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 }

@@ -9,9 +9,9 @@ class SearchMapTextWatcher implements TextWatcher
 {
     final SearchMapBuildingActivity activity;
 
-    SearchMapTextWatcher(SearchMapBuildingActivity activity1)
+    SearchMapTextWatcher(SearchMapBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
 
     }
 
@@ -21,7 +21,7 @@ class SearchMapTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
@@ -29,12 +29,12 @@ class SearchMapTextWatcher implements TextWatcher
      * Each non-empty edit starts a name search that fills autoAdapter.
      */
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Clearing the box sends no request, so the last suggestions stay in the adapter.
-        if (!TextUtils.isEmpty(charsequence))
+        if (!TextUtils.isEmpty(s))
         {
-            activity.searchBuildingsByName(charsequence.toString(), activity.autoAdapter);
+            activity.searchBuildingsByName(s.toString(), activity.autoAdapter);
         }
     }
 }

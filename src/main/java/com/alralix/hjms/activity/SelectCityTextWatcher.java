@@ -9,9 +9,9 @@ class SelectCityTextWatcher implements TextWatcher
 
     final SelectCityActivity activity;
 
-    SelectCityTextWatcher(SelectCityActivity activity1)
+    SelectCityTextWatcher(SelectCityActivity owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 
@@ -21,14 +21,14 @@ class SelectCityTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     //输入过程中搜索
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        activity.filterCities(charsequence.toString());
+        activity.filterCities(s.toString());
     }
 }

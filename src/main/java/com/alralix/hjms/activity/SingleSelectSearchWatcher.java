@@ -18,13 +18,13 @@ class SingleSelectSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The keyword is stored first so a page selected later can rerun the same search.
-        activity.searchKeyword = charsequence.toString();
+        activity.searchKeyword = s.toString();
         // With no pages yet, the keyword is only stored. The current page's fragment must be a
         // SingleSelectCustomerFragment, or the cast throws.
         if (activity.fragmentPages.size() != 0)

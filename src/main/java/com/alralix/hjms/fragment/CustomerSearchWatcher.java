@@ -15,15 +15,15 @@ class CustomerSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The keyword is kept on every change, but only the current tab is filtered. Other tabs get it
      * when selected. With no tabs, the keyword is only stored.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        fragment.searchKeyword = charsequence.toString();
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.searchKeyword = s.toString();
         if (fragment.groupTabs.size() != 0) {
             ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(fragment.viewPager.getCurrentItem())).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
         }

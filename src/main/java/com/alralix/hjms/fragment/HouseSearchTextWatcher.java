@@ -12,11 +12,11 @@ class HouseSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable0) {
+    public void afterTextChanged(Editable s) {
         // A null editable becomes an empty string, so later emptiness checks on priceMax never
         // see null.
-        if (editable0 != null) {
-            this.fragment.priceMax = editable0.toString();
+        if (s != null) {
+            this.fragment.priceMax = s.toString();
             return;
         }
         this.fragment.priceMax = "";
