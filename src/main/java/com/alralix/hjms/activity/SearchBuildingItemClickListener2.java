@@ -14,9 +14,9 @@ class SearchBuildingItemClickListener2 implements AdapterView.OnItemClickListene
      */
     final SearchBuildingResultActivity  activity;
 
-    SearchBuildingItemClickListener2(SearchBuildingResultActivity  activity1)
+    SearchBuildingItemClickListener2(SearchBuildingResultActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
@@ -33,8 +33,8 @@ class SearchBuildingItemClickListener2 implements AdapterView.OnItemClickListene
         if (activity.secondLevelSource == null || activity.secondLevelSource.size() == 0)
         {
             activity.filterPopup.dismiss();
-            String s1 = ((FirstClassItem) activity.firstLevelItems.get(index)).getName();
-            activity.applyAreaSelection(activity.savedDistrictId, -1, s1);
+            String districtName = ((FirstClassItem) activity.firstLevelItems.get(index)).getName();
+            activity.applyAreaSelection(activity.savedDistrictId, -1, districtName);
             return;
         }
         // The adapter comes from the clicked list, so the highlight follows the list that was

@@ -10,9 +10,9 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
 {
     final SearchBuildingResultActivity  activity;
 
-    SearchBuildingSubItemClickListener(SearchBuildingResultActivity  activity1)
+    SearchBuildingSubItemClickListener(SearchBuildingResultActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
@@ -20,7 +20,7 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
      * closes first.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId)
     {
         activity.filterPopup.dismiss();
         int selected = activity.firstLevelAdapter.getSelectedIndex();
@@ -33,25 +33,25 @@ class SearchBuildingSubItemClickListener implements AdapterView.OnItemClickListe
             int id = subId;
             if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
             {
-                id = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getId();
+                id = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(position)).getId();
             }
             subId = id;
         }
         // Stays null when there is no second list, so the selection is applied without a label.
-        String s = null;
+        String areaLabel = null;
         // A sub-area id of -1 takes the district's name as its label.
         if (subId == -1)
         {
-            s = ((FirstClassItem) activity.firstLevelItems.get(selected)).getName();
+            areaLabel = ((FirstClassItem) activity.firstLevelItems.get(selected)).getName();
         } else
         if (((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList() != null && ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().size() > 0)
         {
-            s = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(i)).getName();
+            areaLabel = ((SecondClassItem) ((FirstClassItem) activity.firstLevelItems.get(selected)).getSecondList().get(position)).getName();
         }
         // The position is stored, not the id, so the highlight can be restored by index.
-        activity.savedSubId = i;
-        activity.secondLevelAdapter.setSelectedPosition(i);
+        activity.savedSubId = position;
+        activity.secondLevelAdapter.setSelectedPosition(position);
         activity.secondLevelAdapter.notifyDataSetChanged();
-        activity.applyAreaSelection(districtId, subId, s);
+        activity.applyAreaSelection(districtId, subId, areaLabel);
     }
 }

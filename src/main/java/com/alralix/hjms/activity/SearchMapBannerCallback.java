@@ -13,14 +13,14 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
 {
     final SearchMapBuildingActivity activity;
 
-    SearchMapBannerCallback(SearchMapBuildingActivity activity1)
+    SearchMapBannerCallback(SearchMapBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 

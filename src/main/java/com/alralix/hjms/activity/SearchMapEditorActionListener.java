@@ -9,19 +9,19 @@ class SearchMapEditorActionListener implements TextView.OnEditorActionListener
 {
     final SearchMapBuildingActivity activity;
 
-    SearchMapEditorActionListener(SearchMapBuildingActivity  activity1)
+    SearchMapEditorActionListener(SearchMapBuildingActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
      * Submits the trimmed box text to the caller as "keyword"; an empty box is submitted too.
      */
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
-        if (i == 3)
+        if (actionId == 3)
         {
             activity.selectedCity = activity.searchEditText.getText().toString().trim();
             Intent intent = new Intent();

@@ -11,9 +11,9 @@ class SearchMapItemClickListener implements AdapterView.OnItemClickListener
 {
     final SearchMapBuildingActivity  activity;
 
-    SearchMapItemClickListener(SearchMapBuildingActivity  activity1)
+    SearchMapItemClickListener(SearchMapBuildingActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
@@ -21,9 +21,9 @@ class SearchMapItemClickListener implements AdapterView.OnItemClickListener
      * the search key and the hot tags.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.selectedCity = ((IdContent) activity.autoAdapter.getItem(i)).getContent();
+        activity.selectedCity = ((IdContent) activity.autoAdapter.getItem(position)).getContent();
         Intent intent = new Intent();
         intent.putExtra("keyword", activity.selectedCity);
         activity.setResult(1977, intent);

@@ -26,10 +26,10 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
     final String keyword;
     final SearchAutoAdapter adapter;
 
-    SearchMapKeySearchCallback(SearchMapBuildingActivity activity1, String s, SearchAutoAdapter searchautoadapter)
+    SearchMapKeySearchCallback(SearchMapBuildingActivity owner, String searchText, SearchAutoAdapter searchautoadapter)
     {
-        activity = activity1;
-        keyword = s;
+        activity = owner;
+        keyword = searchText;
         adapter = searchautoadapter;
        
     }
@@ -38,7 +38,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
      * Network errors are ignored, so the views keep their last state.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 

@@ -9,9 +9,9 @@ class SelectBuildingCheckedListener implements RadioGroup.OnCheckedChangeListene
 {
     final SelectBuildingActivity activity;
 
-    SelectBuildingCheckedListener(SelectBuildingActivity activity1)
+    SelectBuildingCheckedListener(SelectBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 
@@ -19,7 +19,7 @@ class SelectBuildingCheckedListener implements RadioGroup.OnCheckedChangeListene
      * Any checked id other than the two tabs keeps favoriteMode but still reloads from page one.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup radiogroup, int checkedId)
     {
         switch (radiogroup.getCheckedRadioButtonId())
         {

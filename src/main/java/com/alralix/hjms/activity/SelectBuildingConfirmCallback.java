@@ -12,10 +12,10 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
     final SelectBuildingActivity activity;
     final String buildingId;
 
-    SelectBuildingConfirmCallback(SelectBuildingActivity activity1, String s)
+    SelectBuildingConfirmCallback(SelectBuildingActivity owner, String requestedBuildingId)
     {
-        activity = activity1;
-        buildingId = s;
+        activity = owner;
+        buildingId = requestedBuildingId;
         
     }
 
@@ -23,7 +23,7 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
      * Errors are ignored; no dialog opens.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 

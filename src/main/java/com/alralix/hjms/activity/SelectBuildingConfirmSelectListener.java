@@ -15,10 +15,10 @@ class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmS
      */
     final int position;
 
-    SelectBuildingConfirmSelectListener(SelectBuildingActivity activity1, int i)
+    SelectBuildingConfirmSelectListener(SelectBuildingActivity owner, int buildingIndex)
     {
-        activity = activity1;
-        position = i;
+        activity = owner;
+        position = buildingIndex;
         
     }
 

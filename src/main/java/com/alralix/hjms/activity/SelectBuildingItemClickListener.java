@@ -13,9 +13,9 @@ class SelectBuildingItemClickListener implements AdapterView.OnItemClickListener
 {
     final SelectBuildingActivity activity;
 
-    SelectBuildingItemClickListener(SelectBuildingActivity activity1)
+    SelectBuildingItemClickListener(SelectBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
@@ -23,7 +23,7 @@ class SelectBuildingItemClickListener implements AdapterView.OnItemClickListener
      * toggled.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         activity.selectedBuildings = HjmsApp.getInstance().getRecentList();
         activity.holder = (BuildingAdapter.BuildingViewHolder)view.getTag();

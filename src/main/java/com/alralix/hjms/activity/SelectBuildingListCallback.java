@@ -20,10 +20,10 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
      */
     final boolean append;
 
-    SelectBuildingListCallback(SelectBuildingActivity activity1, boolean flag)
+    SelectBuildingListCallback(SelectBuildingActivity owner, boolean nextPage)
     {
-        activity = activity1;
-        append = flag;
+        activity = owner;
+        append = nextPage;
        
     }
 
@@ -31,7 +31,7 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
      * Only stops the refresh indicator; the list keeps its current content.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
         activity.stopRefreshing();
     }

@@ -16,14 +16,14 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
 {
     final SelectBuildingActivity activity;
 
-    SelectBuildingReportCallback(SelectBuildingActivity activity1)
+    SelectBuildingReportCallback(SelectBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 

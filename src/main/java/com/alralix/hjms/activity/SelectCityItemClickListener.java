@@ -11,9 +11,9 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
 {
     final SelectCityActivity activity;
 
-    SelectCityItemClickListener(SelectCityActivity activity1)
+    SelectCityItemClickListener(SelectCityActivity owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 
@@ -21,7 +21,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
      * Handles a city tap in one of three ways depending on sourceActivity.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // From the house fragment, the app's stored city changes only for a user whose org id is
         // 0; the broadcast goes out either way.
@@ -33,16 +33,16 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
                 // selected one.
                 activity.app.setCityName("");
                 activity.app.setCityId(0);
-                activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(i)).getName());
-                activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-                activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-                activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+                activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(position)).getName());
+                activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(position)).getCityId());
+                activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
+                activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
             }
             Intent intent = new Intent();
-            intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-            intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(i)).getName());
-            intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-            intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+            intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(position)).getCityId());
+            intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(position)).getName());
+            intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
+            intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
             // Listeners registered for this action get the city id, name and coordinates.
             intent.setAction("cn.abel.action.broadcast");
             activity.sendBroadcast(intent);
@@ -59,10 +59,10 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             if ("houseAroundActivity".equals(activity.sourceActivity))
             {
                 Intent intent = new Intent(activity, HouseAroundActivity.class);
-                intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-                intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(i)).getName());
-                intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-                intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+                intent.putExtra("cityId", ((SortedCity)activity.cityAdapter.getItem(position)).getCityId());
+                intent.putExtra("cityName", ((SortedCity)activity.cityAdapter.getItem(position)).getName());
+                intent.putExtra("cityLatitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
+                intent.putExtra("cityLongitude", ((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
                 activity.setResult(402, intent);
                 activity.finish();
                 return;
@@ -70,10 +70,10 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             // Every other source stores the city in the app before going on.
             activity.app.setCityName("");
             activity.app.setCityId(0);
-            activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(i)).getName());
-            activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(i)).getCityId());
-            activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(i)).getLatitude());
-            activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(i)).getLongitude());
+            activity.app.setSelectCity(((SortedCity)activity.cityAdapter.getItem(position)).getName());
+            activity.app.setSelectCityId(((SortedCity)activity.cityAdapter.getItem(position)).getCityId());
+            activity.app.setCityLatitude(((SortedCity)activity.cityAdapter.getItem(position)).getLatitude());
+            activity.app.setCityLongitude(((SortedCity)activity.cityAdapter.getItem(position)).getLongitude());
             Intent intent = new Intent(activity, MainActivity.class);
             // With returnResult set, result 0 with "value" true is set instead of starting
             // MainActivity.

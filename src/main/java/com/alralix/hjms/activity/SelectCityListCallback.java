@@ -12,13 +12,13 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
 {
     final SelectCityActivity activity;
 
-    SelectCityListCallback(SelectCityActivity activity1)
+    SelectCityListCallback(SelectCityActivity owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 

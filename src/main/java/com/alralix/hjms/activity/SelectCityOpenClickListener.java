@@ -7,9 +7,9 @@ class SelectCityOpenClickListener implements View.OnClickListener
 {
     final SelectCityActivity activity;
 
-    SelectCityOpenClickListener(SelectCityActivity  activity1)
+    SelectCityOpenClickListener(SelectCityActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
         
     }
 

@@ -12,9 +12,9 @@ class ShowSoftInputTask extends TimerTask
 {
 
     final SearchMapBuildingActivity activity;
-    ShowSoftInputTask(SearchMapBuildingActivity activity1)
+    ShowSoftInputTask(SearchMapBuildingActivity owner)
     {
-        activity = activity1;
+        activity = owner;
        
     }
 

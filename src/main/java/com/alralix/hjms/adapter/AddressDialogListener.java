@@ -18,11 +18,11 @@ class AddressDialogListener implements ShakeDialogListener {
     final Context context;
     final ScoreStoreAdapter owner;
 
-    AddressDialogListener(ScoreStoreAdapter scorestoreadapter, String s, Context context1)
+    AddressDialogListener(ScoreStoreAdapter scorestoreadapter, String addressGoodsId, Context hostContext)
     {
         owner = scorestoreadapter;
-        goodsId = s;
-        context = context1;
+        goodsId = addressGoodsId;
+        context = hostContext;
     }
 
     @Override
