@@ -73,9 +73,9 @@ class ChatMessageListener extends ChatProxy.MessageListener {
             Intent intent = new Intent("message_detail_action");
             intent.putExtra("sendUser", s);
             listener.app.sendBroadcast(intent);
-            Intent intent2 = new Intent("com.alralix.hjms.NOTIFY_ACTION");
-            intent2.putExtra("isNotify", "isNotify");
-            listener.app.sendBroadcast(intent2);
+            Intent notifyIntent = new Intent("com.alralix.hjms.NOTIFY_ACTION");
+            notifyIntent.putExtra("isNotify", "isNotify");
+            listener.app.sendBroadcast(notifyIntent);
         }
         String runningActivityName = ToastUtil2.getTopActivityName(HjmsApp.instance);
         // While the chat detail screen is on top, the presenter gets nothing. Caching and

@@ -834,10 +834,10 @@ public class AddFillingCustomerActivity extends BaseActivity implements
                 break;
 
             case R.id.rl_customer_source:
-                Intent intent2 = new Intent(this, CustomerSourceActivity.class);
-                intent2.putExtra("fromActivity", "AddFillingCustomerActivity");
-                intent2.putExtra("custSource",custSource);
-                launchForResult(intent2, requestCustomerSourceAlt);
+                Intent sourceIntent = new Intent(this, CustomerSourceActivity.class);
+                sourceIntent.putExtra("fromActivity", "AddFillingCustomerActivity");
+                sourceIntent.putExtra("custSource",custSource);
+                launchForResult(sourceIntent, requestCustomerSourceAlt);
                 break;
             case R.id.rl_house_intention:
                 // The panel toggles from its own visibility while the arrow follows
@@ -855,13 +855,13 @@ public class AddFillingCustomerActivity extends BaseActivity implements
                 break;
 
             case R.id.tv_addCurstomer:
-                Intent intent3 = new Intent(this, FilingSingleCustomerActivity.class);
-                intent3.putExtra("buildingId", buildingId);
-                launchForResult(intent3, requestSingleCustomer);
+                Intent singleCustomerIntent = new Intent(this, FilingSingleCustomerActivity.class);
+                singleCustomerIntent.putExtra("buildingId", buildingId);
+                launchForResult(singleCustomerIntent, requestSingleCustomer);
                 break;
             case R.id.tv_addContact:
-                Intent intent1 = new Intent(this, ContactsActivity.class);
-                launchForResult(intent1, requestContacts);
+                Intent contactsIntent = new Intent(this, ContactsActivity.class);
+                launchForResult(contactsIntent, requestContacts);
                 break;
 
             case R.id.show_confirm_phone:

@@ -162,10 +162,10 @@ public class AllConsultingActivity extends BaseActivity implements XListView.XLi
                     if (url.contains("%3Cloupan%3E")) {
                         long buildingId = Long.parseLong(url.substring(url.indexOf("%3Cloupan%3E") + 12,
                                 url.indexOf("%3C/loupan%3E")));
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("buildingId", buildingId);
-                        intent2.setClass(MainActivity.instance, BuildingDetailNewActivity.class);
-                        launch(intent2);
+                        Intent detailIntent = new Intent();
+                        detailIntent.putExtra("buildingId", buildingId);
+                        detailIntent.setClass(MainActivity.instance, BuildingDetailNewActivity.class);
+                        launch(detailIntent);
                         return;
                     } else {
                         intent.putExtra("url", url);

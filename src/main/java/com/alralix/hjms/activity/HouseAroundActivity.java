@@ -749,10 +749,10 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 			launchForResult(intent, REQUEST_CHANGE_CITY);
 			break;
 		case R.id.buildingdetail: // 楼盘详情
-			Intent intent2 = new Intent(this,BuildingDetailNewActivity.class);
-			intent2.putExtra("buildingId",buildingId);
-			intent2.putExtra("eventId", "PAGE_DTZF_LP");
-			launch(intent2);
+			Intent detailIntent = new Intent(this,BuildingDetailNewActivity.class);
+			detailIntent.putExtra("buildingId",buildingId);
+			detailIntent.putExtra("eventId", "PAGE_DTZF_LP");
+			launch(detailIntent);
 			break;
 		case R.id.search_map: // 搜索地图
 			if (buildingDetailLayout!=null) {

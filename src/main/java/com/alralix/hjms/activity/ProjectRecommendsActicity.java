@@ -227,10 +227,10 @@ public class ProjectRecommendsActicity extends BaseActivity {
                         // "123". Long.parseLong throws on non-digit text.
                         String buildingId = url.substring(url.indexOf("%3Cloupan%3E") + 12, url.indexOf("%3C/loupan%3E"));
                         long buildingIdL = Long.parseLong(buildingId);
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("buildingId", buildingIdL);
-                        intent1.setClass(MainActivity.appContext, BuildingDetailNewActivity.class);
-                        launch(intent1);
+                        Intent detailIntent = new Intent();
+                        detailIntent.putExtra("buildingId", buildingIdL);
+                        detailIntent.setClass(MainActivity.appContext, BuildingDetailNewActivity.class);
+                        launch(detailIntent);
                         return;
                     } else {
                         intent.putExtra("url", url);

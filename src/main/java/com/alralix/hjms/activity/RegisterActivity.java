@@ -217,8 +217,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_agree_protocol:
-                Intent intent1 = new Intent(context, UserProtocolActivity.class);
-                launch(intent1);
+                Intent protocolIntent = new Intent(context, UserProtocolActivity.class);
+                launch(protocolIntent);
                 break;
         }
     }
@@ -355,15 +355,15 @@ public class RegisterActivity extends BaseActivity {
                         HjmsApp.getInstance().finishActivitiesExceptLogin();
 
                         if (isOpenCity) {
-                            Intent intent1 = new Intent(context, MainActivity.class);
-                            launch(intent1);
+                            Intent mainIntent = new Intent(context, MainActivity.class);
+                            launch(mainIntent);
                         } else {
-                            Intent intent1 = new Intent(context, SelectCityActivity.class);
+                            Intent cityIntent = new Intent(context, SelectCityActivity.class);
                             // The "openCity" extra is set only when the city list is not empty.
                             if (cityList.size() != 0) {
-                                intent1.putExtra("isOpenCity", "openCity");
+                                cityIntent.putExtra("isOpenCity", "openCity");
                             }
-                            launch(intent1);
+                            launch(cityIntent);
                         }
                         if (LoginActivity.finishWithAnimation() != null) {
                             LoginActivity.finishWithAnimation().finish();
@@ -374,11 +374,11 @@ public class RegisterActivity extends BaseActivity {
                     // Without an address or city name, the stored city is used only if both its
                     // name and id are set. Otherwise city selection opens.
                     if (!TextUtils.isEmpty(app.getCityName()) && app.getCityId() != 0) {
-                        Intent intent1 = new Intent(context, MainActivity.class);
-                        launch(intent1);
+                        Intent mainIntent = new Intent(context, MainActivity.class);
+                        launch(mainIntent);
                     } else {
-                        Intent intent1 = new Intent(context, SelectCityActivity.class);
-                        launch(intent1);
+                        Intent cityIntent = new Intent(context, SelectCityActivity.class);
+                        launch(cityIntent);
                         showTitle("定位失败");
                     }
                     if (LoginActivity.finishWithAnimation() != null) {

@@ -96,12 +96,12 @@ public class SelectCustomerActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btn_select_from_customer_list:
-			Intent intent0 = new Intent(this,SingleSelectCustomerActivity.class);// 从选择客户列表中选择不是我自己的客户列表中选择
-			launchForResult(intent0,REQUEST_CUSTOMER_LIST);
+			Intent customerListIntent = new Intent(this,SingleSelectCustomerActivity.class);// 从选择客户列表中选择不是我自己的客户列表中选择
+			launchForResult(customerListIntent,REQUEST_CUSTOMER_LIST);
 			break;
 		case R.id.btn_select_from_phone_book:
-			Intent intent1 = new Intent(this, ContactsActivity.class);// 手机通讯录
-			launchForResult(intent1, REQUEST_PHONE_BOOK);
+			Intent contactsIntent = new Intent(this, ContactsActivity.class);// 手机通讯录
+			launchForResult(contactsIntent, REQUEST_PHONE_BOOK);
 			break;
 		case R.id.btn_save_customer_info:
 			String userName = edtUserName.getText().toString().trim();// 客户名字

@@ -108,10 +108,10 @@ ShakeDialog confirmDialog;
     	super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_passwords:
-                Intent intent1 = new Intent(context, PersonalInfoPasswordActivity.class);
+                Intent passwordIntent = new Intent(context, PersonalInfoPasswordActivity.class);
                 // The "from" extra is passed as the string "2", not as an int.
-                intent1.putExtra("from", "2");
-                launch(intent1);
+                passwordIntent.putExtra("from", "2");
+                launch(passwordIntent);
                 break;
             case R.id.ll_cache_datas:
                 // Both confirm dialogs reuse the same dialog field. Each is non-dismissible, so

@@ -609,8 +609,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 
 			break;
 		case R.id.iv_my_schedule:// 我的日程
-			Intent intent1 = new Intent(getActivity(), MyScheduleActvity.class);
-			startActivity2(intent1);
+			Intent scheduleIntent = new Intent(getActivity(), MyScheduleActvity.class);
+			startActivity2(scheduleIntent);
 			MobclickAgent.onEvent(hostActivity, "khlb_wdrc");
 			break;
 		case R.id.iv_header_more:
@@ -618,8 +618,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 			// With groupCount at 0, the header button opens the add-customer screen; otherwise it
 			// opens the group edit menu.
 			if (groupCount == 0) {
-				Intent intent2 = new Intent(getActivity(), AddCustomerActivity.class);
-				startActivity2(intent2);
+				Intent addCustomerIntent = new Intent(getActivity(), AddCustomerActivity.class);
+				startActivity2(addCustomerIntent);
 				MobclickAgent.onEvent(hostActivity, "khlb_tjkh");
 			}
 			else {

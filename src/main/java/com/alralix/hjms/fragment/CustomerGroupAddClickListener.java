@@ -22,9 +22,9 @@ class CustomerGroupAddClickListener implements View.OnClickListener {
             this.fragment.startActivity2(new Intent(this.fragment.getActivity(), AddCustomerActivity.class));
             return;
         }
-        Intent intent0 = new Intent(this.fragment.getActivity(), AddCustomerGroupMemberActivity.class);
-        intent0.putExtra("groupId", this.fragment.groupId);
-        intent0.putStringArrayListExtra("customerIdList", this.fragment.customerIds);
-        this.fragment.startActivity2(intent0);
+        Intent addMemberIntent = new Intent(this.fragment.getActivity(), AddCustomerGroupMemberActivity.class);
+        addMemberIntent.putExtra("groupId", this.fragment.groupId);
+        addMemberIntent.putStringArrayListExtra("customerIdList", this.fragment.customerIds);
+        this.fragment.startActivity2(addMemberIntent);
     }
 }

@@ -16,16 +16,16 @@ class CustomerGroupItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent intent0 = new Intent(this.fragment.getActivity(), CustomerDetailsActivity.class);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent detailIntent = new Intent(this.fragment.getActivity(), CustomerDetailsActivity.class);
         // List position 0 is a header row, so a data row's index is position - 1, and tapping the
         // header opens nothing.
-        if (i == 0) {
+        if (position == 0) {
             return;
         }
-        intent0.putExtra("cusId", ((CustomerListData) this.fragment.sortedCustomers.get(i - 1)).getCustomerId());
-        intent0.putExtra("groupId", this.fragment.groupId);
-        this.fragment.startActivity2(intent0);
+        detailIntent.putExtra("cusId", ((CustomerListData) this.fragment.sortedCustomers.get(position - 1)).getCustomerId());
+        detailIntent.putExtra("groupId", this.fragment.groupId);
+        this.fragment.startActivity2(detailIntent);
 
     }
 }

@@ -632,10 +632,10 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
                 startActivity2(intent);
                 break;
             case R.id.et_search:
-                Intent intent2 = new Intent(hostActivity, SearchBuildingActivity.class);
-                intent2.putExtra("cityId", cityId);
-                intent2.putExtra("cityName", cityName);
-                startActivity2(intent2);
+                Intent searchIntent = new Intent(hostActivity, SearchBuildingActivity.class);
+                searchIntent.putExtra("cityId", cityId);
+                searchIntent.putExtra("cityName", cityName);
+                startActivity2(searchIntent);
                 break;
             case R.id.select_city_arror:
                 Intent switchCity = new Intent(hostActivity, SelectCityActivity.class);

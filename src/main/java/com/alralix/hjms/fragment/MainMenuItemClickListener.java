@@ -26,11 +26,11 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        GridViewItem gridviewitem = (GridViewItem) adapterview.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GridViewItem menuItem = (GridViewItem) parent.getItemAtPosition(position);
         Intent intent = new Intent();
-        Intent intent1;
-        switch (gridviewitem.getImageId()) {
+        Intent cityIntent;
+        switch (menuItem.getImageId()) {
             default:
                 break;
 
@@ -54,26 +54,26 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
 
             case R.drawable.main_overseas_houses_bg:
                 indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_HWFC");
-                intent1 = new Intent(indexFragment.hostActivity, OverSeasBuildingActivity.class);
-                intent1.putExtra("cityId", indexFragment.overseasCityId);
-                intent1.putExtra("cityName", indexFragment.overseasCityName);
-                indexFragment.startActivity2(intent1);
+                cityIntent = new Intent(indexFragment.hostActivity, OverSeasBuildingActivity.class);
+                cityIntent.putExtra("cityId", indexFragment.overseasCityId);
+                cityIntent.putExtra("cityName", indexFragment.overseasCityName);
+                indexFragment.startActivity2(cityIntent);
                 break;
 
             case R.drawable.main_maphouses_bg:
                 indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_DTZF");
-                intent1 = new Intent(indexFragment.hostActivity, HouseAroundActivity.class);
-                intent1.putExtra("cityId", indexFragment.cityId);
-                intent1.putExtra("cityName", indexFragment.cityName);
-                intent1.putExtra("latitude", indexFragment.latitude);
-                intent1.putExtra("longtitude", indexFragment.longitude);
-                indexFragment.startActivity2(intent1);
+                cityIntent = new Intent(indexFragment.hostActivity, HouseAroundActivity.class);
+                cityIntent.putExtra("cityId", indexFragment.cityId);
+                cityIntent.putExtra("cityName", indexFragment.cityName);
+                cityIntent.putExtra("latitude", indexFragment.latitude);
+                cityIntent.putExtra("longtitude", indexFragment.longitude);
+                indexFragment.startActivity2(cityIntent);
                 break;
 
             case R.drawable.main_around_bg:
                 indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_LCZY");
-                Intent intent2 = new Intent(indexFragment.hostActivity, AroundActivity.class);
-                indexFragment.startActivity2(intent2);
+                Intent aroundIntent = new Intent(indexFragment.hostActivity, AroundActivity.class);
+                indexFragment.startActivity2(aroundIntent);
                 break;
 
             case R.drawable.main_reportrecord_bg:

@@ -21,8 +21,8 @@ class MeSelfItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        switch (i) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
             case 0:
                 meSelfFragment.sendAppEvent((MainActivity) meSelfFragment.hostActivity, "PAGE_WD", "EVENT_WDYJ");
                 meSelfFragment.openActivity(null, MyMoneyActivity.class);
@@ -38,8 +38,8 @@ class MeSelfItemClickListener implements AdapterView.OnItemClickListener {
 
             case 2:
                 meSelfFragment.sendAppEvent((MainActivity) meSelfFragment.hostActivity, "PAGE_WD", "EVENT_WDRC");
-                Intent intent1 = new Intent(meSelfFragment.hostActivity, MyScheduleActvity.class);
-                meSelfFragment.startActivity2(intent1);
+                Intent scheduleIntent = new Intent(meSelfFragment.hostActivity, MyScheduleActvity.class);
+                meSelfFragment.startActivity2(scheduleIntent);
                 MobclickAgent.onEvent(meSelfFragment.hostActivity, "wode_wdrc");
                 return;
 
