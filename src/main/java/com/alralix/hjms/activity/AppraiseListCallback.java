@@ -15,9 +15,9 @@ class AppraiseListCallback extends NetManager.ResultCallback<AppraiseBaseData> {
     final boolean isLoadMore;
     final MyAppraiseActivity activity;
 
-    AppraiseListCallback(MyAppraiseActivity myAppraiseActivity, boolean z) {
+    AppraiseListCallback(MyAppraiseActivity myAppraiseActivity, boolean loadMore) {
         this.activity = myAppraiseActivity;
-        this.isLoadMore = z;
+        this.isLoadMore = loadMore;
     }
 
     @Override

@@ -15,9 +15,9 @@ class BuildingListCallback extends NetManager.ResultCallback<FavouriteBaseData> 
     final boolean isLoadMore;
     final MyBuildingActivity activity;
 
-    BuildingListCallback(MyBuildingActivity myBuildingActivity, boolean z) {
+    BuildingListCallback(MyBuildingActivity myBuildingActivity, boolean loadMore) {
         this.activity = myBuildingActivity;
-        this.isLoadMore = z;
+        this.isLoadMore = loadMore;
     }
 
     @Override

@@ -12,10 +12,10 @@ class AllDiscountFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        String obj = this.fragment.businessRateEdit.getText().toString();
+    public void onFocusChange(View view, boolean hasFocus) {
+        String rateText = this.fragment.businessRateEdit.getText().toString();
         // A field left empty when focus leaves is reset to "5.15".
-        if (!(z || !StringUtils.isEmpty(obj))) {
+        if (!(hasFocus || !StringUtils.isEmpty(rateText))) {
             this.fragment.businessRateEdit.setText("5.15");
         }
     }

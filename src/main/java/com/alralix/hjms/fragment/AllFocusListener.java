@@ -12,15 +12,15 @@ class AllFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        String trim = fragment.housePriceEdit.getText().toString().trim();
+    public void onFocusChange(View view, boolean hasFocus) {
+        String priceText = fragment.housePriceEdit.getText().toString().trim();
         // The price row's underline color follows focus.
-        if (z) {
+        if (hasFocus) {
             this.fragment.housePriceView.setBackgroundColor(-14966807);
         } else {
             this.fragment.housePriceView.setBackgroundColor(-2500133);
             // A field left empty when focus leaves is reset to "0".
-            if (StringUtils.isEmpty(trim)) {
+            if (StringUtils.isEmpty(priceText)) {
                 this.fragment.housePriceEdit.setText("0");
             }
         }

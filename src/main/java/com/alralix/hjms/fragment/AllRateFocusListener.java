@@ -12,10 +12,10 @@ class AllRateFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
-        String obj = this.fragment.baseRateEdit.getText().toString();
+    public void onFocusChange(View view, boolean hasFocus) {
+        String rateText = this.fragment.baseRateEdit.getText().toString();
         // A field left empty when focus leaves is reset to "3.25".
-        if (!(z || !StringUtils.isEmpty(obj))) {
+        if (!(hasFocus || !StringUtils.isEmpty(rateText))) {
             this.fragment.baseRateEdit.setText("3.25");
         }
     }
