@@ -142,9 +142,9 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Subclasses that override onClick must call super, or the header buttons stop working.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.iv_header_left:
                 handleHeaderClick(0);
                 break;

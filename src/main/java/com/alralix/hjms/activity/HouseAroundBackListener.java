@@ -13,7 +13,7 @@ class HouseAroundBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

@@ -12,7 +12,7 @@ class HouseLocationBackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

@@ -14,12 +14,12 @@ class HouseLocationMapClickListener implements BaiduMap.OnMapClickListener {
 
 
     @Override
-    public boolean onMapPoiClick(MapPoi arg0) {
+    public boolean onMapPoiClick(MapPoi mapPoi) {
         return false;
     }
 
     @Override
-    public void onMapClick(LatLng arg0) {
+    public void onMapClick(LatLng latLng) {
         activity. baiduMap.hideInfoWindow();
     }
 

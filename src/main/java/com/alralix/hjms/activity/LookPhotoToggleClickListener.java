@@ -11,7 +11,7 @@ class LookPhotoToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (activity.loaded) {
             activity.lookLayout.setVisibility(View.VISIBLE);
             activity.rootLayout.setVisibility(View.VISIBLE);

@@ -78,6 +78,6 @@ class PoiResultListener implements OnGetPoiSearchResultListener {
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult indoorResult) {
 	}
 }

@@ -43,21 +43,21 @@ public class ImgShowHTAdapter extends PagerAdapter implements ImageOptions {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
-        HouseType pics = images.get(arg1);
+        HouseType pics = images.get(position);
 
         View convertView = inflater.inflate(R.layout.gallery_detail_image, null);
         ImageView realImg = (ImageView) convertView
                 .findViewById(R.id.iv_gallery_image);
         // The page is attached before its image is set. Local bitmaps load right away; network
         // ones load later.
-        arg0.addView(convertView);
+        container.addView(convertView);
         if (useLocalBitmap) {
             // cacheKey picks which cache BitmapSaveHelper reads from.
             realImg.setImageBitmap(BitmapSaveHelper.loadBitmap(pics.getPathImgUrl(),

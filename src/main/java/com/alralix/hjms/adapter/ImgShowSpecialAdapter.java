@@ -35,20 +35,20 @@ public class ImgShowSpecialAdapter extends PagerAdapter implements ImageOptions 
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // The position is used as a direct index, so it must be below items.size().
-        House specialInfo = items.get(arg1);
+        House specialInfo = items.get(position);
 
         View convertView = inflater.inflate(R.layout.gallery_detail_image, null);
         ImageView realImg = (ImageView) convertView.findViewById(R.id.iv_gallery_image);
         // Attached before the image loads, so the page appears while its image is still loading.
-        arg0.addView(convertView);
+        container.addView(convertView);
         imageLoader
                 .displayImage(ToastUtil2.resizeUrl(specialInfo.getPathImgUrl(), "_1200x900"), realImg, buildingDetailOptions);
         // The listener is bound to this page's House item.

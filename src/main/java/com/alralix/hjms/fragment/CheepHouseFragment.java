@@ -499,10 +499,10 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because instantiateItem returns the inflated page view
             // itself as its key object.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -21,7 +21,7 @@ class CustomerCountCallback extends NetManager.ResultCallback<ReportRecordCountB
      * Errors are ignored, so the counts on screen stay unchanged.
      */
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

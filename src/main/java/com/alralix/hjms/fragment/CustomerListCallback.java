@@ -25,7 +25,7 @@ class CustomerListCallback extends NetManager.ResultCallback<ReportRecordBaseDat
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int errorCode, String msg) {
         // On error, the list stays visible if earlier records exist. Only a null or empty list
         // shows the empty layout.
         if (fragment.records != null && fragment.records.size() != 0) {

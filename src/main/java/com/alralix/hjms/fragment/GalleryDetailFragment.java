@@ -252,16 +252,16 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		showPhoto(arg0);
+	public void onPageSelected(int position) {
+		showPhoto(position);
 	}
 	
 	private void showPhoto(int position) {
@@ -283,8 +283,8 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -20,7 +20,7 @@ class RankingGuideCallback extends NetManager.ResultCallback<GuideRankingRespons
 
     @Override
     public void onSuccess(GuideRankingResponse dResponse,
-                          ResponseInfo<String> arg1) {
+                          ResponseInfo<String> responseInfo) {
 
         rankingFragment.lookData = dResponse;
         if (rankingFragment.lookData.getSuccess()) {

@@ -22,7 +22,7 @@ class RankingMonthCallback extends NetManager.ResultCallback<CustomerDataRespons
 
     @Override
     public void onSuccess(CustomerDataResponse lResponse,
-                          ResponseInfo<String> arg1) {
+                          ResponseInfo<String> responseInfo) {
 
         rankingFragment.performanceData = lResponse;
 
