@@ -230,14 +230,14 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
 
 
     /**
-     * Enlarges each item view whose text is contained in obj and shrinks all the others.
+     * Enlarges each item view whose text is contained in selectedText and shrinks all the others.
      */
-    public void updateTextSizes(String obj, WheelTextAdapter adapter) {
+    public void updateTextSizes(String selectedText, WheelTextAdapter adapter) {
         ArrayList<View> items = adapter.getItemViews();
         int size = items.size();
         for (int j = 0; j < size; j++) {
             TextView textvew = (TextView) items.get(j);
-            if (obj.contains(textvew.getText().toString())) {
+            if (selectedText.contains(textvew.getText().toString())) {
                 textvew.setTextSize(selectedTextSize);
             } else {
                 textvew.setTextSize(normalTextSize);
@@ -412,7 +412,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
     class WheelTextAdapter extends com.alralix.hjms.wheelview.widget.adapters.WheelTextAdapter {
         ArrayList<String> items;
 
-        protected WheelTextAdapter(Context context,ArrayList<String> items, int current, int normaltextsize, int highlight_textsize, String str) {
+        protected WheelTextAdapter(Context context,ArrayList<String> items, int current, int normaltextsize, int highlight_textsize, String unit) {
             super(context, R.layout.item_wheel_view, 0, current, normaltextsize, highlight_textsize);
             this.items = items;
             this.setItemTextResource(R.id.tv_wheel_view_item);
@@ -467,33 +467,33 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
      * Y, "M月D日", H and MM; for example "14点30分" gives "14" and "30". The adapters are used, so
      * this only works after onCreate.
      */
-    public void setTimeFromText(String s) {
-        s = s.replace("年", ",").replace("日", "日,").replace("分", "").replace("点", ",");
-        String[] s1 = s.split(",");
-        setTime(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")),
-                Integer.parseInt(s1[2]), Integer.parseInt(s1[3]));
-        loadHours(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")));
+    public void setTimeFromText(String timeText) {
+        timeText = timeText.replace("年", ",").replace("日", "日,").replace("分", "").replace("点", ",");
+        String[] timeParts = timeText.split(",");
+        setTime(Integer.parseInt(timeParts[0]), Integer.parseInt((String) timeParts[1].subSequence(0, timeParts[1].indexOf("月"))), Integer.parseInt(((String) timeParts[1].substring(timeParts[1].indexOf("月") + 1)).replace("日", "")),
+                Integer.parseInt(timeParts[2]), Integer.parseInt(timeParts[3]));
+        loadHours(Integer.parseInt(timeParts[0]), Integer.parseInt((String) timeParts[1].subSequence(0, timeParts[1].indexOf("月"))), Integer.parseInt(((String) timeParts[1].substring(timeParts[1].indexOf("月") + 1)).replace("日", "")));
         hourAdapter.setItems(hourItems);
         // This check compares year, month and day against today.
-        if (todayYear == Integer.parseInt(s1[0]) && todayMonth == Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月")))
-                && todayDay == Integer.parseInt((((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")))) {
+        if (todayYear == Integer.parseInt(timeParts[0]) && todayMonth == Integer.parseInt((String) timeParts[1].subSequence(0, timeParts[1].indexOf("月")))
+                && todayDay == Integer.parseInt((((String) timeParts[1].substring(timeParts[1].indexOf("月") + 1)).replace("日", "")))) {
             LogUtil.debug("prf", "dangyue");
             dayWheel.setCurrentItem(0);
             dayAdapter.setCurrentIndex(0);
-            hourWheel.setCurrentItem(hourItems.indexOf(s1[2] + "点"));
-            hourAdapter.setCurrentIndex(hourItems.indexOf(s1[2] + "点"));
+            hourWheel.setCurrentItem(hourItems.indexOf(timeParts[2] + "点"));
+            hourAdapter.setCurrentIndex(hourItems.indexOf(timeParts[2] + "点"));
         } else {
             // Looks up the "Y年M月D日" entry. indexOf gives -1 when that date is not on the wheel.
-            dayWheel.setCurrentItem(dayItems.indexOf(s1[0] + "年" + s1[1]));
-            dayAdapter.setCurrentIndex(dayItems.indexOf(s1[0] + "年" + s1[1]));
+            dayWheel.setCurrentItem(dayItems.indexOf(timeParts[0] + "年" + timeParts[1]));
+            dayAdapter.setCurrentIndex(dayItems.indexOf(timeParts[0] + "年" + timeParts[1]));
             // For a day other than today, the hour list starts at "0点", so the hour number is also
             // its position.
-            hourWheel.setCurrentItem(Integer.parseInt(s1[2]));
-            hourAdapter.setCurrentIndex(hourItems.indexOf(s1[2] + "点"));
+            hourWheel.setCurrentItem(Integer.parseInt(timeParts[2]));
+            hourAdapter.setCurrentIndex(hourItems.indexOf(timeParts[2] + "点"));
         }
         // Only matches minutes that are a multiple of ten, because the list holds only those.
-        minuteWheel.setCurrentItem(minuteItems.indexOf(s1[3] + "分"));
-        minuteAdapter.setCurrentIndex(minuteItems.indexOf(s1[3] + "分"));
+        minuteWheel.setCurrentItem(minuteItems.indexOf(timeParts[3] + "分"));
+        minuteAdapter.setCurrentIndex(minuteItems.indexOf(timeParts[3] + "分"));
         dayAdapter.setItems(dayItems);
         // If the list got shorter, clamps the wheel to its last entry so it never points past the
         // end.
@@ -517,7 +517,7 @@ public class DateTimePickerDialog extends Dialog implements View.OnClickListener
 
         // Reloads minutes for the given date, so the list is trimmed only when the given hour is
         // the current hour today.
-        loadMinutes(Integer.parseInt(s1[0]), Integer.parseInt((String) s1[1].subSequence(0, s1[1].indexOf("月"))), Integer.parseInt(((String) s1[1].substring(s1[1].indexOf("月") + 1)).replace("日", "")), Integer.parseInt(s1[2]));
+        loadMinutes(Integer.parseInt(timeParts[0]), Integer.parseInt((String) timeParts[1].subSequence(0, timeParts[1].indexOf("月"))), Integer.parseInt(((String) timeParts[1].substring(timeParts[1].indexOf("月") + 1)).replace("日", "")), Integer.parseInt(timeParts[2]));
         if (minuteWheel.getCurrentItem() > minuteItems.size()-1) {
             minuteWheel.setCurrentItem(minuteItems.size()-1,true);
         } else {
