@@ -10,8 +10,8 @@ class AllPickerFirstListener implements PickerView.PickerListener {
     }
 
     @Override
-    public void onSelected(String str) {
+    public void onSelected(String ratioText) {
         // AllPriceWatcher takes the down-payment ratio from this text's first character.
-        this.fragment.selectedRatioText = str;
+        this.fragment.selectedRatioText = ratioText;
     }
 }

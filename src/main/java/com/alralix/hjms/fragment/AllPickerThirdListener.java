@@ -10,8 +10,8 @@ class AllPickerThirdListener implements PickerView.PickerListener {
     }
 
     @Override
-    public void onSelected(String str) {
+    public void onSelected(String yearsText) {
         // The picked text is stored exactly as the picker gives it.
-        this.fragment.businessYearText2 = str;
+        this.fragment.businessYearText2 = yearsText;
     }
 }

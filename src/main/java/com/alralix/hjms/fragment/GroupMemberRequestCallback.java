@@ -13,7 +13,7 @@ class GroupMemberRequestCallback extends NetManager.ResultCallback<CustomerListR
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

@@ -10,12 +10,12 @@ class GroupMemberSearchWatcher implements AddCustomerGroupMemberActivity.StringC
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String keyword) {
         // Does nothing while hostActivity is null. Otherwise it rebuilds the views, loads
-        // customers for str, then sets the listeners.
+        // customers for keyword, then sets the listeners.
         if (this.fragment.hostActivity != null) {
             this.fragment.initViews();
-            this.fragment.loadCustomers(str);
+            this.fragment.loadCustomers(keyword);
             this.fragment.setListeners();
         }
     }

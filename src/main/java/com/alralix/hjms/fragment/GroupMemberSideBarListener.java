@@ -13,9 +13,9 @@ class GroupMemberSideBarListener implements SideBar.OnTouchingLetterChangedListe
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onTouchingLetterChanged(String str) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character of the touched letter is used.
-        int positionForSection = this.fragment.adapter.getPositionForSection(str.charAt(0));
+        int positionForSection = this.fragment.adapter.getPositionForSection(letter.charAt(0));
         // A result of -1 means no section exists for that letter, and the list stays where it is.
         if (positionForSection != -1) {
             this.fragment.listView.setSelection(positionForSection + 1);

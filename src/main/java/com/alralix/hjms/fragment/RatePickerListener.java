@@ -10,8 +10,8 @@ class RatePickerListener implements PickerView.OnSelectListener {
     }
 
     @Override
-    public void onSelect(String str) {
+    public void onSelect(String yearsText) {
         // Stores the selected text as is. No total is recalculated here.
-        fragment.businessYearText = str;
+        fragment.businessYearText = yearsText;
     }
 }

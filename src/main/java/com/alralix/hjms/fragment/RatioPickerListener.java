@@ -10,8 +10,8 @@ class RatioPickerListener implements PickerView.OnSelectListener {
     }
 
     @Override
-    public void onSelect(String str) {
+    public void onSelect(String ratioText) {
         // Nothing is recalculated here. The next price or area edit reads the new ratio.
-        fragment.downPaymentRatio = str;
+        fragment.downPaymentRatio = ratioText;
     }
 }

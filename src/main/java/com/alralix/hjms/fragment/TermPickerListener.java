@@ -9,8 +9,8 @@ class TermPickerListener implements PickerView.OnSelectListener {
     }
 
     @Override
-    public void onSelect(String str) {
+    public void onSelect(String yearsText) {
         // Stores the selected text as is. No total is recalculated here.
-        fragment.fundYearText = str;
+        fragment.fundYearText = yearsText;
     }
 }

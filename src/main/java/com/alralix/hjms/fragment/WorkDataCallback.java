@@ -17,17 +17,17 @@ class WorkDataCallback extends NetManager.ResultCallback<DataResult> {
     final WorkFragment fragment;
     final String date;
 
-    WorkDataCallback(WorkFragment fragment, String str) {
+    WorkDataCallback(WorkFragment fragment, String date) {
         super();
         this.fragment = fragment;
-        this.date = str;
+        this.date = date;
     }
 
     /**
      * Failures are ignored, so the views keep their previous values.
      */
     @Override
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override
