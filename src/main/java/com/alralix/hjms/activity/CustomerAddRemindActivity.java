@@ -158,15 +158,15 @@ public class CustomerAddRemindActivity extends BaseActivity {
 	 */
 	public String padTwoDigits(String number) {
 
-		String string = "";
+		String padded = "";
 		if (!TextUtils.isEmpty(number)) {
 			if (number.length() == 1) {
-				string = "0" + number;
+				padded = "0" + number;
 			} else
-				string = number;
+				padded = number;
 		}
 
-		return string;
+		return padded;
 	}
 
 	/**

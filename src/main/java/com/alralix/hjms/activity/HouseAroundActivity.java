@@ -873,7 +873,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 */
 	void onAreaSelected(int firstId, int secondId,String secondName){
 		
-		String str = "first id:" + firstId + ",second id:" + secondId;
+		String selectionDesc = "first id:" + firstId + ",second id:" + secondId;
 		districtId=firstId;
 		subDistrictId=secondId;
 		

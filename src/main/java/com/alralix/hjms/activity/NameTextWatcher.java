@@ -18,9 +18,9 @@ class NameTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		String str = this.activity.nameInput
+		String trimmedName = this.activity.nameInput
 				.getText().toString().trim();
-		if ((str != null) && (!str.equals(""))) {
+		if ((trimmedName != null) && (!trimmedName.equals(""))) {
 			this.activity.clearButton
 					.setVisibility(View.VISIBLE);
 			this.activity.saveButton.setTextColor(-15032600);

@@ -112,19 +112,19 @@ public class ScheduleAddRemindActivity extends BaseActivity {
                 // year jumps to today. In the same year an earlier month is raised to the current
                 // month while the stored day is kept, for example stored month 2, day 28 opens at
                 // month 3, day 28.
-                String[] str = selectedDate.split("-");
-                year = Integer.parseInt(str[0]);
+                String[] dateParts = selectedDate.split("-");
+                year = Integer.parseInt(dateParts[0]);
                 if (finishWithAnimation() > year) {
                     year = finishWithAnimation();
                     month = getMonth2();
                     day = getDay();
                 } else {
-                    month = Integer.parseInt(str[1]);
+                    month = Integer.parseInt(dateParts[1]);
                     if (finishWithAnimation() == year && getMonth2() > month) {
                         month = getMonth2();
                     }
                     LogUtil.verbose("devlog", "selectMonth" + month + "<--->getMonth():" + getMonth2());
-                    day = Integer.parseInt(str[2]);
+                    day = Integer.parseInt(dateParts[2]);
                 }
                 ChangeDateDialog cdialog = new ChangeDateDialog(ScheduleAddRemindActivity.this);
                 cdialog.setDate(year, month, day, getHour(), getMinute());

@@ -114,13 +114,13 @@ public class FollowRecordAdapter extends BaseListAdapter<FollowRecord> implement
     /**
      *  格式化年份，解析失败时返回原字符串
      *
-     * @param str 2015-11-16 10:32:30
+     * @param dateTime 2015-11-16 10:32:30
      * @return 2015
      */
-    private String formatYear(String str) {
-        String year = str;
+    private String formatYear(String dateTime) {
+        String year = dateTime;
         try {
-            Date workTime = dateFormat.parse(str);
+            Date workTime = dateFormat.parse(dateTime);
             // getYear counts years since 1900, so 2015 is stored as 115.
             year = workTime.getYear() + 1900 + "";
         } catch (ParseException e) {

@@ -126,12 +126,12 @@ public class ScheduleAdapter extends BaseListAdapter<ScheduleRemind> {
 	/**
 	 * Returns the weekday name of a yyyy-MM-dd date in the default locale, preceded by two spaces.
 	 */
-	public String getDayOfWeek(String string) {
+	public String getDayOfWeek(String dateText) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 		Date date = null;
 		try {
-			date = sdf.parse(string);
+			date = sdf.parse(dateText);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

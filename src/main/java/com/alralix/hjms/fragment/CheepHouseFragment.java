@@ -258,12 +258,12 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
      * the same key again replaces the earlier label.
      */
     private void addAreaLabel(HashMap<Integer, TextView> textMap,
-                              String string, int key) {
+                              String label, int key) {
 
         TextView textView = new TextView(hostActivity);
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(14);
-        textView.setText(string);
+        textView.setText(label);
         textView.setPadding(0, 0, dpToPx(hostActivity, 10), 0);
         textMap.put(key, textView);
     }

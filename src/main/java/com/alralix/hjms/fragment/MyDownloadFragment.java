@@ -63,12 +63,12 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
 
             // The file path is specific to each user: <cache>/DataHome2/<user
             // id>/building/building.txt.
-            String str = BuildingFileUtil.readFile(hostActivity, HjmsApp.getInstance().getCacheDirectory() + "/DataHome2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/building/building.txt");
+            String downloadJson = BuildingFileUtil.readFile(hostActivity, HjmsApp.getInstance().getCacheDirectory() + "/DataHome2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/building/building.txt");
 
             // A missing or unreadable file is treated the same as an empty list.
-            if (str != null) {
+            if (downloadJson != null) {
                 try {
-                    downloadList = JsonUtil.parseBuildings(str);
+                    downloadList = JsonUtil.parseBuildings(downloadJson);
                     if (downloadList.size() == 0) {//离线文件列表为空
                         emptyLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
                 } catch (Exception e) {
                     // On a parse failure the raw file text is logged, the list contents stay as
                     // they were, and the empty view is shown.
-                    LogUtil.error("prf", "download = " + str);
+                    LogUtil.error("prf", "download = " + downloadJson);
                     listView.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
