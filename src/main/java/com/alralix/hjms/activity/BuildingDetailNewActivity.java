@@ -1950,16 +1950,16 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
      *
      * @param textView
      *              当前显示控件
-     * @param str
+     * @param value
      *              实体中获取的值
      * @param typeName
      *              前缀
      */
-    private void setPrefixedText(TextView textView, String str, String typeName) {
-        if (TextUtils.isEmpty(str)) {
+    private void setPrefixedText(TextView textView, String value, String typeName) {
+        if (TextUtils.isEmpty(value)) {
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(typeName + str);
+            textView.setText(typeName + value);
             textView.setVisibility(View.VISIBLE);
         }
     }
@@ -1985,18 +1985,18 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 设置可选文本，为空时隐藏所在布局
      */
-    void setOptionalText(TextView textView, ViewGroup relativeLayout, String str)
+    void setOptionalText(TextView textView, ViewGroup relativeLayout, String value)
     {
         // The whole row layout is hidden, not just the text, so the title disappears together with
         // the empty value.
-        if (StringUtils.isEmpty(str))
+        if (StringUtils.isEmpty(value))
         {
             relativeLayout.setVisibility(View.GONE);
         }
         else
         {
             relativeLayout.setVisibility(View.VISIBLE);
-            textView.setText(str);
+            textView.setText(value);
         }
     }
 

@@ -127,8 +127,8 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String str = s.toString();
-		filterContacts(str, contactList);
+		String keyword = s.toString();
+		filterContacts(keyword, contactList);
 	}
 
 	@Override

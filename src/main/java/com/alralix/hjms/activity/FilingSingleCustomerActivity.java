@@ -209,29 +209,29 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
             customerItem.setCardId(items.get(i).getCardId());
             customerItem.setCustomerId(items.get(i).getCustomerId());
             String sortString = items.get(i).getCustomerName().substring(0, 1);
-            String str = "";
+            String sortLetter = "";
             if (sortString.matches("[\u4E00-\u9FA5]")) {
                 // A character with several readings returns several pinyin strings, and only the
                 // first is used. A null or empty result falls back to "#".
                 String[] result = PinyinHelper.toHanyuPinyinStringArray(
                         items.get(i).getCustomerName().toCharArray()[0]);
                 if (result != null && result.length != 0) {
-                    str = result[0].substring(0, 1).toUpperCase();
+                    sortLetter = result[0].substring(0, 1).toUpperCase();
                 } else {
-                    str = "#";
+                    sortLetter = "#";
                 }
             } else if (sortString.matches("^[A-Za-z]+$")) {
-                str = sortString.toUpperCase();
+                sortLetter = sortString.toUpperCase();
             } else {
-                str = "#";
+                sortLetter = "#";
             }
             // "#" never matches [A-Z], so it is never added to sortLetters. hasNonAlphaName
             // records it instead. sortLetters keeps letters in first-seen order, without
             // duplicates.
-            if (str.matches("[A-Z]")) {
-                customerItem.setSortLetters(str.toUpperCase());
-                if (!sortLetters.contains(str)) {
-                    sortLetters.add(str);
+            if (sortLetter.matches("[A-Z]")) {
+                customerItem.setSortLetters(sortLetter.toUpperCase());
+                if (!sortLetters.contains(sortLetter)) {
+                    sortLetters.add(sortLetter);
                 }
             } else {
                 customerItem.setSortLetters("#");

@@ -33,8 +33,8 @@ class UserAreaCallback extends ResultCallback<UserInfoResult>
 		if (result.getSuccess())
 		{
 			UserInfo.refreshUserInfo(result.getData());
-			String str = this.activity.userInfo.getUser().getOrg().getAreaName();
-			HjmsApp.getInstance().setCityName(str);
+			String areaName = this.activity.userInfo.getUser().getOrg().getAreaName();
+			HjmsApp.getInstance().setCityName(areaName);
 			HjmsApp.getInstance().setCityId(this.activity.userInfo.getUser().getOrg().getAreaId());
 			// Coordinates are only replaced when the user has an organization and the latitude is
 			// neither empty nor "0.0"; otherwise the earlier city coordinates stay.
@@ -44,8 +44,8 @@ class UserAreaCallback extends ResultCallback<UserInfoResult>
 				HjmsApp.getInstance().setCityLongitude(this.activity.userInfo.getUser().getOrg().getAreaLongitude());
 			}
 			// A null area name or an empty store name leaves the old text on screen.
-			if (str != null)
-				this.activity.areaText.setText(str);
+			if (areaName != null)
+				this.activity.areaText.setText(areaName);
 			if (!TextUtils.isEmpty(this.activity.userInfo.getUser().getOrg().getName()))
 				this.activity.storeText.setText(this.activity.userInfo.getUser().getOrg().getName());
 			// The staff-code row is visible only when the user has an organization.

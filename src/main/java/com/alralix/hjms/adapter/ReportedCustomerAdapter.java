@@ -160,9 +160,9 @@ public class ReportedCustomerAdapter extends BaseListAdapter<ReportedCustomer> i
      * confirmed revoke.
      */
     public interface ReportedCustomerListener {
-        void onCustomerSelected(String str);
+        void onCustomerSelected(String customerId);
 
-        void onRevokeClick(int i);
+        void onRevokeClick(int buildingCustomerId);
     }
 
     /**

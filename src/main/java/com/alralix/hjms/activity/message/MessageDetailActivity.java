@@ -541,7 +541,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
     }
 
 	@Override
-	public void showRightText(String str) {
+	public void showRightText(String text) {
 
 	}
 
