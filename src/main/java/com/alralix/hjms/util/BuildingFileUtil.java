@@ -32,26 +32,26 @@ public class BuildingFileUtil {
 	public static boolean ensureParentDirs(String dirPath) {
 		// Returns true when the file does not exist yet, after creating its parent directories.
 		// Returns false when it exists. Both storage states do the same thing.
-		boolean flag = true;
+		boolean isNew = true;
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			File file1 = new File(dirPath);
+			File file = new File(dirPath);
 
-			if (!file1.exists()) {
-				file1.getParentFile().mkdirs();
+			if (!file.exists()) {
+				file.getParentFile().mkdirs();
 			} else {
 				return false;
 			}
 		} else {
-			File file2 = new File(dirPath);
-			if (!file2.exists()) {
-				file2.getParentFile().mkdirs();
+			File file = new File(dirPath);
+			if (!file.exists()) {
+				file.getParentFile().mkdirs();
 			} else {
 				return false;
 			}
 		}
 
-		return flag;
+		return isNew;
 	}
 	
 	/**
@@ -63,29 +63,29 @@ public class BuildingFileUtil {
 	 * false ：未达到上限
 	 */
 	public static boolean isBuildingLimitReached(Context context, String dirPath){
-		boolean flag=false;
+		boolean limitReached=false;
 		// Only an existing file is checked. MAX_BUILDINGS/10000 shows 20 in the toast.
 		if(!ensureParentDirs(dirPath)){
-			String str = readFile(context, dirPath);
+			String fileText = readFile(context, dirPath);
 			List<Building> buildingList=new ArrayList<Building>();
 			try {
-				JSONObject jsonObject1 = JSON.parseObject(str);
-				buildingList=JSONArray.parseArray(jsonObject1.getString("buildings"), Building.class);
+				JSONObject storedObject = JSON.parseObject(fileText);
+				buildingList=JSONArray.parseArray(storedObject.getString("buildings"), Building.class);
 				
 				if(buildingList!=null){
 					LogUtil.debug(TAG, "builidingSize : "+buildingList.size());
 				}
 				if(buildingList!=null&&buildingList.size()>=MAX_BUILDINGS){
 					ToastUtil2.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
-					flag= true;
+					limitReached= true;
 				}
 			} catch (Exception e) {
 				if(buildingList!=null&&buildingList.size()>=MAX_BUILDINGS){
-					flag= true;
+					limitReached= true;
 				}
 			}
 		}
-		return flag;
+		return limitReached;
 	}
 
 	/**
@@ -98,23 +98,23 @@ public class BuildingFileUtil {
 	 */
 	public static boolean addBuilding(Context context, Building building,
 			String filesPath) {
-		boolean flag = false;
+		boolean written = false;
 		if (ensureParentDirs(filesPath)) {
-			flag = writeStringToFile(context, buildingToJson(building),
+			written = writeStringToFile(context, buildingToJson(building),
 					filesPath);
 		} else {
 
 			// Null here means the file was missing; "" means it existed but reading failed.
-			String str = readFile(context, filesPath);
-			if (str == null) {
-				flag = writeStringToFile(context, buildingToJson(building),
+			String fileText = readFile(context, filesPath);
+			if (fileText == null) {
+				written = writeStringToFile(context, buildingToJson(building),
 						filesPath);
 			} else {
 				List<Building> buildingList = new ArrayList<Building>();
 				try {
-					JSONObject jsonObject1 = JSON.parseObject(str);
+					JSONObject storedObject = JSON.parseObject(fileText);
 					buildingList = JSONArray.parseArray(
-							jsonObject1.getString("buildings"), Building.class);
+							storedObject.getString("buildings"), Building.class);
 					// The limit is checked before duplicates, so a full list refuses even a
 					// building that is already stored.
 					if (buildingList.size() == MAX_BUILDINGS) {
@@ -139,7 +139,7 @@ public class BuildingFileUtil {
 						jsonArray.add(0,building);
 						jsonObject.put("buildings", jsonArray);
 						LogUtil.error("prf", jsonObject.put("buildings", jsonArray).toString());
-						flag = writeStringToFile(context, jsonObject.toString(),
+						written = writeStringToFile(context, jsonObject.toString(),
 								filesPath);
 					}
 				} catch (Exception e) {
@@ -149,38 +149,38 @@ public class BuildingFileUtil {
 						if (buildingList != null
 								&& buildingList.size() == MAX_BUILDINGS) {
 							ToastUtil2.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
-							return flag;
+							return written;
 						}
 
 						// 文件中只存了单个楼盘时按单个对象解析
-						Building building1 = JsonUtil.fromJson(str,
+						Building storedBuilding = JsonUtil.fromJson(fileText,
 								Building.class);
 						// Two different ids are merged into the list form, newest first. The same
 						// id is refused.
-						if (building.id != building1.id) {
+						if (building.id != storedBuilding.id) {
 							JSONArray jsonArray = new JSONArray();
 							
-							jsonArray.add(building1);
+							jsonArray.add(storedBuilding);
 							jsonArray.add(0,building);
 							JSONObject jsonObject = new JSONObject();
 							jsonObject.put("buildings", jsonArray);
 							LogUtil.error(TAG,
 									"error = " + jsonObject.toString());
-							flag = writeStringToFile(context,
+							written = writeStringToFile(context,
 									jsonObject.toString(), filesPath);
 						} else {
 							ToastUtil2.show("添加下载的楼盘信息失败");
-							return flag;
+							return written;
 						}
 					} catch (JSONException e1) {
-						return flag;
+						return written;
 					}
 
 				}
 			}
 
 		}
-		return flag;
+		return written;
 	}
 
 	/**
@@ -193,15 +193,15 @@ public class BuildingFileUtil {
 	 */
 	public static boolean removeBuilding(Context context, Building building,
 			String filesPath) {
-		boolean flag = false;
-		String str = readFile(context, filesPath);
+		boolean removed = false;
+		String fileText = readFile(context, filesPath);
 		List<Building> buildingList = new ArrayList<Building>();
 		try {
-			JSONObject jsonObject1 = JSON.parseObject(str);
+			JSONObject storedObject = JSON.parseObject(fileText);
 			buildingList = JSONArray.parseArray(
-					jsonObject1.getString("buildings"), Building.class);
+					storedObject.getString("buildings"), Building.class);
 			if (buildingList == null
-					&& building.id == JsonUtil.fromJson(str, Building.class).id
+					&& building.id == JsonUtil.fromJson(fileText, Building.class).id
 					&& deleteFileOrDir((filesPath))) {
 				return true;
 			}
@@ -226,16 +226,16 @@ public class BuildingFileUtil {
 			}
 			LogUtil.debug(TAG,
 					"removeBuildingToJson :" + jsonObject.toJSONString());
-			flag = writeStringToFile(context, removeBuildingToJson, filesPath);
+			removed = writeStringToFile(context, removeBuildingToJson, filesPath);
 		} catch (Exception e) {
 
 		}
 		// Any parse or write failure ends here with false and a toast; the exception itself is
 		// discarded.
-		if (!flag) {
+		if (!removed) {
 			ToastUtil2.show("删除下载的楼盘信息失败");
 		}
-		return flag;
+		return removed;
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class BuildingFileUtil {
 	 */
 	public static boolean writeStringToFile(Context context, String writeStr,
 			String filePath) {
-		boolean flag = false;
+		boolean written = false;
 		try {
 			// Writes only while external storage is mounted; otherwise returns false without
 			// writing. The whole file is replaced each time.
@@ -258,12 +258,12 @@ public class BuildingFileUtil {
 				FileOutputStream fos = new FileOutputStream(file);
 				fos.write(writeStr.getBytes());
 				fos.close();
-				flag = true;
+				written = true;
 			}
 		} catch (Exception e) {
 			ToastUtil2.show("文件写入失败");
 		}
-		return flag;
+		return written;
 	}
 
 	/**
