@@ -18,12 +18,12 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.arg1) {
             case 0:
-                Building building1 = (Building) msg.obj;
-                ToastUtil2.show(building1.name + "下载完成");
+                Building downloaded = (Building) msg.obj;
+                ToastUtil2.show(downloaded.name + "下载完成");
                 break;
             case 1:
-                Building building2 = (Building) msg.obj;
-                ToastUtil2.show(building2.name + "下载失败");
+                Building failedDownload = (Building) msg.obj;
+                ToastUtil2.show(failedDownload.name + "下载失败");
                 break;
             case 2:
                 BuildingListAdapter adapter = (BuildingListAdapter) msg.obj;
@@ -32,12 +32,12 @@ class DownloadHandler extends Handler {
                 }
                 break;
             case 3:
-                Building building3 = (Building) msg.obj;
-                ToastUtil2.show(building3.name + "更新完成");
+                Building updated = (Building) msg.obj;
+                ToastUtil2.show(updated.name + "更新完成");
                 break;
             case 4:
-                Building building4 = (Building) msg.obj;
-                ToastUtil2.show(building4.name + "更新失败");
+                Building failedUpdate = (Building) msg.obj;
+                ToastUtil2.show(failedUpdate.name + "更新失败");
                 break;
         }
     }
