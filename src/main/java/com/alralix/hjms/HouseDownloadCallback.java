@@ -27,9 +27,9 @@ class HouseDownloadCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 b1, ResponseInfo<String> responseInfo) {
-        if (!b1.success) {
-            ToastUtil2.show(b1.msg);
+    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (!response.success) {
+            ToastUtil2.show(response.msg);
             return;
         }
         LogUtil.debug(activity.tag, "downloadHouse :buildingId " + building.id + "  json :" + responseInfo.result);

@@ -24,9 +24,9 @@ class KeySearchCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 b1, ResponseInfo<String> responseInfo) {
-        if (!b1.success) {
-            ToastUtil2.show(b1.msg);
+    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (!response.success) {
+            ToastUtil2.show(response.msg);
             return;
         }
         LogUtil.debug(activity.tag, "keySearchHouse : name :" + keyword + " json:" + responseInfo.result);
