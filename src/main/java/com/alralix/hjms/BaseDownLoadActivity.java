@@ -278,14 +278,14 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 				msg.obj = listAdapter;
 				msg.arg1 = msgListChanged;
 
-				Message msg1 = new Message();
-				msg1.obj = building;
-				msg1.arg1 = msgSuccess;
+				Message resultMsg = new Message();
+				resultMsg.obj = building;
+				resultMsg.arg1 = msgSuccess;
 
 				// The list-changed message is queued ahead of the result message, so the list
 				// refreshes before the per-building outcome is handled.
 				handler.sendMessage(msg);
-				handler.sendMessage(msg1);
+				handler.sendMessage(resultMsg);
 
 			}else{
 				// If the building cannot be recorded in building.txt, its images and detail file
@@ -301,12 +301,12 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 				msg.obj = listAdapter;
 				msg.arg1 = msgListChanged;
 
-				Message msg1 = new Message();
-				msg1.obj = building;
-				msg1.arg1 = msgFailure;
+				Message resultMsg = new Message();
+				resultMsg.obj = building;
+				resultMsg.arg1 = msgFailure;
 
 				handler.sendMessage(msg);
-				handler.sendMessage(msg1);
+				handler.sendMessage(resultMsg);
 			}
 		}
 		LogUtil.debug(tag, "building :"+ building.id +" is download sucessful");
@@ -333,12 +333,12 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 			msg.obj = listAdapter;
 			msg.arg1 = msgListChanged;
 
-			Message msg1 = new Message();
-			msg1.obj = building;
-			msg1.arg1 = msgFailure;
+			Message resultMsg = new Message();
+			resultMsg.obj = building;
+			resultMsg.arg1 = msgFailure;
 
 			handler.sendMessage(msg);
-			handler.sendMessage(msg1);
+			handler.sendMessage(resultMsg);
 		}
 		LogUtil.error(tag, "building :" + building.id + " is download fail");
 	}
@@ -404,12 +404,12 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 				msg.obj = listAdapter;
 				msg.arg1 = msgListChanged;
 
-				Message msg1 = new Message();
-				msg1.obj = building;
-				msg1.arg1 = msgUpdateFailure;
+				Message resultMsg = new Message();
+				resultMsg.obj = building;
+				resultMsg.arg1 = msgUpdateFailure;
 
 				handler.sendMessage(msg);
-				handler.sendMessage(msg1);
+				handler.sendMessage(resultMsg);
 
 			}else{
 				//删除对应楼盘图片
@@ -441,11 +441,11 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 								+ "_building");
 
 
-				Message msg1 = new Message();
-				msg1.obj = building;
-				msg1.arg1 = msgUpdateSuccess;
+				Message resultMsg = new Message();
+				resultMsg.obj = building;
+				resultMsg.arg1 = msgUpdateSuccess;
 
-				handler.sendMessage(msg1);
+				handler.sendMessage(resultMsg);
 			}
 		}
 		LogUtil.debug(tag, "building :"+ building.id +" is download sucessful");
@@ -466,11 +466,11 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 
 		if (HjmsApp.getInstance().getDownloadTasks() != null) {
 			HjmsApp.getInstance().getDownloadTasks().remove(""+building.id);
-			Message msg1 = new Message();
-			msg1.obj = building;
-			msg1.arg1 = msgUpdateFailure;
+			Message resultMsg = new Message();
+			resultMsg.obj = building;
+			resultMsg.arg1 = msgUpdateFailure;
 
-			handler.sendMessage(msg1);
+			handler.sendMessage(resultMsg);
 		}
 	}
 

@@ -332,28 +332,28 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
             // behind without a record.
             boolean isSuccess = BuildingFileUtil.addBuilding(hostActivity, mBuilding, HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/building/" + "building.txt");
             if (isSuccess) {
-                Message msg1 = new Message();
-                msg1.obj = listAdapter;
-                msg1.arg1 = argListRefresh;
-                Message msg2 = new Message();
-                msg2.obj = mBuilding;
-                msg2.arg1 = argSuccess;
+                Message listMsg = new Message();
+                listMsg.obj = listAdapter;
+                listMsg.arg1 = argListRefresh;
+                Message resultMsg = new Message();
+                resultMsg.obj = mBuilding;
+                resultMsg.arg1 = argSuccess;
                 // The list refresh is queued before the status message, so the handler sees the
                 // refreshed list first.
-                handler.sendMessage(msg1);
-                handler.sendMessage(msg2);
+                handler.sendMessage(listMsg);
+                handler.sendMessage(resultMsg);
             } else {
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_building");
 
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "buildingDetail/" + mBuilding.id + "_building.txt");
-                Message msg1 = new Message();
-                msg1.obj = listAdapter;
-                msg1.arg1 = argListRefresh;
-                Message msg2 = new Message();
-                msg2.obj = mBuilding;
-                msg2.arg1 = argFailure;
-                handler.sendMessage(msg1);
-                handler.sendMessage(msg2);
+                Message listMsg = new Message();
+                listMsg.obj = listAdapter;
+                listMsg.arg1 = argListRefresh;
+                Message resultMsg = new Message();
+                resultMsg.obj = mBuilding;
+                resultMsg.arg1 = argFailure;
+                handler.sendMessage(listMsg);
+                handler.sendMessage(resultMsg);
             }
 
         }
@@ -368,14 +368,14 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         if (downloads != null) {
             downloads.remove(mBuilding.id + "");
             HjmsApp.getInstance().setDownloadTasks(downloads);
-            Message msg1 = new Message();
-            msg1.obj = listAdapter;
-            msg1.arg1 = argListRefresh;
-            Message msg2 = new Message();
-            msg2.obj = mBuilding;
-            msg2.arg1 = argFailure;
-            handler.sendMessage(msg1);
-            handler.sendMessage(msg2);
+            Message listMsg = new Message();
+            listMsg.obj = listAdapter;
+            listMsg.arg1 = argListRefresh;
+            Message resultMsg = new Message();
+            resultMsg.obj = mBuilding;
+            resultMsg.arg1 = argFailure;
+            handler.sendMessage(listMsg);
+            handler.sendMessage(resultMsg);
         }
         LogUtil.error(tag, "building :" + mBuilding.id + " is download fail");
     }
@@ -433,19 +433,19 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
                  * 6.将之前更新的图片，改名为楼盘对应的id
                  */
                 BuildingFileUtil.renameFolder(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_update_building", HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_building");
-                Message msg2 = new Message();
-                msg2.obj = mBuilding;
-                msg2.arg1 = argUpdateSuccess;
-                handler.sendMessage(msg2);
+                Message resultMsg = new Message();
+                resultMsg.obj = mBuilding;
+                resultMsg.arg1 = argUpdateSuccess;
+                handler.sendMessage(resultMsg);
             } else {
                 //这里应该还要删除对应更新的图片信息
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_update_building");
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "image/" + mBuilding.id + "_building");
                 BuildingFileUtil.deleteFileOrDir(HjmsApp.getInstance().getCacheDirectory() + "/Northwind2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/" + "buildingDetail/" + mBuilding.id + "_building.txt");
-                Message msg2 = new Message();
-                msg2.obj = mBuilding;
-                msg2.arg1 = argUpdateFailure;
-                handler.sendMessage(msg2);
+                Message resultMsg = new Message();
+                resultMsg.obj = mBuilding;
+                resultMsg.arg1 = argUpdateFailure;
+                handler.sendMessage(resultMsg);
             }
 
         }
@@ -460,10 +460,10 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         if (downloads != null) {
             downloads.remove(mBuilding.id + "");
             HjmsApp.getInstance().setDownloadTasks(downloads);
-            Message msg2 = new Message();
-            msg2.obj = mBuilding;
-            msg2.arg1 = argUpdateFailure;
-            handler.sendMessage(msg2);
+            Message resultMsg = new Message();
+            resultMsg.obj = mBuilding;
+            resultMsg.arg1 = argUpdateFailure;
+            handler.sendMessage(resultMsg);
         }
     }
 
