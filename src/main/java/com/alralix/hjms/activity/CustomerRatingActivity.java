@@ -82,11 +82,11 @@ public class CustomerRatingActivity extends BaseActivity {
 		typeList = customerDetail.getData().getTypeList();
 		bedroomList = customerDetail.getData().getBedroomNum();
 		// The BigDecimal values are used only to test whether min equals max.
-		BigDecimal b1 = new BigDecimal(0.0);
-		BigDecimal b2 = new BigDecimal(0.0);
+		BigDecimal minDecimal = new BigDecimal(0.0);
+		BigDecimal maxDecimal = new BigDecimal(0.0);
 		if (priceMin != null && priceMax != null) {
-			b1 = new BigDecimal(priceMin);
-			b2 = new BigDecimal(priceMax);
+			minDecimal = new BigDecimal(priceMin);
+			maxDecimal = new BigDecimal(priceMax);
 		}
 
 		priceText = new StringBuffer();
@@ -95,7 +95,7 @@ public class CustomerRatingActivity extends BaseActivity {
 			priceText.append("暂无");
 		} else if (priceMin == 0 && priceMax == 1000) {
 			priceText.append("暂无");
-		} else if (b1.compareTo(b2) == 0) {
+		} else if (minDecimal.compareTo(maxDecimal) == 0) {
 			DecimalFormat df = new DecimalFormat("###");
 			priceText.append(df.format(priceMin) + "万元以上");
 

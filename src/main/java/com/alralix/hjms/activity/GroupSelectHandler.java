@@ -22,9 +22,9 @@ class GroupSelectHandler extends Handler {
             break;
 
         case 10003: 
-            List obj = (List)message.obj;
-            activity.groupId = (String)obj.get(0);
-            activity.groupName = (String)obj.get(1);
+            List groupInfo = (List)message.obj;
+            activity.groupId = (String)groupInfo.get(0);
+            activity.groupName = (String)groupInfo.get(1);
             break;
 
         case 10000: 

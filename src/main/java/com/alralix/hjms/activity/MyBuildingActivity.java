@@ -131,7 +131,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
     }
 
     //用true来表示加载更多，用加载更多来区分是刷新还是加载更多
-    public void requestFavorites(boolean isLoadMore, boolean s, boolean s1) {
+    public void requestFavorites(boolean isLoadMore, boolean initialLoad, boolean showLoading) {
         // With no network the retry layout replaces the list and nothing is sent.
         if (!NetManager.isNetworkAvailable(context)) {
             noWifiLayout.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
             // BuildingListCallback is given isLoadMore, so it can tell a load-more response from a
             // first-page response.
             NetManager.create().sendRequest(params, new NetManager.ApiCallback(FavouriteBaseData.class,
-                    new BuildingListCallback(MyBuildingActivity.this, isLoadMore), MyBuildingActivity.this, s1, false));
+                    new BuildingListCallback(MyBuildingActivity.this, isLoadMore), MyBuildingActivity.this, showLoading, false));
         }
     }
 

@@ -20,11 +20,11 @@ class PlateNumberChangeListener
     }
 
     @Override
-    public void onTimeSelected(String s, String s1, String s2)
+    public void onTimeSelected(String day, String hour, String minute)
     {
         // The three parts are joined with no separator before formatting. Any emptiness check
         // below sees the joined string.
-        activity.selectedTime = (new StringBuilder()).append(s).append(s1).append(s2).toString();
+        activity.selectedTime = (new StringBuilder()).append(day).append(hour).append(minute).toString();
         activity.tvTime.setText(DateUtils2.formatDate(activity.selectedTime));
         // The order button is enabled only once both address and time are filled in
         if (!TextUtils.isEmpty(activity.etAddress.getText().toString().trim()) && !TextUtils.isEmpty(activity.selectedTime))

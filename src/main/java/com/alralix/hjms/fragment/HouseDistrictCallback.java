@@ -38,36 +38,36 @@ class HouseDistrictCallback extends ResultCallback<BuildingHomeData> {
         if (buildingHomeData.success) {
             // The raw JSON is kept so HouseSearchSaveTask can write it to the cache file.
             this.fragment.filterText = responseInfo.result;
-            List<DistrictList> list0 = buildingHomeData.getData().getDistrict();
-            if (list0 != null && list0.size() > 0) {
+            List<DistrictList> districts = buildingHomeData.getData().getDistrict();
+            if (districts != null && districts.size() > 0) {
                 // The save thread starts only when there is at least one district, and after
                 // filterText is set above.
                 new Thread(new HouseSearchSaveTask(this)).start();
                 this.fragment.districtList = new ArrayList<>();
-                for (int i = 0; i < list0.size(); i++) {
-                    ArrayList list1 = new ArrayList<>();
+                for (int i = 0; i < districts.size(); i++) {
+                    ArrayList subAreas = new ArrayList<>();
                     // After the loop, districtPlats and estateCount on the fragment hold the last
                     // district's values.
-                    this.fragment.districtPlats = list0.get(i).getPlatList();
-                    // list1 is attached before it is filled, and later adds go into the same list.
-                    this.fragment.districtList.add(new FirstClassItem(list0.get(i).getId(), list0.get(i).getName(), list1));
-                    this.fragment.estateCount = list0.get(i).getEstateCount();
+                    this.fragment.districtPlats = districts.get(i).getPlatList();
+                    // subAreas is attached before it is filled, and later adds go into the same list.
+                    this.fragment.districtList.add(new FirstClassItem(districts.get(i).getId(), districts.get(i).getName(), subAreas));
+                    this.fragment.estateCount = districts.get(i).getEstateCount();
                     if (this.fragment.districtPlats != null && this.fragment.districtPlats.size() > 0) {
                         for (int j = 0; j < this.fragment.districtPlats.size(); j++) {
-                            list1.add(new SecondClassItem(((Region2) this.fragment.districtPlats.get(j)).getId(),
+                            subAreas.add(new SecondClassItem(((Region2) this.fragment.districtPlats.get(j)).getId(),
                                     ((Region2) this.fragment.districtPlats.get(j)).getName(),
                                     ((Region2) this.fragment.districtPlats.get(j)).getEstateCount()));
                         }
                     }
                     // Each district's sub-list starts with a 不限 entry, ID -1, carrying the
                     // district's total estate count.
-                    list1.add(0, new SecondClassItem(-1, "不限", "" + this.fragment.estateCount));
+                    subAreas.add(0, new SecondClassItem(-1, "不限", "" + this.fragment.estateCount));
                 }
             }
 
             this.fragment.platList = new ArrayList<>();
             if ((this.fragment.districtList != null || this.fragment.platList != null)
-                    && (list0 != null && list0.size() > 0 || this.fragment.districtList.isEmpty())) {
+                    && (districts != null && districts.size() > 0 || this.fragment.districtList.isEmpty())) {
                 // Index 0 of the first-level menu is a 全部区域 entry with ID -1 and no sub-items;
                 // a kept list already has it.
                 this.fragment.districtList.add(0, new FirstClassItem(-1, "全部区域", new ArrayList()));
