@@ -36,8 +36,8 @@ class SingleAmountWatcher implements TextWatcher {
         // Text like "05" is rewritten as "5". A leading-zero entry must be a whole number for
         // parseInt.
         if (oldStr.length() > 1 && oldStr.startsWith("0")) {
-            int i = Integer.parseInt(oldStr);
-            fragment.housePriceEdit.setText(String.valueOf(i));
+            int wholePrice = Integer.parseInt(oldStr);
+            fragment.housePriceEdit.setText(String.valueOf(wholePrice));
             CharSequence etE = fragment.housePriceEdit.getText();
             if (etE instanceof Spannable) {
                 Spannable spanText = (Spannable) etE;
@@ -66,10 +66,10 @@ class SingleAmountWatcher implements TextWatcher {
         fragment.firstPayMoneyEdit.setText(fragment.fourDecimalFormat
                 .format(fragment.loanRateUnused / 10000));
         // 贷款金额计算
-        double s3 = (Double.parseDouble(oldStr) * Double
+        double loanAmount = (Double.parseDouble(oldStr) * Double
                 .parseDouble(mArea)) - fragment.loanRateUnused;
         fragment.loanTotalMoneyText.setText(fragment.twoDecimalFormat
-                .format(s3));
+                .format(loanAmount));
 
         String txt_1n = fragment.firstPayMoneyEdit.getText().toString();
         // A five-character result ending in a dot, such as "1234.", loses the dot.
@@ -83,15 +83,15 @@ class SingleAmountWatcher implements TextWatcher {
 
         // From 500000 up, funds is fixed at 50 and business takes the rest: 1400000 gives 140 − 50
         // = 90. Below that, everything goes to funds: 300000 gives 30.
-        if (s3 >= 500000) {
+        if (loanAmount >= 500000) {
             fragment.businessCountsEdit.setText(fragment.wholeNumberFormat
-                    .format((s3 / 10000) - 50));
+                    .format((loanAmount / 10000) - 50));
             fragment.fundsCountsEdit.setText("50");
-            LogUtil.error("1111", fragment.wholeNumberFormat.format((s3 / 10000) - 50));
+            LogUtil.error("1111", fragment.wholeNumberFormat.format((loanAmount / 10000) - 50));
         } else {
             fragment.businessCountsEdit.setText("0");
-            fragment.fundsCountsEdit.setText(fragment.wholeNumberFormat.format(s3 / 10000));
-            LogUtil.error("2222", fragment.wholeNumberFormat.format(s3 / 10000));
+            fragment.fundsCountsEdit.setText(fragment.wholeNumberFormat.format(loanAmount / 10000));
+            LogUtil.error("2222", fragment.wholeNumberFormat.format(loanAmount / 10000));
         }
     }
 

@@ -38,19 +38,19 @@ class SingleDownPaymentWatcher implements TextWatcher {
             old = "0";
         }
         if (old.length() > 1 && old.startsWith("0")) {
-            int k = Integer.parseInt(old);
-            fragment.fundsCountsEdit.setText(String.valueOf(k));
+            int wholeValue = Integer.parseInt(old);
+            fragment.fundsCountsEdit.setText(String.valueOf(wholeValue));
             CharSequence etC = fragment.fundsCountsEdit.getText();
             if (etC instanceof Spannable) {
                 Spannable spanText = (Spannable) etC;
                 Selection.setSelection(spanText, etC.length());
             }
         }
-        String s2 = fragment.loanTotalMoneyText.getText().toString()
+        String loanTotalText = fragment.loanTotalMoneyText.getText().toString()
                 .trim();
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(loanTotalText)) {
             // An empty loan total reads as zero.
-            s2 = "0.0000";
+            loanTotalText = "0.0000";
         }
         String str_a1 = old;
         if (StringUtils.isEmpty(str_a1)) {
@@ -65,7 +65,7 @@ class SingleDownPaymentWatcher implements TextWatcher {
         }
         double mZuHuNum = Double.parseDouble(old);
         double mDaiKuanMoney = Double.parseDouble(old1);
-        double sB = Double.parseDouble(s2);
+        double sB = Double.parseDouble(loanTotalText);
         int oldStrLen = old.length();
         LogUtil.error("----", mZuHuNum + ":" + mDaiKuanMoney + ":" + sB);
         // When the entry times 10000 exceeds the loan total, prefixes of the entry are tried from
@@ -75,15 +75,15 @@ class SingleDownPaymentWatcher implements TextWatcher {
         if (sB < mZuHuNum * 10000) { // 贷款余额
             LogUtil.error("----", "-----");
             for (int i = 0; i < old.length(); i++) {
-                String s3 = old.substring(0, oldStrLen - i);
-                double d = Double.parseDouble(s3);
-                if (sB - (mDaiKuanMoney * 10000) >= (d * 10000)) {
+                String prefix = old.substring(0, oldStrLen - i);
+                double prefixValue = Double.parseDouble(prefix);
+                if (sB - (mDaiKuanMoney * 10000) >= (prefixValue * 10000)) {
                     fragment.fundsCountsEdit.setText(fragment.wholeNumberFormat
-                            .format(d));
+                            .format(prefixValue));
                     break;
                 } else {
                     // A single non-zero digit that still does not fit becomes 0.
-                    if (d < 10 && d > 0) {
+                    if (prefixValue < 10 && prefixValue > 0) {
                         fragment.fundsCountsEdit
                                 .setText(fragment.wholeNumberFormat.format(0));
                         break;
@@ -108,7 +108,7 @@ class SingleDownPaymentWatcher implements TextWatcher {
 
         // Business is the loan total / 10000 minus this entry: 1400000 with 50 gives 90.
         result = fragment.wholeNumberFormat
-                .format((Double.parseDouble(s2) / 10000)
+                .format((Double.parseDouble(loanTotalText) / 10000)
                         - Double.parseDouble(str_a1));
         fragment.businessCountsEdit.setText(result);
     }

@@ -37,34 +37,34 @@ class SingleLoanWatcher implements TextWatcher {
             old = "0";
         }
         if (old.length() > 1 && old.startsWith("0")) {
-            int k = Integer.parseInt(old);
-            fragment.businessCountsEdit.setText(String.valueOf(k));
+            int wholeValue = Integer.parseInt(old);
+            fragment.businessCountsEdit.setText(String.valueOf(wholeValue));
             CharSequence etC = fragment.businessCountsEdit.getText();
             if (etC instanceof Spannable) {
                 Spannable spanText = (Spannable) etC;
                 Selection.setSelection(spanText, etC.length());
             }
         }
-        String s2 = fragment.loanTotalMoneyText.getText().toString()
+        String loanTotalText = fragment.loanTotalMoneyText.getText().toString()
                 .trim();
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(loanTotalText)) {
             // An empty loan total reads as zero.
-            s2 = "0.0000";
+            loanTotalText = "0.0000";
         }
         String str_a1 = old;
         if (StringUtils.isEmpty(str_a1)) {
             str_a1 = "0";
         }
-        String s3 = fragment.fundsCountsEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(s3)) {
-            s3 = "0";
+        String fundsText = fragment.fundsCountsEdit.getText().toString().trim();
+        if (StringUtils.isEmpty(fundsText)) {
+            fundsText = "0";
         }
         if (StringUtils.isEmpty(old)) {
             old = "0";
         }
-        double mGongJiNum = Double.parseDouble(s3);
+        double mGongJiNum = Double.parseDouble(fundsText);
         double mZuHuNum = Double.parseDouble(old);
-        double sB = Double.parseDouble(s2);
+        double sB = Double.parseDouble(loanTotalText);
         int oldStrLen = old.length();
         // When the entry times 10000 exceeds the loan total, prefixes of the entry are tried from
         // longest to shortest. The first prefix that leaves room for the fund amount is kept.
@@ -72,15 +72,15 @@ class SingleLoanWatcher implements TextWatcher {
         // 1400000 − 90000 ≥ 500000.
         if (sB < mZuHuNum * 10000) {
             for (int i_a = 0; i_a < old.length(); i_a++) {
-                String s3_a = old.substring(0, oldStrLen - i_a);
-                double d = Double.parseDouble(s3_a);
-                if (sB - (d * 10000) >= (mGongJiNum * 10000)) {
+                String prefix = old.substring(0, oldStrLen - i_a);
+                double prefixValue = Double.parseDouble(prefix);
+                if (sB - (prefixValue * 10000) >= (mGongJiNum * 10000)) {
                     fragment.businessCountsEdit.setText(fragment.wholeNumberFormat
-                            .format(d));
+                            .format(prefixValue));
                     break;
                 } else {
                     // A single non-zero digit that still does not fit becomes 0.
-                    if (d < 10 && d > 0) {
+                    if (prefixValue < 10 && prefixValue > 0) {
                         fragment.businessCountsEdit
                                 .setText(fragment.wholeNumberFormat.format(0));
                         break;
@@ -105,7 +105,7 @@ class SingleLoanWatcher implements TextWatcher {
 
         // Funds is the loan total / 10000 minus this entry: 1400000 with 90 gives 50.
         result = fragment.wholeNumberFormat
-                .format((Double.parseDouble(s2) / 10000)
+                .format((Double.parseDouble(loanTotalText) / 10000)
                         - Double.parseDouble(str_a1));
 
         fragment.fundsCountsEdit.setText(result);

@@ -36,8 +36,8 @@ class SingleTotalWatcher implements TextWatcher {
         }
         // Text like "08" becomes "8". A leading-zero entry must be a whole number for parseInt.
         if (oldStr.length() > 1 && oldStr.startsWith("0")) {
-            int i = Integer.parseInt(oldStr);
-            fragment.houseAreaEdit.setText(String.valueOf(i));
+            int wholeArea = Integer.parseInt(oldStr);
+            fragment.houseAreaEdit.setText(String.valueOf(wholeArea));
             CharSequence etMc = fragment.houseAreaEdit.getText();
             if (etMc instanceof Spannable) {
                 Spannable spanText = (Spannable) etMc;
@@ -66,10 +66,10 @@ class SingleTotalWatcher implements TextWatcher {
         fragment.firstPayMoneyEdit.setText(fragment.fourDecimalFormat
                 .format(fragment.loanRateUnused / 10000));
         // 贷款余额
-        double s3 = (Double.parseDouble(mHousePrice) * Double
+        double loanAmount = (Double.parseDouble(mHousePrice) * Double
                 .parseDouble(oldStr)) - fragment.loanRateUnused;
         fragment.loanTotalMoneyText.setText(fragment.twoDecimalFormat
-                .format(s3));
+                .format(loanAmount));
 
         String txt_1n = fragment.firstPayMoneyEdit.getText().toString();
         // A five-character result ending in a dot, such as "1234.", loses the dot.
@@ -83,13 +83,13 @@ class SingleTotalWatcher implements TextWatcher {
 
         // 1080000 splits into business 108 − 50 = 58 and funds 50. Below 500000, funds takes the
         // whole amount.
-        if (s3 >= 500000) {
+        if (loanAmount >= 500000) {
             fragment.businessCountsEdit.setText(fragment.wholeNumberFormat
-                    .format((s3 / 10000) - 50));
+                    .format((loanAmount / 10000) - 50));
             fragment.fundsCountsEdit.setText("50");
         } else {
             fragment.businessCountsEdit.setText("0");
-            fragment.fundsCountsEdit.setText(fragment.wholeNumberFormat.format(s3 / 10000));
+            fragment.fundsCountsEdit.setText(fragment.wholeNumberFormat.format(loanAmount / 10000));
         }
     }
 
