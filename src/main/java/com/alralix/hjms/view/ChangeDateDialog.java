@@ -423,10 +423,10 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
         // Stores the month length in dayCount and returns it. A month outside 1 to 12 leaves
         // dayCount unchanged.
         boolean isRun = false;
-        int flag1 = year % 4;
-        int flag2 = year % 100;
-        if (flag1 == 0) {
-            if (flag2 == 0) {
+        int yearMod4 = year % 4;
+        int yearMod100 = year % 100;
+        if (yearMod4 == 0) {
+            if (yearMod100 == 0) {
                 isRun = false;
             } else {
                 isRun = true;
