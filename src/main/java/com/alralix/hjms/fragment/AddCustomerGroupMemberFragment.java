@@ -269,11 +269,11 @@ public class AddCustomerGroupMemberFragment extends BaseFragment {
 		// fields are not carried over.
 		List<CustomerListData> sortedList = new ArrayList<CustomerListData>();
 		for (int i = 0; i < list.size(); i++) {
-			CustomerListData object = new CustomerListData();
+			CustomerListData copy = new CustomerListData();
 			String customerName = list.get(i).getName();
-			object.setName(customerName);
-			object.setPhoneList(list.get(i).getPhoneList());
-			object.setCustomerId(list.get(i).getCustomerId());
+			copy.setName(customerName);
+			copy.setPhoneList(list.get(i).getPhoneList());
+			copy.setCustomerId(list.get(i).getCustomerId());
 
 			// 获取客户姓名首字母
 			String initialCapital = customerName.substring(0, 1);
@@ -298,14 +298,14 @@ public class AddCustomerGroupMemberFragment extends BaseFragment {
 			// Only A to Z get a side bar entry; everything else is flagged once through
 			// hasNonLetter so "#" is added a single time.
 			if (sortString.matches("[A-Z]")) {
-				object.setSortLetters(sortString.toUpperCase());
+				copy.setSortLetters(sortString.toUpperCase());
 				if (!sortLetters.contains(sortString))
 					sortLetters.add(sortString);
 			} else {
-				object.setSortLetters("#");
+				copy.setSortLetters("#");
 				hasNonLetter = true;
 			}
-			sortedList.add(object);
+			sortedList.add(copy);
 		}
 		return sortedList;
 

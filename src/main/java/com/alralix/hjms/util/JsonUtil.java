@@ -130,11 +130,11 @@ public class JsonUtil {
 				JSONArray jsonArray = jsonObject.getJSONArray(letters[i].toLowerCase());
 				for (int j = 0; j < jsonArray.size(); j++) {
 					City city = new City();
-					JSONObject object = (JSONObject) jsonArray.get(j);
-					city.setCityId(object.getIntValue("cityId"));
-					city.setName(object.getString("name"));
-					city.setLatitude(object.getString("latitude"));
-					city.setLongitude(object.getString("longitude"));
+					JSONObject cityJson = (JSONObject) jsonArray.get(j);
+					city.setCityId(cityJson.getIntValue("cityId"));
+					city.setName(cityJson.getString("name"));
+					city.setLatitude(cityJson.getString("latitude"));
+					city.setLongitude(cityJson.getString("longitude"));
 					list.add(city);
 				}
 			}
