@@ -14,11 +14,11 @@ class AddFollowItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.buildingAdapter.setPosition(i);
-        // Position i indexes buildings directly, with no header offset.
-        activity.estateId = activity.buildings.get(i).getEstateId();
-        activity.buildingNameView.setText(activity.buildings.get(i).getEstateName());
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.buildingAdapter.setPosition(position);
+        // position indexes buildings directly, with no header offset.
+        activity.estateId = activity.buildings.get(position).getEstateId();
+        activity.buildingNameView.setText(activity.buildings.get(position).getEstateName());
         activity.arrowImage.setBackgroundDrawable(activity.downArrowDrawable);
         activity.bottomLayout.setVisibility(View.GONE);
         activity.buildingPopup.dismiss();

@@ -11,11 +11,11 @@ class AllConsultingItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of dataList, so position 3 opens dataList.get(2). Positions
         // past the end of the data are ignored.
-        if (activity.dataList.size() > i - 1) {
-            activity.openDetail(activity.intent, activity.dataList.get(i - 1).getId(), activity.dataList.get(i - 1).getTitle(), activity.dataList.get(i - 1));
+        if (activity.dataList.size() > position - 1) {
+            activity.openDetail(activity.intent, activity.dataList.get(position - 1).getId(), activity.dataList.get(position - 1).getTitle(), activity.dataList.get(position - 1));
         }
     }
 }

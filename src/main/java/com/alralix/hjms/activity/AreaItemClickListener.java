@@ -18,12 +18,12 @@ class AreaItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The code is kept as a string, so an empty propertyId counts as "no property filter" in
         // the later checks.
-        activity.savedPropertyId = ((PropertyDic)activity.wuyeItems.get(i)).getCode();
-        activity.savedWuyeId = i;
+        activity.savedPropertyId = ((PropertyDic)activity.wuyeItems.get(position)).getCode();
+        activity.savedWuyeId = position;
         activity.wuyeAdapter.setPosition(activity.savedWuyeId);
         activity.wuyeAdapter.notifyDataSetChanged();
     }

@@ -18,21 +18,21 @@ class BuildingItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int posion, long id) {
-        if (posion < 1 || posion > this.activity.favoriteItems.size()) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > this.activity.favoriteItems.size()) {
             return;
         }
         // Buildings whose status is "expired" or "finished" cannot be opened; the toast points the
         // user to long-press cancelling instead.
-        if ("expired".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus()) || "finished".equals(((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getStatus())) {
+        if ("expired".equals(((BannerInfo) this.activity.favoriteItems.get(position - 1)).getStatus()) || "finished".equals(((BannerInfo) this.activity.favoriteItems.get(position - 1)).getStatus())) {
             this.activity.showToast("该楼盘合作已到期，无法查看楼盘详情。你可通过长按楼盘列表取消收藏。");
             return;
         }
-        Intent i = new Intent(this.activity.context, BuildingDetailNewActivity.class);
-        i.putExtra("isDownload", false);
-        i.putExtra("buildingId", ((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getId());
-        i.putExtra("distance", ((BannerInfo) this.activity.favoriteItems.get(posion - 1)).getDistance());
-        i.putExtra("eventId", "PAGE_SCLP");
-        this.activity.launch(i);
+        Intent detailIntent = new Intent(this.activity.context, BuildingDetailNewActivity.class);
+        detailIntent.putExtra("isDownload", false);
+        detailIntent.putExtra("buildingId", ((BannerInfo) this.activity.favoriteItems.get(position - 1)).getId());
+        detailIntent.putExtra("distance", ((BannerInfo) this.activity.favoriteItems.get(position - 1)).getDistance());
+        detailIntent.putExtra("eventId", "PAGE_SCLP");
+        this.activity.launch(detailIntent);
     }
 }

@@ -17,12 +17,12 @@ class CategoryItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The item's code must parse as an int; Integer.parseInt throws otherwise. The list
         // position is kept separately to drive the highlight.
-        activity.savedFeatureId = Integer.parseInt(((SysDic)activity.featureItems.get(i)).getCode());
-        activity.savedFeatureOptionId = i;
+        activity.savedFeatureId = Integer.parseInt(((SysDic)activity.featureItems.get(position)).getCode());
+        activity.savedFeatureOptionId = position;
         activity.featureAdapter.setPosition(activity.savedFeatureOptionId);
         activity.featureAdapter.notifyDataSetChanged();
     }

@@ -18,9 +18,9 @@ class FilingSingleItemClickListener implements AdapterView.OnItemClickListener {
      * extra keys below form the result data.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        CustomerInfo customerInfo = (CustomerInfo) adapterView.getAdapter().getItem(i);
+        CustomerInfo customerInfo = (CustomerInfo) parent.getAdapter().getItem(position);
         intent.putExtra("customerName", customerInfo.getName());
         intent.putExtra("customerId", customerInfo.getCustomerId());
         intent.putExtra("phone", customerInfo.getPhone());

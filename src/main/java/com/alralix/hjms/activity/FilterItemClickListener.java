@@ -23,23 +23,23 @@ class FilterItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         if (activity.popupType == 3)
         {
             // The code must parse as an int. -1 selects "any", which restores the default area
             // label.
-            activity.acreageId = Integer.parseInt(((SysDic2)activity.squareItems.get(i)).getCode());
-            activity.squareAdapter.setPosition(i);
+            activity.acreageId = Integer.parseInt(((SysDic2)activity.squareItems.get(position)).getCode());
+            activity.squareAdapter.setPosition(position);
             if (activity.acreageId == -1)
                 activity.squareText.setText(activity.getResources().getString(R.string.main_house_square));
             else
-                activity.squareText.setText(((SysDic2)activity.squareItems.get(i)).getLabel());
+                activity.squareText.setText(((SysDic2)activity.squareItems.get(position)).getLabel());
         } else
         if (activity.popupType == 4)
         {
-            activity.priceId = ((PriceOption)activity.priceItems.get(i)).id;
-            activity.priceAdapter.setPosition(i);
+            activity.priceId = ((PriceOption)activity.priceItems.get(position)).id;
+            activity.priceAdapter.setPosition(position);
             // The price tab keeps its default label for every preset. Only the custom range
             // written by the confirm listener changes the text.
             activity.priceText.setText(activity.getResources().getString(R.string.main_house_price));

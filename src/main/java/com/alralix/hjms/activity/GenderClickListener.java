@@ -19,16 +19,16 @@ class GenderClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A 0 flag means unselected. A click flips it, giving selected items white text and
         // unselected ones the R.color.female text colour.
-        if ((int)activity.layoutChecked.get(i) == 0) {
+        if ((int)activity.layoutChecked.get(position) == 0) {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
-            activity.layoutChecked.set(i, 1);
+            activity.layoutChecked.set(position, 1);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(Color.WHITE);
         } else {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
-            activity.layoutChecked.set(i, 0);
+            activity.layoutChecked.set(position, 0);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(activity.getResources().getColor(R.color.female));
         }
     }

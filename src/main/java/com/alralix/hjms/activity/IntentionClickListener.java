@@ -19,16 +19,16 @@ class IntentionClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // typeSelections holds one 0/1 flag per item position. Each click flips the flag at
-        // position i and sets the matching background.
-        if ((int)activity.typeChecked.get(i) == 0) {
+        // position and sets the matching background.
+        if ((int)activity.typeChecked.get(position) == 0) {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
-            activity.typeChecked.set(i, 1);
+            activity.typeChecked.set(position, 1);
             ((TextView) view.findViewById(R.id.ItemText)).setTextColor(Color.WHITE);
         } else {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
-            activity.typeChecked.set(i, 0);
+            activity.typeChecked.set(position, 0);
             TextView text = (TextView) view.findViewById(R.id.ItemText);
             text.setTextColor(activity.getResources().getColor(R.color.female));
         }

@@ -16,10 +16,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		// Reads the item through the view's adapter, so i is taken as that adapter's position.
-		final MessageData msgItem = (MessageData) adapterView.getAdapter()
-				.getItem(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Reads the item through the view's adapter, so position is taken as that adapter's position.
+		final MessageData msgItem = (MessageData) parent.getAdapter()
+				.getItem(position);
 		// Marked read locally so the list shows it read without a reload.
 		msgItem.setReaded("1"); // 改成已读状态
 		activity.adapter.notifyDataSetChanged();

@@ -19,9 +19,9 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int posion, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used as given here, with no one-row shift.
-        ScheduleRemind data = (ScheduleRemind) adapterView.getAdapter().getItem(posion);
+        ScheduleRemind data = (ScheduleRemind) parent.getAdapter().getItem(position);
         if (data.getNoData()) {
             Intent intent = new Intent(this.activity.context, ScheduleAddRemindActivity.class);
             intent.putExtra("time", this.activity.selectedDate);

@@ -18,12 +18,12 @@ class SortItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The id goes into the query, and the position goes into the highlight and the "(n)"
         // count.
-        activity.savedTrystCarId = ((IdName)activity.carItems.get(i)).getId();
-        activity.savedCarportId = i;
+        activity.savedTrystCarId = ((IdName)activity.carItems.get(position)).getId();
+        activity.savedCarportId = position;
         activity.carAdapter.setPosition(activity.savedCarportId);
         activity.carAdapter.notifyDataSetChanged();
     }

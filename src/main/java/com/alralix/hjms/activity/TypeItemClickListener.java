@@ -18,12 +18,12 @@ class TypeItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The item id feeds the query, while the list position drives the highlight and the "(n)"
         // count.
-        activity.savedBedroomId = ((BedroomItem)activity.roomItems.get(i)).getId();
-        activity.savedRoomId = i;
+        activity.savedBedroomId = ((BedroomItem)activity.roomItems.get(position)).getId();
+        activity.savedRoomId = position;
         activity.roomAdapter.setPosition(activity.savedRoomId);
         activity.roomAdapter.notifyDataSetChanged();
     }

@@ -18,11 +18,11 @@ class CustomerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // adapterView.getAdapter() keeps position i correct even when the list wraps its adapter
+        // parent.getAdapter() keeps position correct even when the list wraps its adapter
         // for header rows.
-        CustomerListData data = (CustomerListData) adapterView.getAdapter().getItem(i);
+        CustomerListData data = (CustomerListData) parent.getAdapter().getItem(position);
         intent.putExtra("customerName", data.getName());
         intent.putExtra("customerId", data.getCustomerId());
         // Only the first phone entry is sent back, so the phone list must not be empty.

@@ -18,16 +18,16 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.fragment.checkBox = (CheckBox) view.findViewById(R.id.cb_customer_select);
         // The box is toggled before its state is read, so isChecked below gives the new state.
         this.fragment.checkBox.toggle();
         if (this.fragment.checkBox.isChecked()) {
-            this.fragment.checkedMap.put(Integer.valueOf(i), Boolean.valueOf(this.fragment.checkBox.isChecked()));
+            this.fragment.checkedMap.put(Integer.valueOf(position), Boolean.valueOf(this.fragment.checkBox.isChecked()));
             // Ids are shared across pages in the activity. The contains check keeps an id from
             // being added twice.
-            if (!this.fragment.activity.getSelectedIds().contains(this.fragment.sortedCustomers.get(i).getCustomerId())) {
-                this.fragment.activity.getSelectedIds().add(this.fragment.sortedCustomers.get(i).getCustomerId());
+            if (!this.fragment.activity.getSelectedIds().contains(this.fragment.sortedCustomers.get(position).getCustomerId())) {
+                this.fragment.activity.getSelectedIds().add(this.fragment.sortedCustomers.get(position).getCustomerId());
             }
             // All rows count as checked once the map holds as many entries as there are customers.
             if (this.fragment.checkedMap.size() == this.fragment.customers.size()) {
@@ -37,9 +37,9 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
                 this.fragment.activity.getCheckAllImage().setImageResource(R.mipmap.all_check_selected);
             }
         } else {
-            if (this.fragment.checkedMap.containsKey(Integer.valueOf(i))) {
-                this.fragment.checkedMap.remove(Integer.valueOf(i));
-                this.fragment.activity.getSelectedIds().remove(this.fragment.sortedCustomers.get(i).getCustomerId());
+            if (this.fragment.checkedMap.containsKey(Integer.valueOf(position))) {
+                this.fragment.checkedMap.remove(Integer.valueOf(position));
+                this.fragment.activity.getSelectedIds().remove(this.fragment.sortedCustomers.get(position).getCustomerId());
             }
             this.fragment.allChecked = false;
             this.fragment.activity.getPageCheckStates().set(this.fragment.viewPager.getCurrentItem(), Boolean.valueOf(false));

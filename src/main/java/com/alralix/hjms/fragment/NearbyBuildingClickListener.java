@@ -17,13 +17,13 @@ class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_RXLP");
         MobclickAgent.onEvent(indexFragment.hostActivity, "sy_rxlp");
         Intent intent = new Intent(indexFragment.hostActivity, BuildingDetailNewActivity.class);
         intent.putExtra("isDownload", false);
-        intent.putExtra("buildingId", ((BannerInfo) indexFragment.estates.get(i)).getId());
-        intent.putExtra("distance", ((BannerInfo) indexFragment.estates.get(i)).getDistance());
+        intent.putExtra("buildingId", ((BannerInfo) indexFragment.estates.get(position)).getId());
+        intent.putExtra("distance", ((BannerInfo) indexFragment.estates.get(position)).getDistance());
         intent.putExtra("eventId", "PAGE_SY");
         indexFragment.startActivity2(intent);
     }

@@ -19,10 +19,10 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(view.getContext(), MessageDetailActivity.class);
-        intent.putExtra("username", presenter.adapter.getItem((int) l).getLastMessage().getUserName());
+        intent.putExtra("username", presenter.adapter.getItem((int) id).getLastMessage().getUserName());
         view.getContext().startActivity(intent);
     }
 }
