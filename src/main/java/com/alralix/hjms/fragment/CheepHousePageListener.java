@@ -9,16 +9,16 @@ class CheepHousePageListener implements ViewPager.OnPageChangeListener {
         fragment = cheephousefragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Shows the pager's position, counted from 1, against the total number of imageUrls.
      */
-    public void onPageSelected(int i) {
-        fragment.buildNumText.setText((new StringBuilder()).append(i + 1).append("/").append(fragment.imageUrls.length).toString());
+    public void onPageSelected(int position) {
+        fragment.buildNumText.setText((new StringBuilder()).append(position + 1).append("/").append(fragment.imageUrls.length).toString());
     }
 }

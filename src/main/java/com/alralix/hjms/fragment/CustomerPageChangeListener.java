@@ -13,34 +13,34 @@ class CustomerPageChangeListener implements ViewPager.OnPageChangeListener {
         fragment = customerfragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
-     * groupIds and groupTabs must stay index-aligned, since page i reads both.
+     * groupIds and groupTabs must stay index-aligned, since page position reads both.
      */
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         Log.e("CustomerFragment", "onPageSelected");
-        fragment.initialPage = i;
-        fragment.selectedGroupId = (String) fragment.groupIds.get(i);
-        fragment.selectedCustomerIds = ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).customerIds;
+        fragment.initialPage = position;
+        fragment.selectedGroupId = (String) fragment.groupIds.get(position);
+        fragment.selectedCustomerIds = ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(position)).getFragment()).customerIds;
         // Page 0 is the "客户" page with the add button and groupCount 0. Every other page shows its
         // group name with the edit button and groupCount 1.
-        if (i == 0) {
+        if (position == 0) {
             fragment.headerTitle.setText("客户");
             fragment.headerMoreButton.setImageResource(R.mipmap.add_customer_bg);
             fragment.groupCount = 0;
         } else {
-            fragment.headerTitle.setText(((FragmentTab) fragment.groupTabs.get(i)).getFragmentTag());
+            fragment.headerTitle.setText(((FragmentTab) fragment.groupTabs.get(position)).getFragmentTag());
             fragment.headerMoreButton.setImageResource(R.drawable.customer_header_edit_right_bg);
             fragment.groupCount = 1;
         }
         fragment.tabStrip.refresh();
         if (fragment.groupTabs.size() != 0) {
-            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(i)).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
+            ((CustomerGroupFragment) ((FragmentTab) fragment.groupTabs.get(position)).getFragment()).getCountCallback().onGroupSelected(fragment.searchKeyword);
             // Shows the search bar again after each page change.
             fragment.groupSelectListener.onPositionChanged(0);
         }
