@@ -59,7 +59,7 @@ class AllConsultingCallback extends NetManager.ResultCallback<RecdAgencyData> {
      * Only ends the loading state; the list and pageNo stay as they were.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         activity.finishLoading();
 
     }

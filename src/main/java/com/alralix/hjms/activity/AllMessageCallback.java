@@ -23,7 +23,7 @@ class AllMessageCallback extends NetManager.ResultCallback<ReadSysmsgData> {
      * Failures are ignored, so messageDetail keeps its previous value.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }

@@ -71,7 +71,7 @@ class AllMessageListCallback extends NetManager.ResultCallback<SysmsgData> {
      * Shows the no-network layout and leaves the list unchanged.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         activity.finishLoading();
         activity.noWifiLayout.setVisibility(View.VISIBLE);
     }

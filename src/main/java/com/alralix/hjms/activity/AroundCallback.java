@@ -34,7 +34,7 @@ class AroundCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         activity.finishLoading();
         activity.noWifiLayout.setVisibility(View.VISIBLE);
     }

@@ -67,7 +67,7 @@ class AroundListCallback extends NetManager.ResultCallback<SummaryListResponse> 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         activity.finishLoading();
         activity.noWifiLayout.setVisibility(View.VISIBLE);
     }

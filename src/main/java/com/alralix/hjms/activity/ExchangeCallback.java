@@ -42,7 +42,7 @@ class ExchangeCallback extends NetManager.ResultCallback<PointInfoResponse> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }

@@ -44,6 +44,6 @@ class HotSearchCallback extends NetManager.ResultCallback<HotBuildingBaseData> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 }

@@ -32,7 +32,7 @@ class ScoreRuleCallback extends NetManager.ResultCallback<ScoreRuleList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         // A failed request shows the empty-state layout in place of the rule list.
         activity.noMessageLayout.setVisibility(View.VISIBLE);
         activity.ruleListView.setVisibility(View.GONE);

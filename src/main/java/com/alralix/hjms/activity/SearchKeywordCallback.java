@@ -59,7 +59,7 @@ class SearchKeywordCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }

@@ -33,7 +33,7 @@ class SignCallback extends NetManager.ResultCallback<UserResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }

@@ -35,7 +35,7 @@ class SignInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }

@@ -67,7 +67,7 @@ class StoreListCallback extends NetManager.ResultCallback<ScoreStoreList> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         activity.stopRefreshing();
         activity.goodsListView.setVisibility(View.VISIBLE);
         activity.noMessageLayout.setVisibility(View.VISIBLE);

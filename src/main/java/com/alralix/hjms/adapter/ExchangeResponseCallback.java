@@ -23,7 +23,7 @@ class ExchangeResponseCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
         // A network error shows nothing and only restarts the repeat-tap window.
         owner.lastClickTime = System.currentTimeMillis();

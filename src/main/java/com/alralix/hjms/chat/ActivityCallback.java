@@ -25,8 +25,8 @@ class ActivityCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        this.activity.runOnUiThread(new ErrorRunnable(this, i, s));
+    public void onError(int errorCode, String msg) {
+        this.activity.runOnUiThread(new ErrorRunnable(this, errorCode, msg));
     }
 
     @Override

@@ -78,7 +78,7 @@ class AboutOrderCarCallback extends NetManager.ResultCallback<OrderCarBaseData> 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         // On a network error, the empty message appears only if nothing is loaded yet. Items
         // already loaded stay visible.
         if (fragment.items == null || fragment.items.size() == 0) {

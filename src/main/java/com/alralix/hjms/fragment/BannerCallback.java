@@ -13,7 +13,7 @@ class BannerCallback extends NetManager.ResultCallback<AdResponse> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         indexFragment.bannerLoaded = true;
     }
 

@@ -12,7 +12,7 @@ class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         indexFragment.recommendLoaded = true;
         indexFragment.userInfoLoaded = true;
         indexFragment.scheduleRefresh();

@@ -17,7 +17,7 @@ class CreateGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.saveButton.setClickable(true);
     }
 

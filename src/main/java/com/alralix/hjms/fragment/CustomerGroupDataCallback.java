@@ -17,7 +17,7 @@ class CustomerGroupDataCallback extends ResultCallback<CustomerListResponse> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

@@ -18,7 +18,7 @@ class CustomerInfoCallback extends NetManager.ResultCallback<HasRemindResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.groupsLoaded = true;
     }
 

@@ -27,6 +27,6 @@ class CustomerInfoCallback2 extends NetManager.ResultCallback<CustomerListRespon
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 }

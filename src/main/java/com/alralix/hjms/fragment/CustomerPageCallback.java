@@ -12,7 +12,7 @@ class CustomerPageCallback extends NetManager.ResultCallback<GroupListResponse> 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.tabsLoaded = true;
     }
 

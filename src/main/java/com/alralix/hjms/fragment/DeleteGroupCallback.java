@@ -16,7 +16,7 @@ class DeleteGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
      * Errors are ignored and no message is shown.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

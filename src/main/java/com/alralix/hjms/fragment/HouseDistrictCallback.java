@@ -29,7 +29,7 @@ class HouseDistrictCallback extends ResultCallback<BuildingHomeData> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         this.fragment.finishRefresh();
     }
 

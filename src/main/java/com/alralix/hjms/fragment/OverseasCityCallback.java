@@ -48,6 +48,6 @@ class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 }

@@ -16,7 +16,7 @@ class RecommendCallback2 extends NetManager.ResultCallback<ContentOperationData>
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         indexFragment.estatesLoaded = true;
     }
 

@@ -16,7 +16,7 @@ class RenameGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
      * Errors are ignored and the dialog state is left as is.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

@@ -12,7 +12,7 @@ class SignInCallback extends NetManager.ResultCallback<UserResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.showToast("\u7B7E\u5230\u5931\u8D25");
     }
 

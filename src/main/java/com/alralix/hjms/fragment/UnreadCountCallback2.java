@@ -12,7 +12,7 @@ class UnreadCountCallback2 extends NetManager.ResultCallback<UnreadCountResponse
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.unreadLoaded = true;
     }
 

@@ -14,7 +14,7 @@ class UserInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         indexFragment.cityLoaded = true;
     }
 

@@ -13,7 +13,7 @@ class UserInfoRefreshCallback extends NetManager.ResultCallback<UserInfoResult> 
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.userInfoLoaded = true;
         meSelfFragment.unreadLoaded = true;
     }

@@ -14,7 +14,7 @@ class VersionCallback extends NetManager.ResultCallback<UpdateResponse> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.versionLoaded = true;
     }
 

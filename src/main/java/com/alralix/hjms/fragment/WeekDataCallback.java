@@ -248,7 +248,7 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
      * Network errors are ignored, and the previous report stays on screen.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
 
     }
 }
