@@ -10,7 +10,7 @@ class ContextMenuScrollListener implements SpenHorizontalListView.HorizontalScro
     }
 
     @Override
-    public void onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Only a scroll not marked ignoreScroll sets the scrolled flag. An indicator is redrawn
         // only while the list can still scroll toward its side.
         if (!this.contextMenu.ignoreScroll) {

@@ -99,16 +99,16 @@ public class s extends SpenControlBase {
         super.d();
     }
 
-    public void setObject(SpenObjectImage obj) {
-        if (obj != null) {
-            this.I = obj.j();
+    public void setObject(SpenObjectImage imageObject) {
+        if (imageObject != null) {
+            this.I = imageObject.j();
             ArrayList<SpenObjectBase> list = new ArrayList();
-            list.add(obj);
+            list.add(imageObject);
             setObjectList(list);
             // The drawable is cached only when p() returns null. Otherwise T.a is cleared, so
             // drawing takes the rectangle path.
-            if (obj.p() == null) {
-                this.T.a = new BitmapDrawable(getResources(), obj.A());
+            if (imageObject.p() == null) {
+                this.T.a = new BitmapDrawable(getResources(), imageObject.A());
             } else {
                 this.T.a = null;
             }

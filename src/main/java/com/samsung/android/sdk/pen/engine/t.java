@@ -856,10 +856,10 @@ public class t extends SpenControlBase {
         if (getStyle() == 3) {
             setVisibility(4);
             ArrayList<SpenObjectBase> list = getObjectList();
-            for (SpenObjectBase obj : list) {
-                if (obj.a() == 2) {
+            for (SpenObjectBase object : list) {
+                if (object.a() == 2) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.J.a(), this.J.b());
-                    box.a((SpenObjectTextBox) obj);
+                    box.a((SpenObjectTextBox) object);
                     box.a(this.af);
                     box.g(true);
                     box.a(true);
