@@ -118,8 +118,8 @@ public class LookPhotoActivity extends BaseActivity {
     private Bitmap decodeBitmap(String photo) {
         Bitmap bitmap = null;
         try {
-            File f = new File(photo);
-            if (f.exists()) {
+            File photoFile = new File(photo);
+            if (photoFile.exists()) {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(photo, opts);

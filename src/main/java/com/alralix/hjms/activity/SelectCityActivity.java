@@ -156,17 +156,17 @@ public class SelectCityActivity extends BaseActivity{
 		cancelText.setOnClickListener(this);
 	}
 
-	List<SortedCity> toCityModels(List<City> l) {
+	List<SortedCity> toCityModels(List<City> sourceCities) {
 		List<SortedCity> cities = new ArrayList<SortedCity>();
-		for(int i=0; i<l.size(); i++){
+		for(int i=0; i<sourceCities.size(); i++){
 			SortedCity c = new SortedCity();
-			c.setName(l.get(i).getName());
-			c.setCityId(l.get(i).getCityId());
-			c.setLatitude(l.get(i).getLatitude());
-			c.setLongitude(l.get(i).getLongitude());
+			c.setName(sourceCities.get(i).getName());
+			c.setCityId(sourceCities.get(i).getCityId());
+			c.setLatitude(sourceCities.get(i).getLatitude());
+			c.setLongitude(sourceCities.get(i).getLongitude());
 			// Requires a name whose pinyin is not empty. Anything that does not start with A–Z
 			// after upper-casing goes under "#", so the letter index has a single bucket for it.
-			String firstLetter = pinyinHelper.toPinyin(l.get(i)
+			String firstLetter = pinyinHelper.toPinyin(sourceCities.get(i)
 					.getName()).substring(0, 1).toUpperCase();
 			if (firstLetter.matches("[A-Z]")) {
 				c.setSortLetters(firstLetter.toUpperCase());

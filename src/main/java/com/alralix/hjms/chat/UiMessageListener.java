@@ -18,10 +18,10 @@ class UiMessageListener implements EMMessageListener {
     final Context context;
     final com.alralix.hjms.chat.ChatProxy.MessageListener listener;
 
-    UiMessageListener(ChatProxy chatProxy, Context ctx, com.alralix.hjms.chat.ChatProxy.MessageListener l) {
+    UiMessageListener(ChatProxy chatProxy, Context ctx, com.alralix.hjms.chat.ChatProxy.MessageListener messageListener) {
         this.owner = chatProxy;
         this.context = ctx;
-        this.listener = l;
+        this.listener = messageListener;
     }
 
     @Override

@@ -130,8 +130,8 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 		void onVisitSaved(int layoutId, int position);
 	}
 
-	public void setListener(OnVisitSavedListener l) {
-		visitSavedListener = l;
+	public void setListener(OnVisitSavedListener listener) {
+		visitSavedListener = listener;
 	}
 
 	@Override
