@@ -9,17 +9,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class CameraPermissionDialogListener implements ShakeDialogListener {
     final CameraPermissionHandler handler;
 
-    CameraPermissionDialogListener(CameraPermissionHandler camerapermissionhandler) {
-        handler = camerapermissionhandler;
+    CameraPermissionDialogListener(CameraPermissionHandler cameraPermissionHandler) {
+        handler = cameraPermissionHandler;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         handler.activity.shakeDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         handler.activity.shakeDialog.dismiss();
     }
 

@@ -17,12 +17,12 @@ class ClearCacheDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         activity.dialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         CacheUtil.deleteFilesByPath("/hjms/res/cache");
         CacheUtil.clearAppCache(activity.context);
         activity.dialog.dismiss();

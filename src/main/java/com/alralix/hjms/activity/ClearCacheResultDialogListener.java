@@ -9,17 +9,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class ClearCacheResultDialogListener implements ShakeDialogListener {
     final ClearCacheDialogListener listener;
 
-    ClearCacheResultDialogListener(ClearCacheDialogListener clearcachedialoglistener) {
-        listener = clearcachedialoglistener;
+    ClearCacheResultDialogListener(ClearCacheDialogListener clearCacheDialogListener) {
+        listener = clearCacheDialogListener;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         listener.activity.confirmDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         listener.activity.confirmDialog.dismiss();
     }
 

@@ -17,12 +17,12 @@ class ClearDataDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         activity.dialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         // Deletes only the current user's folder, cacheDirectory + "/HuiJin2/" + user id, for
         // example ".../HuiJin2/42". Needs user data to be loaded.
         CacheUtil.deleteFilesByPath((new StringBuilder(String.valueOf(HjmsApp.getInstance().getCacheDirectory()))).append("/HuiJin2/").append(HjmsApp.getInstance().getUserData().getUser().getId()).toString());

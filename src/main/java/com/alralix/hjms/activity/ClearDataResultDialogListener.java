@@ -9,17 +9,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class ClearDataResultDialogListener implements ShakeDialogListener {
     final ClearDataDialogListener listener;
 
-    ClearDataResultDialogListener(ClearDataDialogListener cleardatadialoglistener) {
-        listener = cleardatadialoglistener;
+    ClearDataResultDialogListener(ClearDataDialogListener clearDataDialogListener) {
+        listener = clearDataDialogListener;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         listener.activity.confirmDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         listener.activity.confirmDialog.dismiss();
     }
 

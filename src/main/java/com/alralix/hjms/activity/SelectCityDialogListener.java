@@ -10,17 +10,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class SelectCityDialogListener implements ShakeDialogListener {
     final SelectCityActivity activity;
 
-    SelectCityDialogListener(SelectCityActivity selectcityactivity) {
-        activity = selectcityactivity;
+    SelectCityDialogListener(SelectCityActivity selectCityActivity) {
+        activity = selectCityActivity;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         activity.openCityDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         activity.openCityDialog.dismiss();
     }
 

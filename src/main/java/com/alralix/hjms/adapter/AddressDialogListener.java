@@ -18,9 +18,9 @@ class AddressDialogListener implements ShakeDialogListener {
     final Context context;
     final ScoreStoreAdapter owner;
 
-    AddressDialogListener(ScoreStoreAdapter scorestoreadapter, String addressGoodsId, Context hostContext)
+    AddressDialogListener(ScoreStoreAdapter scoreStoreAdapter, String addressGoodsId, Context hostContext)
     {
-        owner = scorestoreadapter;
+        owner = scoreStoreAdapter;
         goodsId = addressGoodsId;
         context = hostContext;
     }
@@ -32,7 +32,7 @@ class AddressDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog)
+    public void onDialogShow(ShakeDialog dialog)
     {
         owner.dialog.dismiss();
         // The context must be a ScoreStoreActivity for the casts below. The result returns with
@@ -47,7 +47,7 @@ class AddressDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog)
+    public void onDialogDismiss(ShakeDialog dialog)
     {
         owner.dialog.dismiss();
     }

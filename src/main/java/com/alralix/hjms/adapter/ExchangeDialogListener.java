@@ -14,12 +14,12 @@ class ExchangeDialogListener implements ShakeDialogListener {
     final  String addressId;
     final int position;
 
-    ExchangeDialogListener(ScoreStoreAdapter scorestoreadapter, int i, String s, ScoreStore scorestore)
+    ExchangeDialogListener(ScoreStoreAdapter scoreStoreAdapter, int itemPosition, String deliveryAddressId, ScoreStore scoreStore)
     {
-        owner = scorestoreadapter;
-        position = i;
-        addressId = s;
-        goods = scorestore;
+        owner = scoreStoreAdapter;
+        position = itemPosition;
+        addressId = deliveryAddressId;
+        goods = scoreStore;
     }
 
     @Override
@@ -29,7 +29,7 @@ class ExchangeDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog)
+    public void onDialogShow(ShakeDialog dialog)
     {
         owner.dialog.dismiss();
          // The goods id is re-read from the list by position, while the response updates the
@@ -38,7 +38,7 @@ class ExchangeDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog)
+    public void onDialogDismiss(ShakeDialog dialog)
     {
         owner.dialog.dismiss();
     }

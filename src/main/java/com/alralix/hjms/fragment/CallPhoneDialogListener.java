@@ -16,12 +16,12 @@ class CallPhoneDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString()));
         meSelfFragment.startActivity(intent);

@@ -14,12 +14,12 @@ class MeSelfStoreDialogListener implements ShakeDialogListener {
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
         Intent intent = new Intent(meSelfFragment.hostActivity, PersonalInfoStoreActivity.class);
         meSelfFragment.startActivity2(intent);

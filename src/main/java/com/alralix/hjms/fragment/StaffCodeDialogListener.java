@@ -9,17 +9,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class StaffCodeDialogListener implements ShakeDialogListener {
     final IndexFragment indexFragment;
 
-    StaffCodeDialogListener(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    StaffCodeDialogListener(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         indexFragment.employeeNoDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         indexFragment.employeeNoDialog.dismiss();
         Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStaffCodeActivity.class);
         indexFragment.startActivity2(intent);

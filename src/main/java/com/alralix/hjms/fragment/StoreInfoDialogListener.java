@@ -9,17 +9,17 @@ import com.alralix.hjms.view.ShakeDialog;
 class StoreInfoDialogListener implements ShakeDialogListener {
     final IndexFragment indexFragment;
 
-    StoreInfoDialogListener(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    StoreInfoDialogListener(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         indexFragment.bindStoreDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         indexFragment.bindStoreDialog.dismiss();
         Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStoreActivity.class);
         indexFragment.startActivity2(intent);
