@@ -26,8 +26,8 @@ class GroupListCallback extends ResultCallback<GroupListResponse> {
     }
 
     @Override
-    public void onResult(GroupListResponse grouplistresponse, ResponseInfo<String> responseinfo) {
-        activity.groupListResult = grouplistresponse;
+    public void onResult(GroupListResponse groupListResponse, ResponseInfo<String> responseInfo) {
+        activity.groupListResult = groupListResponse;
         // Both lists are cleared before success is checked, so a failed reply leaves them empty.
         activity.groupNames.clear();
         activity.groupIds.clear();

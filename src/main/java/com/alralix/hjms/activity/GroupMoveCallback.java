@@ -20,8 +20,8 @@ class GroupMoveCallback extends ResultCallback<CreateGroupResponse> {
     }
 
     @Override
-    public void onResult(CreateGroupResponse creategroupresponse, ResponseInfo<String> responseinfo) {
-        activity.moveGroupResult = creategroupresponse;
+    public void onResult(CreateGroupResponse createGroupResponse, ResponseInfo<String> responseInfo) {
+        activity.moveGroupResult = createGroupResponse;
         if (activity.moveGroupResult.getSuccess()) {
             activity.showTitle((new StringBuilder("\u79FB\u52A8\u81F3\u201C")).append(activity.groupName).append("\u201D\u7EC4\u6210\u529F").toString());
             activity.finish();

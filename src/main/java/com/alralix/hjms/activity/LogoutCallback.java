@@ -23,10 +23,10 @@ class LogoutCallback extends ResultCallback<UserResult> {
     }
 
     @Override
-    public void onResult(UserResult userresult, ResponseInfo<String> responseinfo) {
+    public void onResult(UserResult userResult, ResponseInfo<String> responseInfo) {
         // Only a successful reply logs out. A failed reply or onError leaves the session and shows
         // nothing.
-        if (userresult.getSuccess()) {
+        if (userResult.getSuccess()) {
             // Chat and push are stopped before the local user data is cleared.
             ChatProxy.getInstance().logout2();
             JPushInterface.stopPush(activity.context);
@@ -34,7 +34,7 @@ class LogoutCallback extends ResultCallback<UserResult> {
             (new PreferenceHelper(activity.context, "firstLogin")).putBoolean("isFirst", Boolean.valueOf(false));
             (new PreferenceHelper(activity.context, "loginInfo")).remove("loginstatus");
             activity.clearUserInfo();
-            activity.showTitle(userresult.getMsg());
+            activity.showTitle(userResult.getMsg());
             // Login is started before the others are finished. finishActivitiesExceptLogin keeps
             // it. MainActivity is then closed through its instance, which is null when it is not
             // running.

@@ -28,9 +28,9 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
      * Stores the response on the activity and builds one clickable tag for each hot building name.
      */
     @Override
-    public void onResult(HotBuildingBaseData hotbuildingbasedata, ResponseInfo<String> responseinfo)
+    public void onResult(HotBuildingBaseData hotBuildingBaseData, ResponseInfo<String> responseInfo)
     {
-        activity.bannerData = hotbuildingbasedata;
+        activity.bannerData = hotBuildingBaseData;
         if (activity.bannerData.success)
         {
             activity.buildingList = activity.bannerData.getData().getBanner();
@@ -47,13 +47,13 @@ class SearchMapBannerCallback extends NetManager.ResultCallback<HotBuildingBaseD
             {
                 // Inflating with the parent but attachToRoot false returns the TextView itself
                 // with the parent's layout params; addView attaches it below.
-                TextView textview = (TextView)activity.layoutInflater.inflate(R.layout.search_hot_item, activity.hotTagsLayout, false);
-                textview.setText(((BannerInfo)activity.buildingList.get(i)).getName());
+                TextView tagView = (TextView)activity.layoutInflater.inflate(R.layout.search_hot_item, activity.hotTagsLayout, false);
+                tagView.setText(((BannerInfo)activity.buildingList.get(i)).getName());
                 // The name is read back from the view, so the click sends exactly the text shown.
-                String name = textview.getText().toString();
-                textview.setOnClickListener(new SearchMapBannerClickListener(this, name));
+                String name = tagView.getText().toString();
+                tagView.setOnClickListener(new SearchMapBannerClickListener(this, name));
                 // Tags are appended to whatever hotTagsLayout already holds.
-                activity.hotTagsLayout.addView(textview);
+                activity.hotTagsLayout.addView(tagView);
             }
         }
     }

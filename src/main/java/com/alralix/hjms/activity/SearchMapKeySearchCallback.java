@@ -26,11 +26,11 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
     final String keyword;
     final SearchAutoAdapter adapter;
 
-    SearchMapKeySearchCallback(SearchMapBuildingActivity owner, String searchText, SearchAutoAdapter searchautoadapter)
+    SearchMapKeySearchCallback(SearchMapBuildingActivity owner, String searchText, SearchAutoAdapter searchAutoAdapter)
     {
         activity = owner;
         keyword = searchText;
-        adapter = searchautoadapter;
+        adapter = searchAutoAdapter;
        
     }
 
@@ -47,12 +47,12 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
      * layout is always hidden.
      */
     @Override
-    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
     {
-        if (baseresponse2.success)
+        if (response.success)
         {
-            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append((String)responseinfo.result).toString());
-            String data = JsonUtil.getJsonArray((String)responseinfo.result, "data");
+            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append((String)responseInfo.result).toString());
+            String data = JsonUtil.getJsonArray((String)responseInfo.result, "data");
             LogUtil.debug("searchStr", data);
             try
             {
@@ -79,7 +79,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
         } else
         {
             // On failure only the server message is shown; the views are left as they were.
-            ToastUtil2.showToast(baseresponse2.msg);
+            ToastUtil2.showToast(response.msg);
         }
     }
 }

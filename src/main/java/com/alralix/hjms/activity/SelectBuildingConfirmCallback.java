@@ -31,9 +31,9 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
      * Caches the fetched confirm users on each building with this id and opens the chooser.
      */
     @Override
-    public void onResult(BuildingConfirmResponse buildingconfirmresponse, ResponseInfo<String> responseinfo)
+    public void onResult(BuildingConfirmResponse buildingConfirmResponse, ResponseInfo<String> responseInfo)
     {
-        activity.confirmUserResponse = buildingconfirmresponse;
+        activity.confirmUserResponse = buildingConfirmResponse;
         if (activity.confirmUserResponse.success)
         {
             // An empty list only shows a message; nothing is cached, so the next tap fetches

@@ -37,9 +37,9 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
     }
 
     @Override
-    public void onResult(FastReportBaseData fastreportbasedata, ResponseInfo<String> responseinfo)
+    public void onResult(FastReportBaseData fastReportBaseData, ResponseInfo<String> responseInfo)
     {
-        activity.buildingListResponse = fastreportbasedata;
+        activity.buildingListResponse = fastReportBaseData;
         if (activity.buildingListResponse.success)
         {
             // The total comes as a string; an empty one counts as 0.

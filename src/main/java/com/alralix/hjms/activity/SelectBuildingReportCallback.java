@@ -31,23 +31,23 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
      * After a report the recent list is always cleared and result 11 is set before finishing.
      */
     @Override
-    public void onResult(ReportBaseData reportbasedata, ResponseInfo<String> responseinfo)
+    public void onResult(ReportBaseData reportBaseData, ResponseInfo<String> responseInfo)
     {
-        if (reportbasedata.success)
+        if (reportBaseData.success)
         {
             // Full success also clears the top list; with failures the top list is kept.
-            if (reportbasedata.getData().getFailBuildingList().size() == 0)
+            if (reportBaseData.getData().getFailBuildingList().size() == 0)
             {
                 HjmsApp.getInstance().setRecentList(null);
                 HjmsApp.getInstance().setTopList(null);
-                activity.showToastText(reportbasedata.msg);
+                activity.showToastText(reportBaseData.msg);
                 activity.setResult(11);
                 activity.finish();
             } else
             {
                 HjmsApp.getInstance().setRecentList(null);
                 activity.setResult(11);
-                List<FailBuilding> failBuildingList = reportbasedata.getData().getFailBuildingList();
+                List<FailBuilding> failBuildingList = reportBaseData.getData().getFailBuildingList();
                 // Failed entries come back with ids only; names are copied from checkedBuildings
                 // by matching buildingId.
                 for (int i = 0; i < failBuildingList.size(); i++)
@@ -68,7 +68,7 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
                 Intent intent = new Intent(activity.context, ReportPromptActivity.class);
                 // The prompt screen gets the success count, the fail count and the customer
                 // details.
-                intent.putExtra("success", reportbasedata.getData().getSuccessCount());
+                intent.putExtra("success", reportBaseData.getData().getSuccessCount());
                 intent.putExtra("phone", activity.customerPhone);
                 intent.putExtra("name", activity.customerName);
                 intent.putExtra("customerId", activity.customerId);
@@ -80,7 +80,7 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
         } else
         {
             // On failure nothing is cleared and the screen stays open.
-            activity.showToastText(reportbasedata.msg);
+            activity.showToastText(reportBaseData.msg);
         }
     }
 }

@@ -27,11 +27,11 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
      * and failures keep the old list.
      */
     @Override
-    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
     {
-        if (baseresponse2.success)
+        if (response.success)
         {
-            activity.cities = activity.toCityModels(JsonUtil.parseCities((String)responseinfo.result));
+            activity.cities = activity.toCityModels(JsonUtil.parseCities((String)responseInfo.result));
             Collections.sort(activity.cities, activity.cityComparator);
             activity.cityAdapter.update(activity.cities);
         }

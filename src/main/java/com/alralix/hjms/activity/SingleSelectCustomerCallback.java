@@ -16,8 +16,8 @@ class SingleSelectCustomerCallback extends ResultCallback<GroupListResponse> {
     }
 
     @Override
-    public void onResult(GroupListResponse grouplistresponse, ResponseInfo<String> responseinfo) {
-        activity.customerGroupData = grouplistresponse;
+    public void onResult(GroupListResponse groupListResponse, ResponseInfo<String> responseInfo) {
+        activity.customerGroupData = groupListResponse;
         if (activity.customerGroupData.getSuccess()) {
             // Pages are built only after groups load. On failure no pages exist, so searches only
             // store the keyword.

@@ -10,12 +10,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 class AppEventCallback extends NetManager.ResultCallback<BaseResponse> {
 	final BaseListAdapter adapter;
 
-	AppEventCallback(BaseListAdapter baselistadapter) {
-		adapter = baselistadapter;
+	AppEventCallback(BaseListAdapter baseListAdapter) {
+		adapter = baseListAdapter;
 	}
 
 	@Override
-	public void onResult(BaseResponse response, ResponseInfo<String> responseinfo) {
+	public void onResult(BaseResponse response, ResponseInfo<String> responseInfo) {
 
 	}
 

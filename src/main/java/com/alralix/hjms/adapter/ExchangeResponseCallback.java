@@ -16,10 +16,10 @@ class ExchangeResponseCallback
     final ScoreStore goods;
     final ScoreStoreAdapter owner;
 
-    ExchangeResponseCallback(ScoreStoreAdapter scorestoreadapter, ScoreStore scorestore)
+    ExchangeResponseCallback(ScoreStoreAdapter scoreStoreAdapter, ScoreStore scoreStore)
     {
-        owner = scorestoreadapter;
-        goods = scorestore;
+        owner = scoreStoreAdapter;
+        goods = scoreStore;
     }
 
     @Override
@@ -30,15 +30,15 @@ class ExchangeResponseCallback
     }
 
     @Override
-    public void onResult(PointInfoResponse pointinforesponse, ResponseInfo<String> responseinfo)
+    public void onResult(PointInfoResponse pointInfoResponse, ResponseInfo<String> responseInfo)
     {
-        if(pointinforesponse.getSuccess())
+        if(pointInfoResponse.getSuccess())
         {
             // Server values replace local stock and the user's balance, then the list redraws with
             // them.
-            goods.setRepertoryNum(pointinforesponse.getData().getAvailableNum());
-            owner.app.getUserData().getUser().getAdditional().setPoints(pointinforesponse.getData().getPoint());
-            owner.pointsView.setText(pointinforesponse.getData().getPoint() + "");
+            goods.setRepertoryNum(pointInfoResponse.getData().getAvailableNum());
+            owner.app.getUserData().getUser().getAdditional().setPoints(pointInfoResponse.getData().getPoint());
+            owner.pointsView.setText(pointInfoResponse.getData().getPoint() + "");
             owner.notifyDataSetChanged();
             ToastUtil2.showToast("\u7533\u8BF7\u5151\u6362\u6210\u529F\uFF0C\u8BF7\u7B49\u5F85\u7BA1\u7406\u5458\u64CD\u4F5C\u3002");
             owner.lastClickTime = System.currentTimeMillis();
@@ -46,7 +46,7 @@ class ExchangeResponseCallback
         {
             // Appending "" shows the text "null" rather than failing when the server gives no
             // message.
-            ToastUtil2.showToast(pointinforesponse.getMsg() + "");
+            ToastUtil2.showToast(pointInfoResponse.getMsg() + "");
             owner.lastClickTime = System.currentTimeMillis();
         }
     }

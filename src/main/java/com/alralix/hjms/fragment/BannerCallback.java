@@ -8,8 +8,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class BannerCallback extends NetManager.ResultCallback<AdResponse> {
     final IndexFragment indexFragment;
 
-    BannerCallback(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    BannerCallback(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
@@ -18,10 +18,10 @@ class BannerCallback extends NetManager.ResultCallback<AdResponse> {
     }
 
     @Override
-    public void onResult(AdResponse adresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(AdResponse adResponse, ResponseInfo<String> responseInfo) {
         indexFragment.bannerLoaded = true;
-        if (adresponse.getSuccess()) {
-            indexFragment.pageData = adresponse.getData();
+        if (adResponse.getSuccess()) {
+            indexFragment.pageData = adResponse.getData();
             indexFragment.banners = indexFragment.pageData.getAds();
             indexFragment.bannerAdapter = new IndexBannerPagerAdapter(indexFragment.hostActivity, indexFragment.banners, indexFragment.bannerClickListener);
             indexFragment.bannerAdapter.setBanners(indexFragment.banners);

@@ -7,8 +7,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData> {
     final IndexFragment indexFragment;
 
-    BuildingListCallback(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    BuildingListCallback(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
@@ -26,15 +26,15 @@ class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData
     }
 
     @Override
-    public void onResult(HotBuildingBaseData hotbuildingbasedata, ResponseInfo<String> responseinfo) {
+    public void onResult(HotBuildingBaseData hotBuildingBaseData, ResponseInfo<String> responseInfo) {
         indexFragment.userInfoLoaded = true;
-        indexFragment.estates = hotbuildingbasedata.getData().getBanner();
-        if (hotbuildingbasedata.success) {
+        indexFragment.estates = hotBuildingBaseData.getData().getBanner();
+        if (hotBuildingBaseData.success) {
             if (indexFragment.estates.size() != 0) {
                 indexFragment.estateListView.setVisibility(0);
             }
             indexFragment.estateAdapter.update(indexFragment.estates);
-            if (indexFragment.hasNextPage(hotbuildingbasedata.getPage())) {
+            if (indexFragment.hasNextPage(hotBuildingBaseData.getPage())) {
                 indexFragment.pageIndex = 1 + indexFragment.pageIndex;
                 indexFragment.scheduleRefresh();
                 indexFragment.contentLayout.setVisibility(0);
@@ -48,11 +48,11 @@ class BuildingListCallback extends NetManager.ResultCallback<HotBuildingBaseData
         } else if (indexFragment.estates == null || indexFragment.estates.size() == 0) {
             indexFragment.loadRecommendEstates();
             indexFragment.estateListView.setVisibility(8);
-            indexFragment.showToast(hotbuildingbasedata.msg);
+            indexFragment.showToast(hotBuildingBaseData.msg);
         } else {
             indexFragment.scheduleRefresh();
             indexFragment.estateListView.setVisibility(0);
-            indexFragment.showToast(hotbuildingbasedata.msg);
+            indexFragment.showToast(hotBuildingBaseData.msg);
         }
     }
 }

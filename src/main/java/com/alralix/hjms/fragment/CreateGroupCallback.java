@@ -12,8 +12,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CreateGroupCallback extends NetManager.ResultCallback<CreateGroupResponse> {
     final CustomerFragment fragment;
 
-    CreateGroupCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CreateGroupCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
@@ -22,8 +22,8 @@ class CreateGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
     }
 
     @Override
-    public void onResult(CreateGroupResponse creategroupresponse, ResponseInfo<String> responseinfo) {
-        fragment.groupNameResponse = creategroupresponse;
+    public void onResult(CreateGroupResponse createGroupResponse, ResponseInfo<String> responseInfo) {
+        fragment.groupNameResponse = createGroupResponse;
         if (fragment.groupNameResponse.getSuccess()) {
             fragment.selectedGroupId = fragment.groupNameResponse.getData().getGroupId();
             // The id is passed on as a String built by concatenation.

@@ -13,8 +13,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CustomerInfoCallback extends NetManager.ResultCallback<HasRemindResult> {
     final CustomerFragment fragment;
 
-    CustomerInfoCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerInfoCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ class CustomerInfoCallback extends NetManager.ResultCallback<HasRemindResult> {
     }
 
     @Override
-    public void onResult(HasRemindResult hasRemindResult, ResponseInfo<String> responseinfo) {
+    public void onResult(HasRemindResult hasRemindResult, ResponseInfo<String> responseInfo) {
         fragment.groupsLoaded = true;
         fragment.customerListResponse = hasRemindResult;
         // The response is stored before the success check. On failure the server message is shown

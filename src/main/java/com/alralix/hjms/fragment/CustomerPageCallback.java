@@ -7,8 +7,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CustomerPageCallback extends NetManager.ResultCallback<GroupListResponse> {
     final CustomerFragment fragment;
 
-    CustomerPageCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerPageCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
@@ -17,10 +17,10 @@ class CustomerPageCallback extends NetManager.ResultCallback<GroupListResponse> 
     }
 
     @Override
-    public void onResult(GroupListResponse grouplistresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(GroupListResponse groupListResponse, ResponseInfo<String> responseInfo) {
         // tabsLoaded is set whether the request fails or returns.
         fragment.tabsLoaded = true;
-        fragment.groupListResponse = grouplistresponse;
+        fragment.groupListResponse = groupListResponse;
         // On success "customerPage" is stored as false and the tabs are rebuilt. On failure only
         // the message is shown.
         if (fragment.groupListResponse.getSuccess()) {

@@ -8,8 +8,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class DeleteGroupCallback extends NetManager.ResultCallback<CreateGroupResponse> {
     final CustomerFragment fragment;
 
-    DeleteGroupCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    DeleteGroupCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     /**
@@ -20,8 +20,8 @@ class DeleteGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
     }
 
     @Override
-    public void onResult(CreateGroupResponse creategroupresponse, ResponseInfo<String> responseinfo) {
-        fragment.groupNameResponse = creategroupresponse;
+    public void onResult(CreateGroupResponse createGroupResponse, ResponseInfo<String> responseInfo) {
+        fragment.groupNameResponse = createGroupResponse;
         if (fragment.groupNameResponse.getSuccess()) {
             // If selectedPageIndex is out of range, nothing is removed and the dialog stays open.
             if (fragment.groupTabs != null && fragment.selectedPageIndex < fragment.groupTabs.size()) {

@@ -11,14 +11,14 @@ import java.util.List;
 class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
     final IndexFragment indexFragment;
 
-    OverseasCityCallback(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    OverseasCityCallback(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
-    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo) {
-        if (baseresponse2.success) {
-            List<City> list = JsonUtil.parseCities(responseinfo.result);
+    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+        if (response.success) {
+            List<City> list = JsonUtil.parseCities(responseInfo.result);
             int i = 0;
             boolean flag = false;
             // the overseas menu entry is shown only while the city list contains the overseas city

@@ -11,8 +11,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class RecommendCallback2 extends NetManager.ResultCallback<ContentOperationData> {
     final IndexFragment indexFragment;
 
-    RecommendCallback2(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    RecommendCallback2(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
@@ -21,39 +21,39 @@ class RecommendCallback2 extends NetManager.ResultCallback<ContentOperationData>
     }
 
     @Override
-    public void onResult(ContentOperationData contentoperationdata, ResponseInfo<String> responseinfo) {
+    public void onResult(ContentOperationData contentOperationData, ResponseInfo<String> responseInfo) {
         indexFragment.estatesLoaded = true;
-        if (contentoperationdata.success) {
+        if (contentOperationData.success) {
             indexFragment.contentItems.clear();
-            RecommendData recommenddata = contentoperationdata.getData();
+            RecommendData recommendData = contentOperationData.getData();
             // an item without a title is replaced by a placeholder with id -2
-            if (TextUtils.isEmpty(recommenddata.getRecd_news().getTitle())) {
-                RecommendItem recommenditem = new RecommendItem();
-                recommenditem.setId(-2);
-                indexFragment.contentItems.add(recommenditem);
+            if (TextUtils.isEmpty(recommendData.getRecd_news().getTitle())) {
+                RecommendItem newsPlaceholder = new RecommendItem();
+                newsPlaceholder.setId(-2);
+                indexFragment.contentItems.add(newsPlaceholder);
             } else {
-                indexFragment.contentItems.add(recommenddata.getRecd_news());
+                indexFragment.contentItems.add(recommendData.getRecd_news());
             }
-            if (TextUtils.isEmpty(recommenddata.getRecd_project().getTitle())) {
-                RecommendItem recommenditem1 = new RecommendItem();
-                recommenditem1.setId(-2);
-                indexFragment.contentItems.add(recommenditem1);
+            if (TextUtils.isEmpty(recommendData.getRecd_project().getTitle())) {
+                RecommendItem projectPlaceholder = new RecommendItem();
+                projectPlaceholder.setId(-2);
+                indexFragment.contentItems.add(projectPlaceholder);
             } else {
-                indexFragment.contentItems.add(recommenddata.getRecd_project());
+                indexFragment.contentItems.add(recommendData.getRecd_project());
             }
-            if (TextUtils.isEmpty(recommenddata.getRecd_features().getTitle())) {
-                RecommendItem recommenditem2 = new RecommendItem();
-                recommenditem2.setId(-2);
-                indexFragment.contentItems.add(recommenditem2);
+            if (TextUtils.isEmpty(recommendData.getRecd_features().getTitle())) {
+                RecommendItem featuresPlaceholder = new RecommendItem();
+                featuresPlaceholder.setId(-2);
+                indexFragment.contentItems.add(featuresPlaceholder);
             } else {
-                indexFragment.contentItems.add(recommenddata.getRecd_features());
+                indexFragment.contentItems.add(recommendData.getRecd_features());
             }
-            if (TextUtils.isEmpty(recommenddata.getRecd_agency().getTitle())) {
-                RecommendItem recommenditem3 = new RecommendItem();
-                recommenditem3.setId(-2);
-                indexFragment.contentItems.add(recommenditem3);
+            if (TextUtils.isEmpty(recommendData.getRecd_agency().getTitle())) {
+                RecommendItem agencyPlaceholder = new RecommendItem();
+                agencyPlaceholder.setId(-2);
+                indexFragment.contentItems.add(agencyPlaceholder);
             } else {
-                indexFragment.contentItems.add(recommenddata.getRecd_agency());
+                indexFragment.contentItems.add(recommendData.getRecd_agency());
             }
             indexFragment.contentAdapter.update(indexFragment.contentItems);
             indexFragment.contentGrid.postInvalidate();

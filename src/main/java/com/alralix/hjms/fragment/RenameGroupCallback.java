@@ -8,8 +8,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class RenameGroupCallback extends NetManager.ResultCallback<CreateGroupResponse> {
     final CustomerFragment fragment;
 
-    RenameGroupCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    RenameGroupCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     /**
@@ -20,8 +20,8 @@ class RenameGroupCallback extends NetManager.ResultCallback<CreateGroupResponse>
     }
 
     @Override
-    public void onResult(CreateGroupResponse creategroupresponse, ResponseInfo<String> responseinfo) {
-        fragment.groupNameResponse = creategroupresponse;
+    public void onResult(CreateGroupResponse createGroupResponse, ResponseInfo<String> responseInfo) {
+        fragment.groupNameResponse = createGroupResponse;
         if (fragment.groupNameResponse.getSuccess()) {
             fragment.showToast("修改成功！");
             // The name list is indexed by the pager's current item and the tab by

@@ -17,8 +17,8 @@ class SignInCallback extends NetManager.ResultCallback<UserResult> {
     }
 
     @Override
-    public void onResult(UserResult userresult, ResponseInfo<String> responseinfo) {
-        if (userresult.getSuccess()) {
+    public void onResult(UserResult userResult, ResponseInfo<String> responseInfo) {
+        if (userResult.getSuccess()) {
             meSelfFragment.showToast("\u7B7E\u5230\u6210\u529F");
             meSelfFragment.signedInView.setVisibility(0);
             meSelfFragment.signInView.setVisibility(8);

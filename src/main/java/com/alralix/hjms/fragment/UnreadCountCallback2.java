@@ -17,10 +17,10 @@ class UnreadCountCallback2 extends NetManager.ResultCallback<UnreadCountResponse
     }
 
     @Override
-    public void onResult(UnreadCountResponse unreadcountresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(UnreadCountResponse unreadCountResponse, ResponseInfo<String> responseInfo) {
         meSelfFragment.unreadLoaded = true;
-        if (unreadcountresponse.getSuccess()) {
-            meSelfFragment.unreadCount = unreadcountresponse.getData().getUnreadCnt();
+        if (unreadCountResponse.getSuccess()) {
+            meSelfFragment.unreadCount = unreadCountResponse.getData().getUnreadCnt();
             meSelfFragment.updateBadge();
         }
     }

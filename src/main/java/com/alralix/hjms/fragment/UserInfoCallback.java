@@ -9,8 +9,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 class UserInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
     final IndexFragment indexFragment;
 
-    UserInfoCallback(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    UserInfoCallback(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
@@ -19,13 +19,13 @@ class UserInfoCallback extends NetManager.ResultCallback<UserInfoResult> {
     }
 
     @Override
-    public void onResult(UserInfoResult userinforesult, ResponseInfo<String> responseinfo) {
+    public void onResult(UserInfoResult userInfoResult, ResponseInfo<String> responseInfo) {
         indexFragment.cityLoaded = true;
-        if (userinforesult.getSuccess()) {
+        if (userInfoResult.getSuccess()) {
             indexFragment.loadUnreadCount();
-            UserInfo.refreshUserInfo(userinforesult.getData());
+            UserInfo.refreshUserInfo(userInfoResult.getData());
             indexFragment.refreshMenuItems();
-            (new PreferenceHelper(indexFragment.hostActivity, "loginInfo")).putString("photoAdd", userinforesult.getData().getUser().getHeadPic());
+            (new PreferenceHelper(indexFragment.hostActivity, "loginInfo")).putString("photoAdd", userInfoResult.getData().getUser().getHeadPic());
             indexFragment.refreshCityInfo();
         }
     }

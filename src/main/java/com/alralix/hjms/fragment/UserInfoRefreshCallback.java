@@ -19,10 +19,10 @@ class UserInfoRefreshCallback extends NetManager.ResultCallback<UserInfoResult> 
     }
 
     @Override
-    public void onResult(UserInfoResult userinforesult, ResponseInfo<String> responseinfo) {
+    public void onResult(UserInfoResult userInfoResult, ResponseInfo<String> responseInfo) {
         meSelfFragment.userInfoLoaded = true;
-        if (userinforesult.getSuccess()) {
-            UserInfo.refreshUserInfo(userinforesult.getData());
+        if (userInfoResult.getSuccess()) {
+            UserInfo.refreshUserInfo(userInfoResult.getData());
             meSelfFragment.refreshUserView();
         }
     }

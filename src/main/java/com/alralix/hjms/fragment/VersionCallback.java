@@ -19,9 +19,9 @@ class VersionCallback extends NetManager.ResultCallback<UpdateResponse> {
     }
 
     @Override
-    public void onResult(UpdateResponse updateresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(UpdateResponse updateResponse, ResponseInfo<String> responseInfo) {
         meSelfFragment.versionLoaded = true;
-        meSelfFragment.updateResponse = updateresponse;
+        meSelfFragment.updateResponse = updateResponse;
         if (meSelfFragment.updateResponse != null && meSelfFragment.updateResponse.getSuccess()) {
             if (meSelfFragment.updateResponse.getData().getAndroid().getVcode() > AppConfig.VERSION_CODE) {
                 // a newer version is available; nothing is done with it here
