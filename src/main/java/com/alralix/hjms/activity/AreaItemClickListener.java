@@ -12,9 +12,9 @@ class AreaItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    AreaItemClickListener(HouseAroundActivity housearoundactivity)
+    AreaItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.alralix.hjms.bean.house.SysDic;
 class CategoryItemClickListener
     implements AdapterView.OnItemClickListener
 {
-    CategoryItemClickListener(HouseAroundActivity housearoundactivity)
+    CategoryItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

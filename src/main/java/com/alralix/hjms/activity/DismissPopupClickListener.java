@@ -9,9 +9,9 @@ class DismissPopupClickListener
     implements View.OnClickListener
 {
 
-    DismissPopupClickListener(HouseAroundActivity housearoundactivity)
+    DismissPopupClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

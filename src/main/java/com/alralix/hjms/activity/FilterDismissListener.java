@@ -12,9 +12,9 @@ class FilterDismissListener
     implements PopupWindow.OnDismissListener
 {
 
-    FilterDismissListener(HouseAroundActivity housearoundactivity)
+    FilterDismissListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

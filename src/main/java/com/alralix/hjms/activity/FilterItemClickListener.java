@@ -17,9 +17,9 @@ class FilterItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    FilterItemClickListener(HouseAroundActivity housearoundactivity)
+    FilterItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

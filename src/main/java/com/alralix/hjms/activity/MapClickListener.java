@@ -8,20 +8,20 @@ class MapClickListener
     implements BaiduMap.OnMapClickListener
 {
 
-    MapClickListener(HouseAroundActivity housearoundactivity)
+    MapClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override
-    public void onMapClick(LatLng latlng)
+    public void onMapClick(LatLng latLng)
     {
         // 8 is View.GONE. Tapping empty map hides the building detail panel.
         activity.buildingDetailLayout.setVisibility(8);
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi mappoi)
+    public boolean onMapPoiClick(MapPoi mapPoi)
     {
         // POI taps are not handled here.
         return false;

@@ -12,23 +12,23 @@ class MapZoomListener
     implements BaiduMap.OnMapStatusChangeListener
 {
 
-    MapZoomListener(HouseAroundActivity housearoundactivity)
+    MapZoomListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override
-    public void onMapStatusChange(MapStatus mapstatus)
+    public void onMapStatusChange(MapStatus mapStatus)
     {
         // During a gesture the value is truncated to an int. Only the final value is compared
         // against mapZoom.
-        activity.mapRotation = (int)mapstatus.zoom;
+        activity.mapRotation = (int)mapStatus.zoom;
     }
 
     @Override
-    public void onMapStatusChangeFinish(MapStatus mapstatus)
+    public void onMapStatusChangeFinish(MapStatus mapStatus)
     {
-        activity.mapRotation = mapstatus.zoom;
+        activity.mapRotation = mapStatus.zoom;
         LogUtil.debug("currentzoomLevel", (new StringBuilder()).append("").append(activity.mapRotation).toString());
         // Reload the markers only when the zoom crosses into another level band
         if (activity.mapRotation != activity.mapZoom)
@@ -70,7 +70,7 @@ class MapZoomListener
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapstatus)
+    public void onMapStatusChangeStart(MapStatus mapStatus)
     {
     }
 

@@ -11,9 +11,9 @@ class MaxPriceWatcher
     implements TextWatcher
 {
 
-    MaxPriceWatcher(HouseAroundActivity housearoundactivity)
+    MaxPriceWatcher(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

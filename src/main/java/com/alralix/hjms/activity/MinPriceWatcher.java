@@ -11,9 +11,9 @@ class MinPriceWatcher
     implements TextWatcher
 {
 
-    MinPriceWatcher(HouseAroundActivity housearoundactivity)
+    MinPriceWatcher(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

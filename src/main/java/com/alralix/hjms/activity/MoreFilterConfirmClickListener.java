@@ -13,9 +13,9 @@ import com.alralix.hjms.util.StringUtils;
  */
 class MoreFilterConfirmClickListener implements View.OnClickListener
 {
-    MoreFilterConfirmClickListener(HouseAroundActivity housearoundactivity)
+    MoreFilterConfirmClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

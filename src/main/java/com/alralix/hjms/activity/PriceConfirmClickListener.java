@@ -14,9 +14,9 @@ class PriceConfirmClickListener
     implements View.OnClickListener
 {
 
-    PriceConfirmClickListener(HouseAroundActivity housearoundactivity)
+    PriceConfirmClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

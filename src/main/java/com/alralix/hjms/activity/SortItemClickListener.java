@@ -12,9 +12,9 @@ class SortItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    SortItemClickListener(HouseAroundActivity housearoundactivity)
+    SortItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class TypeItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    TypeItemClickListener(HouseAroundActivity housearoundactivity)
+    TypeItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override
