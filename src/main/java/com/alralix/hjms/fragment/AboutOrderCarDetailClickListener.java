@@ -8,8 +8,8 @@ import android.view.View;
 class AboutOrderCarDetailClickListener implements View.OnClickListener {
     final AboutOrderCarDetailFragment fragment;
 
-    AboutOrderCarDetailClickListener(AboutOrderCarDetailFragment aboutordercardetailfragment) {
-        fragment = aboutordercardetailfragment;
+    AboutOrderCarDetailClickListener(AboutOrderCarDetailFragment aboutOrderCarDetailFragment) {
+        fragment = aboutOrderCarDetailFragment;
     }
 
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 class CheepHousePageListener implements ViewPager.OnPageChangeListener {
     final CheepHouseFragment fragment;
 
-    CheepHousePageListener(CheepHouseFragment cheephousefragment) {
-        fragment = cheephousefragment;
+    CheepHousePageListener(CheepHouseFragment cheepHouseFragment) {
+        fragment = cheepHouseFragment;
     }
 
     public void onPageScrollStateChanged(int state) {

@@ -8,8 +8,8 @@ import com.alralix.hjms.activity.ShowBigPictureActivity;
 class CheepHousePictureClickListener implements View.OnClickListener {
     final CheepHouseFragment.HouseImagePagerAdapter adapter;
 
-    CheepHousePictureClickListener(CheepHouseFragment.HouseImagePagerAdapter houseimagepageradapter) {
-        adapter = houseimagepageradapter;
+    CheepHousePictureClickListener(CheepHouseFragment.HouseImagePagerAdapter houseImagePagerAdapter) {
+        adapter = houseImagePagerAdapter;
     }
 
     /**

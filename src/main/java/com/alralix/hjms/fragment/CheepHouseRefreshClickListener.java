@@ -5,8 +5,8 @@ import android.view.View;
 class CheepHouseRefreshClickListener implements View.OnClickListener {
     final CheepHouseFragment fragment;
 
-    CheepHouseRefreshClickListener(CheepHouseFragment cheephousefragment) {
-        fragment = cheephousefragment;
+    CheepHouseRefreshClickListener(CheepHouseFragment cheepHouseFragment) {
+        fragment = cheepHouseFragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator;
 class CustomerGroupScrollHandler implements CustomerGroupFragment.PositionListener {
     final CustomerFragment fragment;
 
-    CustomerGroupScrollHandler(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerGroupScrollHandler(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     /**

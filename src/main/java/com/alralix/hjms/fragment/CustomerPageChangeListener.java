@@ -9,8 +9,8 @@ import com.alralix.hjms.model.FragmentTab;
 class CustomerPageChangeListener implements ViewPager.OnPageChangeListener {
     final CustomerFragment fragment;
 
-    CustomerPageChangeListener(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerPageChangeListener(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     public void onPageScrollStateChanged(int state) {

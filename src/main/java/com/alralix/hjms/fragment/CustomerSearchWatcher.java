@@ -8,8 +8,8 @@ import com.alralix.hjms.model.FragmentTab;
 class CustomerSearchWatcher implements TextWatcher {
     final CustomerFragment fragment;
 
-    CustomerSearchWatcher(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerSearchWatcher(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     public void afterTextChanged(Editable editable) {

@@ -9,16 +9,16 @@ import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
 class DeleteMenuCreator implements SwipeMenuCreator {
     final MessageListFragment messageListFragment;
 
-    DeleteMenuCreator(MessageListFragment messagelistfragment) {
-        messageListFragment = messagelistfragment;
+    DeleteMenuCreator(MessageListFragment owner) {
+        messageListFragment = owner;
     }
 
     @Override
-    public void create(SwipeMenu swipemenu) {
-        SwipeMenuItem swipemenuitem = new SwipeMenuItem(messageListFragment.getActivity());
-        swipemenuitem.setBackground(R.color.tv_red_shu);
-        swipemenuitem.setWidth(ToastUtil2.dpToPx(messageListFragment.getActivity(), 100));
-        swipemenuitem.setLayout(R.layout.swipemenuitem_deleteitem_style);
-        swipemenu.addMenuItem(swipemenuitem);
+    public void create(SwipeMenu swipeMenu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(messageListFragment.getActivity());
+        deleteItem.setBackground(R.color.tv_red_shu);
+        deleteItem.setWidth(ToastUtil2.dpToPx(messageListFragment.getActivity(), 100));
+        deleteItem.setLayout(R.layout.swipemenuitem_deleteitem_style);
+        swipeMenu.addMenuItem(deleteItem);
     }
 }

@@ -17,7 +17,7 @@ class DownloadMenuCreator implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu swipemenu) {
+	public void createMenu(SwipeMenu swipeMenu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(
 				fragment.hostActivity.getApplicationContext());
 		deleteItem.setBackground(R.color.tv_red_shu);
@@ -27,7 +27,7 @@ class DownloadMenuCreator implements SwipeMenuCreator {
 		deleteItem.setTitle(fragment.getResources().getString(R.string.house_delete));
 		deleteItem.setTitleSize(12);
 		deleteItem.setTitleColor(Color.rgb(255, 255, 255));
-		swipemenu.addMenuItem(deleteItem);
+		swipeMenu.addMenuItem(deleteItem);
 	}
 
 	private final MyDownloadFragment fragment;

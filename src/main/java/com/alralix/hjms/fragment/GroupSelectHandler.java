@@ -3,8 +3,8 @@ package com.alralix.hjms.fragment;
 class GroupSelectHandler implements CustomerFragment.OnRefreshListener {
     final CustomerGroupFragment groupFragment;
 
-    GroupSelectHandler(CustomerGroupFragment customergroupfragment) {
-        groupFragment = customergroupfragment;
+    GroupSelectHandler(CustomerGroupFragment customerGroupFragment) {
+        groupFragment = customerGroupFragment;
     }
 
     /**
@@ -15,8 +15,8 @@ class GroupSelectHandler implements CustomerFragment.OnRefreshListener {
     public void onRefresh() {
         if (!groupFragment.loaded) {
             ((CustomerFragment) groupFragment.mainActivity.getFragments().get(2)).getGroupSelectListener().onPositionChanged(0);
-            CustomerGroupFragment customergroupfragment = groupFragment;
-            customergroupfragment.loaded = !customergroupfragment.loaded;
+            CustomerGroupFragment fragment = groupFragment;
+            fragment.loaded = !fragment.loaded;
         }
     }
 }

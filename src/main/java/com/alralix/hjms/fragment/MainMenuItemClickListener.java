@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent;
 class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
     final IndexFragment indexFragment;
 
-    MainMenuItemClickListener(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    MainMenuItemClickListener(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.alralix.hjms.view.XListViewAndSwipeMenu;
 class MessageListRefreshListener implements XListViewAndSwipeMenu.ListViewListener {
     final MessageListFragment messageListFragment;
 
-    MessageListRefreshListener(MessageListFragment messagelistfragment) {
-        messageListFragment = messagelistfragment;
+    MessageListRefreshListener(MessageListFragment owner) {
+        messageListFragment = owner;
     }
 
     @Override

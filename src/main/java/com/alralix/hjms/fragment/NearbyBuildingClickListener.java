@@ -12,8 +12,8 @@ import com.umeng.analytics.MobclickAgent;
 class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
     final IndexFragment indexFragment;
 
-    NearbyBuildingClickListener(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    NearbyBuildingClickListener(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.alralix.hjms.util.StringUtils;
 class SearchFocusListener implements View.OnFocusChangeListener {
     final AllFragment fragment;
 
-    SearchFocusListener(AllFragment allfragment) {
-        fragment = allfragment;
+    SearchFocusListener(AllFragment allFragment) {
+        fragment = allFragment;
     }
 
     public void onFocusChange(View view, boolean hasFoucus) {

@@ -6,14 +6,14 @@ import com.alralix.hjms.view.swipemenu.SwipeMenuListView;
 class SwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickListener {
     final MessageListFragment messageListFragment;
 
-    SwipeDeleteListener(MessageListFragment messagelistfragment) {
-        messageListFragment = messagelistfragment;
+    SwipeDeleteListener(MessageListFragment owner) {
+        messageListFragment = owner;
     }
 
     @Override
-    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j) {
+    public void onMenuItemClick(int position, SwipeMenu swipeMenu, int index) {
         messageListFragment.showToast("\u5220\u9664");
-        messageListFragment.presenter.deleteConversation(i);
+        messageListFragment.presenter.deleteConversation(position);
         messageListFragment.listView.close();
     }
 }

@@ -18,12 +18,12 @@ class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     final int position;
     final HashMap viewMap;
 
-    TabWidthLayoutListener(CheepHouseFragment cheephousefragment, TextView textview, int i, int j, HashMap hashmap) {
-        fragment = cheephousefragment;
-        itemView = textview;
-        maxWidth = i;
-        position = j;
-        viewMap = hashmap;
+    TabWidthLayoutListener(CheepHouseFragment cheepHouseFragment, TextView textView, int maxTabWidth, int tabPosition, HashMap hashMap) {
+        fragment = cheepHouseFragment;
+        itemView = textView;
+        maxWidth = maxTabWidth;
+        position = tabPosition;
+        viewMap = hashMap;
     }
 
     public void onGlobalLayout() {
@@ -42,8 +42,8 @@ class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             if (fragment.isLoaded) {
                 // viewMap keys start at 1, one above the area index. Each key needs a TextView.
                 for (int i = 0; i < fragment.areaValues.size(); i++) {
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                    ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutparams);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutParams);
                 }
 
                 // Keys 1 to 6 are always added, whatever the size of areaValues.
@@ -55,8 +55,8 @@ class TabWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 fragment.spareLayout.addView((View) viewMap.get(Integer.valueOf(6)));
             } else {
                 for (int j = 0; j < fragment.areaValues.size(); j++) {
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                    ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutparams1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutParams);
                 }
 
                 fragment.spareLayout1.addView((View) viewMap.get(Integer.valueOf(1)));

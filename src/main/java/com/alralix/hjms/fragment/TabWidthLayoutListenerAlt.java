@@ -18,12 +18,12 @@ class TabWidthLayoutListenerAlt implements ViewTreeObserver.OnGlobalLayoutListen
     final int position;
     final HashMap viewMap;
 
-    TabWidthLayoutListenerAlt(CheepHouseFragment cheephousefragment, TextView textview, int i, int j, HashMap hashmap) {
-        fragment = cheephousefragment;
-        itemView = textview;
-        maxWidth = i;
-        position = j;
-        viewMap = hashmap;
+    TabWidthLayoutListenerAlt(CheepHouseFragment cheepHouseFragment, TextView textView, int maxTabWidth, int tabPosition, HashMap hashMap) {
+        fragment = cheepHouseFragment;
+        itemView = textView;
+        maxWidth = maxTabWidth;
+        position = tabPosition;
+        viewMap = hashMap;
     }
 
     public void onGlobalLayout() {
@@ -40,8 +40,8 @@ class TabWidthLayoutListenerAlt implements ViewTreeObserver.OnGlobalLayoutListen
             if (fragment.isLoaded) {
                 // The map is keyed from 1 while areaValues is indexed from 0.
                 for (int i = 0; i < fragment.areaValues.size(); i++) {
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                    ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutparams);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    ((TextView) viewMap.get(Integer.valueOf(i + 1))).setLayoutParams(layoutParams);
                 }
 
                 // Six fixed keys are added, so the map must hold entries 1 to 6.
@@ -53,8 +53,8 @@ class TabWidthLayoutListenerAlt implements ViewTreeObserver.OnGlobalLayoutListen
                 fragment.spareLayout.addView((View) viewMap.get(Integer.valueOf(6)));
             } else {
                 for (int j = 0; j < fragment.areaValues.size(); j++) {
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(0, -2, 1.0F);
-                    ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutparams1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                    ((TextView) viewMap.get(Integer.valueOf(j + 1))).setLayoutParams(layoutParams);
                 }
 
                 fragment.spareLayout1.addView((View) viewMap.get(Integer.valueOf(1)));
