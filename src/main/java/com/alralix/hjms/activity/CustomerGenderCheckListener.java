@@ -12,10 +12,10 @@ class CustomerGenderCheckListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Reads the group's current checked id, not checkedId. Any other id, including -1 after
         // clearCheck, leaves sex unchanged.
-        switch (radiogroup.getCheckedRadioButtonId()) {
+        switch (group.getCheckedRadioButtonId()) {
         case R.id.rb_man: 
             activity.sex = "MALE";
             break;

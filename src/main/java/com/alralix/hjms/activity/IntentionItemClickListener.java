@@ -34,13 +34,13 @@ class IntentionItemClickListener implements AdapterView.OnItemClickListener {
       // Background, flag and text colour change together so the cell's look matches its flag.
       view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
       activity.typeSelected.set(position, (1));
-      TextView textview = (TextView)view.findViewById(R.id.ItemText);
-      textview.setTextColor(Color.WHITE);
+      TextView itemText = (TextView)view.findViewById(R.id.ItemText);
+      itemText.setTextColor(Color.WHITE);
     } else {
       view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
       activity.typeSelected.set(position, (0));
-      TextView textview = (TextView)view.findViewById(R.id.ItemText);
-      textview.setTextColor(activity.getResources().getColor(R.color.female));
+      TextView itemText = (TextView)view.findViewById(R.id.ItemText);
+      itemText.setTextColor(activity.getResources().getColor(R.color.female));
     }
 
   }

@@ -14,9 +14,9 @@ class PlateNumberChangeListener
     implements DateTimePickerDialog.OnTimeSelectListener
 {
 
-    PlateNumberChangeListener(AboutOrderCarActivity aboutordercaractivity)
+    PlateNumberChangeListener(AboutOrderCarActivity aboutOrderCarActivity)
     {
-        activity = aboutordercaractivity;
+        activity = aboutOrderCarActivity;
     }
 
     @Override

@@ -12,10 +12,10 @@ class SearchMapBannerClickListener implements View.OnClickListener
     /**
      * Keeps the callback only to reach its activity; name is the tag text to return.
      */
-    SearchMapBannerClickListener(SearchMapBannerCallback searchmapbannercallback, String s)
+    SearchMapBannerClickListener(SearchMapBannerCallback searchMapBannerCallback, String tagName)
     {
-        banner = searchmapbannercallback;
-        name = s;
+        banner = searchMapBannerCallback;
+        name = tagName;
        
     }
 

@@ -18,7 +18,7 @@ class SearchMapEditorActionListener implements TextView.OnEditorActionListener
      * Submits the trimmed box text to the caller as "keyword"; an empty box is submitted too.
      */
     @Override
-    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
         // 3 is EditorInfo.IME_ACTION_SEARCH; other editor actions are ignored.
         if (actionId == 3)

@@ -19,9 +19,9 @@ class SelectBuildingCheckedListener implements RadioGroup.OnCheckedChangeListene
      * Any checked id other than the two tabs keeps favoriteMode but still reloads from page one.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int checkedId)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        switch (radiogroup.getCheckedRadioButtonId())
+        switch (group.getCheckedRadioButtonId())
         {
         case R.id.rb_all:
             activity.favoriteMode = false;

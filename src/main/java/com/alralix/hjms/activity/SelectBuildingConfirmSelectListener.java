@@ -23,16 +23,16 @@ class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmS
     }
 
     @Override
-    public void onSelect(ConfirmListBean confirmlistbean)
+    public void onSelect(ConfirmListBean confirmListBean)
     {
-        ((FastReportBuildingBean)activity.buildings.get(position)).setConfirmListBean(confirmlistbean);
+        ((FastReportBuildingBean)activity.buildings.get(position)).setConfirmListBean(confirmListBean);
         // The same confirm user is copied to the first visitBuildings entry with the same building
         // id only.
         for (int i = 0; i < activity.visitBuildings.size(); i++)
         {
             if (((FastReportBuildingBean)activity.visitBuildings.get(i)).getBuildingId().equals(((FastReportBuildingBean)activity.buildings.get(position)).getBuildingId()))
             {
-                ((FastReportBuildingBean)activity.visitBuildings.get(i)).setConfirmListBean(confirmlistbean);
+                ((FastReportBuildingBean)activity.visitBuildings.get(i)).setConfirmListBean(confirmListBean);
                 break;
             }
         }

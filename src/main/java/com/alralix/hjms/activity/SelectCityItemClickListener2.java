@@ -19,7 +19,7 @@ class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // From the house fragment the choice goes out as a broadcast with action
         // "cn.abel.action.broadcast", not as an activity result. Afterwards every open activity
         // except login is closed, then login too.

@@ -9,8 +9,8 @@ import com.alralix.hjms.fragment.SingleSelectCustomerFragment;
 class SingleSelectPageChangeListener implements ViewPager.OnPageChangeListener {
     final SingleSelectCustomerActivity activity;
 
-    SingleSelectPageChangeListener(SingleSelectCustomerActivity singleselectcustomeractivity) {
-        activity = singleselectcustomeractivity;
+    SingleSelectPageChangeListener(SingleSelectCustomerActivity singleSelectCustomerActivity) {
+        activity = singleSelectCustomerActivity;
     }
 
     @Override

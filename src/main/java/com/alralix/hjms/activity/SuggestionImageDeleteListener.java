@@ -6,8 +6,8 @@ class SuggestionImageDeleteListener implements android.view.View.OnClickListener
     final SuggestionImageItemClickListener listener;
     final int position;
 
-    SuggestionImageDeleteListener(SuggestionImageItemClickListener suggestionimageitemclicklistener, int position) {
-        listener = suggestionimageitemclicklistener;
+    SuggestionImageDeleteListener(SuggestionImageItemClickListener suggestionImageItemClickListener, int position) {
+        listener = suggestionImageItemClickListener;
         this.position = position;
     }
 

@@ -21,7 +21,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The last grid cell is the "add image" button
         if (position == activity.imagePaths.size()) {
             // The keyboard is hidden from both windows before the popup opens, so it does not
@@ -29,7 +29,7 @@ class SuggestionImageItemClickListener implements AdapterView.OnItemClickListene
             InputMethodManager inputMethodManager = (InputMethodManager)activity.context.getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(activity.inputText.getWindowToken(), 0);
             inputMethodManager.hideSoftInputFromWindow(activity.imageGridView.getWindowToken(), 0);
-            activity.showPopupWindow(adapterview);
+            activity.showPopupWindow(parent);
         } else {
             // 0 is View.VISIBLE. A new full-screen ZoomImageView (-1 is MATCH_PARENT) is added on
             // each tap.

@@ -5,8 +5,8 @@ import android.view.View;
 class SuggestionImageZoomCloseListener implements android.view.View.OnClickListener {
     final SuggestionImageItemClickListener listener;
 
-    SuggestionImageZoomCloseListener(SuggestionImageItemClickListener suggestionimageitemclicklistener) {
-        listener = suggestionimageitemclicklistener;
+    SuggestionImageZoomCloseListener(SuggestionImageItemClickListener suggestionImageItemClickListener) {
+        listener = suggestionImageItemClickListener;
     }
 
     @Override

@@ -34,13 +34,13 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
             // stored selection stay in step.
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_selected));
             activity.layoutSelected.set(position, (1));
-            TextView textview = (TextView) view.findViewById(R.id.ItemText);
-            textview.setTextColor(Color.WHITE);
+            TextView itemText = (TextView) view.findViewById(R.id.ItemText);
+            itemText.setTextColor(Color.WHITE);
         } else {
             view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.intention_unselected));
             activity.layoutSelected.set(position, (0));
-            TextView textview = (TextView) view.findViewById(R.id.ItemText);
-            textview.setTextColor(activity.getResources().getColor(R.color.female));
+            TextView itemText = (TextView) view.findViewById(R.id.ItemText);
+            itemText.setTextColor(activity.getResources().getColor(R.color.female));
         }
 
     }

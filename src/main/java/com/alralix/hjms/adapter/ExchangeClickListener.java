@@ -20,11 +20,11 @@ class ExchangeClickListener implements View.OnClickListener {
     final ScoreStoreAdapter owner;
     final int position;
 
-    ExchangeClickListener(ScoreStoreAdapter parameter, int i, ScoreStore scorestore)
+    ExchangeClickListener(ScoreStoreAdapter scoreStoreAdapter, int itemPosition, ScoreStore scoreStore)
     {
-        owner = parameter;
-        position = i;
-        goods = scorestore;
+        owner = scoreStoreAdapter;
+        position = itemPosition;
+        goods = scoreStore;
     }
 
     @Override

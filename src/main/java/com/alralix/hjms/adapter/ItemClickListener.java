@@ -9,8 +9,8 @@ class ItemClickListener implements View.OnClickListener {
 	final AllMessageAdapter adapter;
 	final int position;
 
-	ItemClickListener(AllMessageAdapter allmessageadapter, int position) {
-		adapter = allmessageadapter;
+	ItemClickListener(AllMessageAdapter allMessageAdapter, int position) {
+		adapter = allMessageAdapter;
 		this.position = position;
 
 	}

@@ -63,11 +63,11 @@ public enum ImageLoader {
         return resizeUrl.toString();
     }
 
-    public void displayImage(ImageView imageview, String url) {
-        bitmapUtils.display(imageview, url);
+    public void displayImage(ImageView imageView, String url) {
+        bitmapUtils.display(imageView, url);
     }
 
-    public void displayImage(ImageView imageview, String url, BitmapLoadCallBack<? super ImageView> callback) {
-        bitmapUtils.display(imageview, url, callback);
+    public void displayImage(ImageView imageView, String url, BitmapLoadCallBack<? super ImageView> callback) {
+        bitmapUtils.display(imageView, url, callback);
     }
 }

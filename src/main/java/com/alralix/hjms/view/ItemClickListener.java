@@ -12,8 +12,8 @@ import com.alralix.hjms.bean.house.ConfirmListBean;
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final ConfirmUserDialog owner;
 
-	ItemClickListener(ConfirmUserDialog confirmuserdialog) {
-		owner = confirmuserdialog;
+	ItemClickListener(ConfirmUserDialog confirmUserDialog) {
+		owner = confirmUserDialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.os.Message;
 class PickerFlingHandler extends Handler {
     final PickerView owner;
 
-    PickerFlingHandler(PickerView pickerview) {
+    PickerFlingHandler(PickerView pickerView) {
         super();
-        owner = pickerview;
+        owner = pickerView;
     }
 
     @Override

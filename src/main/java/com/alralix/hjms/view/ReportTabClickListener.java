@@ -6,9 +6,9 @@ class ReportTabClickListener implements View.OnClickListener {
     final PagerSlidingTabStripReport report;
     final int index;
 
-    ReportTabClickListener(PagerSlidingTabStripReport pagerslidingtabstripreport, int i) {
-        report = pagerslidingtabstripreport;
-        index = i;
+    ReportTabClickListener(PagerSlidingTabStripReport pagerSlidingTabStripReport, int tabIndex) {
+        report = pagerSlidingTabStripReport;
+        index = tabIndex;
     }
 
     @Override

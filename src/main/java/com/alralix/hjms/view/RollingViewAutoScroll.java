@@ -7,8 +7,8 @@ package com.alralix.hjms.view;
 class RollingViewAutoScroll implements Runnable {
     final RollingViewPagerView owner;
 
-    RollingViewAutoScroll(RollingViewPagerView rollingviewpagerview) {
-        owner = rollingviewpagerview;
+    RollingViewAutoScroll(RollingViewPagerView rollingViewPagerView) {
+        owner = rollingViewPagerView;
     }
 
     @Override

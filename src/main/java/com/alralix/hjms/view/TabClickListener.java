@@ -9,9 +9,9 @@ class TabClickListener implements View.OnClickListener {
     final PagerSlidingTabStrip strip;
     final int index;
 
-    TabClickListener(PagerSlidingTabStrip pagerslidingtabstrip, int i) {
-        strip = pagerslidingtabstrip;
-        index = i;
+    TabClickListener(PagerSlidingTabStrip pagerSlidingTabStrip, int tabIndex) {
+        strip = pagerSlidingTabStrip;
+        index = tabIndex;
     }
 
     @Override

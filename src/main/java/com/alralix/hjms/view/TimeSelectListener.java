@@ -8,8 +8,8 @@ import com.alralix.hjms.util.DateUtils2;
 class TimeSelectListener implements DateTimePicker.DateSelectListener {
 	final VisitCustomerDialog owner;
 
-	TimeSelectListener(VisitCustomerDialog visitcustomerdialog) {
-		owner = visitcustomerdialog;
+	TimeSelectListener(VisitCustomerDialog visitCustomerDialog) {
+		owner = visitCustomerDialog;
 	}
 
 	@Override

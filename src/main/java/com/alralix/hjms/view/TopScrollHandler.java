@@ -10,9 +10,9 @@ import android.os.Message;
 class TopScrollHandler extends Handler {
     final TopScrollView owner;
 
-    TopScrollHandler(TopScrollView topscrollview) {
+    TopScrollHandler(TopScrollView topScrollView) {
         super();
-        owner = topscrollview;
+        owner = topScrollView;
     }
 
     @Override
