@@ -232,11 +232,11 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 	 */
 	private void populatePager() {
 		try {
-			LayoutInflater inflate = this.getActivity().getLayoutInflater();
+			LayoutInflater inflater = this.getActivity().getLayoutInflater();
 			imageViews = new ArrayList<ImageView>();
 			for (int i = 0; i < currentPhotos.size(); i++) {
 				ImageBean photo = currentPhotos.get(i);
-				ImageView iv_Photo=(ImageView) inflate.inflate(R.layout.gallery_detail_image, null);
+				ImageView iv_Photo=(ImageView) inflater.inflate(R.layout.gallery_detail_image, null);
 				iv_Photo.setTag(photo.getPathUrl());
 				imageViews.add(iv_Photo);
 			}

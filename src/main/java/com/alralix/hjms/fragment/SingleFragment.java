@@ -408,9 +408,9 @@ public class SingleFragment extends BaseFragment implements
 						.trim();
 				if (".".equals(editString.substring(editString.length() - 1,
 						editString.length()))) {
-					String substring = editString.substring(0,
+					String trimmedPayString = editString.substring(0,
 							editString.length() - 1);
-					firstPayMoneyEdit.setText(substring);
+					firstPayMoneyEdit.setText(trimmedPayString);
 				}
 
 				downPaymentRatioText.setText(downPaymentRatio);
@@ -774,10 +774,10 @@ public class SingleFragment extends BaseFragment implements
 	
 		case R.id.btn_reset_calculate: // Click to reset
 			// Scroll back to the top
-			View findViewById = getActivity().findViewById(R.id.sl_house);
+			View houseScrollView = getActivity().findViewById(R.id.sl_house);
 			// Jumps the host scroll view to the top at once. The posted task then runs after the
 			// current layout pass.
-			findViewById.scrollTo(0, 0);
+			houseScrollView.scrollTo(0, 0);
 			scrollView.post(new ScrollToTopTask(this));
 			break;
 
