@@ -416,12 +416,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public boolean isActivityAlive(Context context) {
         // The context must be an Activity. From API 17 a destroyed activity also counts as not
         // alive.
-        boolean flag;
+        boolean gone;
         if (context != null) {
             Activity activity = (Activity) context;
             if (Build.VERSION.SDK_INT > 16) {
-                flag = activity.isDestroyed() || activity.isFinishing();
-                if (flag) {
+                gone = activity.isDestroyed() || activity.isFinishing();
+                if (gone) {
                     return false;
                 }
             }

@@ -20,7 +20,7 @@ class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
         if (response.success) {
             List<City> list = JsonUtil.parseCities(responseInfo.result);
             int i = 0;
-            boolean flag = false;
+            boolean hasOverseasCity = false;
             // the overseas menu entry is shown only while the city list contains the overseas city
             do {
                 if (i >= list.size()) {
@@ -29,7 +29,7 @@ class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
                 if ("海外".equals(list.get(i).getName())) {
                     indexFragment.overseasCityId = list.get(i).getCityId();
                     indexFragment.overseasCityName = list.get(i).getName();
-                    flag = true;
+                    hasOverseasCity = true;
                     if (!indexFragment.menuItems.contains(indexFragment.overseasMenuItem)) {
                         indexFragment.menuItems.add(indexFragment.overseasMenuItem);
                         indexFragment.menuAdapter.update(indexFragment.menuItems);
@@ -39,7 +39,7 @@ class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
                 }
                 i++;
             } while (true);
-            if (!flag && indexFragment.menuItems.contains(indexFragment.overseasMenuItem)) {
+            if (!hasOverseasCity && indexFragment.menuItems.contains(indexFragment.overseasMenuItem)) {
                 indexFragment.menuItems.remove(indexFragment.overseasMenuItem);
                 indexFragment.menuAdapter.update(indexFragment.menuItems);
                 indexFragment.menuGrid.postInvalidate();

@@ -455,18 +455,18 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 		case R.id.ll_queke:
 			// For customers, the first entry with a non-empty cached confirm list is shown. If no
 			// entry has one, the list is fetched by buildingId.
-			boolean flag = false;
+			boolean shown = false;
 			if (customerList != null) {
 				for (int i = 0; i < customerList.size(); i++) {
 					if (customerList.get(i).getmConfirmListBeans()
 									.size() > 0) {
 						showConfirmUserDialog(customerList.get(i)
 								.getmConfirmListBeans());
-						flag = true;
+						shown = true;
 						break;
 					}
 				}
-				if (!flag)
+				if (!shown)
 					queryConfirmUsers(buildingId);
 			} else if (buildingList != null) {
 				// For buildings, the matching entry's cached list is shown, or fetched when it is

@@ -27,8 +27,8 @@ public class CalendarUtil {
         // The cell count runs from the leading blanks of the first week to the last day. It is
         // rounded up to whole weeks, then reduced by one. For example, 365 days with firstDay 3
         // give 367 cells, 53 weeks, and a result of 52.
-        boolean flag = ((days + firstDay - 1) % 7 != 0);
-        items = (days + firstDay - 1) / 7 + (flag ? 1 : 0) - 1;
+        boolean partialWeek = ((days + firstDay - 1) % 7 != 0);
+        items = (days + firstDay - 1) / 7 + (partialWeek ? 1 : 0) - 1;
 
         return items;
     }

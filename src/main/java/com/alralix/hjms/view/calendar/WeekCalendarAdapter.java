@@ -170,12 +170,12 @@ public class WeekCalendarAdapter extends PagerAdapter {
         int[] dateTip = new int[]{year, month, day};
         calendarHelper.normalizeDate(dateTip);
 
-        boolean flag = false;
+        boolean spansMonths = false;
         // A week spills into another month only when its first number exceeds its last, as in 29
         // to 4. The days before the break are then at least 22 and those after it at most 7, so
         // the 15 tests below split them cleanly.
         if (days[0] > days[6]) {
-            flag = true;
+            spansMonths = true;
         }
 
         // 绘制日历矩阵
@@ -190,7 +190,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             int[] cellMonth;
 
             // 指定是否为同一月份
-            if (flag) {
+            if (spansMonths) {
 
                 // 考虑月视图的代码中，说明选择在下半月
                 if (dateTip[2] > 15) {
