@@ -439,10 +439,10 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	
 	/**
 	 * Builds the city-level request (modelType 2). Each filter is sent only when set: -1 for ints
-	 * and empty for strings mean unset. cityId is always sent, even when 0. loadType and flag are
+	 * and empty for strings mean unset. cityId is always sent, even when 0. loadType and keepZoom are
 	 * passed through to AreaMarkerCallback.
 	 */
-	void loadEstatesByCity(final int loadType, final boolean flag) {
+	void loadEstatesByCity(final int loadType, final boolean keepZoom) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", MESSAGE_NEARBY_SEARCH);
 		params.put("cityId", cityId + "");
@@ -488,7 +488,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		if (!TextUtils.isEmpty(maxPrice)) {
 			params.put("priceMax", maxPrice);
 		}
-		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkerCallback(this, flag, loadType), this, false, false));
+		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkerCallback(this, keepZoom, loadType), this, false, false));
 	}
 	
 	/**

@@ -394,7 +394,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
      * When loadMoreDalay is false the paging restarts at page 1. When it is true pageNo is sent as
      * it stands. Each filter is sent only when it differs from its "none" value.
      */
-    void loadBuildingList(boolean loadMoreDalay, boolean flag) {
+    void loadBuildingList(boolean loadMoreDalay, boolean hasFilters) {
         if (NetManager.isNetworkAvailable(self)) {
             if (!loadMoreDalay)
                 pageNo = 1;

@@ -183,10 +183,10 @@ public class CacheUtil {
 	 * 
 	 * @param fileName
 	 *            要删除的根目录
-	 * @param flag
+	 * @param deleteRoot
 	 *            true 删除本文件夹，false不删除本文件夹
 	 */
-	public static void deleteRecursively(String fileName, boolean flag) {
+	public static void deleteRecursively(String fileName, boolean deleteRoot) {
 		if (!TextUtils.isEmpty(fileName)) {
 			try {
 				File file = new File(fileName);
@@ -198,7 +198,7 @@ public class CacheUtil {
 						deleteRecursively(files[i].getAbsolutePath(), true);
 					}
 				}
-				if (flag) {
+				if (deleteRoot) {
 					if (!file.isDirectory()) {
 						file.delete();
 					} else {

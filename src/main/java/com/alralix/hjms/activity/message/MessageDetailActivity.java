@@ -213,16 +213,16 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 	}
 
 	/**
-	 * The flag is handed to MessageDetailLoadCallback. It is false for the load in onCreate and
+	 * showAfterLoad is handed to MessageDetailLoadCallback. It is false for the load in onCreate and
 	 * true only when the building entry is tapped before the list has arrived.
 	 */
-	private void fetchEstateList(boolean flag) {
+	private void fetchEstateList(boolean showAfterLoad) {
 		HashMap<String, String> map = new HashMap<>();
 		map.put("messagename", "api/estateCustomer/customer/getEstateByConfirmUser");
 		map.put("confirmChatUserName", chatUsername);
 
 		NetManager.create().sendRequest(map, new NetManager.ApiCallback(ConfirmListBuildingData.class,
-				new MessageDetailLoadCallback(this, flag), this, true, false));
+				new MessageDetailLoadCallback(this, showAfterLoad), this, true, false));
 
 	}
 
