@@ -114,12 +114,12 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
+	public void onTouchingLetterChanged(String letter) {
 		// Before an adapter exists the position stays 0, which scrolls to the top. A result of -1
 		// means no group for that letter, and the list is left where it is.
 		int position = 0;
 		if (adapter != null)
-			position = adapter.getPositionForSection(s.charAt(0));
+			position = adapter.getPositionForSection(letter.charAt(0));
 		if (position != -1) {
 			listView.setSelection(position);
 		}

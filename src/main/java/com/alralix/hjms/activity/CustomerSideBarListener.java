@@ -25,10 +25,10 @@ class CustomerSideBarListener implements SideBar.SideBarListener {
 
     @SuppressLint("NewApi")
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         //该字母首次出现的位置
-        int position = activity.customerAdapter.getPositionForSection(s.charAt(0));
-        // -1 means no customer starts with this letter. s must be non-empty for charAt(0).
+        int position = activity.customerAdapter.getPositionForSection(letter.charAt(0));
+        // -1 means no customer starts with this letter. letter must be non-empty for charAt(0).
         if (position != -1) {
             // The +1 matches the position - 1 used when rows are clicked.
             activity.customerListView.setSelection(position + 1);

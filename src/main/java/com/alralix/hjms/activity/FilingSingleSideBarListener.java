@@ -13,10 +13,10 @@ class FilingSingleSideBarListener implements SideBar.OnTouchingLetterChangedList
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         // -1 means no customer falls under that letter, and the list stays where it is. Otherwise
         // selection lands one row past the adapter position.
-        int position = this.activity.customerAdapter.getPositionForSection(s.charAt(0));
+        int position = this.activity.customerAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             this.activity.customerListView.setSelection(position + 1);
         }

@@ -120,19 +120,19 @@ public class SelectCityActivity extends BaseActivity{
 		searchList.setAdapter(searchAdapter);
 	}
 	
-	  void filterCities(String s) {
+	  void filterCities(String query) {
 		  List<SortedCity> openCitiesFilter = new ArrayList<SortedCity>();
           // An empty query re-sorts and re-shows the current search results, not the full city
           // list. Otherwise a city matches when its name contains the query or its pinyin starts
           // with it.
-          if (TextUtils.isEmpty(s)) {
+          if (TextUtils.isEmpty(query)) {
         	  openCitiesFilter = searchResults;
           } else {
         	  openCitiesFilter.clear();
                   for (SortedCity c : cities) {
                           String name = c.getName();
-                          if (name.indexOf(s.toString()) != -1 || name.equals(s.toString())
-                                          || pinyinHelper.toPinyin(name).startsWith(s.toString())) {
+                          if (name.indexOf(query.toString()) != -1 || name.equals(query.toString())
+                                          || pinyinHelper.toPinyin(name).startsWith(query.toString())) {
                         	  openCitiesFilter.add(c);
                           }
                   }
@@ -221,8 +221,8 @@ public class SelectCityActivity extends BaseActivity{
     private class LetterSelectListener implements CityLetterListView.OnTouchingLetterChangedListener{
 
 		@Override
-		public void onTouchingLetterChanged(String s) {
-			int position = cityAdapter.getPositionForSection(s.charAt(0));
+		public void onTouchingLetterChanged(String letter) {
+			int position = cityAdapter.getPositionForSection(letter.charAt(0));
 			// -1 means no city is filed under that letter, so the list is left where it is.
 			if (position != -1) {
 				cityList.setSelection(position);

@@ -17,8 +17,8 @@ class CustomerSideBarListener implements SideBar.OnTouchingLetterChangedListener
 
     @SuppressLint("NewApi")
     @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = fragment.adapter.getPositionForSection(s.charAt(0));
+    public void onTouchingLetterChanged(String letter) {
+        int position = fragment.adapter.getPositionForSection(letter.charAt(0));
         // -1 means no entry for that letter, so the list stays put. The +1 moves one list row past
         // the adapter position.
         if (position != -1) {

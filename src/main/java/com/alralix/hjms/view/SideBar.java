@@ -110,7 +110,7 @@ public class SideBar extends View {
 
     public interface OnTouchingLetterChangedListener {
 
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     /** the same listener under its other name */
