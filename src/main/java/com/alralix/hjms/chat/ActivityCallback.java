@@ -30,7 +30,7 @@ class ActivityCallback implements EMCallBack {
     }
 
     @Override
-    public void onProgress(int i, String s) {
-        this.activity.runOnUiThread(new ProgressRunnable(this, i, s));
+    public void onProgress(int progress, String message) {
+        this.activity.runOnUiThread(new ProgressRunnable(this, progress, message));
     }
 }

@@ -8,10 +8,10 @@ class ErrorRunnable implements Runnable {
     final int code;
     final String message;
 
-    ErrorRunnable(ActivityCallback activityCallback, int i, String s) {
+    ErrorRunnable(ActivityCallback activityCallback, int code, String message) {
         this.parent = activityCallback;
-        this.code = i;
-        this.message = s;
+        this.code = code;
+        this.message = message;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ProgressRunnable implements Runnable {
     final int progress;
     final String message;
 
-    ProgressRunnable(ActivityCallback activityCallback, int i, String s) {
+    ProgressRunnable(ActivityCallback activityCallback, int progress, String message) {
         this.parent = activityCallback;
-        this.progress = i;
-        this.message = s;
+        this.progress = progress;
+        this.message = message;
     }
 
     @Override
