@@ -286,8 +286,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return HjmsApp.getInstance().getUserData().getUser().getOrg().getId() != 0;
     }
 
-    public void showTitle(String w) {
-        ToastUtil2.show(w);
+    public void showTitle(String message) {
+        ToastUtil2.show(message);
     }
 
     public void launchForResult(Intent itent, int requestCode) {

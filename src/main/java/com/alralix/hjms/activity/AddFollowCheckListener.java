@@ -11,10 +11,10 @@ class AddFollowCheckListener implements CompoundButton.OnCheckedChangeListener {
 }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This listener writes confirmVisible as only 1 when checked or 2 when unchecked,
         // alongside the boolean.
-        if (b) {
+        if (isChecked) {
             activity.confirmVisible = 1;
             activity.confirmChecked = true;
         } else {

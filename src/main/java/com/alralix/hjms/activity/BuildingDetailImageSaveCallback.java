@@ -31,12 +31,12 @@ class BuildingDetailImageSaveCallback extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         activity.showToastText("下载失败");
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         try {
             // The event is counted before saving, so it fires even if the save fails.
             MobclickAgent.onEvent(activity.context, "lpxq_xiazai");
@@ -86,6 +86,6 @@ class BuildingDetailImageSaveCallback extends SimpleImageLoadingListener {
         }
 
         // Runs on every path, after the save attempt.
-        super.onLoadingComplete(s, view, bitmap);
+        super.onLoadingComplete(imageUri, view, bitmap);
     }
 }

@@ -15,10 +15,10 @@ class InputClearFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The ID card clear button shows only while this field has focus and holds text. Losing
         // focus always hides it.
-        if(b) {
+        if(hasFocus) {
             if (!TextUtils.isEmpty(activity.idCardInput.getText())) {
                 activity.idCardClearButton.setVisibility(View.VISIBLE);
             } else {

@@ -15,10 +15,10 @@ class InputHintFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The name clear button shows only while the name field has focus and holds text. Losing
         // focus always hides it.
-        if(b) {
+        if(hasFocus) {
             if (!TextUtils.isEmpty(activity.nameInput.getText())) {
                 activity.nameClearButton.setVisibility(View.VISIBLE);
             } else {

@@ -81,7 +81,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
      * screen.
      */
     @Override
-    protected void updateLoadingState(boolean safelyLocked, boolean s) {
+    protected void updateLoadingState(boolean safelyLocked, boolean visible) {
 
     }
 

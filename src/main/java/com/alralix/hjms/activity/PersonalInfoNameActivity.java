@@ -102,15 +102,15 @@ public class PersonalInfoNameActivity extends BaseActivity {
 
     }
 
-    public void updateNickname(final String s) {
+    public void updateNickname(final String nickname) {
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("messagename", "api/user/updateNickname");
-        params.put("nickname", s);
+        params.put("nickname", nickname);
 
         NetManager.create().sendRequest(
                 params,
-                new NetManager.ApiCallback(UserResult.class, new NicknameSaveCallback(this, s), this, true, false));
+                new NetManager.ApiCallback(UserResult.class, new NicknameSaveCallback(this, nickname), this, true, false));
     }
 
     @Override

@@ -10,9 +10,9 @@ class RemindDeleteCallback extends NetManager.ResultCallback<BaseResponse> {
     final RemindActivity activity;
     final int position;
 
-    RemindDeleteCallback(RemindActivity activity, int p) {
+    RemindDeleteCallback(RemindActivity activity, int remindPosition) {
         this.activity = activity;
-        position = p;
+        position = remindPosition;
     }
 
     @Override

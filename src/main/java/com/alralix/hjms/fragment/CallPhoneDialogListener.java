@@ -10,9 +10,9 @@ class CallPhoneDialogListener implements ShakeDialogListener {
     final MeSelfFragment meSelfFragment;
     final String phoneNumber;
 
-    CallPhoneDialogListener(MeSelfFragment meself, String s) {
+    CallPhoneDialogListener(MeSelfFragment meself, String number) {
         meSelfFragment = meself;
-        phoneNumber = s;
+        phoneNumber = number;
     }
 
     @Override

@@ -900,8 +900,8 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            showBuildingList(s);
+        protected void onPostExecute(String result) {
+            showBuildingList(result);
         }
 
         protected String readBuildingFile(String... params) {
@@ -910,8 +910,8 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
             return buildingFilePath;
         }
 
-        protected void showBuildingList(String s) {
-            parseBuildingList(s);
+        protected void showBuildingList(String cachedJson) {
+            parseBuildingList(cachedJson);
         }
     }
 
@@ -922,8 +922,8 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            showSearchResult(s);
+        protected void onPostExecute(String result) {
+            showSearchResult(result);
         }
 
         protected String readSearchFile(String... params) {
@@ -932,8 +932,8 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
             return searchFilePath;
         }
 
-        protected void showSearchResult(String s) {
-            parseSearchDistricts(s);
+        protected void showSearchResult(String cachedJson) {
+            parseSearchDistricts(cachedJson);
         }
     }
 

@@ -16,9 +16,9 @@ import java.util.Date;
 class MonthWorkResponseCallback extends
 		NetManager.ResponseCallback<DataResult> {
 
-	MonthWorkResponseCallback(MonthWorkFragment fragment, String s) {
+	MonthWorkResponseCallback(MonthWorkFragment fragment, String requestDate) {
 		this.fragment = fragment;
-		date = s;
+		date = requestDate;
 	}
 
 	@Override
