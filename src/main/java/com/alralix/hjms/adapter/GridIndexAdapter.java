@@ -20,7 +20,7 @@ public class GridIndexAdapter extends BaseListAdapter<GridViewItem> {
     }
 
     @Override
-    protected View getItemView(View view, int i) {
+    protected View getItemView(View view, int position) {
         GridViewHolder holder;
 
         if (view == null) {
@@ -34,7 +34,7 @@ public class GridIndexAdapter extends BaseListAdapter<GridViewItem> {
             holder = (GridViewHolder) view.getTag();
         }
 
-        GridViewItem item = items.get(i);
+        GridViewItem item = items.get(position);
         // The image id is used as a background resource, so it must be a drawable resource id.
         // Both views are set on each bind because views are recycled.
         holder.imageView.setBackgroundResource(item.getImageId());

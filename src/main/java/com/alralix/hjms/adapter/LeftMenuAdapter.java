@@ -32,17 +32,17 @@ public class LeftMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         LeftMenuViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.left_listview_item, null);
@@ -57,14 +57,14 @@ public class LeftMenuAdapter extends BaseAdapter {
 
         // Both branches set text and background colors because a recycled view may carry the other
         // state.
-        if (i == selectedIndex) {
+        if (position == selectedIndex) {
             holder.labelView.setTextColor(context.getResources().getColor(R.color.house_list_commission_color));
             view.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else {
             holder.labelView.setTextColor(context.getResources().getColor(R.color.house_list_title_color));
             view.setBackgroundColor(context.getResources().getColor(R.color.house_list_unselected));
         }
-        holder.labelView.setText(items.get(i).getName());
+        holder.labelView.setText(items.get(position).getName());
 
         return view;
     }

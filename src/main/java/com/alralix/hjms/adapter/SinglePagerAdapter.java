@@ -21,8 +21,8 @@ public class SinglePagerAdapter extends FragmentPagerAdapter {
         this.fragments =fragments;
     }
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
 

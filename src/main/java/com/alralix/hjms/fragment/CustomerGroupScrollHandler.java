@@ -14,14 +14,14 @@ class CustomerGroupScrollHandler implements CustomerGroupFragment.PositionListen
      * height.
      */
     @Override
-    public void onPositionChanged(int i) {
+    public void onPositionChanged(int position) {
         // A running animation is cancelled and the new one starts from the current translation, so
         // quick changes do not jump.
         if (fragment.animator != null && fragment.animator.isRunning()) {
             fragment.animator.cancel();
         }
         if (fragment.searchTabLayout != null) {
-            if (i == 0) {
+            if (position == 0) {
                 fragment.animator = ObjectAnimator.ofFloat(fragment.searchTabLayout, "translationY", new float[]{fragment.searchTabLayout.getTranslationY(), 0.0F});
             } else {
                 fragment.animator = ObjectAnimator.ofFloat(fragment.searchTabLayout, "translationY", new float[]{fragment.searchTabLayout.getTranslationY(), -fragment.searchTabLayout.getHeight()});
