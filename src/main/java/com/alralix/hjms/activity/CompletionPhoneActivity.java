@@ -264,11 +264,11 @@ public class CompletionPhoneActivity extends BaseActivity {
 	 * Mode 0 reads buildings and mode 1 reads failList. Only entries with a visit begin time are
 	 * kept; with none, it returns null and the caller omits the parameter.
 	 */
-	private String buildVisitInfoJson(int i) {
+	private String buildVisitInfoJson(int mode) {
 		VisitInfoList visitInfo = new VisitInfoList();
 		List<VisitInfo> visitInfoList = new ArrayList<VisitInfo>();
 		String jsonString = null;
-		if(i==0){
+		if(mode==0){
 			for (int j = 0; j < buildings.size(); j++) {
 				if(!TextUtils.isEmpty(buildings.get(j).getVisitInfo().getVisitTimeBegin())){
 					visitInfoList.add(buildings.get(j).getVisitInfo());
@@ -292,11 +292,11 @@ public class CompletionPhoneActivity extends BaseActivity {
 	 * In mode 1, entries are chosen by confirm user name as in mode 0, and the id
 	 * sent is the customer id instead of a building id.
 	 */
-	private String buildConfirmUsersJson(int i) {
+	private String buildConfirmUsersJson(int mode) {
 		ConfirmUserPromptJsonBean confirmUserPromptJsonBean = new ConfirmUserPromptJsonBean();
 		List<ConfirmUserPromptIdInfo> confirmUserPromptIdInfoList = new ArrayList<ConfirmUserPromptIdInfo>();
 		String jsonString = null;
-		if(i==0){
+		if(mode==0){
 			for (int j = 0; j < buildings.size(); j++) {
 				if (!TextUtils.isEmpty(buildings.get(j).getConfirmListBean().getConfirmUserName())) {
 					ConfirmUserPromptIdInfo confirmUserPromptIdInfo = new ConfirmUserPromptIdInfo();

@@ -520,20 +520,20 @@ public class CustomerDetailsActivity extends BaseActivity implements
      * Each building gets a freshly inflated view and holder; holders are never reused. The QR icon
      * and its click listener are bound to index i in the building list.
      */
-    private void addHouseView(int i) {
+    private void addHouseView(int buildingIndex) {
         customerDetailsList.setOrientation(LinearLayout.VERTICAL);
         HouseViewHolder holder = new HouseViewHolder();
         View houseView = inflater
                 .inflate(R.layout.customer_details_list, null);
         holder.houseNameText = (TextView) houseView.findViewById(R.id.tv_house_name);
-        holder.houseNameText.setText(customerDetail.getData().getBuildingList().get(i).getBuildingName());
+        holder.houseNameText.setText(customerDetail.getData().getBuildingList().get(buildingIndex).getBuildingName());
         holder.qrIcon = (ImageView) houseView.findViewById(R.id.iv_two_code);
-        if (customerDetail.getData().getBuildingList().get(i).getShowURL()) {
+        if (customerDetail.getData().getBuildingList().get(buildingIndex).getShowURL()) {
             holder.qrIcon.setVisibility(View.VISIBLE);
         } else {
             holder.qrIcon.setVisibility(View.GONE);
         }
-        holder.qrIcon.setOnClickListener(new QrCodeClickListener(this, i));
+        holder.qrIcon.setOnClickListener(new QrCodeClickListener(this, buildingIndex));
         holder.progressItemLayout = (LinearLayout) houseView.findViewById(R.id.ll_progress_item);
         holder.progressItemLayout.setOrientation(LinearLayout.VERTICAL);
         holder.unfoldIcon = (ImageView) houseView.findViewById(R.id.iv_unfold);
@@ -541,9 +541,9 @@ public class CustomerDetailsActivity extends BaseActivity implements
         holder.progressItemLayout.removeAllViews();
         // One progress row is added per entry in the building's progress list; an empty list
         // leaves the section blank.
-        for (int j = 0; j < buildingList.get(i).getProgressList().size(); j++) {
+        for (int j = 0; j < buildingList.get(buildingIndex).getProgressList().size(); j++) {
             Log.e("j", j + "");
-            addProgressItem(j, buildingList.get(i), holder.progressItemLayout);
+            addProgressItem(j, buildingList.get(buildingIndex), holder.progressItemLayout);
         }
         customerDetailsList.addView(houseView);
     }
@@ -551,7 +551,7 @@ public class CustomerDetailsActivity extends BaseActivity implements
     /**
      * 添加楼盘的一条进度
      */
-    private void addProgressItem(int j, CustomerDetailsData detailsData, final LinearLayout houseProgress) {
+    private void addProgressItem(int progressIndex, CustomerDetailsData detailsData, final LinearLayout houseProgress) {
         ProgressViewHolder holder;
         holder = new ProgressViewHolder();
         View progressView = inflater
@@ -573,7 +573,7 @@ public class CustomerDetailsActivity extends BaseActivity implements
         holder.appraiseConfirmText = (TextView) progressView.findViewById(R.id.tv_appraise_confirm);
         holder.yirenchouText = (TextView) progressView.findViewById(R.id.tv_yirenchou);
         holder.yijieyongText = (TextView) progressView.findViewById(R.id.tv_yijieyong);
-        RecommendationInfo progressInfo = detailsData.getProgressList().get(j);
+        RecommendationInfo progressInfo = detailsData.getProgressList().get(progressIndex);
         holder.description.setText(progressInfo.getDescription());
 
         holder.queText.setText(progressInfo.getConfirmText());
@@ -582,7 +582,7 @@ public class CustomerDetailsActivity extends BaseActivity implements
         holder.jieyongText.setText(progressInfo.getCommissionText());
         setProgressStatus(progressInfo, holder);
         houseProgress.addView(progressView);
-        progressView.setOnClickListener(new ProgressDetailsClickListener(this, detailsData, j));
+        progressView.setOnClickListener(new ProgressDetailsClickListener(this, detailsData, progressIndex));
     }
 
     /**

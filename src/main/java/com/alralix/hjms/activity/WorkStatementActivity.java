@@ -558,7 +558,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 	}
 
 	// 月报表年份标题切换函数
-	final void nextYear(int i) {
+	final void nextYear(int currentIndex) {
 		createMonthGrid();
 		// monthPageOffset counts years away from the current year. It is also passed into
 		// CalendarAdapter for the day and week calendars.
@@ -574,7 +574,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		monthAdapter = new MonthAdapter(context, months, monthDate, yearString);
 		createMonthGrid();
 		monthGrid.setAdapter(monthAdapter);
-		yearFlipper.addView(monthGrid, i + 1);
+		yearFlipper.addView(monthGrid, currentIndex + 1);
 		yearFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
 		yearFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
 		yearFlipper.showNext();
@@ -583,7 +583,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		yearFlipper.removeViewAt(0);
 	}
 
-	final void previousYear(int i) {
+	final void previousYear(int currentIndex) {
 		createMonthGrid();
 		monthPageOffset--;
 		ArrayList<String> months = new ArrayList<String>();
@@ -595,7 +595,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		monthAdapter = new MonthAdapter(context, months, monthDate, yearString);
 		createMonthGrid();
 		monthGrid.setAdapter(monthAdapter);
-		yearFlipper.addView(monthGrid, i + 1);
+		yearFlipper.addView(monthGrid, currentIndex + 1);
 		yearFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
 		yearFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
 		yearFlipper.showNext();
@@ -603,7 +603,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 	}
 	// 日历月份翻页函数
 
-	final void nextMonth(int i) {
+	final void nextMonth(int currentIndex) {
 		createDayGrid();
 		dayPageOffset++;
 		dayAdapter = new CalendarAdapter(dayDate, this, getResources(), dayPageOffset, monthPageOffset, selectedYear, selectedMonth, selectedDay);
@@ -611,14 +611,14 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		// The title reads its year and month from dayAdapter, so it must run after the adapter for
 		// the new offset is assigned.
 		showCalendarTitle(currentMonthLabel);
-		dayFlipper.addView(dayGrid, i + 1);
+		dayFlipper.addView(dayGrid, currentIndex + 1);
 		dayFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
 		dayFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
 		dayFlipper.showNext();
 		dayFlipper.removeViewAt(0);
 	}
 
-	final void nextWeek(int i) {
+	final void nextWeek(int currentIndex) {
 		createWeekGrid();
 		weekPageOffset++;
 		// The week calendar keeps its own offset and base date, but it shares dayFlipper and
@@ -626,20 +626,20 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		dayAdapter = new CalendarAdapter(weekDate, this, getResources(), weekPageOffset, monthPageOffset, selectedYear, selectedMonth, selectedDay);
 		weekGrid.setAdapter(dayAdapter);
 		showCalendarTitle(currentMonthLabel);
-		dayFlipper.addView(weekGrid, i + 1);
+		dayFlipper.addView(weekGrid, currentIndex + 1);
 		dayFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
 		dayFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
 		dayFlipper.showNext();
 		dayFlipper.removeViewAt(0);
 	}
 
-	final void previousMonth(int i) {
+	final void previousMonth(int currentIndex) {
 		createDayGrid();
 		dayPageOffset--;
 		dayAdapter = new CalendarAdapter(dayDate, this, getResources(), dayPageOffset, monthPageOffset, selectedYear, selectedMonth, selectedDay);
 		dayGrid.setAdapter(dayAdapter);
 		showCalendarTitle(currentMonthLabel);
-		dayFlipper.addView(dayGrid, i + 1);
+		dayFlipper.addView(dayGrid, currentIndex + 1);
 		dayFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
 		dayFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
 		// With two children, showPrevious wraps around to index 1, so the newly added grid is
@@ -648,13 +648,13 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		dayFlipper.removeViewAt(0);
 	}
 
-	final void previousWeek(int i) {
+	final void previousWeek(int currentIndex) {
 		createWeekGrid();
 		weekPageOffset--;
 		dayAdapter = new CalendarAdapter(weekDate, this, getResources(), weekPageOffset, monthPageOffset, selectedYear, selectedMonth, selectedDay);
 		weekGrid.setAdapter(dayAdapter);
 		showCalendarTitle(currentMonthLabel);
-		dayFlipper.addView(weekGrid, i + 1);
+		dayFlipper.addView(weekGrid, currentIndex + 1);
 		dayFlipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
 		dayFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
 		dayFlipper.showPrevious();
