@@ -17,9 +17,9 @@ class BaiduMapNavigateClickListener implements DialogInterface.OnClickListener {
      * dialog.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         MobclickAgent.onEvent(activity.context, "lpxq_dzdh");
         OpenClientUtil.getLatestBaiduMapApp(activity);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,9 +11,9 @@ class BuildingCancelFavoriteCallback extends NetManager.ResultCallback<BaseRespo
     final int position;
     final MyBuildingActivity activity;
 
-    BuildingCancelFavoriteCallback(MyBuildingActivity myBuildingActivity, int i) {
+    BuildingCancelFavoriteCallback(MyBuildingActivity myBuildingActivity, int position) {
         this.activity = myBuildingActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

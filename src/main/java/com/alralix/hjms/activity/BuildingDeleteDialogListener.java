@@ -12,9 +12,9 @@ class BuildingDeleteDialogListener implements ShakeDialogListener {
     final MyBuildingActivity activity;
     final int position;
 
-    BuildingDeleteDialogListener(MyBuildingActivity myBuildingActivity, int i) {
+    BuildingDeleteDialogListener(MyBuildingActivity myBuildingActivity, int position) {
         this.activity = myBuildingActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

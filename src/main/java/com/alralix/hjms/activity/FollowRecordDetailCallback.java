@@ -12,7 +12,7 @@ class FollowRecordDetailCallback extends NetManager.ResultCallback<ReportBuildin
     }
 
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

@@ -14,7 +14,7 @@ class FollowRecordListCallback extends NetManager.ResultCallback<FollowRecordBas
     }
 
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int errorCode, String msg) {
         activity.stopRefreshing();
         activity.isLoadingMore = false;
         activity.showTitle(msg);

@@ -12,7 +12,7 @@ class FollowRecordUserCallback extends NetManager.ResultCallback<FollowCustomerB
     }
 
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int errorCode, String msg) {
     }
 
     @Override

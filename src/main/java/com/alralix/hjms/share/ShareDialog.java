@@ -305,33 +305,33 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
      * the main thread. The arg1 codes must match the cases in handleMessage.
      */
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Message msg = new Message();
         msg.what = MSG_RESULT;
         msg.arg1 = 3;
-        msg.arg2 = i;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> stringObjectHashMap) {
         Message msg = new Message();
         msg.what = MSG_RESULT;
         msg.arg1 = 1;
-        msg.arg2 = i;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
 
         Message msg = new Message();
         msg.what = MSG_RESULT;
         msg.arg1 = 2;
-        msg.arg2 = i;
+        msg.arg2 = action;
         // On error, obj carries the Throwable, not the Platform.
         msg.obj = throwable;
         UIHandler.sendMessage(msg, this);
