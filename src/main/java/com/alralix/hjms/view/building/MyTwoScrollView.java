@@ -643,16 +643,16 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		return result;
 	}
 
-	void setImageMaskAlpha(float f) {
-		// f = 0 gives opaque white and f = 1 gives black at alpha 153.
-		imageContainer.setBackgroundColor(Color.argb(255 - ((int) (102 * f)), 255 - ((int) (255 * f)), 255 - ((int) (255 * f)),
-				255 - ((int) (255 * f))));
+	void setImageMaskAlpha(float fraction) {
+		// fraction = 0 gives opaque white and fraction = 1 gives black at alpha 153.
+		imageContainer.setBackgroundColor(Color.argb(255 - ((int) (102 * fraction)), 255 - ((int) (255 * fraction)), 255 - ((int) (255 * fraction)),
+				255 - ((int) (255 * fraction))));
 	}
 
-	final void setImageTint(float f) {
-		// This is the reverse of setImageMaskAlpha: f = 0 gives black at alpha 153 and f = 1 gives
+	final void setImageTint(float fraction) {
+		// This is the reverse of setImageMaskAlpha: fraction = 0 gives black at alpha 153 and fraction = 1 gives
 		// opaque white.
-		imageContainer.setBackgroundColor(Color.argb(153 + (int) (102 * f), 0 + (int) (255 * f), 0 + (int) (255 * f), 0 + (int) (255 * f)));
+		imageContainer.setBackgroundColor(Color.argb(153 + (int) (102 * fraction), 0 + (int) (255 * fraction), 0 + (int) (255 * fraction), 0 + (int) (255 * fraction)));
 	}
 
 	@Override
@@ -901,10 +901,10 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		contentLayout.setLayoutParams(params);
 	}
 
-	public int dpToPx(Context context, float f) {
+	public int dpToPx(Context context, float dp) {
 		// This adds 0.5 before truncating, so the result rounds to nearest. 250dp at density 2.75
 		// is 687.5, which becomes 688 px.
-		return (int) (f * context.getResources().getDisplayMetrics().density + 0.5f);
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/**
