@@ -129,16 +129,16 @@ public class CalendarAdapter extends BaseAdapter {
 
 	}
 
-	public CalendarAdapter(Context context, Resources resources, int y, int m,
-			int d) {
+	public CalendarAdapter(Context context, Resources resources, int yearNumber, int monthNumber,
+			int dayNumber) {
 		this();
 		this.context = context;
 		calendarHelper = new CalendarHelper();
 		holidayHelper = new HolidayHelper();
 		this.resources = resources;
-		year = String.valueOf(y);
-		month = String.valueOf(m);
-		day = String.valueOf(d);
+		year = String.valueOf(yearNumber);
+		month = String.valueOf(monthNumber);
+		day = String.valueOf(dayNumber);
 		updateMonth(Integer.parseInt(year), Integer.parseInt(month));
 	}
 
