@@ -411,8 +411,8 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     public void dismiss2() {
         Intent intent = new Intent(context, LoginActivity.class);
         PreferenceHelper helper = new PreferenceHelper(context, "loginInfo");
-        PreferenceHelper helper2 = new PreferenceHelper(context, "firstLogin");
-        helper2.putBoolean("isFirst", false);
+        PreferenceHelper firstLoginPrefs = new PreferenceHelper(context, "firstLogin");
+        firstLoginPrefs.putBoolean("isFirst", false);
         helper.remove("loginstatus");
 
         // 停止JPush推送
@@ -466,92 +466,92 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     public void clearUserData() {
         // The key list matches BaseFragment.clearUserData; change both together.
         HjmsApp.getInstance().setSavedCity(null);
-        PreferenceHelper helper9 = new PreferenceHelper(context, "userInfoData");
-        helper9.remove("token");
-        helper9.remove("UserInfoId");
-        helper9.remove("UserInfoUsername");
-        helper9.remove("UserInfoPassword");
-        helper9.remove("UserInfoPlainPassword");
-        helper9.remove("UserInfoSalt");
-        helper9.remove("UserInfoSource");
+        PreferenceHelper userInfoPrefs = new PreferenceHelper(context, "userInfoData");
+        userInfoPrefs.remove("token");
+        userInfoPrefs.remove("UserInfoId");
+        userInfoPrefs.remove("UserInfoUsername");
+        userInfoPrefs.remove("UserInfoPassword");
+        userInfoPrefs.remove("UserInfoPlainPassword");
+        userInfoPrefs.remove("UserInfoSalt");
+        userInfoPrefs.remove("UserInfoSource");
         // userDetail
-        helper9.remove("UserDetailId");
-        helper9.remove("UserDetailUsername");
-        helper9.remove("UserDetailPassword");
-        helper9.remove("UserDetailSalt");
-        helper9.remove("UserDetailNickname");
-        helper9.remove("UserDetailIsExchangeShop");
-        helper9.remove("UserDetailGender");
-        helper9.remove("UserDetailCardId");
-        helper9.remove("UserDetailHeadPic");
-        helper9.remove("UserDetailSourceType");
-        helper9.remove("UserDetailMobile");
-        helper9.remove("UserDetailEmail");
-        helper9.remove("UserDetailDescription");
-        helper9.remove("UserDetailOrgId");
-        helper9.remove("UserDetailLocked");
-        helper9.remove("UserDetailEmployeeNo");
-        helper9.remove("UserDetailOfflineMsgCount");
+        userInfoPrefs.remove("UserDetailId");
+        userInfoPrefs.remove("UserDetailUsername");
+        userInfoPrefs.remove("UserDetailPassword");
+        userInfoPrefs.remove("UserDetailSalt");
+        userInfoPrefs.remove("UserDetailNickname");
+        userInfoPrefs.remove("UserDetailIsExchangeShop");
+        userInfoPrefs.remove("UserDetailGender");
+        userInfoPrefs.remove("UserDetailCardId");
+        userInfoPrefs.remove("UserDetailHeadPic");
+        userInfoPrefs.remove("UserDetailSourceType");
+        userInfoPrefs.remove("UserDetailMobile");
+        userInfoPrefs.remove("UserDetailEmail");
+        userInfoPrefs.remove("UserDetailDescription");
+        userInfoPrefs.remove("UserDetailOrgId");
+        userInfoPrefs.remove("UserDetailLocked");
+        userInfoPrefs.remove("UserDetailEmployeeNo");
+        userInfoPrefs.remove("UserDetailOfflineMsgCount");
         // user
-        helper9.remove("EasemobUsersId");
-        helper9.remove("EasemobUsersUserId");
-        helper9.remove("EasemobUsersUsername");
-        helper9.remove("EasemobUsersPassword");
-        helper9.remove("EasemobUsersNickname");
-        helper9.remove("EasemobUsersDelFlag");
+        userInfoPrefs.remove("EasemobUsersId");
+        userInfoPrefs.remove("EasemobUsersUserId");
+        userInfoPrefs.remove("EasemobUsersUsername");
+        userInfoPrefs.remove("EasemobUsersPassword");
+        userInfoPrefs.remove("EasemobUsersNickname");
+        userInfoPrefs.remove("EasemobUsersDelFlag");
         // organization
-        helper9.remove("UserOrganizationId");
-        helper9.remove("UserOrganizationName");
-        helper9.remove("UserOrganizationareaId");
-        helper9.remove("UserOrganizationAreaName");
-        helper9.remove("UserOrganizationType");
-        helper9.remove("UserOrganizationUniquecode");
-        helper9.remove("UserOrganizationParentId");
-        helper9.remove("UserOrganizationParentIds");
-        helper9.remove("UserOrganizationDescription");
-        helper9.remove("UserOrganizationLimitEmployeeNo");
-        helper9.remove("UserOrganizationAreaLongitud");
-        helper9.remove("UserOrganizationAreaLatitude");
+        userInfoPrefs.remove("UserOrganizationId");
+        userInfoPrefs.remove("UserOrganizationName");
+        userInfoPrefs.remove("UserOrganizationareaId");
+        userInfoPrefs.remove("UserOrganizationAreaName");
+        userInfoPrefs.remove("UserOrganizationType");
+        userInfoPrefs.remove("UserOrganizationUniquecode");
+        userInfoPrefs.remove("UserOrganizationParentId");
+        userInfoPrefs.remove("UserOrganizationParentIds");
+        userInfoPrefs.remove("UserOrganizationDescription");
+        userInfoPrefs.remove("UserOrganizationLimitEmployeeNo");
+        userInfoPrefs.remove("UserOrganizationAreaLongitud");
+        userInfoPrefs.remove("UserOrganizationAreaLatitude");
         // 门店
-        helper9.remove("StoreOrgnizationId");
-        helper9.remove("StoreOrgnizationName");
-        helper9.remove("StoreOrgnizationAreaId");
-        helper9.remove("StoreOrgnizationAreaName");
-        helper9.remove("StoreOrgnizationType");
-        helper9.remove("StoreOrgnizationUniquecode");
-        helper9.remove("StoreOrgnizationParentId");
-        helper9.remove("StoreOrgnizationParentIds");
-        helper9.remove("StoreOrgnizationDescription");
-        helper9.remove("UserOrganizationMobileVisable");
+        userInfoPrefs.remove("StoreOrgnizationId");
+        userInfoPrefs.remove("StoreOrgnizationName");
+        userInfoPrefs.remove("StoreOrgnizationAreaId");
+        userInfoPrefs.remove("StoreOrgnizationAreaName");
+        userInfoPrefs.remove("StoreOrgnizationType");
+        userInfoPrefs.remove("StoreOrgnizationUniquecode");
+        userInfoPrefs.remove("StoreOrgnizationParentId");
+        userInfoPrefs.remove("StoreOrgnizationParentIds");
+        userInfoPrefs.remove("StoreOrgnizationDescription");
+        userInfoPrefs.remove("UserOrganizationMobileVisable");
         // roles
-        helper9.remove("UserDetailRoles");
+        userInfoPrefs.remove("UserDetailRoles");
 
         // userDetailSign
-        helper9.remove("SignIsSign");
-        helper9.remove("SignLastSign");
-        helper9.remove("SignSignCount");
+        userInfoPrefs.remove("SignIsSign");
+        userInfoPrefs.remove("SignLastSign");
+        userInfoPrefs.remove("SignSignCount");
         // addtitional
-        helper9.remove("AdditionalPoints");
-        helper9.remove("AdditionalIsChangeShopApplication");
-        helper9.remove("AdditionalMaxRecommendCount");
-        helper9.remove("AdditionalMsgCount");
-        helper9.remove("AdditionalConfirmShowTrack");
-        helper9.remove("AdditionalTrystCarEnable");
-        helper9.remove("AdditionalCustomerSource");
-        helper9.remove("AdditionalShareRange");
-        helper9.remove("AdditionalAddressId");
+        userInfoPrefs.remove("AdditionalPoints");
+        userInfoPrefs.remove("AdditionalIsChangeShopApplication");
+        userInfoPrefs.remove("AdditionalMaxRecommendCount");
+        userInfoPrefs.remove("AdditionalMsgCount");
+        userInfoPrefs.remove("AdditionalConfirmShowTrack");
+        userInfoPrefs.remove("AdditionalTrystCarEnable");
+        userInfoPrefs.remove("AdditionalCustomerSource");
+        userInfoPrefs.remove("AdditionalShareRange");
+        userInfoPrefs.remove("AdditionalAddressId");
         // customerSerivceTel
-        helper9.remove("CustomerServiceTelId");
-        helper9.remove("CustomerServiceTelCityId");
-        helper9.remove("CustomerServiceTelTel");
-        helper9.remove("CustomerServiceTelCityName");
+        userInfoPrefs.remove("CustomerServiceTelId");
+        userInfoPrefs.remove("CustomerServiceTelCityId");
+        userInfoPrefs.remove("CustomerServiceTelTel");
+        userInfoPrefs.remove("CustomerServiceTelCityName");
         // userInfo
-        helper9.remove("UserInfoLastLoginTime");
-        helper9.remove("UserInfoLastLoginIp");
-        helper9.remove("UserInfoLastActiveTime");
-        helper9.remove("UserInfoisAllowUpdateUsername");
-        helper9.remove("UserInfoRole");
-        helper9.remove("UserInfoLoginEntry");
+        userInfoPrefs.remove("UserInfoLastLoginTime");
+        userInfoPrefs.remove("UserInfoLastLoginIp");
+        userInfoPrefs.remove("UserInfoLastActiveTime");
+        userInfoPrefs.remove("UserInfoisAllowUpdateUsername");
+        userInfoPrefs.remove("UserInfoRole");
+        userInfoPrefs.remove("UserInfoLoginEntry");
 
     }
 
