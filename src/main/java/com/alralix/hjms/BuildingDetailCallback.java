@@ -38,11 +38,11 @@ class BuildingDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
                     HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/" +
                             HjmsApp.getInstance().getUserData().getUser().getId() + "/buildingDetail/" + building.id + "_building.txt" );
             adapter.notifyDataSetChanged();
-            BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
+            BuildingInfoResponse buildingInfo = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
             // Passes false and no raw JSON; EstateDetailCallback passes true and the JSON.
             fragment.startDownloadTask(
-                    response1.getData().getEstate().getId(),
-                    response1,
+                    buildingInfo.getData().getEstate().getId(),
+                    buildingInfo,
                     building,
                     adapter,
                     false,null);

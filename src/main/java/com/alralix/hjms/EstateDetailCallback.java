@@ -23,12 +23,12 @@ class EstateDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
     @Override
     public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
         if (response.success) {
-            BuildingInfoResponse response1 = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
-            Building building = fragment.convertToBuilding(response1);
+            BuildingInfoResponse buildingInfo = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
+            Building building = fragment.convertToBuilding(buildingInfo);
             // data and estate must be present in the response. They are used without a null check.
             fragment.startDownloadTask(
-                    response1.getData().getEstate().getId(),
-                    response1,
+                    buildingInfo.getData().getEstate().getId(),
+                    buildingInfo,
                     building,
                     null,
                     true,responseInfo.result);
