@@ -40,17 +40,17 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                 fragment.shareView.bindReport(1, dataResult, fragment.startDate,
                         fragment.endDate);
                 try {
-                    Date date1 = fragment.dateFormat.parse(fragment.startDate);
-                    Date date2 = fragment.dateFormat.parse(fragment.endDate);
+                    Date startDay = fragment.dateFormat.parse(fragment.startDate);
+                    Date endDay = fragment.dateFormat.parse(fragment.endDate);
                     // The calendar is left on the end date, which is where WeekWorkHandler's
                     // -13/+6 and +1/+6 steps count from.
-                    fragment.calendar.setTime(date1);
+                    fragment.calendar.setTime(startDay);
                     fragment.rangeStart = fragment.dateLabelFormat
                             .format(fragment.calendar.getTime());
-                    fragment.lastDate = fragment.dateFormat.format(date1);
-                    fragment.calendar.setTime(date2);
-                    fragment.rangeEnd = fragment.dateLabelFormat.format(date2);
-                    fragment.currentDate = fragment.dateFormat.format(date2);
+                    fragment.lastDate = fragment.dateFormat.format(startDay);
+                    fragment.calendar.setTime(endDay);
+                    fragment.rangeEnd = fragment.dateLabelFormat.format(endDay);
+                    fragment.currentDate = fragment.dateFormat.format(endDay);
                 } catch (ParseException e) {
                     // A parse failure leaves any fields not yet set at their previous values.
                     e.printStackTrace();
@@ -59,14 +59,14 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
             } else {
                 fragment.shareView.bindReport(1, dataResult, startDate,
                         endDate);
-                Date date2 = null;
+                Date endDay = null;
                 try {
-                    Date date1 = fragment.dateFormat.parse(startDate);
-                    date2 = fragment.dateFormat.parse(endDate);
-                    // The label start is snapped to the Sunday on or before date1, with the time
-                    // cleared, but lastDate keeps date1 itself. For example, a Wednesday date1 is
+                    Date startDay = fragment.dateFormat.parse(startDate);
+                    endDay = fragment.dateFormat.parse(endDate);
+                    // The label start is snapped to the Sunday on or before startDay, with the time
+                    // cleared, but lastDate keeps startDay itself. For example, a Wednesday startDay is
                     // labelled with the preceding Sunday.
-                    fragment.calendar.setTime(date1);
+                    fragment.calendar.setTime(startDay);
                     fragment.calendar.setFirstDayOfWeek(GregorianCalendar.SUNDAY);
                     fragment.calendar.set(GregorianCalendar.HOUR_OF_DAY, 0);
                     fragment.calendar.set(GregorianCalendar.MINUTE, 0);
@@ -75,12 +75,12 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                             GregorianCalendar.SUNDAY);
                     fragment.rangeStart = fragment.dateLabelFormat
                             .format(fragment.calendar.getTime());
-                    fragment.lastDate = fragment.dateFormat.format(date1);
-                    // Setting date2 undoes the Sunday snap, so the calendar again ends on the
+                    fragment.lastDate = fragment.dateFormat.format(startDay);
+                    // Setting endDay undoes the Sunday snap, so the calendar again ends on the
                     // range's end date.
-                    fragment.calendar.setTime(date2);
-                    fragment.rangeEnd = fragment.dateLabelFormat.format(date2);
-                    fragment.currentDate = fragment.dateFormat.format(date2);
+                    fragment.calendar.setTime(endDay);
+                    fragment.rangeEnd = fragment.dateLabelFormat.format(endDay);
+                    fragment.currentDate = fragment.dateFormat.format(endDay);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -98,7 +98,7 @@ class WeekDataCallback extends NetManager.ResultCallback<DataResult> {
                 fragment.todayCalendar.add(GregorianCalendar.DATE, 6);
                 final Date date = (Date) fragment.todayCalendar.getTime().clone();
                 // The next arrow shows only while the displayed week ends before this Saturday.
-                if (date2.getTime() < date.getTime()) {
+                if (endDay.getTime() < date.getTime()) {
                     fragment.workNextArrow.setVisibility(View.VISIBLE);
                 } else {
                     fragment.workNextArrow.setVisibility(View.INVISIBLE);
