@@ -415,14 +415,14 @@ public class CustomerDetailsActivity extends BaseActivity implements
         } else {
             sexLabel = "女士";
         }
-        BigDecimal bg1 = new BigDecimal(0.00);
-        BigDecimal bg2 = new BigDecimal(0.00);
+        BigDecimal minDecimal = new BigDecimal(0.00);
+        BigDecimal maxDecimal = new BigDecimal(0.00);
         // Both bounds are needed for the comparison below; if either is null, both stay at zero
         // and the text says "不限".
         if ((priceMin == null) || (priceMax == null)) {
         } else {
-            bg1 = new BigDecimal(priceMin);
-            bg2 = new BigDecimal(priceMax);
+            minDecimal = new BigDecimal(priceMin);
+            maxDecimal = new BigDecimal(priceMax);
         }
         StringBuffer sb = new StringBuffer();
         if ((priceMin == null) || (priceMax == null)) {
@@ -434,7 +434,7 @@ public class CustomerDetailsActivity extends BaseActivity implements
             if (priceMin == 0 && priceMax == 1000) {
                 sb.append("不限");
             } else {
-                if (bg1.compareTo(bg2) == 0) {
+                if (minDecimal.compareTo(maxDecimal) == 0) {
                     sb.append(new DecimalFormat("###").format(priceMin) + "万元以上");
                 } else {
                     DecimalFormat df = new DecimalFormat("###");

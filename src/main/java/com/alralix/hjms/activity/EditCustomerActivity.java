@@ -537,8 +537,8 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
                 }
             }
         }
-        GridItemAdapter adapter1 = new GridItemAdapter(this, typeNames, selectedTypes);
-        typeGrid.setAdapter(adapter1);
+        GridItemAdapter typeAdapter = new GridItemAdapter(this, typeNames, selectedTypes);
+        typeGrid.setAdapter(typeAdapter);
         typeGrid.setOnItemClickListener(new IntentionItemClickListener(this));
         for (int i = 0; i < layoutNames.size(); i++) {
             for (int j = 0; j < selectedLayouts.size(); j++) {
@@ -547,8 +547,8 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
                 }
             }
         }
-        GridItemAdapter adapter2 = new GridItemAdapter(this, layoutNames, selectedLayouts);
-        layoutGrid.setAdapter(adapter2);
+        GridItemAdapter layoutAdapter = new GridItemAdapter(this, layoutNames, selectedLayouts);
+        layoutGrid.setAdapter(layoutAdapter);
         layoutGrid.setOnItemClickListener(new TagItemClickListener(this));
 
     }

@@ -28,9 +28,9 @@ class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginResponse
             preferences.put("password", password);
             preferences.put("loginstatus", true);
             HjmsApp.getInstance().setSavedCity(result.getData().getToken());
-            HashMap<String, String> map1 = new HashMap<String, String>();
-            map1.put("messagename", "userinfo");
-            NetManager.create().sendRequest(map1,
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("messagename", "userinfo");
+            NetManager.create().sendRequest(params,
                     new NetManager.ApiCallback(UserInfoResult.class, new UserInfoCallback(this, preferences), activity, true, false));
         } else {
             activity.showTitle(result.getMsg());

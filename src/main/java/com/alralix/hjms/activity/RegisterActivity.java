@@ -264,10 +264,10 @@ public class RegisterActivity extends BaseActivity {
 
     final void loadCityList(){
 
-        HashMap<String, String> params3 = new HashMap<String, String>();
-        params3.put("messagename", "api/agency/estate/findCityList");
+        HashMap<String, String> cityParams = new HashMap<String, String>();
+        cityParams.put("messagename", "api/agency/estate/findCityList");
 
-        NetManager.create().sendRequest(params3,
+        NetManager.create().sendRequest(cityParams,
                 new NetManager.ApiCallback(
                         BaseResponse2.class,
                         new RegisterInitCallback(RegisterActivity.this),

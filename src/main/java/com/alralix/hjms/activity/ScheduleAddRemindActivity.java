@@ -219,12 +219,12 @@ public class ScheduleAddRemindActivity extends BaseActivity {
      * 获取星期几
      */
     @SuppressLint("SimpleDateFormat")
-    public String getWeekday(String date1) {
+    public String getWeekday(String dateString) {
         // Returns the full weekday name in the default locale, with two spaces on each side.
         Date date = null;
-        SimpleDateFormat sdf0 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            date = sdf0.parse(date1);
+            date = dateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -80,9 +80,9 @@ public class AllMessageAdapter extends BaseListAdapter<SysmsgBean>{
         // 5–15, dropping the first five.
         String time = items.get(position).getUpdateTime();
         String titleTime = time.substring(0, 16);
-        String time1 = time.substring(5, 16);
+        String shortTime = time.substring(5, 16);
         holder.titleTime.setText(titleTime);
-        holder.time.setText(time1);
+        holder.time.setText(shortTime);
         return convertView;
     }
 
