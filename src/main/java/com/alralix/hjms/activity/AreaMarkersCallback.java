@@ -45,8 +45,8 @@ class AreaMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
 					LinearLayout view = ((LinearLayout) pop.findViewById(R.id.area_pop));
 					TextView tv = ((TextView) view.findViewById(R.id.tv_area_name));
 					tv.setText(addressName);
-					TextView tv2 = ((TextView) view.findViewById(R.id.tv_build_number));
-					tv2.setText(owerDescribe);
+					TextView countView = ((TextView) view.findViewById(R.id.tv_build_number));
+					countView.setText(owerDescribe);
 					Bitmap bmp = activity.captureView(view);
 					BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(bmp);
 					MarkerOptions ooC = new MarkerOptions().position(latLng).title(addressName).visible(true).icon(bd).extraInfo(b);

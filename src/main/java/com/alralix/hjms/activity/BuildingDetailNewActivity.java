@@ -1748,10 +1748,10 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             final int currentY = scrollView.getScrollY();
             // The top and bottom animators both run for 300 ms, so the two panels finish resizing
             // together.
-            ValueAnimator animator2 = ValueAnimator.ofFloat(topCollapsedHeight, topExpandedHeight);
-            animator2.addUpdateListener(new ScrollAnimListener(this, currentY));
-            animator2.setDuration(300);
-            animator2.start();
+            ValueAnimator topAnimator = ValueAnimator.ofFloat(topCollapsedHeight, topExpandedHeight);
+            topAnimator.addUpdateListener(new ScrollAnimListener(this, currentY));
+            topAnimator.setDuration(300);
+            topAnimator.start();
 
             ValueAnimator animator = ValueAnimator.ofFloat(bottomCollapsedHeight, bottomExpandedHeight);
             animator.addUpdateListener(new ScrollAnimListener2(this, currentY));
@@ -1763,10 +1763,10 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         }
         else
         { // 收起更多信息栏
-            ValueAnimator animator2 = ValueAnimator.ofFloat(topExpandedHeight, topCollapsedHeight);
-            animator2.addUpdateListener(new BuildingDetailTopAnimListener(this));
-            animator2.setDuration(300);
-            animator2.start();
+            ValueAnimator topAnimator = ValueAnimator.ofFloat(topExpandedHeight, topCollapsedHeight);
+            topAnimator.addUpdateListener(new BuildingDetailTopAnimListener(this));
+            topAnimator.setDuration(300);
+            topAnimator.start();
 
             ValueAnimator animator = ValueAnimator.ofFloat(bottomExpandedHeight, bottomCollapsedHeight);
             animator.addUpdateListener(new BuildingDetailBottomAnimListener(this));

@@ -56,17 +56,17 @@ class BuildingMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
                         LinearLayout view = ((LinearLayout) pop.findViewById(R.id.show_all_pop));
                         TextView tv = ((TextView) view.findViewById(R.id.tv_house_name));
                         tv.setText(addressName);
-                        TextView tv1 = ((TextView) view.findViewById(R.id.tv_house_price));
+                        TextView priceView = ((TextView) view.findViewById(R.id.tv_house_price));
                         if (!TextUtils.isEmpty(show)) {
-                            tv1.setText(show);
+                            priceView.setText(show);
                         }
                         Bitmap bmp = activity.captureView(view);
                         BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(bmp);
                         MarkerOptions ooC = new MarkerOptions().position(latLng).title(addressName).visible(true).icon(bd).extraInfo(b);
                         activity.baiduMap.addOverlay(ooC);
                         if (type == 3) {
-                            LatLng latLng1 = new LatLng(activity.districtLatitude, activity.districtLongitude);
-                            MapStatus mMapStatusSo = new MapStatus.Builder().target(latLng1).zoom(activity.mapZoom).build();
+                            LatLng districtCenter = new LatLng(activity.districtLatitude, activity.districtLongitude);
+                            MapStatus mMapStatusSo = new MapStatus.Builder().target(districtCenter).zoom(activity.mapZoom).build();
                             MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatusSo);
                             if (activity.baiduMap != null) {
                                 activity.baiduMap.setMapStatus(mapStatusUpdate);

@@ -182,7 +182,7 @@ public class CommodityDetailActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                Date nowDate1 = new Date();
+                Date currentDate = new Date();
                 // An empty id or no stock stops here, before the store, points and time checks.
                 if (TextUtils.isEmpty(commodityId) || repertoryNum <= 0) {
                     showTitle("商品库存不足");
@@ -196,12 +196,12 @@ public class CommodityDetailActivity extends BaseActivity {
 
                         // A null begin or end date skips its check, so a missing or unparsable
                         // time window does not block exchange.
-                        if (beginDate != null && nowDate1.getTime() < beginDate.getTime()) {
+                        if (beginDate != null && currentDate.getTime() < beginDate.getTime()) {
                             showTitle("很抱歉兑换活动尚未开始");
                             return;
                         }
 
-                        if (endDate != null && nowDate1.getTime() > endDate.getTime()) {
+                        if (endDate != null && currentDate.getTime() > endDate.getTime()) {
                             showTitle("很抱歉兑换活动已结束");
                             return;
                         }
