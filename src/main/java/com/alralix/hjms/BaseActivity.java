@@ -286,8 +286,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         return HjmsApp.getInstance().getUserData().getUser().getOrg().getId() != 0;
     }
 
-    public void showTitle(String w) {
-        ToastUtil2.show(w);
+    public void showTitle(String message) {
+        ToastUtil2.show(message);
     }
 
     public void launchForResult(Intent itent, int requestCode) {
@@ -416,12 +416,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     public boolean isActivityAlive(Context context) {
         // The context must be an Activity. From API 17 a destroyed activity also counts as not
         // alive.
-        boolean flag;
+        boolean gone;
         if (context != null) {
             Activity activity = (Activity) context;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                flag = activity.isDestroyed() || activity.isFinishing();
-                if (flag) {
+                gone = activity.isDestroyed() || activity.isFinishing();
+                if (gone) {
                     return false;
                 }
             }

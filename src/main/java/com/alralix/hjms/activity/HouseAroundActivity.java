@@ -439,10 +439,10 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	
 	/**
 	 * Builds the city-level request (modelType 2). Each filter is sent only when set: -1 for ints
-	 * and empty for strings mean unset. cityId is always sent, even when 0. loadType and flag are
+	 * and empty for strings mean unset. cityId is always sent, even when 0. loadType and keepZoom are
 	 * passed through to AreaMarkerCallback.
 	 */
-	void loadEstatesByCity(final int loadType, final boolean flag) {
+	void loadEstatesByCity(final int loadType, final boolean keepZoom) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", MESSAGE_NEARBY_SEARCH);
 		params.put("cityId", cityId + "");
@@ -488,7 +488,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		if (!TextUtils.isEmpty(maxPrice)) {
 			params.put("priceMax", maxPrice);
 		}
-		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkerCallback(this, flag, loadType), this, false, false));
+		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkerCallback(this, keepZoom, loadType), this, false, false));
 	}
 	
 	/**
@@ -749,10 +749,10 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 			launchForResult(intent, REQUEST_CHANGE_CITY);
 			break;
 		case R.id.buildingdetail: // 楼盘详情
-			Intent intent2 = new Intent(this,BuildingDetailNewActivity.class);
-			intent2.putExtra("buildingId",buildingId);
-			intent2.putExtra("eventId", "PAGE_DTZF_LP");
-			launch(intent2);
+			Intent detailIntent = new Intent(this,BuildingDetailNewActivity.class);
+			detailIntent.putExtra("buildingId",buildingId);
+			detailIntent.putExtra("eventId", "PAGE_DTZF_LP");
+			launch(detailIntent);
 			break;
 		case R.id.search_map: // 搜索地图
 			if (buildingDetailLayout!=null) {
@@ -873,7 +873,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	 */
 	void onAreaSelected(int firstId, int secondId,String secondName){
 		
-		String str = "first id:" + firstId + ",second id:" + secondId;
+		String selectionDesc = "first id:" + firstId + ",second id:" + secondId;
 		districtId=firstId;
 		subDistrictId=secondId;
 		

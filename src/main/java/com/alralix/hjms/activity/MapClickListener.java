@@ -10,20 +10,20 @@ class MapClickListener
     implements BaiduMap.OnMapClickListener
 {
 
-    MapClickListener(HouseAroundActivity housearoundactivity)
+    MapClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override
-    public void onMapClick(LatLng latlng)
+    public void onMapClick(LatLng latLng)
     {
         // Tapping empty map hides the building detail panel.
         activity.buildingDetailLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi mappoi)
+    public boolean onMapPoiClick(MapPoi mapPoi)
     {
         // POI taps are not handled here.
         return false;

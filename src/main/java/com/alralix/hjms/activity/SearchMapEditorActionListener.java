@@ -10,19 +10,19 @@ class SearchMapEditorActionListener implements TextView.OnEditorActionListener
 {
     final SearchMapBuildingActivity activity;
 
-    SearchMapEditorActionListener(SearchMapBuildingActivity  activity1)
+    SearchMapEditorActionListener(SearchMapBuildingActivity  owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     /**
      * Submits the trimmed box text to the caller as "keyword"; an empty box is submitted too.
      */
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
         // Other editor actions are ignored.
-        if (i == EditorInfo.IME_ACTION_SEARCH)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
             activity.selectedCity = activity.searchEditText.getText().toString().trim();
             Intent intent = new Intent();

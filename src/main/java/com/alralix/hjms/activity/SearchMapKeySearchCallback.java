@@ -27,11 +27,11 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
     final String keyword;
     final SearchAutoAdapter adapter;
 
-    SearchMapKeySearchCallback(SearchMapBuildingActivity activity1, String s, SearchAutoAdapter searchautoadapter)
+    SearchMapKeySearchCallback(SearchMapBuildingActivity owner, String searchText, SearchAutoAdapter searchAutoAdapter)
     {
-        activity = activity1;
-        keyword = s;
-        adapter = searchautoadapter;
+        activity = owner;
+        keyword = searchText;
+        adapter = searchAutoAdapter;
        
     }
 
@@ -39,7 +39,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
      * Network errors are ignored, so the views keep their last state.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 
@@ -48,12 +48,12 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
      * layout is always hidden.
      */
     @Override
-    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
     {
-        if (baseresponse2.success)
+        if (response.success)
         {
-            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append(responseinfo.result).toString());
-            String data = JsonUtil.getJsonArray(responseinfo.result, "data");
+            LogUtil.debug(activity.className, (new StringBuilder("keySearchHouse : name :")).append(keyword).append(" json:").append(responseInfo.result).toString());
+            String data = JsonUtil.getJsonArray(responseInfo.result, "data");
             LogUtil.debug("searchStr", data);
             try
             {
@@ -80,7 +80,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
         } else
         {
             // On failure only the server message is shown; the views are left as they were.
-            ToastUtil2.showToast(baseresponse2.msg);
+            ToastUtil2.showToast(response.msg);
         }
     }
 }

@@ -12,10 +12,10 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
     final SelectBuildingActivity activity;
     final String buildingId;
 
-    SelectBuildingConfirmCallback(SelectBuildingActivity activity1, String s)
+    SelectBuildingConfirmCallback(SelectBuildingActivity owner, String requestedBuildingId)
     {
-        activity = activity1;
-        buildingId = s;
+        activity = owner;
+        buildingId = requestedBuildingId;
         
     }
 
@@ -23,7 +23,7 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
      * Errors are ignored; no dialog opens.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 
@@ -31,9 +31,9 @@ class SelectBuildingConfirmCallback extends NetManager.ResultCallback<BuildingCo
      * Caches the fetched confirm users on each building with this id and opens the chooser.
      */
     @Override
-    public void onResult(BuildingConfirmResponse buildingconfirmresponse, ResponseInfo<String> responseinfo)
+    public void onResult(BuildingConfirmResponse buildingConfirmResponse, ResponseInfo<String> responseInfo)
     {
-        activity.confirmUserResponse = buildingconfirmresponse;
+        activity.confirmUserResponse = buildingConfirmResponse;
         if (activity.confirmUserResponse.success)
         {
             // An empty list only shows a message; nothing is cached, so the next tap fetches

@@ -15,24 +15,24 @@ class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmS
      */
     final int position;
 
-    SelectBuildingConfirmSelectListener(SelectBuildingActivity activity1, int i)
+    SelectBuildingConfirmSelectListener(SelectBuildingActivity owner, int buildingIndex)
     {
-        activity = activity1;
-        position = i;
+        activity = owner;
+        position = buildingIndex;
         
     }
 
     @Override
-    public void onSelect(ConfirmListBean confirmlistbean)
+    public void onSelect(ConfirmListBean confirmListBean)
     {
-        activity.buildings.get(position).setConfirmListBean(confirmlistbean);
+        activity.buildings.get(position).setConfirmListBean(confirmListBean);
         // The same confirm user is copied to the first visitBuildings entry with the same building
         // id only.
         for (int i = 0; i < activity.visitBuildings.size(); i++)
         {
             if (activity.visitBuildings.get(i).getBuildingId().equals(activity.buildings.get(position).getBuildingId()))
             {
-                activity.visitBuildings.get(i).setConfirmListBean(confirmlistbean);
+                activity.visitBuildings.get(i).setConfirmListBean(confirmListBean);
                 break;
             }
         }

@@ -21,10 +21,10 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
      */
     final boolean append;
 
-    SelectBuildingListCallback(SelectBuildingActivity activity1, boolean flag)
+    SelectBuildingListCallback(SelectBuildingActivity owner, boolean nextPage)
     {
-        activity = activity1;
-        append = flag;
+        activity = owner;
+        append = nextPage;
        
     }
 
@@ -32,15 +32,15 @@ class SelectBuildingListCallback extends NetManager.ResultCallback<FastReportBas
      * Only stops the refresh indicator; the list keeps its current content.
      */
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
         activity.stopRefreshing();
     }
 
     @Override
-    public void onResult(FastReportBaseData fastreportbasedata, ResponseInfo<String> responseinfo)
+    public void onResult(FastReportBaseData fastReportBaseData, ResponseInfo<String> responseInfo)
     {
-        activity.buildingListResponse = fastreportbasedata;
+        activity.buildingListResponse = fastReportBaseData;
         if (activity.buildingListResponse.success)
         {
             // The total comes as a string; an empty one counts as 0.

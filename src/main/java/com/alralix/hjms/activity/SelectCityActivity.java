@@ -120,19 +120,19 @@ public class SelectCityActivity extends BaseActivity{
 		searchList.setAdapter(searchAdapter);
 	}
 	
-	  void filterCities(String s) {
+	  void filterCities(String query) {
 		  List<SortedCity> openCitiesFilter = new ArrayList<SortedCity>();
           // An empty query re-sorts and re-shows the current search results, not the full city
           // list. Otherwise a city matches when its name contains the query or its pinyin starts
           // with it.
-          if (TextUtils.isEmpty(s)) {
+          if (TextUtils.isEmpty(query)) {
         	  openCitiesFilter = searchResults;
           } else {
         	  openCitiesFilter.clear();
                   for (SortedCity c : cities) {
                           String name = c.getName();
-                          if (name.indexOf(s.toString()) != -1 || name.equals(s.toString())
-                                          || pinyinHelper.toPinyin(name).startsWith(s.toString())) {
+                          if (name.indexOf(query.toString()) != -1 || name.equals(query.toString())
+                                          || pinyinHelper.toPinyin(name).startsWith(query.toString())) {
                         	  openCitiesFilter.add(c);
                           }
                   }
@@ -156,17 +156,17 @@ public class SelectCityActivity extends BaseActivity{
 		cancelText.setOnClickListener(this);
 	}
 
-	List<SortedCity> toCityModels(List<City> l) {
+	List<SortedCity> toCityModels(List<City> sourceCities) {
 		List<SortedCity> cities = new ArrayList<SortedCity>();
-		for(int i=0; i<l.size(); i++){
+		for(int i=0; i<sourceCities.size(); i++){
 			SortedCity c = new SortedCity();
-			c.setName(l.get(i).getName());
-			c.setCityId(l.get(i).getCityId());
-			c.setLatitude(l.get(i).getLatitude());
-			c.setLongitude(l.get(i).getLongitude());
+			c.setName(sourceCities.get(i).getName());
+			c.setCityId(sourceCities.get(i).getCityId());
+			c.setLatitude(sourceCities.get(i).getLatitude());
+			c.setLongitude(sourceCities.get(i).getLongitude());
 			// Requires a name whose pinyin is not empty. Anything that does not start with A–Z
 			// after upper-casing goes under "#", so the letter index has a single bucket for it.
-			String firstLetter = pinyinHelper.toPinyin(l.get(i)
+			String firstLetter = pinyinHelper.toPinyin(sourceCities.get(i)
 					.getName()).substring(0, 1).toUpperCase();
 			if (firstLetter.matches("[A-Z]")) {
 				c.setSortLetters(firstLetter.toUpperCase());
@@ -221,8 +221,8 @@ public class SelectCityActivity extends BaseActivity{
     private class LetterSelectListener implements CityLetterListView.OnTouchingLetterChangedListener{
 
 		@Override
-		public void onTouchingLetterChanged(String s) {
-			int position = cityAdapter.getPositionForSection(s.charAt(0));
+		public void onTouchingLetterChanged(String letter) {
+			int position = cityAdapter.getPositionForSection(letter.charAt(0));
 			// -1 means no city is filed under that letter, so the list is left where it is.
 			if (position != -1) {
 				cityList.setSelection(position);

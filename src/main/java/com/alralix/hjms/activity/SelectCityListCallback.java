@@ -12,13 +12,13 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
 {
     final SelectCityActivity activity;
 
-    SelectCityListCallback(SelectCityActivity activity1)
+    SelectCityListCallback(SelectCityActivity owner)
     {
-        activity = activity1;
+        activity = owner;
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
     }
 
@@ -27,11 +27,11 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
      * and failures keep the old list.
      */
     @Override
-    public void onResult(BaseResponse2 baseresponse2, ResponseInfo<String> responseinfo)
+    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
     {
-        if (baseresponse2.success)
+        if (response.success)
         {
-            activity.cities = activity.toCityModels(JsonUtil.parseCities(responseinfo.result));
+            activity.cities = activity.toCityModels(JsonUtil.parseCities(responseInfo.result));
             Collections.sort(activity.cities, activity.cityComparator);
             activity.cityAdapter.update(activity.cities);
         }

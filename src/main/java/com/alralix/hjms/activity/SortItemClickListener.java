@@ -12,18 +12,18 @@ class SortItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    SortItemClickListener(HouseAroundActivity housearoundactivity)
+    SortItemClickListener(HouseAroundActivity houseAroundActivity)
     {
-        activity = housearoundactivity;
+        activity = houseAroundActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The id goes into the query, and the position goes into the highlight and the "(n)"
         // count.
-        activity.savedTrystCarId = activity.carItems.get(i).getId();
-        activity.savedCarportId = i;
+        activity.savedTrystCarId = activity.carItems.get(position).getId();
+        activity.savedCarportId = position;
         activity.carAdapter.setPosition(activity.savedCarportId);
         activity.carAdapter.notifyDataSetChanged();
     }

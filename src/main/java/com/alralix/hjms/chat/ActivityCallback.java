@@ -25,12 +25,12 @@ class ActivityCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        this.activity.runOnUiThread(new ErrorRunnable(this, i, s));
+    public void onError(int errorCode, String msg) {
+        this.activity.runOnUiThread(new ErrorRunnable(this, errorCode, msg));
     }
 
     @Override
-    public void onProgress(int i, String s) {
-        this.activity.runOnUiThread(new ProgressRunnable(this, i, s));
+    public void onProgress(int progress, String message) {
+        this.activity.runOnUiThread(new ProgressRunnable(this, progress, message));
     }
 }

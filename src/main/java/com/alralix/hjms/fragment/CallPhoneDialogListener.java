@@ -10,18 +10,18 @@ class CallPhoneDialogListener implements ShakeDialogListener {
     final MeSelfFragment meSelfFragment;
     final String phoneNumber;
 
-    CallPhoneDialogListener(MeSelfFragment meself, String s) {
+    CallPhoneDialogListener(MeSelfFragment meself, String number) {
         meSelfFragment = meself;
-        phoneNumber = s;
+        phoneNumber = number;
     }
 
     @Override
-    public void onDialogDismiss(ShakeDialog shakedialog) {
+    public void onDialogDismiss(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
     }
 
     @Override
-    public void onDialogShow(ShakeDialog shakedialog) {
+    public void onDialogShow(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
         Intent intent = new Intent("android.intent.action.CALL", Uri.parse((new StringBuilder("tel:")).append(phoneNumber).toString()));
         meSelfFragment.startActivity(intent);

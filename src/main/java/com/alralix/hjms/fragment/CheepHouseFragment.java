@@ -258,12 +258,12 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
      * the same key again replaces the earlier label.
      */
     private void addAreaLabel(HashMap<Integer, TextView> textMap,
-                              String string, int key) {
+                              String label, int key) {
 
         TextView textView = new TextView(hostActivity);
         textView.setTextColor(Color.BLACK);
         textView.setTextSize(14);
-        textView.setText(string);
+        textView.setText(label);
         textView.setPadding(0, 0, dpToPx(hostActivity, 10), 0);
         textMap.put(key, textView);
     }
@@ -499,10 +499,10 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because instantiateItem returns the inflated page view
             // itself as its key object.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -12,18 +12,18 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CreateGroupCallback extends NetManager.ResultCallback<CreateGroupResponse> {
     final CustomerFragment fragment;
 
-    CreateGroupCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CreateGroupCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.saveButton.setClickable(true);
     }
 
     @Override
-    public void onResult(CreateGroupResponse creategroupresponse, ResponseInfo<String> responseinfo) {
-        fragment.groupNameResponse = creategroupresponse;
+    public void onResult(CreateGroupResponse createGroupResponse, ResponseInfo<String> responseInfo) {
+        fragment.groupNameResponse = createGroupResponse;
         if (fragment.groupNameResponse.getSuccess()) {
             fragment.selectedGroupId = fragment.groupNameResponse.getData().getGroupId();
             // The id is passed on as a String built by concatenation.

@@ -13,17 +13,17 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CustomerInfoCallback extends NetManager.ResultCallback<HasRemindResult> {
     final CustomerFragment fragment;
 
-    CustomerInfoCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerInfoCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.groupsLoaded = true;
     }
 
     @Override
-    public void onResult(HasRemindResult hasRemindResult, ResponseInfo<String> responseinfo) {
+    public void onResult(HasRemindResult hasRemindResult, ResponseInfo<String> responseInfo) {
         fragment.groupsLoaded = true;
         fragment.customerListResponse = hasRemindResult;
         // The response is stored before the success check. On failure the server message is shown

@@ -7,20 +7,20 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CustomerPageCallback extends NetManager.ResultCallback<GroupListResponse> {
     final CustomerFragment fragment;
 
-    CustomerPageCallback(CustomerFragment customerfragment) {
-        fragment = customerfragment;
+    CustomerPageCallback(CustomerFragment customerFragment) {
+        fragment = customerFragment;
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         fragment.tabsLoaded = true;
     }
 
     @Override
-    public void onResult(GroupListResponse grouplistresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(GroupListResponse groupListResponse, ResponseInfo<String> responseInfo) {
         // tabsLoaded is set whether the request fails or returns.
         fragment.tabsLoaded = true;
-        fragment.groupListResponse = grouplistresponse;
+        fragment.groupListResponse = groupListResponse;
         // On success "customerPage" is stored as false and the tabs are rebuilt. On failure only
         // the message is shown.
         if (fragment.groupListResponse.getSuccess()) {

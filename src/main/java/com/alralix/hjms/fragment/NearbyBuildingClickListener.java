@@ -12,18 +12,18 @@ import com.umeng.analytics.MobclickAgent;
 class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
     final IndexFragment indexFragment;
 
-    NearbyBuildingClickListener(IndexFragment indexfragment) {
-        indexFragment = indexfragment;
+    NearbyBuildingClickListener(IndexFragment owner) {
+        indexFragment = owner;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_RXLP");
         MobclickAgent.onEvent(indexFragment.hostActivity, "sy_rxlp");
         Intent intent = new Intent(indexFragment.hostActivity, BuildingDetailNewActivity.class);
         intent.putExtra("isDownload", false);
-        intent.putExtra("buildingId", indexFragment.estates.get(i).getId());
-        intent.putExtra("distance", indexFragment.estates.get(i).getDistance());
+        intent.putExtra("buildingId", indexFragment.estates.get(position).getId());
+        intent.putExtra("distance", indexFragment.estates.get(position).getDistance());
         intent.putExtra("eventId", "PAGE_SY");
         indexFragment.startActivity2(intent);
     }

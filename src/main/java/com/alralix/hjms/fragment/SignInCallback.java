@@ -14,13 +14,13 @@ class SignInCallback extends NetManager.ResultCallback<UserResult> {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.showToast("\u7B7E\u5230\u5931\u8D25");
     }
 
     @Override
-    public void onResult(UserResult userresult, ResponseInfo<String> responseinfo) {
-        if (userresult.getSuccess()) {
+    public void onResult(UserResult userResult, ResponseInfo<String> responseInfo) {
+        if (userResult.getSuccess()) {
             meSelfFragment.showToast("\u7B7E\u5230\u6210\u529F");
             meSelfFragment.signedInView.setVisibility(View.VISIBLE);
             meSelfFragment.signInView.setVisibility(View.GONE);

@@ -12,15 +12,15 @@ class UnreadCountCallback2 extends NetManager.ResultCallback<UnreadCountResponse
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String msg) {
         meSelfFragment.unreadLoaded = true;
     }
 
     @Override
-    public void onResult(UnreadCountResponse unreadcountresponse, ResponseInfo<String> responseinfo) {
+    public void onResult(UnreadCountResponse unreadCountResponse, ResponseInfo<String> responseInfo) {
         meSelfFragment.unreadLoaded = true;
-        if (unreadcountresponse.getSuccess()) {
-            meSelfFragment.unreadCount = unreadcountresponse.getData().getUnreadCnt();
+        if (unreadCountResponse.getSuccess()) {
+            meSelfFragment.unreadCount = unreadCountResponse.getData().getUnreadCnt();
             meSelfFragment.updateBadge();
         }
     }

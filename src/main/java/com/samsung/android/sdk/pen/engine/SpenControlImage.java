@@ -99,16 +99,16 @@ public class SpenControlImage extends SpenControlBase {
         super.release();
     }
 
-    public void setObject(SpenObjectImage obj) {
-        if (obj != null) {
-            this.frameRotation = obj.j();
+    public void setObject(SpenObjectImage imageObject) {
+        if (imageObject != null) {
+            this.frameRotation = imageObject.j();
             ArrayList<SpenObjectBase> list = new ArrayList();
-            list.add(obj);
+            list.add(imageObject);
             setObjectList(list);
             // The drawable is cached only when p() returns null. Otherwise imageHolder.drawable is cleared, so
             // drawing takes the rectangle path.
-            if (obj.p() == null) {
-                this.imageHolder.drawable = new BitmapDrawable(getResources(), obj.A());
+            if (imageObject.p() == null) {
+                this.imageHolder.drawable = new BitmapDrawable(getResources(), imageObject.A());
             } else {
                 this.imageHolder.drawable = null;
             }

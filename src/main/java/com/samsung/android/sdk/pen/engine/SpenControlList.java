@@ -856,10 +856,10 @@ public class SpenControlList extends SpenControlBase {
         if (getStyle() == STYLE_TEXT) {
             setVisibility(INVISIBLE);
             ArrayList<SpenObjectBase> list = getObjectList();
-            for (SpenObjectBase obj : list) {
-                if (obj.a() == SpenObjectBase.TYPE_TEXT_BOX) {
+            for (SpenObjectBase object : list) {
+                if (object.a() == SpenObjectBase.TYPE_TEXT_BOX) {
                     SpenTextBox box = new SpenTextBox(getContext(), (ViewGroup) getParent(), this.pageInfo.getWidth(), this.pageInfo.getHeight());
-                    box.setTextObject((SpenObjectTextBox) obj);
+                    box.setTextObject((SpenObjectTextBox) object);
                     box.setTextBoxListener(this.textBoxListener);
                     box.setEditing(true);
                     box.followObject(true);
