@@ -173,9 +173,9 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
     TextWatcher nameWatcher = new NameWatcher(this);
     TextWatcher spareWatcher = new SpareTextWatcher(this);
     TextWatcher secondSpareWatcher = new SecondSpareTextWatcher(this);
-    TextWatcher visiblePhone1Watcher = new PhoneTextWatcher3(this);
-    TextWatcher visiblePhone2Watcher = new AddCustomerPhoneWatcher2(this);
-    TextWatcher visiblePhone3Watcher = new PhoneNumberWatcher2(this);
+    TextWatcher visiblePhone1Watcher = new VisiblePhone1Watcher(this);
+    TextWatcher visiblePhone2Watcher = new VisiblePhone2Watcher(this);
+    TextWatcher visiblePhone3Watcher = new VisiblePhone3Watcher(this);
     TextWatcher thirdSpareWatcher = new ThirdSpareTextWatcher(this);
     TextWatcher idCardWatcher = new IdCardWatcher(this);
 
@@ -410,7 +410,7 @@ public class AddCustomerActivity extends BaseActivity implements IntentKeys,
         nameInput.addTextChangedListener(nameWatcher);
         idCardInput.addTextChangedListener(idCardWatcher);
         idCardInput.setOnFocusChangeListener(new InputClearFocusListener(this));
-        idCardClearButton.setOnClickListener(new ClearTextClickListener2(this));
+        idCardClearButton.setOnClickListener(new ClearIdCardClickListener(this));
         nameInput.setOnFocusChangeListener(new InputHintFocusListener(this));
         nameClearButton.setOnClickListener(new AddCustomerClearPhoneListener(this));
         priceRange.setOnRangeBarChangeListener(this);

@@ -1754,7 +1754,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             topAnimator.start();
 
             ValueAnimator animator = ValueAnimator.ofFloat(bottomCollapsedHeight, bottomExpandedHeight);
-            animator.addUpdateListener(new ScrollAnimListener2(this, currentY));
+            animator.addUpdateListener(new LowerScrollAnimListener(this, currentY));
             animator.setDuration(300);
             animator.start();
 
@@ -1893,16 +1893,16 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     }
 
     void addButtonLayoutListener() {
-        oneLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener2(this));
+        oneLayout.getViewTreeObserver().addOnGlobalLayoutListener(new UpperExpandedLayoutListener(this));
 
-        twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener3(this));
+        twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LowerExpandedLayoutListener(this));
     }
 
     private void bindPanelListeners()
     {
-        oneLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener4(this));
+        oneLayout.getViewTreeObserver().addOnGlobalLayoutListener(new UpperCollapsedLayoutListener(this));
 
-        twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener5(this));
+        twoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LowerCollapsedLayoutListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.alralix.hjms.util.BuildingFileUtil;
  * Writes the last raw list response to a per-user, per-city cache file, off the UI thread.
  */
 class BuildingDetailSaveTask implements Runnable {
-	final BuildingListCallback2 listener;
+	final OverseasBuildingListCallback listener;
 
 	BuildingDetailSaveTask(
-			BuildingListCallback2 callback) {
+			OverseasBuildingListCallback callback) {
 		this.listener = callback;
 	}
 

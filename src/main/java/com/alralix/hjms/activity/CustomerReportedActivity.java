@@ -58,7 +58,7 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/estateCustomer/customer/buildingCustomerList");
 		params.put("buildingId", buildingId);
-		NetManager.create().sendRequest(params, new ApiCallback(BaseResponse2.class, new CustomerListCallback2(this), this, true, false));
+		NetManager.create().sendRequest(params, new ApiCallback(BaseResponse2.class, new ReportedCustomerListCallback(this), this, true, false));
 
 	}
 

@@ -1031,7 +1031,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 					.sendRequest(
 							params,
 							new ApiCallback(CustomerSourceData.class,
-									new CustomerSourceCallback2(this),
+									new MainCustomerSourceCallback(this),
 									MainActivity.this, false, false));
 		}
 	}

@@ -318,7 +318,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         backToListText.setOnClickListener(this);
 
         listView.setXListViewListener(this);
-        listView.setOnItemClickListener(new BuildingItemClickListener2(this));
+        listView.setOnItemClickListener(new OverseasBuildingItemClickListener(this));
     }
 
 
@@ -464,7 +464,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
             }
 
             NetManager.create().sendRequest(params, new NetManager.ApiCallback(SummaryListResponse.class,
-                    new BuildingListCallback2(this, loadMoreDalay), this, false, false));
+                    new OverseasBuildingListCallback(this, loadMoreDalay), this, false, false));
         }
     }
 
@@ -735,7 +735,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
                     .findViewById(R.id.ll_bottom);
             filterWindow = new PopupWindow(popupView, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         }
-        bottomLayout.setOnClickListener(new DismissPopupClickListener3(this));
+        bottomLayout.setOnClickListener(new FilterPopupDismissClickListener(this));
         switch (v.getId()) {
 
             case R.id.ll_price_button:
@@ -764,18 +764,18 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         // A non-null background lets the popup handle back-key and touch dismissal on older
         // platform versions.
         filterWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupListView.setOnItemClickListener(new FilterItemClickListener2(this));
+        popupListView.setOnItemClickListener(new OverseasFilterItemClickListener(this));
         confirmButton.setOnClickListener(new PriceFilterClickListener(this));//确定
         filterWindow.showAsDropDown(line_bottom);
-        filterWindow.setOnDismissListener(new FilterDismissListener3(this));
+        filterWindow.setOnDismissListener(new OverseasFilterDismissListener(this));
     }
 
     /**
      * Attached once, when the price edit texts are first created.
      */
-    private TextWatcher minPriceWatcher = new MinPriceWatcher2(this);
+    private TextWatcher minPriceWatcher = new OverseasMinPriceWatcher(this);
 
-    private TextWatcher maxPriceWatcher = new SearchTextWatcher(this);
+    private TextWatcher maxPriceWatcher = new OverseasMaxPriceWatcher(this);
 
     String unusedText;
 
@@ -926,7 +926,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         areaWindow.setBackgroundDrawable(new BitmapDrawable());
         areaWindow.showAsDropDown(line_bottom);
         areaWindow.setOnDismissListener(new EmptyDismissListener(this));
-        bottomLayout.setOnClickListener(new DismissPopupClickListener2(this));
+        bottomLayout.setOnClickListener(new AreaPopupDismissClickListener(this));
         if (areaAdapter != null) {
             areaListView.setAdapter(areaAdapter);
         }

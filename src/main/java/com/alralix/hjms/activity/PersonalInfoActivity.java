@@ -304,7 +304,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 
                 dialog.getWindow().setContentView(bigHeadLayout);
 
-                iv_big_head.setOnClickListener(new DialogDismissClickListener2(this, dialog));
+                iv_big_head.setOnClickListener(new HeadPictureDismissClickListener(this, dialog));
                 break;
 
             // 姓名

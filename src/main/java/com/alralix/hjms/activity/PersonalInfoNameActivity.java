@@ -98,7 +98,7 @@ public class PersonalInfoNameActivity extends BaseActivity {
         saveButton.setOnClickListener(this);
         // The watcher is attached after setText, so the pre-fill does not trigger it.
         nameInput.addTextChangedListener(nameWatcher);
-        clearButton.setOnClickListener(new ClearNameClickListener2(this));
+        clearButton.setOnClickListener(new PersonalInfoClearNameClickListener(this));
 
     }
 

@@ -274,7 +274,7 @@ public class ProgressDetailsActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("messagename", "api/estateCustomer/customer/reportedDeail");
             params.put("buildingCustomerId", customerId + "");
-            NetManager.create().sendRequest(params, new NetManager.ApiCallback(ReportDetailBaseData.class, new BuildingListCallback3(this), this, true, false));
+            NetManager.create().sendRequest(params, new NetManager.ApiCallback(ReportDetailBaseData.class, new ProgressDetailCallback(this), this, true, false));
         }
     }
 

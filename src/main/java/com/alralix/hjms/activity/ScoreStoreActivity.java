@@ -465,10 +465,10 @@ public class ScoreStoreActivity extends BaseActivity implements View.OnClickList
         // platform versions.
         sortPopup.setBackgroundDrawable(new BitmapDrawable());
         // item点击监听
-        popupListView.setOnItemClickListener(new FilterItemClickListener3(this, mTv));
+        popupListView.setOnItemClickListener(new ScoreStoreSortItemClickListener(this, mTv));
         sortPopup.showAsDropDown(view);
         // 关闭事件
-        sortPopup.setOnDismissListener(new FilterDismissListener4(this, mTv));
+        sortPopup.setOnDismissListener(new SortPopupDismissListener(this, mTv));
 
     }
 

@@ -75,7 +75,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 	private String pendingKeyword;
 	String selectedCity;
 
-	private TextWatcher searchTextWatcher = new SearchTextWatcher2(this);
+	private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

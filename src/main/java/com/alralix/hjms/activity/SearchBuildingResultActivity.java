@@ -314,8 +314,8 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		searchEdit.addTextChangedListener(searchTextWatcher);
 		houseListView.setXListViewListener(this);
 		searchEdit.setOnTouchListener(new FinishOnTouchListener(this));
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
-		houseListView.setOnItemClickListener(new BuildingItemClickListener3(this));
+		searchEdit.setOnEditorActionListener(new SearchResultEditorActionListener(this));
+		houseListView.setOnItemClickListener(new SearchResultBuildingItemClickListener(this));
 	}
 
 	@Override
@@ -588,7 +588,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		if (secondLevelAdapter != null) {
 			rightListView.setAdapter(secondLevelAdapter);
 		}
-		leftListView.setOnItemClickListener(new SearchBuildingItemClickListener2(
+		leftListView.setOnItemClickListener(new SearchResultDistrictClickListener(
 				this));
 		rightListView
 				.setOnItemClickListener(new SearchBuildingSubItemClickListener(
@@ -728,7 +728,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		popupListView.setOnItemClickListener(new ResultFilterItemClickListener(this));
 		confirmPriceButton.setOnClickListener(new ResultFilterConfirmListener(this));
 		filterPopup.showAsDropDown(anchorView);
-		filterPopup.setOnDismissListener(new FilterDismissListener5(this));
+		filterPopup.setOnDismissListener(new SearchResultFilterDismissListener(this));
 		
 	}
 
@@ -852,11 +852,11 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		trystCarBackup = trystCarId;
 		clearButton.setOnClickListener(new ClearFiltersClickListener(this));
 		okButton.setOnClickListener(new ConfirmFiltersClickListener(this));
-		featureGrid.setOnItemClickListener(new FeatureItemClickListener2(
+		featureGrid.setOnItemClickListener(new SearchResultFeatureItemClickListener(
 				this));
 		wuyeGrid.setOnItemClickListener(new PropertyTypeItemClickListener(
 				this));
-		roomGrid.setOnItemClickListener(new BedroomItemClickListener2(this));
+		roomGrid.setOnItemClickListener(new SearchResultBedroomItemClickListener(this));
 		carGrid.setOnItemClickListener(new TrystCarItemClickListener(this));
 	}
 

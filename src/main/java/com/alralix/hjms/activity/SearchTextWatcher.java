@@ -1,20 +1,26 @@
 package com.alralix.hjms.activity;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * Copies the edited text into priceMaxText after every change. The other two callbacks do nothing.
+ * 搜索事件
  */
 class SearchTextWatcher implements TextWatcher {
-    SearchTextWatcher(OverSeasBuildingActivity activity) {
+    final SearchBuildingActivity activity;
+
+    SearchTextWatcher(SearchBuildingActivity activity) {
         this.activity = activity;
     }
 
-    final OverSeasBuildingActivity activity;
-
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Every non-empty change sends a search. Clearing the text sends none, so earlier
+        // suggestions stay.
+        if (!TextUtils.isEmpty(s)) {
+            activity.searchBuildingsByName(s.toString(), activity.autoAdapter);
+        }
     }
 
     @Override
@@ -22,12 +28,6 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
-        if (editable != null) {
-            this.activity.priceMaxText = editable.toString();
-            return;
-        }
-        // A null Editable is stored as "", so this watcher never writes null into priceMaxText.
-        this.activity.priceMaxText = "";
+    public void afterTextChanged(Editable s) {
     }
 }

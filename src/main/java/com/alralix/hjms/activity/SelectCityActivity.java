@@ -151,7 +151,7 @@ public class SelectCityActivity extends BaseActivity{
 		citySearchEdit.setOnClickListener(new SelectCityOpenClickListener(this));
 		citySearchEdit.addTextChangedListener(new SelectCityTextWatcher(this));
 		cityList.setOnItemClickListener(new SelectCityItemClickListener(this));
-		searchList.setOnItemClickListener(new SelectCityItemClickListener2(this));
+		searchList.setOnItemClickListener(new SearchCityItemClickListener(this));
 		locationText.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
 	}

@@ -14,12 +14,12 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Handles one page of the building list. With loadMore the page is appended to the rows already
  * shown; otherwise the list is replaced and paging restarts.
  */
-class BuildingListCallback2
+class OverseasBuildingListCallback
 		extends ResultCallback<SummaryListResponse> {
 	final boolean loadMore;
 	final OverSeasBuildingActivity activity;
 
-	BuildingListCallback2(OverSeasBuildingActivity buildingActivity, boolean loadMore) {
+	OverseasBuildingListCallback(OverSeasBuildingActivity buildingActivity, boolean loadMore) {
 		this.activity = buildingActivity;
 		this.loadMore = loadMore;
 	}

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class AddCustomerPhoneWatcher2 implements TextWatcher
+class VisiblePhone2Watcher implements TextWatcher
 {
     final AddCustomerActivity activity;
 
-    AddCustomerPhoneWatcher2(AddCustomerActivity  owner)
+    VisiblePhone2Watcher(AddCustomerActivity  owner)
     {
         activity = owner;
        

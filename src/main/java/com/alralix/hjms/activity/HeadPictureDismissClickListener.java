@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Closes the dialog it was given; the activity reference is held but not used here.
  */
-class DialogDismissClickListener2 implements
+class HeadPictureDismissClickListener implements
 		View.OnClickListener {
 	final PersonalInfoActivity activity;
 	final Dialog dialog;
 
-	DialogDismissClickListener2(
+	HeadPictureDismissClickListener(
 			PersonalInfoActivity infoActivity, Dialog dialog) {
 		this.activity = infoActivity;
 		this.dialog = dialog;

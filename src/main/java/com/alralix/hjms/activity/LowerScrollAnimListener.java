@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 /**
  * 楼盘详情：展开特色信息时逐帧改下半栏的高度，并保持展开前的滚动位置。
  */
-class ScrollAnimListener2 implements ValueAnimator.AnimatorUpdateListener {
+class LowerScrollAnimListener implements ValueAnimator.AnimatorUpdateListener {
 	final BuildingDetailNewActivity activity;
 	final int scrollY;
 
-	ScrollAnimListener2(BuildingDetailNewActivity activity, int scrollY) {
+	LowerScrollAnimListener(BuildingDetailNewActivity activity, int scrollY) {
 		this.activity = activity;
 		this.scrollY = scrollY;
 	}

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BuildingItemClickListener3 implements AdapterView.OnItemClickListener {
+class SearchResultBuildingItemClickListener implements AdapterView.OnItemClickListener {
     final SearchBuildingResultActivity activity;
 
-    BuildingItemClickListener3(SearchBuildingResultActivity activity) {
+    SearchResultBuildingItemClickListener(SearchBuildingResultActivity activity) {
         this.activity = activity;
     }
 

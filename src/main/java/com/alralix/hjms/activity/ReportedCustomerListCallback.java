@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * The NetManager.ResultCallback for loading customer list
  */
-class CustomerListCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+class ReportedCustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
 
     /**
      * A reference to containing activity.
@@ -24,7 +24,7 @@ class CustomerListCallback2 extends NetManager.ResultCallback<BaseResponse2> {
      *
      * @param activity
      */
-    CustomerListCallback2(CustomerReportedActivity activity) {
+    ReportedCustomerListCallback(CustomerReportedActivity activity) {
         this.activity = activity;
     }
 

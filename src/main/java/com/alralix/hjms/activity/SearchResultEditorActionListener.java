@@ -3,10 +3,10 @@ package com.alralix.hjms.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class SearchResultEditorActionListener implements TextView.OnEditorActionListener {
     final SearchBuildingResultActivity activity;
 
-    SearchEditorActionListener2(SearchBuildingResultActivity activity) {
+    SearchResultEditorActionListener(SearchBuildingResultActivity activity) {
         this.activity = activity;
     }
 

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
  * Opens BuildingDetailNewActivity for the tapped building, passing its id, its distance and the
  * event id "PAGE_HWFC".
  */
-class BuildingItemClickListener2 implements AdapterView.OnItemClickListener {
-    BuildingItemClickListener2(OverSeasBuildingActivity activity) {
+class OverseasBuildingItemClickListener implements AdapterView.OnItemClickListener {
+    OverseasBuildingItemClickListener(OverSeasBuildingActivity activity) {
         this.activity = activity;
     }
 

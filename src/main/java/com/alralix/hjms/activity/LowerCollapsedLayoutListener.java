@@ -3,18 +3,18 @@ package com.alralix.hjms.activity;
 import android.view.ViewTreeObserver;
 
 /**
- * 楼盘详情：记下特色信息下半栏展开后的高度；只测一次。
+ * 楼盘详情：记下特色信息下半栏收起时的高度；只测一次。
  */
-class LayoutListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+class LowerCollapsedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final BuildingDetailNewActivity activity;
 
-	LayoutListener3(BuildingDetailNewActivity activity) {
+	LowerCollapsedLayoutListener(BuildingDetailNewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		activity.bottomExpandedHeight = activity.twoLayout.getHeight();
+		activity.bottomCollapsedHeight = activity.twoLayout.getHeight();
 		activity.bottomMeasured = true;
 		activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}

@@ -3,18 +3,18 @@ package com.alralix.hjms.activity;
 import android.view.ViewTreeObserver;
 
 /**
- * 楼盘详情：记下特色信息下半栏收起时的高度；只测一次。
+ * 楼盘详情：记下特色信息下半栏展开后的高度；只测一次。
  */
-class LayoutListener5 implements ViewTreeObserver.OnGlobalLayoutListener {
+class LowerExpandedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final BuildingDetailNewActivity activity;
 
-	LayoutListener5(BuildingDetailNewActivity activity) {
+	LowerExpandedLayoutListener(BuildingDetailNewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		activity.bottomCollapsedHeight = activity.twoLayout.getHeight();
+		activity.bottomExpandedHeight = activity.twoLayout.getHeight();
 		activity.bottomMeasured = true;
 		activity.twoLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}

@@ -8,10 +8,10 @@ import com.alralix.hjms.R;
  * Refreshes the filter bar titles after the filter popup closes, using the live selections. In
  * every selection and id field, -1 means nothing is chosen.
  */
-class FilterDismissListener5 implements PopupWindow.OnDismissListener {
+class SearchResultFilterDismissListener implements PopupWindow.OnDismissListener {
     final SearchBuildingResultActivity activity;
 
-    FilterDismissListener5(SearchBuildingResultActivity activity) {
+    SearchResultFilterDismissListener(SearchBuildingResultActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.alralix.hjms.R;
  * When the filter popup closes, restyles the more, area and price tabs. -1 means unset for every
  * position and id here.
  */
-class FilterDismissListener3 implements PopupWindow.OnDismissListener {
+class OverseasFilterDismissListener implements PopupWindow.OnDismissListener {
 	final OverSeasBuildingActivity activity;
 
-	FilterDismissListener3(OverSeasBuildingActivity buildingActivity) {
+	OverseasFilterDismissListener(OverSeasBuildingActivity buildingActivity) {
 		this.activity = buildingActivity;
 	}
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * 排序选择
  */
-class FilterItemClickListener3 implements AdapterView.OnItemClickListener {
+class ScoreStoreSortItemClickListener implements AdapterView.OnItemClickListener {
     final ScoreStoreActivity activity;
     final TextView textView;
 
-    FilterItemClickListener3(ScoreStoreActivity activity, TextView textView) {
+    ScoreStoreSortItemClickListener(ScoreStoreActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

@@ -14,10 +14,10 @@ import com.lidroid.xutils.http.ResponseInfo;
  * 进度详情（按报备 id 取）：取回报备详情后，用它的第一个楼盘作为当前显示的进度，记下二维码链接、客户名和
  * 电话，然后刷新页面；失败时显示服务器提示，网络出错时显示无网络布局。
  */
-class BuildingListCallback3 extends NetManager.ResultCallback<ReportDetailBaseData> {
+class ProgressDetailCallback extends NetManager.ResultCallback<ReportDetailBaseData> {
 	final ProgressDetailsActivity activity;
 
-	BuildingListCallback3(ProgressDetailsActivity activity) {
+	ProgressDetailCallback(ProgressDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-class PhoneNumberWatcher2 implements TextWatcher {
+class VisiblePhone3Watcher implements TextWatcher {
     final AddCustomerActivity activity;
 
-    PhoneNumberWatcher2(AddCustomerActivity addCustomerActivity) {
+    VisiblePhone3Watcher(AddCustomerActivity addCustomerActivity) {
         activity = addCustomerActivity;
     }
 

@@ -12,10 +12,10 @@ import com.alralix.hjms.util.LogUtil;
  * Handles a tap in the city list. What happens depends on which screen opened the picker, as
  * recorded in the activity's sourceActivity.
  */
-class SelectCityItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchCityItemClickListener implements AdapterView.OnItemClickListener {
     final SelectCityActivity activity;
 
-    SelectCityItemClickListener2(SelectCityActivity selectCityActivity) {
+    SearchCityItemClickListener(SelectCityActivity selectCityActivity) {
         activity = selectCityActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the filter popup if it exists; does nothing when it was never created.
  */
-class DismissPopupClickListener3 implements
+class FilterPopupDismissClickListener implements
 		View.OnClickListener {
 	final OverSeasBuildingActivity activity;
 
-	DismissPopupClickListener3(OverSeasBuildingActivity buildingActivity) {
+	FilterPopupDismissClickListener(OverSeasBuildingActivity buildingActivity) {
 		this.activity = buildingActivity;
 	}
 

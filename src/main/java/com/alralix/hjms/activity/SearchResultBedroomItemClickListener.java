@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.alralix.hjms.bean.house.BedroomItem;
 
-class BedroomItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchResultBedroomItemClickListener implements AdapterView.OnItemClickListener {
     final SearchBuildingResultActivity activity;
 
-    BedroomItemClickListener2(SearchBuildingResultActivity activity) {
+    SearchResultBedroomItemClickListener(SearchBuildingResultActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * @function 清空idCard文本框
  */
-class ClearTextClickListener2 implements View.OnClickListener {
+class ClearIdCardClickListener implements View.OnClickListener {
 
     final AddCustomerActivity activity;
 
-    ClearTextClickListener2(AddCustomerActivity activity) {
+    ClearIdCardClickListener(AddCustomerActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.alralix.hjms.util.StringUtils;
  * Applies a pick from the area list (popupType 3) or the price list (popupType 4), then reloads
  * from page one.
  */
-class FilterItemClickListener2 implements
+class OverseasFilterItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final OverSeasBuildingActivity activity;
 
-	FilterItemClickListener2(
+	OverseasFilterItemClickListener(
 			OverSeasBuildingActivity buildingActivity) {
 		this.activity = buildingActivity;
 	}

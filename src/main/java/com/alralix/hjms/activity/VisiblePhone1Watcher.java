@@ -7,10 +7,10 @@ import android.text.TextWatcher;
 /**
  * 手机号文本变化监听器
  */
-class PhoneTextWatcher3 implements TextWatcher {
+class VisiblePhone1Watcher implements TextWatcher {
     final AddCustomerActivity activity;
 
-    PhoneTextWatcher3(AddCustomerActivity activity) {
+    VisiblePhone1Watcher(AddCustomerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clears the name input in place; nothing is saved.
  */
-class ClearNameClickListener2 implements
+class PersonalInfoClearNameClickListener implements
 		View.OnClickListener {
 	final PersonalInfoNameActivity activity;
 
-	ClearNameClickListener2(
+	PersonalInfoClearNameClickListener(
 			PersonalInfoNameActivity nameActivity) {
 		this.activity = nameActivity;
 	}

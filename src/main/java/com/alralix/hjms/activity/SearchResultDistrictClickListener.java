@@ -7,14 +7,14 @@ import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.bean.house.FirstClassItem;
 
 //搜索楼盘结果是 listview 点击
-class SearchBuildingItemClickListener2 implements AdapterView.OnItemClickListener
+class SearchResultDistrictClickListener implements AdapterView.OnItemClickListener
 {
     /**
      * Activity whose filter popup, district lists and adapters this listener reads and updates.
      */
     final SearchBuildingResultActivity  activity;
 
-    SearchBuildingItemClickListener2(SearchBuildingResultActivity  owner)
+    SearchResultDistrictClickListener(SearchBuildingResultActivity  owner)
     {
         activity = owner;
     }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.alralix.hjms.bean.house.SysDic;
 
-class FeatureItemClickListener2 implements AdapterView.OnItemClickListener {
+class SearchResultFeatureItemClickListener implements AdapterView.OnItemClickListener {
     final SearchBuildingResultActivity activity;
 
-    FeatureItemClickListener2(SearchBuildingResultActivity activity) {
+    SearchResultFeatureItemClickListener(SearchBuildingResultActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Mirrors the minimum-price field into priceMinText on every edit, storing "" for null so the
  * isEmpty checks and parsing see the current text.
  */
-class MinPriceWatcher2 implements TextWatcher {
+class OverseasMinPriceWatcher implements TextWatcher {
 	final OverSeasBuildingActivity activity;
 
-	MinPriceWatcher2(OverSeasBuildingActivity buildingActivity) {
+	OverseasMinPriceWatcher(OverSeasBuildingActivity buildingActivity) {
 		this.activity = buildingActivity;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * 筛选框弹窗隐藏时候, 恢复筛选框点击样式
  */
-class FilterDismissListener4 implements PopupWindow.OnDismissListener {
+class SortPopupDismissListener implements PopupWindow.OnDismissListener {
     final ScoreStoreActivity activity;
     final TextView textView;
 
-    FilterDismissListener4(ScoreStoreActivity activity, TextView textView) {
+    SortPopupDismissListener(ScoreStoreActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

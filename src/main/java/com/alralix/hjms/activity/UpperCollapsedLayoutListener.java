@@ -3,18 +3,18 @@ package com.alralix.hjms.activity;
 import android.view.ViewTreeObserver;
 
 /**
- * 楼盘详情：记下特色信息上半栏展开后的高度；只测一次。
+ * 楼盘详情：记下特色信息上半栏收起时的高度；只测一次。
  */
-class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class UpperCollapsedLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final BuildingDetailNewActivity activity;
 
-	LayoutListener2(BuildingDetailNewActivity activity) {
+	UpperCollapsedLayoutListener(BuildingDetailNewActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		activity.topExpandedHeight = activity.oneLayout.getHeight();
+		activity.topCollapsedHeight = activity.oneLayout.getHeight();
 		activity.topMeasured = true;
 		activity.oneLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}

@@ -4,11 +4,11 @@ import com.alralix.hjms.customersource.CustomerSourceData;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class CustomerSourceCallback2 extends NetManager.ResultCallback<CustomerSourceData> {
+class MainCustomerSourceCallback extends NetManager.ResultCallback<CustomerSourceData> {
 
 	final MainActivity activity;
 
-	CustomerSourceCallback2(MainActivity activity) {
+	MainCustomerSourceCallback(MainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes areaWindow when tapped. If the window is null, nothing happens.
  */
-class DismissPopupClickListener2 implements View.OnClickListener {
+class AreaPopupDismissClickListener implements View.OnClickListener {
 
     final OverSeasBuildingActivity activity;
 
-    DismissPopupClickListener2(OverSeasBuildingActivity activity) {
+    AreaPopupDismissClickListener(OverSeasBuildingActivity activity) {
         this.activity = activity;
     }
 
