@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.CustomerAdapter2;
+import com.alralix.hjms.adapter.HouseTypeListAdapter;
 import com.alralix.hjms.model.BuildingInfo2;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
@@ -41,7 +41,7 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
 
 	ListView houseListView;
 
-	CustomerAdapter2 houseTypeAdapter;
+	HouseTypeListAdapter houseTypeAdapter;
 
 	ArrayList<HouseType> filteredHouseTypes;
 
@@ -155,7 +155,7 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
 
 	private void initAdapter()
 	{
-		houseTypeAdapter = new CustomerAdapter2(context, houseTypeList);
+		houseTypeAdapter = new HouseTypeListAdapter(context, houseTypeList);
 		houseListView.setAdapter(houseTypeAdapter);
 		houseTypeAdapter.notifyDataSetChanged();
 	}

@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alralix.hjms.adapter.CustomerAdapter2;
+import com.alralix.hjms.adapter.HouseTypeListAdapter;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
 
@@ -46,9 +46,9 @@ class AllHouseShapeClickListener implements View.OnClickListener {
             }
             // Id -1 bypasses the filter and shows the full list.
             if (activity.selectedShape.getId() == -1) {
-                activity.houseTypeAdapter = new CustomerAdapter2(activity.context, activity.houseTypeList);
+                activity.houseTypeAdapter = new HouseTypeListAdapter(activity.context, activity.houseTypeList);
             } else {
-                activity.houseTypeAdapter = new CustomerAdapter2(activity.context, activity.filteredHouseTypes);
+                activity.houseTypeAdapter = new HouseTypeListAdapter(activity.context, activity.filteredHouseTypes);
             }
 
             activity.houseListView.setAdapter(activity.houseTypeAdapter);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.BuildingListAdapter2;
+import com.alralix.hjms.adapter.EvaluationBuildingAdapter;
 import com.alralix.hjms.model.CustomerDetailResponse;
 import com.alralix.hjms.model.CustomerEvaluationData;
 import com.alralix.hjms.model.CustomerEvaluationList;
@@ -38,7 +38,7 @@ public class CustomerRatingActivity extends BaseActivity {
 	private List<CustomerEvaluationList> ratingList;
 
 	List<EvaluationBuilding> itemList;
-	BuildingListAdapter2 ratingAdapter;
+	EvaluationBuildingAdapter ratingAdapter;
 	private String customerId;
 
 	RelativeLayout noMessageLayout;
@@ -65,7 +65,7 @@ public class CustomerRatingActivity extends BaseActivity {
 		listView = (ListView) findTypedView(R.id.father_listview);
 		itemList = new ArrayList<EvaluationBuilding>();
 		ratingDetail = new SysDicGroup();
-		ratingAdapter = new BuildingListAdapter2(context, itemList, ratingDetail);
+		ratingAdapter = new EvaluationBuildingAdapter(context, itemList, ratingDetail);
 		listView.setAdapter(ratingAdapter);
 		noMessageLayout = (RelativeLayout) findTypedView(R.id.layout_no_message_rate);
 	}

@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import android.view.View;
 import android.widget.Button;
 
-import com.alralix.hjms.adapter.CustomerAdapter2;
+import com.alralix.hjms.adapter.HouseTypeListAdapter;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
 
@@ -45,10 +45,10 @@ class DoorTypeClickListener implements View.OnClickListener {
 			// Id -1 means all: the full mainTypeList is shown and the filtered list is not used.
 			if (activity.selectedCategory.getId() == -1) {
 				// 是全部
-				activity.adapter = new CustomerAdapter2(
+				activity.adapter = new HouseTypeListAdapter(
 						activity.context, activity.mainTypeList);
 			} else {
-				activity.adapter = new CustomerAdapter2(
+				activity.adapter = new HouseTypeListAdapter(
 						activity.context, activity.selectedTypeList);
 			}
 			activity.listView.setAdapter(activity.adapter);

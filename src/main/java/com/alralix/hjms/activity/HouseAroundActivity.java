@@ -29,13 +29,13 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.AutoSearchAdapter2;
-import com.alralix.hjms.adapter.AutoSearchAdapter3;
+import com.alralix.hjms.adapter.SysDicListAdapter;
+import com.alralix.hjms.adapter.AreaListAdapter;
 import com.alralix.hjms.adapter.CategoryNameAdapter;
 import com.alralix.hjms.adapter.FeatureSelectAdapter;
 import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.adapter.MoreSelectAdapter;
-import com.alralix.hjms.adapter.MoreSelectAdapter2;
+import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
 import com.alralix.hjms.bean.house.AreaGroupEntry;
@@ -104,13 +104,13 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	
 	MoreSelectAdapter featureAdapter;
 	SearchSuggestionAdapter  priceAdapter;
-	AutoSearchAdapter2  squareAdapter;
+	SysDicListAdapter  squareAdapter;
 	TagSelectAdapter wuyeAdapter;
-	MoreSelectAdapter2 roomAdapter;
+	RoomSelectAdapter roomAdapter;
 	FeatureSelectAdapter carAdapter;
 	LeftMenuAdapter areaListAdapter,popupAreaAdapter; // 区域适配器对象
 	CategoryNameAdapter popupDistrictAdapter;
-	private AutoSearchAdapter3 mapBuildingAdapter;
+	private AreaListAdapter mapBuildingAdapter;
 	
 	private int pendingSelection;
 	PopupWindow filterPopup;
@@ -244,12 +244,12 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		roomItems=new ArrayList<BedroomItem>();
 		carItems=new ArrayList<IdName>();
 		// 适配器初始化
-		mapBuildingAdapter = new AutoSearchAdapter3(this, mapBuildings);
+		mapBuildingAdapter = new AreaListAdapter(this, mapBuildings);
 		featureAdapter = new MoreSelectAdapter(this, featureItems);
 		priceAdapter = new SearchSuggestionAdapter(this, priceItems);
-		squareAdapter = new AutoSearchAdapter2(this, squareItems);
+		squareAdapter = new SysDicListAdapter(this, squareItems);
 		wuyeAdapter = new TagSelectAdapter(this, wuyeItems);
-		roomAdapter = new MoreSelectAdapter2(this,roomItems);
+		roomAdapter = new RoomSelectAdapter(this,roomItems);
 		carAdapter = new FeatureSelectAdapter(this,carItems);
 		// 数组初始化
 		priceAreaList=new ArrayList<FirstClassItem>();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.CustomerAdapter2;
+import com.alralix.hjms.adapter.HouseTypeListAdapter;
 import com.alralix.hjms.model.BuildingInfo2;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
@@ -32,7 +32,7 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 	List<HouseType> mainTypeList;
 	List<HouseType> selectedTypeList;
 	ListView listView;
-	CustomerAdapter2 adapter;		
+	HouseTypeListAdapter adapter;		
 	private Dialog dialog;
 	private String layoutTitle;
 	private List<HouseType> houseTypeList=new ArrayList<HouseType>();
@@ -115,7 +115,7 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	private void initAdapter() {
-		adapter = new CustomerAdapter2(context, mainTypeList);
+		adapter = new HouseTypeListAdapter(context, mainTypeList);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

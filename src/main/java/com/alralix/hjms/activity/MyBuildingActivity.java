@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alralix.hjms.BaseDownLoadActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.BuildingAdapter2;
+import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
 import com.alralix.hjms.model.BaseResponse2;
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.bean.house.BannerInfo;
@@ -33,7 +33,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
      * Favourite estates; the adapter wraps the favoriteItems list that was passed to it.
      */
     XListView favoriteList;
-    BuildingAdapter2 favoriteAdapter;
+    FavoriteBuildingAdapter favoriteAdapter;
     List<BannerInfo> favoriteItems;
 
     private LinearLayout noWifiLayout;
@@ -93,7 +93,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
         noMessageLayout = (RelativeLayout) findView(R.id.no_message_view_layout);
 
         favoriteItems = new ArrayList<BannerInfo>();
-        favoriteAdapter = new BuildingAdapter2(context, favoriteItems);
+        favoriteAdapter = new FavoriteBuildingAdapter(context, favoriteItems);
 
         favoriteList = (XListView) findView(R.id.favorite_XList);
         favoriteList.setPullLoadEnable(true);

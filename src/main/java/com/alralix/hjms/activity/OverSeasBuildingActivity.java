@@ -26,14 +26,14 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.AutoSearchAdapter2;
-import com.alralix.hjms.adapter.AutoSearchAdapter3;
+import com.alralix.hjms.adapter.SysDicListAdapter;
+import com.alralix.hjms.adapter.AreaListAdapter;
 import com.alralix.hjms.adapter.CategoryCountAdapter;
 import com.alralix.hjms.adapter.FeatureSelectAdapter;
-import com.alralix.hjms.adapter.HotBuildingAdapter2;
+import com.alralix.hjms.adapter.OverseasBuildingAdapter;
 import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.adapter.MoreSelectAdapter;
-import com.alralix.hjms.adapter.MoreSelectAdapter2;
+import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
 import com.alralix.hjms.model.BaseResponse2;
@@ -86,7 +86,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     private TextView searchText;//搜索
     private RelativeLayout buildingListHeader;//筛选header
     LinearLayout noResultLayout;//无符合筛选结果
-    public HotBuildingAdapter2 buildingAdapter;
+    public OverseasBuildingAdapter buildingAdapter;
     SummaryListResponse buildingListResult;
     public List<Building> buildingList;
     public List<Building> buildingListBackup;
@@ -158,7 +158,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     private Animation fadeInAnimation;
     private Animation fadeOutAnimation;
 
-    private AutoSearchAdapter3 featureListAdapter;
+    private AreaListAdapter featureListAdapter;
     private GridView featureGridView;
     private GridView wuyeGridView;
     private GridView roomGridView;
@@ -180,9 +180,9 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     List<Region2> unusedList = new ArrayList<Region2>();
     MoreSelectAdapter featureGridAdapter;
     SearchSuggestionAdapter priceAdapter;
-    AutoSearchAdapter2 squareAdapter;
+    SysDicListAdapter squareAdapter;
     TagSelectAdapter wuyeGridAdapter;
-    MoreSelectAdapter2 roomGridAdapter;
+    RoomSelectAdapter roomGridAdapter;
     FeatureSelectAdapter carGridAdapter;
     private String trystCarEnable;
     List<FirstClassItem> areaList;
@@ -257,7 +257,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         buildingList = new ArrayList<Building>();
         // The adapters wrap these same list instances, and later update calls pass the same lists
         // back in.
-        buildingAdapter = new HotBuildingAdapter2(self, buildingList);
+        buildingAdapter = new OverseasBuildingAdapter(self, buildingList);
         listView.setPullLoadEnable(true);//向上加载
         listView.setPullEnabled(true);//向下刷新
         listView.setAdapter(buildingAdapter);
@@ -273,12 +273,12 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
         wuyeList = new ArrayList<PropertyDic>();
         roomList = new ArrayList<BedroomItem>();
         carList = new ArrayList<IdName>();
-        featureListAdapter = new AutoSearchAdapter3(self, featureList);
+        featureListAdapter = new AreaListAdapter(self, featureList);
         featureGridAdapter = new MoreSelectAdapter(self, featureGridList);
         priceAdapter = new SearchSuggestionAdapter(self, priceList);
-        squareAdapter = new AutoSearchAdapter2(self, squareList);
+        squareAdapter = new SysDicListAdapter(self, squareList);
         wuyeGridAdapter = new TagSelectAdapter(self, wuyeList);
-        roomGridAdapter = new MoreSelectAdapter2(self, roomList);
+        roomGridAdapter = new RoomSelectAdapter(self, roomList);
         carGridAdapter = new FeatureSelectAdapter(self, carList);
 
         areaList = new ArrayList<FirstClassItem>();

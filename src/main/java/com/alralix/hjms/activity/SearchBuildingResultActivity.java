@@ -26,14 +26,14 @@ import android.widget.TextView;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.AutoSearchAdapter2;
-import com.alralix.hjms.adapter.AutoSearchAdapter3;
+import com.alralix.hjms.adapter.SysDicListAdapter;
+import com.alralix.hjms.adapter.AreaListAdapter;
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.adapter.CategoryCountAdapter;
 import com.alralix.hjms.adapter.FeatureSelectAdapter;
 import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.adapter.MoreSelectAdapter;
-import com.alralix.hjms.adapter.MoreSelectAdapter2;
+import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
 import com.alralix.hjms.model.SummaryListResponse;
@@ -155,11 +155,11 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	ArrayList<IdName> carData;
 
 	MoreSelectAdapter featureAdapter;
-	private com.alralix.hjms.adapter.AutoSearchAdapter3 areaAdapter;
+	private com.alralix.hjms.adapter.AreaListAdapter areaAdapter;
 	SearchSuggestionAdapter priceAdapter;
-	AutoSearchAdapter2 squareAdapter;
+	SysDicListAdapter squareAdapter;
 	TagSelectAdapter wuyeAdapter;
-	MoreSelectAdapter2 roomAdapter;
+	RoomSelectAdapter roomAdapter;
 	FeatureSelectAdapter carAdapter;
 
 	BuildingListAdapter houseAdapter;
@@ -279,12 +279,12 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 		wuyeData = new ArrayList<PropertyDic>();
 		roomData = new ArrayList<BedroomItem>();
 		carData = new ArrayList<IdName>();
-		areaAdapter = new com.alralix.hjms.adapter.AutoSearchAdapter3(this, areaData);
+		areaAdapter = new com.alralix.hjms.adapter.AreaListAdapter(this, areaData);
 		featureAdapter = new MoreSelectAdapter(this, featureData);
 		priceAdapter = new SearchSuggestionAdapter(this, priceData);
-		squareAdapter = new AutoSearchAdapter2(this, squareData);
+		squareAdapter = new SysDicListAdapter(this, squareData);
 		wuyeAdapter = new TagSelectAdapter(this, wuyeData);
-		roomAdapter = new MoreSelectAdapter2(this, roomData);
+		roomAdapter = new RoomSelectAdapter(this, roomData);
 		carAdapter = new FeatureSelectAdapter(this, carData);
 		firstLevelItems = new ArrayList<FirstClassItem>();
 		secondLevelItems = new ArrayList<SecondClassItem>();

@@ -10,10 +10,10 @@ import com.alralix.hjms.activity.AddFillingCustomerActivity;
  * the adapter's list when clicked.
  */
 class BuildingCustomerClickListener implements View.OnClickListener {
-    final BuildingAdapter2 adapter;
+    final FavoriteBuildingAdapter adapter;
     final int position;
 
-    BuildingCustomerClickListener(BuildingAdapter2 adapter, int position) {
+    BuildingCustomerClickListener(FavoriteBuildingAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class BuildingDetailClickListener implements View.OnClickListener
 {
-	final BuildingListAdapter2 owner;
+	final EvaluationBuildingAdapter owner;
 	final int position;
 
-	BuildingDetailClickListener(BuildingListAdapter2 owner, int position) {
+	BuildingDetailClickListener(EvaluationBuildingAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

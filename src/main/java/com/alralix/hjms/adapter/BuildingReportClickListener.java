@@ -10,9 +10,9 @@ import com.alralix.hjms.activity.CustomerReportedActivity;
  * looked up when the click happens.
  */
 class BuildingReportClickListener implements View.OnClickListener {
-    final BuildingAdapter2 adapter;
+    final FavoriteBuildingAdapter adapter;
     final int position;
-    BuildingReportClickListener(BuildingAdapter2 adapter, int position) {
+    BuildingReportClickListener(FavoriteBuildingAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

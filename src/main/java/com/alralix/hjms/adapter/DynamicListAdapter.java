@@ -15,7 +15,7 @@ import java.util.List;
 
 public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
     /**
-     * Estate details read by ChatClickListener2. Set them with setInfo before any "confirm" row
+     * Estate details read by DynamicChatClickListener. Set them with setInfo before any "confirm" row
      * can be clicked.
      */
     BuildingInfo2 info;
@@ -56,7 +56,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
                 if (!TextUtils.isEmpty(bean.getCreateTime()))
                     holder.time.setText(bean.getCreateTime());
                 // Only this branch attaches a click listener; "system" and "pc" rows clear it.
-                holder.container.setOnClickListener(new ChatClickListener2(this,position));
+                holder.container.setOnClickListener(new DynamicChatClickListener(this,position));
             }else if (bean.getFromType().equals("system")){
                 holder.chatIcon.setVisibility(View.GONE);
                 holder.type.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.alralix.hjms.activity.MyAppraiseActivity;
 import com.alralix.hjms.activity.MyHouseActivity;
 import com.alralix.hjms.activity.PersonalInfoActivity;
 import com.alralix.hjms.activity.SettingActivity;
-import com.alralix.hjms.adapter.GridIndexAdapter2;
+import com.alralix.hjms.adapter.MeSelfGridAdapter;
 import com.alralix.hjms.bean.message.UnreadCountResponse;
 import com.alralix.hjms.chat.ChatProxy;
 import com.alralix.hjms.model.AdditionalInfo;
@@ -111,7 +111,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 		gridItems.add(new GridViewItem(R.mipmap.exchange_success, "积分商城"));
 		gridItems.add(new GridViewItem(R.mipmap.ranking_first, "排行榜"));
 		itemGrid = (MyGridView) findView(R.id.gv_meself_items);
-		itemGrid.setAdapter(new GridIndexAdapter2(hostActivity, gridItems));
+		itemGrid.setAdapter(new MeSelfGridAdapter(hostActivity, gridItems));
 		itemGrid.setOnItemClickListener(new MeSelfItemClickListener(this));
 
 		findView(R.id.fl_meself_message).setOnClickListener(this);

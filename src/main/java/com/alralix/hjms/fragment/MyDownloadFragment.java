@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.alralix.hjms.BaseDownLoadFragment;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.BuildingAdapter2;
+import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.util.BuildingFileUtil;
@@ -28,7 +28,7 @@ import java.util.List;
 public class MyDownloadFragment extends BaseDownLoadFragment implements BuildingFiles {
     SwipeMenuListView listView;
     RelativeLayout emptyLayout;//没有内容布局
-    private BuildingAdapter2 adapter;
+    private FavoriteBuildingAdapter adapter;
     List<Building> downloadList=new ArrayList<>();
     private SwipeMenuCreator menuCreator;
     private static final String TAG = "MyDownloadFragment";

@@ -11,7 +11,7 @@ import com.alralix.hjms.BaseDownLoadFragment;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MyHouseActivity;
-import com.alralix.hjms.adapter.BuildingAdapter2;
+import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
 import com.alralix.hjms.model.BaseResponse2;
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.bean.house.BannerInfo;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MyFavoriteFragment extends BaseDownLoadFragment implements BuildingFiles, XListView.XListViewListener{
-    BuildingAdapter2 adapter;
+    FavoriteBuildingAdapter adapter;
     XListView listView;
     RelativeLayout noMessageViewLayout;
     private static final String TAG = "MyFavoriteFragment";
@@ -97,7 +97,7 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
         noMessageViewLayout = (RelativeLayout) findView(R.id.no_message_view_layout);
         // 加载收藏楼盘列表
         favoriteEstates = new ArrayList<BannerInfo>();
-        adapter = new BuildingAdapter2(hostActivity, favoriteEstates);
+        adapter = new FavoriteBuildingAdapter(hostActivity, favoriteEstates);
         listView = (XListView) findView(R.id.favorite_XList);
         listView.setPullLoadEnable(true);
         listView.setPullEnabled(true);

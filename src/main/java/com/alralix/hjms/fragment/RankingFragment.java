@@ -16,7 +16,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MyRankingListActivity;
 import com.alralix.hjms.adapter.PerformanceRankingAdapter;
 import com.alralix.hjms.adapter.RankingAdapter;
-import com.alralix.hjms.adapter.RankingAdapter2;
+import com.alralix.hjms.adapter.SignRankingAdapter;
 import com.alralix.hjms.model.AssistantRankingData;
 import com.alralix.hjms.model.AssistantRankingItem;
 import com.alralix.hjms.model.CustomerDataResponse;
@@ -66,7 +66,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     private String target = null;
     RankingData totalData;
 
-    RankingAdapter2 signAdapter;
+    SignRankingAdapter signAdapter;
     CustomerDataResponse performanceData;
     PerformanceRankingAdapter performanceAdapter;
     // 业绩
@@ -194,7 +194,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     private void setupAdapter(int type) {
         switch (type) {
             case 1:
-                signAdapter = new RankingAdapter2(hostActivity,signList,1);
+                signAdapter = new SignRankingAdapter(hostActivity,signList,1);
                 rankingListView.setAdapter(signAdapter);
                 requestSignRanking();
                 break;

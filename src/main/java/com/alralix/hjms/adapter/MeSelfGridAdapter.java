@@ -11,11 +11,11 @@ import com.alralix.hjms.util.ToastUtil2;
 
 import java.util.List;
 
-public class GridIndexAdapter2 extends BaseListAdapter<GridViewItem> {
+public class MeSelfGridAdapter extends BaseListAdapter<GridViewItem> {
 
 	private int[] screenSize;
 
-	public GridIndexAdapter2(Context context, List<GridViewItem> data) {
+	public MeSelfGridAdapter(Context context, List<GridViewItem> data) {
 		super(context, data);
 		// Read once at construction, so the stored size does not change afterwards.
 		screenSize = ToastUtil2.getDisplaySize(context);

@@ -13,10 +13,10 @@ import com.alralix.hjms.util.ToastUtil2;
 
 import java.util.List;
 
-public class CustomerAdapter2 extends BaseListAdapter<HouseType> implements
+public class HouseTypeListAdapter extends BaseListAdapter<HouseType> implements
 		ImageOptions {
 
-	public CustomerAdapter2(Context context, List<HouseType> data) {
+	public HouseTypeListAdapter(Context context, List<HouseType> data) {
 		super(context, data);
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.alralix.hjms.activity.message.MessageDetailActivity;
 
-class ChatClickListener2 implements View.OnClickListener {
+class DynamicChatClickListener implements View.OnClickListener {
 
     final DynamicListAdapter adapter;
     final int position;
 
-    ChatClickListener2(DynamicListAdapter apartmentdynamicadapter, int position) {
+    DynamicChatClickListener(DynamicListAdapter apartmentdynamicadapter, int position) {
         adapter = apartmentdynamicadapter;
         this.position = position;
     }

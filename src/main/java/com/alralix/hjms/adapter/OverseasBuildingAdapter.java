@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 热门楼盘适配器
  */
-public class HotBuildingAdapter2 extends BaseListAdapter<Building> implements BuildingFiles, ImageOptions {
+public class OverseasBuildingAdapter extends BaseListAdapter<Building> implements BuildingFiles, ImageOptions {
 
 	private class HotBuildingHolder {
 		private TextView		buildingNameView;
@@ -54,7 +54,7 @@ public class HotBuildingAdapter2 extends BaseListAdapter<Building> implements Bu
 		}
 	}
 
-	public HotBuildingAdapter2(Context context, List<Building> items) {
+	public OverseasBuildingAdapter(Context context, List<Building> items) {
 		super(context, items);
 	}
 

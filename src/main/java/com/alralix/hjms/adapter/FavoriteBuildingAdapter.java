@@ -17,14 +17,14 @@ import com.alralix.hjms.util.ToastUtil2;
 
 import java.util.List;
 
-public class BuildingAdapter2 extends BaseListAdapter<BannerInfo> implements BuildingFiles, ImageOptions {
+public class FavoriteBuildingAdapter extends BaseListAdapter<BannerInfo> implements BuildingFiles, ImageOptions {
 	/**
 	 * Holds the holder of the row bound most recently. BuildingCustomerClickListener reads the
 	 * commission text from this field when clicked.
 	 */
 	BuildingHolder holder = null;
 
-	public BuildingAdapter2(Context context, List<BannerInfo> data) {
+	public FavoriteBuildingAdapter(Context context, List<BannerInfo> data) {
 		super(context, data);
 	}
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 转红榜适配器
  */
-public class RankingAdapter2 extends BaseListAdapter<RankingItem> implements ImageOptions {
+public class SignRankingAdapter extends BaseListAdapter<RankingItem> implements ImageOptions {
 	/**
 	 * Only the value 1 shows the trade unit view; any other value hides it.
 	 */
@@ -31,7 +31,7 @@ public class RankingAdapter2 extends BaseListAdapter<RankingItem> implements Ima
 
 	}
 
-	public RankingAdapter2(Context context, List<RankingItem> items,int showTradeUnit) {
+	public SignRankingAdapter(Context context, List<RankingItem> items,int showTradeUnit) {
 		super(context, items);
 		this.showTradeUnit = showTradeUnit;
 	}

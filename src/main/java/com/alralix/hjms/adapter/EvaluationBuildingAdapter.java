@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 客户评价 楼盘列表Adapter
  */
-public class BuildingListAdapter2 extends BaseListAdapter<EvaluationBuilding> {
+public class EvaluationBuildingAdapter extends BaseListAdapter<EvaluationBuilding> {
     /**
      * Holds only the adapter created by the most recent getItemView call.
      */
@@ -24,7 +24,7 @@ public class BuildingListAdapter2 extends BaseListAdapter<EvaluationBuilding> {
     private SysDicGroup guideState;
 
 
-    public BuildingListAdapter2(Context context, List<EvaluationBuilding> items,SysDicGroup guideState) {
+    public EvaluationBuildingAdapter(Context context, List<EvaluationBuilding> items,SysDicGroup guideState) {
         super(context, items);
         this.guideState = guideState;
     }

@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * 搜索框实现自动补全功能，自动补全框的适配器
  */
-public class AutoSearchAdapter2 extends BaseListAdapter<SysDic2> {
+public class SysDicListAdapter extends BaseListAdapter<SysDic2> {
 	/**
 	 * Defaults to 0, so the first row is highlighted until setPosition is called.
 	 */
 	private int selectedPosition;
 
-	public AutoSearchAdapter2(Context context, List<SysDic2> items) {
+	public SysDicListAdapter(Context context, List<SysDic2> items) {
 		super(context, items);
 	}
 

@@ -9,9 +9,9 @@ import com.alralix.hjms.bean.house.Area;
 
 import java.util.List;
 
-public class AutoSearchAdapter3 extends BaseListAdapter<Area> {
+public class AreaListAdapter extends BaseListAdapter<Area> {
 
-    public AutoSearchAdapter3(Context context, List<Area> items) {
+    public AreaListAdapter(Context context, List<Area> items) {
         super(context, items);
     }
 

@@ -9,9 +9,9 @@ import com.alralix.hjms.bean.house.BedroomItem;
 
 import java.util.List;
 
-public class MoreSelectAdapter2 extends BaseListAdapter<BedroomItem> {
+public class RoomSelectAdapter extends BaseListAdapter<BedroomItem> {
 
-    public MoreSelectAdapter2(Context context, List<BedroomItem> items) {
+    public RoomSelectAdapter(Context context, List<BedroomItem> items) {
         super(context, items);
     }
 
