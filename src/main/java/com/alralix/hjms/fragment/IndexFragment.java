@@ -275,7 +275,7 @@ public class IndexFragment extends BaseFragment {
 			params.put("city", cityId + "");
 		}
 		NetManager.create().sendRequest(params, new NetManager.ApiCallback(ContentOperationData.class,
-				new RecommendCallback2(this), (MainActivity) hostActivity, false, false));
+				new ContentOperationCallback(this), (MainActivity) hostActivity, false, false));
 	}
 
 	/**

@@ -188,7 +188,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/sysmsg/unreadcnt");
 		NetManager.create().sendRequest(params, new NetManager.ApiCallback(UnreadCountResponse.class,
-				new UnreadCountCallback2(this), (MainActivity) hostActivity, false, false));
+				new MeSelfUnreadCountCallback(this), (MainActivity) hostActivity, false, false));
 	}
 
 	private void loadVersion() {

@@ -96,7 +96,7 @@ public class SingleSelectCustomerFragment extends BaseFragment {
         _params.put("groupId", groupId);
         _params.put("keyword", keyword);
         NetManager.create().sendRequest(_params, new NetManager.ApiCallback(CustomerListResponse.class,
-                new CustomerInfoCallback2(this), (SingleSelectCustomerActivity) hostActivity, true, false));
+                new CustomerSearchCallback(this), (SingleSelectCustomerActivity) hostActivity, true, false));
     }
 
     CustomerListResponse customerResult;

@@ -8,10 +8,10 @@ import com.alralix.hjms.bean.sysmsg.RecommendItem;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class RecommendCallback2 extends NetManager.ResultCallback<ContentOperationData> {
+class ContentOperationCallback extends NetManager.ResultCallback<ContentOperationData> {
     final IndexFragment indexFragment;
 
-    RecommendCallback2(IndexFragment owner) {
+    ContentOperationCallback(IndexFragment owner) {
         indexFragment = owner;
     }
 

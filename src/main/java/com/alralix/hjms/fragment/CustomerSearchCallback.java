@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Handles the customer search result. The response is stored even when it reports failure.
  */
-class CustomerInfoCallback2 extends NetManager.ResultCallback<CustomerListResponse> {
+class CustomerSearchCallback extends NetManager.ResultCallback<CustomerListResponse> {
     final SingleSelectCustomerFragment fragment;
 
-    CustomerInfoCallback2(SingleSelectCustomerFragment fragment) {
+    CustomerSearchCallback(SingleSelectCustomerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import com.alralix.hjms.bean.message.UnreadCountResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class UnreadCountCallback2 extends NetManager.ResultCallback<UnreadCountResponse> {
+class MeSelfUnreadCountCallback extends NetManager.ResultCallback<UnreadCountResponse> {
     final MeSelfFragment meSelfFragment;
 
-    UnreadCountCallback2(MeSelfFragment meself) {
+    MeSelfUnreadCountCallback(MeSelfFragment meself) {
         meSelfFragment = meself;
     }
 
