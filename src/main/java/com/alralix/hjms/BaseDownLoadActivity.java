@@ -18,7 +18,7 @@ import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.chat.bitmap.BitmapDownloadHelper;
 import com.alralix.hjms.chat.bitmap.BitmapSaveHelper;
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.model.DownloadBean;
 import com.alralix.hjms.model.ImageBean;
@@ -104,7 +104,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 			params.put("messagename", "api/agency/estate/findEstateDetail");
 			params.put("estateId", "" + building.id);
 			params.put("download", "1");
-			NetManager.create().sendRequest(params, new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+			NetManager.create().sendRequest(params, new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
 					new HouseDownloadCallback(this, building,listAdapter), this, false, false));
 		}
 
@@ -150,7 +150,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 			params.put("messagegroup", "estateApi");
 			params.put("messagename", "api/agency/estate/findLikeName");
 			params.put("name", searchKey);
-			NetManager.create().sendRequest(params, new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+			NetManager.create().sendRequest(params, new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
 					new KeySearchCallback(this, searchKey, searchAutoAdapter), this, false, false));
 		} else {
 			networkFail.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 		params.put("messagegroup", "estateApi");
 		params.put("messagename", actionApi);
 		params.put("estateId", "" + b.id);
-		NetManager.create().sendRequest(params, new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+		NetManager.create().sendRequest(params, new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
 				new FavoriteCallback(this, actionApi, estateList, position, adapter, b), this, false, false));
 	}
 
@@ -213,7 +213,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("messagename", "api/agency/estate/judgeEstateDownload");
 			params.put("estateIds", estateIds);
-			NetManager.create().sendRequest(params, new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+			NetManager.create().sendRequest(params, new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
 					new HouseOperationCallback(this, estateIds, networkFail), this, false, false));
 		} else {
 			networkFail.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 			params.put("messagename", "api/agency/estate/findEstateDetail");
 			params.put("estateId", estateId);
 			params.put("download", "1");
-			NetManager.create().sendRequest(params, new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+			NetManager.create().sendRequest(params, new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
 					new HouseUpdateCallback(this, estateId), this, false, false));
 		} else {
 			networkFail.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.chat.bitmap.BitmapDownloadHelper;
 import com.alralix.hjms.chat.bitmap.BitmapSaveHelper;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.model.DownloadBean;
 import com.alralix.hjms.model.EstateInfo;
@@ -128,7 +128,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
             params.put("download", "1");
             NetManager.create().sendRequest(
                     params,
-                    new NetManager.ApiCallback(BaseResponse2.class,
+                    new NetManager.ApiCallback(StringDataResponse.class,
                             new BuildingDetailCallback(BaseDownLoadFragment.this, building, listAdapter), (LoadingDialog) hostActivity, false, false));
         }
     }
@@ -196,7 +196,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
             param.put("name", name);
 
             NetManager.create().sendRequest(param,
-                    new NetManager.ApiCallback(BaseResponse2.class, new KeySearchCallback2(BaseDownLoadFragment.this, name, adapter), (LoadingDialog) hostActivity, false, false));
+                    new NetManager.ApiCallback(StringDataResponse.class, new KeySearchCallback2(BaseDownLoadFragment.this, name, adapter), (LoadingDialog) hostActivity, false, false));
         }
 
     }
@@ -212,7 +212,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         p.put("estateId", building.id + "");
         NetManager.create().sendRequest(
                 p,
-                new NetManager.ApiCallback(BaseResponse2.class, new EstateOperationCallback(BaseDownLoadFragment.this, api, building_list, position, listAdapter),
+                new NetManager.ApiCallback(StringDataResponse.class, new EstateOperationCallback(BaseDownLoadFragment.this, api, building_list, position, listAdapter),
                         (LoadingDialog) hostActivity, true, false));
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         map.put("messagename", "api/agency/estate/judgeEstateDownload");
         map.put("estateIds", buildingids);
 
-        NetManager.create().sendRequest(map, new NetManager.ApiCallback(BaseResponse2.class, new HouseOperationCallback2(BaseDownLoadFragment.this, buildingids),
+        NetManager.create().sendRequest(map, new NetManager.ApiCallback(StringDataResponse.class, new HouseOperationCallback2(BaseDownLoadFragment.this, buildingids),
                 (LoadingDialog) hostActivity,
                 true, false));
     }
@@ -274,7 +274,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         params.put("download", "1");
         NetManager.create().sendRequest(
                 params,
-                new NetManager.ApiCallback(BaseResponse2.class,
+                new NetManager.ApiCallback(StringDataResponse.class,
                         new EstateDetailCallback(BaseDownLoadFragment.this), (LoadingDialog) hostActivity, false, false));
     }
 

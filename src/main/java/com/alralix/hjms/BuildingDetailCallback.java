@@ -2,7 +2,7 @@ package com.alralix.hjms;
 
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BuildingFileUtil;
@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * On success, caches the raw building JSON for each user and building, then starts the download
  * from the parsed response.
  */
-class BuildingDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
+class BuildingDetailCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     BuildingListAdapter adapter ;
     BaseDownLoadFragment fragment;
@@ -28,7 +28,7 @@ class BuildingDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             // Path example: user 7, building 12 gives
             // <cache>/HuiJin2/7/buildingDetail/12_building.txt. The response text is written

@@ -1,7 +1,7 @@
 package com.alralix.hjms;
 
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Parses an estate detail response into a Building and starts its download with no adapter,
  * passing true and the raw JSON.
  */
-class EstateDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
+class EstateDetailCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     BaseDownLoadFragment fragment;
 
@@ -21,7 +21,7 @@ class EstateDetailCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             BuildingInfoResponse buildingInfo = JsonUtil.fromJson(responseInfo.result, BuildingInfoResponse.class);
             Building building = fragment.convertToBuilding(buildingInfo);

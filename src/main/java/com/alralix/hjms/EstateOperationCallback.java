@@ -1,7 +1,7 @@
 package com.alralix.hjms;
 
 import com.alralix.hjms.adapter.BuildingListAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -12,7 +12,7 @@ import java.util.List;
  * Applies the local effect of an estate action once the server confirms it. action is matched
  * against the endpoint path the request was sent to.
  */
-class EstateOperationCallback extends NetManager.ResultCallback<BaseResponse2>{
+class EstateOperationCallback extends NetManager.ResultCallback<StringDataResponse>{
     BaseDownLoadFragment fragment;
     String action;
     BuildingListAdapter adapter;
@@ -28,7 +28,7 @@ class EstateOperationCallback extends NetManager.ResultCallback<BaseResponse2>{
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             if ("api/agency/estate/cancelFavorite".equals(action)) {
                 // Requires items to be unchanged since position was taken. Otherwise a different

@@ -4,12 +4,12 @@ import java.util.List;
 
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class FavoriteCallback extends NetManager.ResultCallback<BaseResponse2> {
+class FavoriteCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BaseDownLoadActivity activity;
     final String action;
     final List list;
@@ -31,7 +31,7 @@ class FavoriteCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
             ToastUtil2.show(response.msg);
             return;

@@ -2,13 +2,13 @@ package com.alralix.hjms;
 
 import android.widget.LinearLayout;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class HouseOperationCallback extends NetManager.ResultCallback<BaseResponse2> {
+class HouseOperationCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BaseDownLoadActivity activity;
     final String houseIds;
     final LinearLayout layout;
@@ -24,7 +24,7 @@ class HouseOperationCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 t, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse t, ResponseInfo<String> responseInfo) {
         if (!t.success) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.alralix.hjms;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Refreshes the affected estates after a house operation, when the server reports an update.
  */
-class HouseOperationCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+class HouseOperationCallback2 extends NetManager.ResultCallback<StringDataResponse> {
     String ids;
 
     BaseDownLoadFragment fragment;
@@ -20,7 +20,7 @@ class HouseOperationCallback2 extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             LogUtil.debug(fragment.tag, "houseOperation : ids :" + ids + " json :" + responseInfo.result);
             String result = JsonUtil.getNestedString(responseInfo.result, "data", "isUpdate");

@@ -1,7 +1,7 @@
 package com.alralix.hjms;
 
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
@@ -9,7 +9,7 @@ import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class HouseUpdateCallback extends NetManager.ResultCallback<BaseResponse2> {
+class HouseUpdateCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BaseDownLoadActivity activity;
     final String buildingId;
 
@@ -23,7 +23,7 @@ class HouseUpdateCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
             ToastUtil2.show(response.msg);
             return;

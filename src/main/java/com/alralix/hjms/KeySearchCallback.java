@@ -1,14 +1,14 @@
 package com.alralix.hjms;
 
 import com.alralix.hjms.adapter.SearchAutoAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class KeySearchCallback extends NetManager.ResultCallback<BaseResponse2> {
+class KeySearchCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BaseDownLoadActivity activity;
     final String keyword;
     final SearchAutoAdapter adapter;
@@ -24,7 +24,7 @@ class KeySearchCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
             ToastUtil2.show(response.msg);
             return;

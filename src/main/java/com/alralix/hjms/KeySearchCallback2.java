@@ -1,7 +1,7 @@
 package com.alralix.hjms;
 
 import com.alralix.hjms.adapter.SearchAutoAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Fills the search suggestions from data.keywords of a keyword search response.
  */
-class KeySearchCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+class KeySearchCallback2 extends NetManager.ResultCallback<StringDataResponse> {
 
     String keyword;
     BaseDownLoadFragment fragment;
@@ -24,7 +24,7 @@ class KeySearchCallback2 extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             LogUtil.debug(fragment.tag, "keySearchHouse : name :" + keyword + " json:" + responseInfo.result);
             String result = JsonUtil.getNestedString(responseInfo.result, "data", "keywords");

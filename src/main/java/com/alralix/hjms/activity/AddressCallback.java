@@ -1,6 +1,6 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Handles the add-address request: on success the add-address view is shown, otherwise the
  * server's message is toasted.
  */
-class AddressCallback extends NetManager.ResultCallback<BaseResponse2> {
+class AddressCallback extends NetManager.ResultCallback<StringDataResponse> {
     final MyAddressActivity activity;
 
     AddressCallback(MyAddressActivity myAddressActivity) {
@@ -16,7 +16,7 @@ class AddressCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onResult(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onResult(StringDataResponse result, ResponseInfo<String> responseInfo) {
         if (result.success) {
             this.activity.showAddAddressView();
         } else {

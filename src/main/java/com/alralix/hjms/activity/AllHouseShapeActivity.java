@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.HouseTypeListAdapter;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.ToastUtil2;
@@ -28,7 +28,7 @@ import java.util.Vector;
  */
 public class AllHouseShapeActivity extends BaseActivity implements AdapterView.OnItemClickListener
 {
-	private BuildingInfo2 layoutsInfo;
+	private BuildingDetailInfo layoutsInfo;
 
 	private List<HouseType> houseTypes;
 
@@ -81,7 +81,7 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
 	private void initData()
 	{
 		// This throws if the intent has no extras or no "layouts" entry.
-		layoutsInfo = (BuildingInfo2)getIntent().getExtras().getSerializable("layouts");
+		layoutsInfo = (BuildingDetailInfo)getIntent().getExtras().getSerializable("layouts");
 		houseTypes = layoutsInfo.getHouseTypeList();
 		houseTypeList = new ArrayList<HouseType>();
 		// A null or empty list leaves houseTypeList empty, so the header shows (0) and only the

@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.bean.house.AreaGroupEntry;
 import com.alralix.hjms.bean.house.AreaMapResponse;
 import com.alralix.hjms.bean.house.DistrictDoc;
@@ -28,7 +28,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Builds one district marker per group returned by the area query and moves the map to it.
  * keepZoom and requestZoom decide whether the zoom is reset to 12.
  */
-class AreaMarkerCallback extends NetManager.ResultCallback<BaseResponse2>
+class AreaMarkerCallback extends NetManager.ResultCallback<StringDataResponse>
 {
     AreaMarkerCallback(HouseAroundActivity activity, boolean keepZoom, int requestZoom)
     {
@@ -44,7 +44,7 @@ class AreaMarkerCallback extends NetManager.ResultCallback<BaseResponse2>
     }
 
     @Override
-    public void onResult(BaseResponse2 resultEntityList, ResponseInfo<String> responseInfo)
+    public void onResult(StringDataResponse resultEntityList, ResponseInfo<String> responseInfo)
     {
         // The response can arrive after the activity has finished, so the map and views are left
         // alone in that case.

@@ -13,12 +13,12 @@ import com.baidu.mapapi.model.LatLng;
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.CityMapBean;
 import com.alralix.hjms.bean.house.CityMapDoc;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class AreaMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
+class AreaMarkersCallback extends NetManager.ResultCallback<StringDataResponse> {
 
 	final HouseAroundActivity activity;
 
@@ -28,7 +28,7 @@ class AreaMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+	public void onSuccess(StringDataResponse result, ResponseInfo<String> responseInfo) {
 		if (activity.isActivityAlive(activity)) {
 			if (result.success) {
 				CityMapBean response = JsonUtil.fromJson(responseInfo.result, CityMapBean.class);

@@ -13,7 +13,7 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.adapter.house.CityGridAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.bean.house.Building;
@@ -101,7 +101,7 @@ public class AroundActivity extends BaseActivity implements AdapterView.OnItemCl
 			request.put("messagename", "api/agency/estate/findNotOwnCityList");
 			
 			NetManager.create().sendRequest(request, new NetManager.ApiCallback(
-					BaseResponse2.class, new AroundCallback(this), this, false, false));
+					StringDataResponse.class, new AroundCallback(this), this, false, false));
 		}
 	}
 

@@ -2,12 +2,12 @@ package com.alralix.hjms.activity;
 
 import android.view.View;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class AroundCallback extends NetManager.ResultCallback<BaseResponse2> {
+class AroundCallback extends NetManager.ResultCallback<StringDataResponse> {
     final AroundActivity activity;
 
     AroundCallback(AroundActivity activity) {
@@ -15,7 +15,7 @@ class AroundCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onResult(BaseResponse2 baseResponse2, ResponseInfo<String> stringResponseInfo) {
+    public void onResult(StringDataResponse baseResponse2, ResponseInfo<String> stringResponseInfo) {
         // cities is only replaced on success, so a failed response reuses the previous list.
         if (baseResponse2.success) {
             activity.cities = JsonUtil.parseCities(stringResponseInfo.result);

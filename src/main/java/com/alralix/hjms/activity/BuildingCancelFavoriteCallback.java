@@ -1,13 +1,13 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Removes a cancelled favourite locally once the server confirms.
  */
-class BuildingCancelFavoriteCallback extends NetManager.ResultCallback<BaseResponse2> {
+class BuildingCancelFavoriteCallback extends NetManager.ResultCallback<StringDataResponse> {
     final int position;
     final MyBuildingActivity activity;
 
@@ -17,7 +17,7 @@ class BuildingCancelFavoriteCallback extends NetManager.ResultCallback<BaseRespo
     }
 
     @Override
-    public void onResult(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onResult(StringDataResponse result, ResponseInfo<String> responseInfo) {
         if (result.getSuccess()) {
             // Guards against the list having changed or shrunk between request and response; an
             // out-of-range position removes nothing and shows no toast.

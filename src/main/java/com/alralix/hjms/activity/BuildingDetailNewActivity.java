@@ -37,8 +37,8 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.house.CheapHouseAdapter;
 import com.alralix.hjms.adapter.house.HorizontalHouseAdapter;
-import com.alralix.hjms.model.BaseResponse2;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.StringDataResponse;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.model.EstateInfo;
 import com.alralix.hjms.model.HouseType;
@@ -362,7 +362,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     public ImageView saveButton;
     @ViewInject(R.id.rl_top_right)
     public RelativeLayout topRightLayout;
-    public BuildingInfo2 buildingInfo;
+    public BuildingDetailInfo buildingInfo;
     @ViewInject(R.id.iv_collected_button)
     public ImageView collectButton;
 
@@ -757,7 +757,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 new NetManager.ApiCallback(BuildingInfoResponse.class, new EstateDetailCallback(this), this, true, false));
     }
 
-    void updateBaobeiButton(BuildingInfo2 buildingInfo)
+    void updateBaobeiButton(BuildingDetailInfo buildingInfo)
     {
         // An agency report type of "1" disables the report button and greys it out. Any other
         // value, including null, leaves it enabled.
@@ -849,7 +849,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 绑定地理位置
      */
-    void bindLocation(BuildingInfo2 buildingInfo2)
+    void bindLocation(BuildingDetailInfo buildingInfo2)
     {
         // With no address, the location block is hidden and the next block gets a 10 dp top margin
         // in its place.
@@ -1076,7 +1076,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         tejiafangList.setAdapter(cheapAdapter);
     }
 
-    void bindCounts(BuildingInfo2 buildingInfo)
+    void bindCounts(BuildingDetailInfo buildingInfo)
     {
         // Concatenating with "" passes a CharSequence, so a numeric count can never be taken as a
         // string resource id.
@@ -1532,7 +1532,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 params.put("messagename", "api/agency/estate/cancelFavorite");
                 params.put("estateId", buildingId);
                 NetManager.create()
-                        .sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CancelCollectCallback(this), this, true, false));
+                        .sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class, new CancelCollectCallback(this), this, true, false));
             }
             else if ("0".equals(favoriteFlag))
             {// 收藏
@@ -1542,7 +1542,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 params.put("messagename", "api/agency/estate/saveFavorite");
                 params.put("estateId", buildingId);
                 LogUtil.debug("favourite", buildingId);
-                NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CollectCallback(this), this, true, false));
+                NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class, new CollectCallback(this), this, true, false));
             }
 
         }
@@ -1597,7 +1597,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     /**
      * 构造分享的回传参数
      */
-    private void buildShareInfo(BuildingInfo2 buildingInfo2)
+    private void buildShareInfo(BuildingDetailInfo buildingInfo2)
     {
         // This is a snapshot of the loaded estate plus the current user's nickname and mobile,
         // taken when the user taps.
@@ -2024,7 +2024,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         params.put("messagename", "api/estateCustomer/customer/buildingCustomerList");
         params.put("buildingId", buildingId);
 
-        NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new CustomerListCallback(this), this, false, false));
+        NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class, new CustomerListCallback(this), this, false, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.DynamicListAdapter;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.bean.house.EstateDynamicMsgList;
 import com.alralix.hjms.net.NetManager;
@@ -39,7 +39,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 
 	private PreferenceHelper messageHelper;
 
-	BuildingInfo2 buildingInfo;
+	BuildingDetailInfo buildingInfo;
 	DynamicListAdapter adapter;
 	@Override
 	protected void onCreate(final Bundle bundle) {
@@ -79,7 +79,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 		if (type == 0) {
 			dynamicList = (ArrayList<EstateDynamicMsgList>) intent
 					.getSerializableExtra("dynamicList");
-			buildingInfo = (BuildingInfo2) intent
+			buildingInfo = (BuildingDetailInfo) intent
 					.getSerializableExtra("mBulidingInfo");
 
 			// 无网络

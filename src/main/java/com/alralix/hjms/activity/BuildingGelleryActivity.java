@@ -19,7 +19,7 @@ import com.alralix.hjms.BaseFragmentActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.fragment.GalleryDetailFragment;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.model.ShareInfo;
 import com.alralix.hjms.model.TitledItem;
@@ -47,7 +47,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
      * These are static because the static pager adapter reads them. Each new instance overwrites
      * them for every adapter alive at that time.
      */
-    private static BuildingInfo2 gallery;
+    private static BuildingDetailInfo gallery;
     public static final String CATEGORY_ID_KEY = "categroyId";
     private static List<TitledItem> galleryCategories;
     private static Boolean isDownload;
@@ -67,7 +67,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        gallery = (BuildingInfo2) intent.getSerializableExtra("gallery");
+        gallery = (BuildingDetailInfo) intent.getSerializableExtra("gallery");
         isDownload = intent.getBooleanExtra("isDownload", false);
         estateId = intent.getStringExtra("estateId");
     }

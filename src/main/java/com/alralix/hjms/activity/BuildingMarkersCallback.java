@@ -18,13 +18,13 @@ import com.baidu.mapapi.model.LatLng;
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.BuildingMapBean;
 import com.alralix.hjms.bean.house.BuildingMapDoc;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class BuildingMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
+class BuildingMarkersCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     final HouseAroundActivity activity;
     final int type;
@@ -36,7 +36,7 @@ class BuildingMarkersCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse result, ResponseInfo<String> responseInfo) {
         if (activity.isActivityAlive(activity)) {
             activity. keyword = "";
             if (result.success) {

@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import android.view.View;
 
 import com.alralix.hjms.net.ResultCallback;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.ToastUtil2;
@@ -13,7 +13,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * On success, shows the no-result panel above the rows from this response and hides the count bar.
  */
 class BuildingSearchCallback extends
-		ResultCallback<BaseResponse2> {
+		ResultCallback<StringDataResponse> {
 	final OverSeasBuildingActivity activity;
 
 	BuildingSearchCallback(
@@ -22,11 +22,11 @@ class BuildingSearchCallback extends
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 response,
+	public void onSuccess(StringDataResponse response,
 			ResponseInfo<String> responseInfo) {
 		if (response.success) {
 			// The rows come from the raw body parsed again as SummaryListResponse; the
-			// BaseResponse2 is only read for success and msg.
+			// StringDataResponse is only read for success and msg.
 			SummaryListResponse summaryListResponse = JsonUtil
 					.fromJson(responseInfo.result,
 							SummaryListResponse.class);

@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Unfavourites the estate. Icon and collectState "0" change only on success; a refusal shows the
  * server message and changes nothing.
  */
-class CancelCollectCallback extends NetManager.ResultCallback<BaseResponse2> {
+class CancelCollectCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BuildingDetailNewActivity activity;
 
     CancelCollectCallback(BuildingDetailNewActivity activity) {
@@ -17,7 +17,7 @@ class CancelCollectCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse code, ResponseInfo<String> responseInfo) {
         if (code.getSuccess()) {
             activity.collectButton.setImageResource(R.mipmap.uncollect_button);
             activity.favoriteFlag = "0";

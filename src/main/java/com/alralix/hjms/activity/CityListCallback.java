@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.HjmsApp;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Finds the app's current city in the returned list and stores its latitude and longitude.
  */
-class CityListCallback extends NetManager.ResultCallback<BaseResponse2> {
+class CityListCallback extends NetManager.ResultCallback<StringDataResponse> {
 
 	final MainActivity activity;
 
@@ -21,7 +21,7 @@ class CityListCallback extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 response, ResponseInfo<String> info) {
+	public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
 		if (response.success) {
 			// Parses the raw response text, not the typed response.
 			List<City> cities = JsonUtil.parseCities(info.result);

@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
  * On success, sets the filled icon and collectState "1" and logs the analytics event. Refusals and
  * errors leave the state unchanged.
  */
-class CollectCallback extends NetManager.ResultCallback<BaseResponse2> {
+class CollectCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BuildingDetailNewActivity activity;
 
     CollectCallback(BuildingDetailNewActivity activity) {
@@ -18,7 +18,7 @@ class CollectCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 code, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse code, ResponseInfo<String> responseInfo) {
         if (code.getSuccess()) {
             activity.collectButton.setImageResource(R.mipmap.collect_button);
             activity.favoriteFlag = "1";

@@ -1,6 +1,6 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.PairData;
 import com.alralix.hjms.model.ReportedCustomer;
 import com.alralix.hjms.net.NetManager;
@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Fetches the customers reported for this estate. customerEnabled becomes true on success,
  * failure and error alike.
  */
-class CustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
+class CustomerListCallback extends NetManager.ResultCallback<StringDataResponse> {
     final BuildingDetailNewActivity activity;
 
 	CustomerListCallback(BuildingDetailNewActivity activity) {
@@ -19,12 +19,12 @@ class CustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+	public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
 		activity.customerEnabled = true;
 		if (response.getSuccess()) {
 			// The list is parsed again from the raw JSON at data.customerList. An unsuccessful
 			// response keeps the previous reportedCustomers.
-			PairData pairData = JsonUtil.parseListAndObject(responseInfo.result, BaseResponse2.class, ReportedCustomer.class, "data",
+			PairData pairData = JsonUtil.parseListAndObject(responseInfo.result, StringDataResponse.class, ReportedCustomer.class, "data",
 					"customerList");
 			activity.reportedCustomers = pairData.getList();
 		}

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ReportedCustomerAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.ReportedCustomer;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.net.NetManager.ApiCallback;
@@ -58,7 +58,7 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/estateCustomer/customer/buildingCustomerList");
 		params.put("buildingId", buildingId);
-		NetManager.create().sendRequest(params, new ApiCallback(BaseResponse2.class, new ReportedCustomerListCallback(this), this, true, false));
+		NetManager.create().sendRequest(params, new ApiCallback(StringDataResponse.class, new ReportedCustomerListCallback(this), this, true, false));
 
 	}
 
@@ -83,7 +83,7 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "/api/estateCustomer/customer/revokeRecommendation");
 		params.put("estateCustomerId", "" + recommendCustomerId);
-		NetManager.create().sendRequest(params, new ApiCallback(BaseResponse2.class, new RevokeRecommendationCallback(this), this, true, false));
+		NetManager.create().sendRequest(params, new ApiCallback(StringDataResponse.class, new RevokeRecommendationCallback(this), this, true, false));
 
 	}
 

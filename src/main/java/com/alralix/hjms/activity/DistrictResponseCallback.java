@@ -5,7 +5,7 @@ import com.alralix.hjms.adapter.LeftMenuAdapter;
 import com.alralix.hjms.bean.house.BuildingHomeData;
 import com.alralix.hjms.bean.house.DistrictList;
 import com.alralix.hjms.bean.house.FirstClassItem;
-import com.alralix.hjms.bean.house.Region2;
+import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic2;

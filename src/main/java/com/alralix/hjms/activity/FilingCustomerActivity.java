@@ -29,7 +29,7 @@ import com.alralix.hjms.bean.house.ConfirmUser;
 import com.alralix.hjms.bean.house.VisitInfo;
 import com.alralix.hjms.bean.house.VisitInfoList;
 import com.alralix.hjms.model.CustomerInfo;
-import com.alralix.hjms.model.CustomerInfo3;
+import com.alralix.hjms.model.CustomerDetailInfo;
 import com.alralix.hjms.model.DataListResponse;
 import com.alralix.hjms.model.DataWrapperResponse;
 import com.alralix.hjms.model.PhoneInfo;
@@ -102,7 +102,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
     BuildingConfirmResponse confirmUsersResponse;
     List<CustomerInfo> displayedCustomers = new ArrayList<CustomerInfo>();
 	private ConfirmTelJsonBean confirmUsersRequest;
-	List<CustomerInfo3> customerInfos;
+	List<CustomerDetailInfo> customerInfos;
 
 	List<CustomerInfo> allCustomers =  new ArrayList<CustomerInfo>();
 	private List<String> cachedIds = new ArrayList<String>();
@@ -387,7 +387,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 	 *
 	 * @param customerInfosTemp
 	 */
-	List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> customerInfosTemp) {
+	List<CustomerInfo> buildCustomerItems(List<CustomerDetailInfo> customerInfosTemp) {
 		//用于保存名字
 		List<String> names = new ArrayList<>();
 		List<CustomerInfo> filingCustomers = new ArrayList<>();

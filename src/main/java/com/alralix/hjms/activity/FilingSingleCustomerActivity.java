@@ -16,7 +16,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.CustomerLetterAdapter;
 import com.alralix.hjms.adapter.FilingCustomerAdapter;
 import com.alralix.hjms.model.CustomerInfo;
-import com.alralix.hjms.model.CustomerInfo3;
+import com.alralix.hjms.model.CustomerDetailInfo;
 import com.alralix.hjms.model.DataListResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.AppConfig;
@@ -70,7 +70,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
 
     // 联系人集合
     List<CustomerInfo> allCustomers = new ArrayList<CustomerInfo>();
-    List<CustomerInfo3> customerInfos;
+    List<CustomerDetailInfo> customerInfos;
     List<CustomerInfo> searchResults = new ArrayList<CustomerInfo>();
     DataListResponse customerListData;
     private List<CustomerInfo> filteredCustomers;
@@ -181,14 +181,14 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
     }
 
     /**
-     * Maps each CustomerInfo3 to a CustomerInfo. The phone is the hidden form of the first phone
+     * Maps each CustomerDetailInfo to a CustomerInfo. The phone is the hidden form of the first phone
      * entry, and it stays unset when the list is null or empty. The sort letter comes from the
      * first character of the name: a CJK character gives the first letter of its pinyin,
      * upper-cased, so "王" (pinyin "wang2") gives "W". An ASCII letter is upper-cased, so "li"
      * gives "L". Anything else, such as "3a", gives "#". Every name must be non-null and
      * non-empty, or substring throws.
      */
-    List<CustomerInfo> buildCustomerItems(List<CustomerInfo3> items) {
+    List<CustomerInfo> buildCustomerItems(List<CustomerDetailInfo> items) {
         List<CustomerInfo> customerItems =
                 new ArrayList<CustomerInfo>();
         List<String> customerNames = new ArrayList<String>();

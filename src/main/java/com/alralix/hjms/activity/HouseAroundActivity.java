@@ -39,7 +39,7 @@ import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
 import com.alralix.hjms.bean.house.AreaGroupEntry;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.bean.house.Area;
 import com.alralix.hjms.bean.house.BedroomItem;
 import com.alralix.hjms.bean.house.Building;
@@ -53,7 +53,7 @@ import com.alralix.hjms.bean.house.IdName;
 import com.alralix.hjms.bean.house.LocationItem;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.PropertyDic;
-import com.alralix.hjms.bean.house.Region2;
+import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic;
 import com.alralix.hjms.bean.house.SysDic2;
@@ -146,7 +146,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 	
 	BuildingMapBean pendingFilter;
 
-	private List<Region2> pendingList=new ArrayList<Region2>();
+	private List<PlateInfo> pendingList=new ArrayList<PlateInfo>();
 	private int unusedText;
 	/**
 	 * Each "more" selection has a saved copy that holds its value from when the popup was last
@@ -488,7 +488,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		if (!TextUtils.isEmpty(maxPrice)) {
 			params.put("priceMax", maxPrice);
 		}
-		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkerCallback(this, keepZoom, loadType), this, false, false));
+		NetManager.create().sendRequest(params,new NetManager.ApiCallback(StringDataResponse.class, new AreaMarkerCallback(this, keepZoom, loadType), this, false, false));
 	}
 	
 	/**
@@ -540,7 +540,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 		if (!TextUtils.isEmpty(maxPrice)) {
 			params.put("priceMax", maxPrice);
 		}
-		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new AreaMarkersCallback(this), this, false, false));
+		NetManager.create().sendRequest(params,new NetManager.ApiCallback(StringDataResponse.class, new AreaMarkersCallback(this), this, false, false));
 	}
 	
 	void loadEstatesByArea(final int type, String areaId) {
@@ -604,7 +604,7 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 				params.put("location", locationParam);
 			}
 		}
-		NetManager.create().sendRequest(params,new NetManager.ApiCallback(BaseResponse2.class, new BuildingMarkersCallback(this,type), this, false, false));
+		NetManager.create().sendRequest(params,new NetManager.ApiCallback(StringDataResponse.class, new BuildingMarkersCallback(this,type), this, false, false));
 	}
 	
 	/**

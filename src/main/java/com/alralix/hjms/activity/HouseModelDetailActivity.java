@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ImgShowHTAdapter;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.util.ImageOptions;
@@ -46,7 +46,7 @@ public class HouseModelDetailActivity     extends BaseActivity implements OnPage
 
 	private List<HouseType> filteredHouseTypes;
 	private String estateId;
-	BuildingInfo2 layoutInfo;
+	BuildingDetailInfo layoutInfo;
 
 	private TextView saleStatusText;
 
@@ -68,7 +68,7 @@ public class HouseModelDetailActivity     extends BaseActivity implements OnPage
 	 */
 	private void loadIntentData() {
 		Bundle bundle = getIntent().getExtras();
-		layoutInfo = (BuildingInfo2) bundle.getSerializable("layouts");
+		layoutInfo = (BuildingDetailInfo) bundle.getSerializable("layouts");
 		houseTypes = layoutInfo.getHouseTypeList();
 		filteredHouseTypes = new ArrayList<HouseType>();
 		if (houseTypes != null && houseTypes.size() > 0) {

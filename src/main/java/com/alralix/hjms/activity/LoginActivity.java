@@ -27,9 +27,9 @@ import com.baidu.location.LocationClientOption;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
-import com.alralix.hjms.model.LoginResponse2;
+import com.alralix.hjms.model.LoginInfoResponse;
 import com.alralix.hjms.model.UpdateResponse;
 import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.net.NetManager;
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private boolean passwordVisible = true;
 	private TextView forgetPwdView;
 	private TextView registerView;
-	LoginResponse2 loginResult;
+	LoginInfoResponse loginResult;
 	RoundImageView avatarView;
 	private Dialog dialog;
 	private ShakeDialog shakeDialog;
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		params.put("principal", principal);// 用户账号
 		params.put("password", password);
 		params.put("validepassword", "1");
-		NetManager.create().sendRequest(params, new NetManager.ApiCallback(LoginResponse2.class,
+		NetManager.create().sendRequest(params, new NetManager.ApiCallback(LoginInfoResponse.class,
 				new LoginRequestCallback(this, principal, password), this, true, false));
 	}
 
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/agency/estate/findCityList");
 		NetManager.create().sendRequest(params,
-				new NetManager.ApiCallback(BaseResponse2.class,
+				new NetManager.ApiCallback(StringDataResponse.class,
 						new LoginCodeCallback(this), this, false, false));
 	}
 

@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.HjmsApp;
-import com.alralix.hjms.model.LoginResponse2;
+import com.alralix.hjms.model.LoginInfoResponse;
 import com.alralix.hjms.model.UserInfoResult;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.PreferenceHelper;
@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.HashMap;
 
-class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginResponse2> {
+class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginInfoResponse> {
     final RegisterActivity activity;
     final String phone;
     final String password;
@@ -21,7 +21,7 @@ class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginResponse
     }
 
     @Override
-    public void onResult(LoginResponse2 result, ResponseInfo<String> info) {
+    public void onResult(LoginInfoResponse result, ResponseInfo<String> info) {
         PreferenceHelper preferences = new PreferenceHelper(activity.context, "loginInfo");
         if (result.getSuccess()) {
             preferences.put("mobile", phone);

@@ -1,11 +1,11 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class LoginCodeCallback extends NetManager.ResultCallback<BaseResponse2> {
+class LoginCodeCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     final LoginActivity activity;
 
@@ -15,7 +15,7 @@ class LoginCodeCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse result, ResponseInfo<String> responseInfo) {
         if (result.success) {
             activity.cityList = JsonUtil.parseCities(responseInfo.result);
             activity.initLocation();

@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.HjmsApp;
-import com.alralix.hjms.model.LoginResponse2;
+import com.alralix.hjms.model.LoginInfoResponse;
 import com.alralix.hjms.model.UserInfoResult;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginRequestCallback extends NetManager.ResultCallback<LoginResponse2> {
+class LoginRequestCallback extends NetManager.ResultCallback<LoginInfoResponse> {
 
 	final LoginActivity activity;
 	final String mobile;
@@ -23,7 +23,7 @@ class LoginRequestCallback extends NetManager.ResultCallback<LoginResponse2> {
 	}
 
 	@Override
-	public void onSuccess(LoginResponse2 result, ResponseInfo<String> responseInfo) {
+	public void onSuccess(LoginInfoResponse result, ResponseInfo<String> responseInfo) {
 		activity.loginResult = result;
 		if (activity.loginResult.getSuccess()) {
 			activity. loginPrefs.put("mobile", mobile);

@@ -40,7 +40,7 @@ import com.baidu.location.LocationClientOption;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.UserDetail;
 import com.alralix.hjms.customersource.CustomerSourceData;
 import com.alralix.hjms.listener.AppStateListener;
@@ -240,7 +240,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				.create()
 				.sendRequest(
 						params,
-						new ApiCallback(BaseResponse2.class,
+						new ApiCallback(StringDataResponse.class,
 								new CityListCallback(this), this, false, false));
 	}
 	

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.HouseTypeListAdapter;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.LogUtil;
@@ -36,7 +36,7 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 	private Dialog dialog;
 	private String layoutTitle;
 	private List<HouseType> houseTypeList=new ArrayList<HouseType>();
-	private BuildingInfo2 layoutsData;
+	private BuildingDetailInfo layoutsData;
 
 	Vector<Button> categoryButtons;
 	HouseCategory selectedCategory;
@@ -60,8 +60,8 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 
 	//初始化数据
 	private void initData() {
-		// Requires a BuildingInfo2 under "layouts"; without extras getExtras() returns null.
-		layoutsData = (BuildingInfo2) getIntent().getExtras().getSerializable("layouts");
+		// Requires a BuildingDetailInfo under "layouts"; without extras getExtras() returns null.
+		layoutsData = (BuildingDetailInfo) getIntent().getExtras().getSerializable("layouts");
 		houseTypeList=layoutsData.getHouseTypeList();
 		mainTypeList=new ArrayList<HouseType>();
 		if(houseTypeList!=null && houseTypeList.size()>0){

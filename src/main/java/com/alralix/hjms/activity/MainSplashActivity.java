@@ -34,7 +34,7 @@ import com.alralix.hjms.chat.bitmap.BitmapFileUtil;
 import com.alralix.hjms.model.AdditionalInfo;
 import com.alralix.hjms.model.Banner;
 import com.alralix.hjms.model.BannerResponse;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.CustomerServiceTel;
 import com.alralix.hjms.model.EasemobUser;
 import com.alralix.hjms.model.OrganizationHolder;
@@ -142,7 +142,7 @@ public class MainSplashActivity extends BaseActivity {
 		if (cityId != 0) {
 			param.put("cityId", cityId + "");
 		}
-		NetManager.create().sendRequest(param, new NetManager.ApiCallback(BaseResponse2.class, new SplashAdCallback(this), this, false, false));
+		NetManager.create().sendRequest(param, new NetManager.ApiCallback(StringDataResponse.class, new SplashAdCallback(this), this, false, false));
 	}
 
 	final void finishWithAnimation() {

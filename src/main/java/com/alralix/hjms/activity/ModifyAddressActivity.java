@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class ModifyAddressActivity extends BaseActivity {
                             params.put("receiverUser", receiverUser);
                             params.put("receiverMobile", receiverMobile);
                             params.put("receiverAddress", receiverAddress);
-                            NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class,
+                            NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class,
                                     new ModifyAddressCallback(ModifyAddressActivity.this),ModifyAddressActivity.this,true,false));
                         }
                     }

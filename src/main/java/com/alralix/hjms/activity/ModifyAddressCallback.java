@@ -3,14 +3,14 @@ package com.alralix.hjms.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Hands the saved address back through setResult and finishes; a refused save only shows a toast.
  */
-class ModifyAddressCallback extends NetManager.ResultCallback<BaseResponse2> {
+class ModifyAddressCallback extends NetManager.ResultCallback<StringDataResponse> {
 
 	final ModifyAddressActivity activity;
 
@@ -19,7 +19,7 @@ class ModifyAddressCallback extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 response, ResponseInfo<String> info) {
+	public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
 		if (response.success) {
 			// Code 402 carries the edited name, mobile and address; adds use 401.
 			if (!activity.isAddAddress){ // 修改

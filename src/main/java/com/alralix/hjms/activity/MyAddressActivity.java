@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.address.AddressBaseData;
 import com.alralix.hjms.address.AddressBean;
 import com.alralix.hjms.net.NetManager;
@@ -134,7 +134,7 @@ public class MyAddressActivity extends BaseActivity {
             params.put("messagename", "api/sysUserAddress/delete");
             // Deletes the first address by its id.
             params.put("id", "" + addresses.get(0).getId());
-            NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class,
+            NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class,
                     new AddressCallback(MyAddressActivity.this), this, true, false));
         }
     }

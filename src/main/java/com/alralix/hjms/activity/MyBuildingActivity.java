@@ -9,7 +9,7 @@ import com.alralix.hjms.BaseDownLoadActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.callback.BuildingFiles;
@@ -246,7 +246,7 @@ public class MyBuildingActivity extends BaseDownLoadActivity implements Tracking
         // throws IndexOutOfBoundsException. The server receives the estate id, not the position.
         params.put("estateId", favoriteItems.get(pos).getId() + "");
         // Sent without a loading indicator. The callback receives pos along with the response.
-        NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new BuildingCancelFavoriteCallback(MyBuildingActivity.this, pos), MyBuildingActivity.this, false, false));
+        NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class, new BuildingCancelFavoriteCallback(MyBuildingActivity.this, pos), MyBuildingActivity.this, false, false));
     }
 
 }

@@ -36,7 +36,7 @@ import com.alralix.hjms.adapter.MoreSelectAdapter;
 import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.bean.house.Area;
 import com.alralix.hjms.bean.house.BedroomItem;
@@ -46,7 +46,7 @@ import com.alralix.hjms.bean.house.FirstClassItem;
 import com.alralix.hjms.bean.house.IdName;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.PropertyDic;
-import com.alralix.hjms.bean.house.Region2;
+import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic;
 import com.alralix.hjms.bean.house.SysDic2;
@@ -177,7 +177,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     ArrayList<SysDic2> squareList;
     ArrayList<PropertyDic> wuyeList;
     ArrayList<BedroomItem> roomList;
-    List<Region2> unusedList = new ArrayList<Region2>();
+    List<PlateInfo> unusedList = new ArrayList<PlateInfo>();
     MoreSelectAdapter featureGridAdapter;
     SearchSuggestionAdapter priceAdapter;
     SysDicListAdapter squareAdapter;
@@ -479,7 +479,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
                 params.put("cityId", "" + cityId);
             }
 
-            NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class,
+            NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class,
                     new BuildingSearchCallback(this), this, false, false));
         }
     }

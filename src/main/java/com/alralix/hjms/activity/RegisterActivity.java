@@ -26,9 +26,9 @@ import com.baidu.location.LocationClientOption;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
-import com.alralix.hjms.model.LoginResponse2;
+import com.alralix.hjms.model.LoginInfoResponse;
 import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.model.UserResult;
 import com.alralix.hjms.net.NetManager;
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity {
 
         NetManager.create().sendRequest(params,
                 new NetManager.ApiCallback(
-                        LoginResponse2.class,
+                        LoginInfoResponse.class,
                         new LoginAfterRegisterCallback(RegisterActivity.this, phone, pwd),
                         RegisterActivity.this, false, false));
 
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity {
 
         NetManager.create().sendRequest(cityParams,
                 new NetManager.ApiCallback(
-                        BaseResponse2.class,
+                        StringDataResponse.class,
                         new RegisterInitCallback(RegisterActivity.this),
                         RegisterActivity.this, false, false));
     }

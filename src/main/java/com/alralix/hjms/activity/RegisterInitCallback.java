@@ -1,11 +1,11 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class RegisterInitCallback extends NetManager.ResultCallback<BaseResponse2> {
+class RegisterInitCallback extends NetManager.ResultCallback<StringDataResponse> {
     final RegisterActivity activity;
 
     RegisterInitCallback(RegisterActivity activity) {
@@ -13,7 +13,7 @@ class RegisterInitCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onResult(BaseResponse2 result, ResponseInfo<String> info) {
+    public void onResult(StringDataResponse result, ResponseInfo<String> info) {
         if (result.success) {
             activity.cityList = JsonUtil.parseCities(info.result);
             activity.startLocation();

@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.view.View;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.PairData;
 import com.alralix.hjms.model.ReportedCustomer;
 import com.alralix.hjms.net.NetManager;
@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * The NetManager.ResultCallback for loading customer list
  */
-class ReportedCustomerListCallback extends NetManager.ResultCallback<BaseResponse2> {
+class ReportedCustomerListCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     /**
      * A reference to containing activity.
@@ -29,14 +29,14 @@ class ReportedCustomerListCallback extends NetManager.ResultCallback<BaseRespons
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         try {
             // Only a successful response replaces customerList. On failure the previous list stays
             // and still decides below whether the empty-state layout is shown.
             if (response.getSuccess()) {
                 // The list is parsed from the raw JSON at "data" then "customerList", not read
                 // from the typed response object.
-                PairData pair = JsonUtil.parseListAndObject(responseInfo.result, BaseResponse2.class, ReportedCustomer.class, "data", "customerList");
+                PairData pair = JsonUtil.parseListAndObject(responseInfo.result, StringDataResponse.class, ReportedCustomer.class, "data", "customerList");
                 activity.customerList = pair.getList();
             }
             if (activity.customerList.size() > 0) {

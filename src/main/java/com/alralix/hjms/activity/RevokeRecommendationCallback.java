@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * ResultCallback for revoking recommendation.
  */
-class RevokeRecommendationCallback extends NetManager.ResultCallback<BaseResponse2> {
+class RevokeRecommendationCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     /**
      * A reference to containing activity.
@@ -28,7 +28,7 @@ class RevokeRecommendationCallback extends NetManager.ResultCallback<BaseRespons
     }
 
     @Override
-    public void onSuccess(BaseResponse2 response, ResponseInfo<String> info) {
+    public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
         // The server message is shown and logged whatever the success flag says.
         ToastUtil2.show(response.getMsg());
         Log.d("revokeRecommendation",response.getMsg());

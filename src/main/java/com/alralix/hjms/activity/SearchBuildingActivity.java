@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.SearchAutoAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.data.favourite.HotBuildingBaseData;
@@ -172,7 +172,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 		}
 		// The callback gets the adapter argument, which need not be the autoAdapter field.
 		NetManager.create().sendRequest(params,
-				new NetManager.ApiCallback(BaseResponse2.class,
+				new NetManager.ApiCallback(StringDataResponse.class,
 						new SearchKeywordCallback(this, autoAdapter), this,
 						false, false));
 	}

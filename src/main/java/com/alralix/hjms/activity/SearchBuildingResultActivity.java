@@ -47,7 +47,7 @@ import com.alralix.hjms.bean.house.HotTag;
 import com.alralix.hjms.bean.house.IdName;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.PropertyDic;
-import com.alralix.hjms.bean.house.Region2;
+import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic;
 import com.alralix.hjms.bean.house.SysDic2;
@@ -737,7 +737,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	 */
 	public static String lastQuery;
 
-	List<Region2> ownerList = new ArrayList<Region2>();
+	List<PlateInfo> ownerList = new ArrayList<PlateInfo>();
 
 	/**
 	 * 重置筛选条件并加载区域数据

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alralix.hjms.adapter.SearchAutoAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 /**
  * 搜索关键字回调
  */
-class SearchKeywordCallback extends NetManager.ResultCallback<BaseResponse2> {
+class SearchKeywordCallback extends NetManager.ResultCallback<StringDataResponse> {
     final SearchBuildingActivity activity;
     final SearchAutoAdapter adapter;
 
@@ -27,7 +27,7 @@ class SearchKeywordCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse result, ResponseInfo<String> responseInfo) {
         if (result.success) {
             String searchStr = JsonUtil.getJsonArray(responseInfo.result, "data");
             LogUtil.debug("searchStr", searchStr);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alralix.hjms.adapter.SearchAutoAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 // 搜索楼盘结果回调
-class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2>
+class SearchMapKeySearchCallback extends NetManager.ResultCallback<StringDataResponse>
 {
     /**
      * Owning activity; its hot, suggestion and no-result views are switched here.
@@ -48,7 +48,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<BaseResponse2
      * layout is always hidden.
      */
     @Override
-    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
+    public void onResult(StringDataResponse response, ResponseInfo<String> responseInfo)
     {
         if (response.success)
         {

@@ -18,7 +18,7 @@ import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.CitySortAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
 import com.alralix.hjms.model.SortedCity;
 import com.alralix.hjms.net.NetManager;
@@ -144,7 +144,7 @@ public class SelectCityActivity extends BaseActivity{
 	private void loadCityList(){
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/agency/estate/findCityList");
-		NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class, new SelectCityListCallback(this), this, false,false));
+		NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class, new SelectCityListCallback(this), this, false,false));
 	}
 	private void bindListeners() {
 		letterList.setOnTouchingLetterChangedListener(new LetterSelectListener());

@@ -1,6 +1,6 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.Collections;
 
 //城市列表回调
-class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
+class SelectCityListCallback extends NetManager.ResultCallback<StringDataResponse>
 {
     final SelectCityActivity activity;
 
@@ -27,7 +27,7 @@ class SelectCityListCallback extends NetManager.ResultCallback<BaseResponse2>
      * and failures keep the old list.
      */
     @Override
-    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo)
+    public void onResult(StringDataResponse response, ResponseInfo<String> responseInfo)
     {
         if (response.success)
         {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ImgShowSpecialAdapter;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.bean.house.House;
 import com.alralix.hjms.util.StringUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SpecialModelDetailActivity extends BaseActivity implements ViewPager.OnPageChangeListener, com.alralix.hjms.util.ImageOptions {
     private List<House> houseList ;
-    BuildingInfo2 houseListHolder;
+    BuildingDetailInfo houseListHolder;
     private TextView pageNumberText;
     private ViewPager imageViewPager;
     private ImgShowSpecialAdapter imageAdapter;
@@ -54,7 +54,7 @@ public class SpecialModelDetailActivity extends BaseActivity implements ViewPage
         Bundle bundle = this.getIntent().getExtras();
         // The extras must contain "houselists"; with no extras at all, the bundle is null and this
         // throws.
-        houseListHolder=(BuildingInfo2)bundle.getSerializable("houselists");
+        houseListHolder=(BuildingDetailInfo)bundle.getSerializable("houselists");
         houseList = houseListHolder.getHouseList();
         // Defaults to 0. It must be a valid index into houseList, or showHouse throws.
         currentPosition=bundle.getInt("currentPos",0);

@@ -1,14 +1,14 @@
 package com.alralix.hjms.activity;
 
 import com.alralix.hjms.model.BannerResponse;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BuildingFileUtil;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.PicDownloadUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class SplashAdCallback extends NetManager.ResultCallback<BaseResponse2> {
+class SplashAdCallback extends NetManager.ResultCallback<StringDataResponse> {
 
 	final MainSplashActivity activity;
 
@@ -17,7 +17,7 @@ class SplashAdCallback extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 response, ResponseInfo<String> info) {
+	public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
 		// Runs before the ad check, so the splash animation ends whatever the reply holds.
 		activity.finishWithAnimation();
 		// A reply containing "<html" is not JSON; it is neither cached to ad.txt nor parsed, and

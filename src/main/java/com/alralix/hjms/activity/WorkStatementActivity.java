@@ -41,7 +41,7 @@ import com.alralix.hjms.share.ShareDialog3;
 import com.alralix.hjms.fragment.MonthWorkFragment;
 import com.alralix.hjms.fragment.WeekWorkFragment;
 import com.alralix.hjms.fragment.WorkFragment;
-import com.alralix.hjms.model.ShareInfo2;
+import com.alralix.hjms.model.WorkShareInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.PreferenceHelper;
@@ -147,7 +147,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 	Calendar calendarOne = new GregorianCalendar();
 	Calendar calendarTwo = new GregorianCalendar();
 	// 分享信息类
-	com.alralix.hjms.model.ShareInfo2 shareInfo;
+	com.alralix.hjms.model.WorkShareInfo shareInfo;
 	// 用户信息对象
 	com.alralix.hjms.model.UserInfo userManager = HjmsApp.getInstance().getUserData();
 	// 日、周、月报表广播接收器
@@ -448,7 +448,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 			}
 			// The wait dialog cannot be cancelled, so it stays until showShareDialog dismisses it.
 			loadingDialog.show();
-			shareInfo = new ShareInfo2();
+			shareInfo = new WorkShareInfo();
 			// Share info is taken from the logged-in user's nickname, head picture and
 			// organisation name, plus workTime.
 			shareInfo.setUserName(userManager.getUser().getNickname());

@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.CustomerInfo3;
+import com.alralix.hjms.model.CustomerDetailInfo;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.view.ShakeDialog;
 
 import java.util.List;
 
-public class CustomerAdapter extends BaseListAdapter<CustomerInfo3> {
+public class CustomerAdapter extends BaseListAdapter<CustomerDetailInfo> {
 	/**
 	 * Replaced each time a prompt is shown. The dialog listeners dismiss through this field, so
 	 * they close the newest dialog.
 	 */
 	ShakeDialog dialog;
 
-	public CustomerAdapter(Context context, List<CustomerInfo3> list) {
+	public CustomerAdapter(Context context, List<CustomerDetailInfo> list) {
 		super(context, list);
 	}
 

@@ -1,11 +1,11 @@
 package com.alralix.hjms.adapter;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil2;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class DeleteFollowCallback extends NetManager.ResultCallback<BaseResponse2> {
+class DeleteFollowCallback extends NetManager.ResultCallback<StringDataResponse> {
     final FilingDetailsAdapter owner;
     final int index;
 
@@ -15,7 +15,7 @@ class DeleteFollowCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 result, ResponseInfo<String> response) {
+    public void onSuccess(StringDataResponse result, ResponseInfo<String> response) {
         // On success, removes the item at the tapped position and rebinds the list. Otherwise,
         // shows the server's message.
         if (result.success) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.bean.house.EstateDynamicMsgList;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
      * Estate details read by DynamicChatClickListener. Set them with setInfo before any "confirm" row
      * can be clicked.
      */
-    BuildingInfo2 info;
+    BuildingDetailInfo info;
     public DynamicListAdapter(Context context, List<EstateDynamicMsgList> items) {
         super(context, items);
     }
@@ -94,7 +94,7 @@ public class DynamicListAdapter extends BaseListAdapter<EstateDynamicMsgList> {
         private ImageView chatIcon;
         private RelativeLayout container;
     }
-    public void setInfo(BuildingInfo2 info) {
+    public void setInfo(BuildingDetailInfo info) {
         this.info = info;
     }
 

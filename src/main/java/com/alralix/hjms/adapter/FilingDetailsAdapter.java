@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.TrackRecord2;
 import com.alralix.hjms.callback.ApiPaths;
 import com.alralix.hjms.callback.AppConstants;
@@ -82,8 +82,8 @@ public class FilingDetailsAdapter extends BaseListAdapter<TrackRecord2> implemen
 		Map<String, String> delaPar = new HashMap<String, String>();
 		delaPar.put("messagename", "customer/deleteFollow");
 		delaPar.put("trackId", items.get(position).getTrackId());
-		NetManager.create().sendRequest(delaPar, (new NetManager.ApiCallback<BaseResponse2>(
-				BaseResponse2.class, new DeleteFollowCallback(this, position),
+		NetManager.create().sendRequest(delaPar, (new NetManager.ApiCallback<StringDataResponse>(
+				StringDataResponse.class, new DeleteFollowCallback(this, position),
 				listener, true, false)));
 	}
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.bean.house.EasemobConfirmList;
 import com.alralix.hjms.util.ImageOptions;
 
@@ -23,9 +23,9 @@ public class OnlinePeopleAdapter extends BaseListAdapter<EasemobConfirmList> imp
 		private ImageView		photoView;
 		private RelativeLayout	container;	
 	}
-	private BuildingInfo2 userInfo;
+	private BuildingDetailInfo userInfo;
 
-	public OnlinePeopleAdapter(Context context, List<EasemobConfirmList> listDatas,BuildingInfo2 userInfo) {
+	public OnlinePeopleAdapter(Context context, List<EasemobConfirmList> listDatas,BuildingDetailInfo userInfo) {
 		super(context, listDatas);
 		this.userInfo = userInfo;
 	}

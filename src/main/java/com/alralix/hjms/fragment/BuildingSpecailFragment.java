@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.util.StringUtils;
 
 /**
@@ -64,7 +64,7 @@ public class BuildingSpecailFragment extends BaseFragment {
     private RelativeLayout saleLayout;
     private RelativeLayout descriptionLayout;
     private TextView descriptionContent;
-    private BuildingInfo2 specialBuilding;
+    private BuildingDetailInfo specialBuilding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -97,7 +97,7 @@ public class BuildingSpecailFragment extends BaseFragment {
         // The arguments bundle must exist, or this call throws. A missing or null
         // "buildingSpecail" entry is tolerated: bindData then changes nothing and the XML
         // visibilities stay as they are.
-        specialBuilding = (BuildingInfo2) getArguments().getSerializable("buildingSpecail");
+        specialBuilding = (BuildingDetailInfo) getArguments().getSerializable("buildingSpecail");
         // This runs after every findViewById above, because it writes to all of those views.
         bindData();
         return rootView2;

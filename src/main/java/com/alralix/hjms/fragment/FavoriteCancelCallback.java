@@ -1,18 +1,18 @@
 package com.alralix.hjms.fragment;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class FavoriteCancelCallback extends
-		NetManager.ResponseCallback<BaseResponse2> {
+		NetManager.ResponseCallback<StringDataResponse> {
 	FavoriteCancelCallback(MyFavoriteFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 result, ResponseInfo<String> info) {
+	public void onSuccess(StringDataResponse result, ResponseInfo<String> info) {
 		if (result.getSuccess()) {
 			// position is the index captured when the dialog opened. The local item is removed
 			// only after the server reports success.

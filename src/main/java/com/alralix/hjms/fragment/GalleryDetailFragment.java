@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseFragment;
 import com.alralix.hjms.R;
 import com.alralix.hjms.chat.bitmap.BitmapSaveHelper;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.LoadResult;
@@ -38,7 +38,7 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 	List<ImageBean> currentPhotos;
 	private int currentPosition=0;
 	private int categoryId;
-	private BuildingInfo2 galleryImage;
+	private BuildingDetailInfo galleryImage;
 	private Context context;
 	private View rootView4; 
 	private String photoCountText;
@@ -97,7 +97,7 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 		// The key is spelled "categroyId" in the arguments. Its value is a string, and a
 		// non-numeric one throws NumberFormatException.
 		categoryId = Integer.parseInt(args.getString("categroyId"));
-		galleryImage = (BuildingInfo2) args.getSerializable("galleryImage");
+		galleryImage = (BuildingDetailInfo) args.getSerializable("galleryImage");
 		// These fields are static and shared by every instance, so the last fragment to read its
 		// arguments sets them for all.
 		isDownload = args.getBoolean("isDownload");

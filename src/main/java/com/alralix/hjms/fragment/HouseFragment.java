@@ -44,7 +44,7 @@ import com.alralix.hjms.adapter.RoomSelectAdapter;
 import com.alralix.hjms.adapter.SearchAutoAdapter;
 import com.alralix.hjms.adapter.SearchSuggestionAdapter;
 import com.alralix.hjms.adapter.TagSelectAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.bean.house.Area;
 import com.alralix.hjms.bean.house.BedroomItem;
@@ -55,7 +55,7 @@ import com.alralix.hjms.bean.house.FirstClassItem;
 import com.alralix.hjms.bean.house.IdName;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.PropertyDic;
-import com.alralix.hjms.bean.house.Region2;
+import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic;
 import com.alralix.hjms.bean.house.SysDic2;
@@ -231,7 +231,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
     int pageNo = 1;
     int selectedTab = 0;
     int searchMode = 0;
-    List<Region2> districtPlats = new ArrayList<>();
+    List<PlateInfo> districtPlats = new ArrayList<>();
     int selectedFeatureId = -1;
     int savedFeatureId = -1;
     int selectedMoreId = -1;
@@ -1027,7 +1027,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
                 postParams.put("cityId", "" + cityId);
             }
             NetManager.create().sendRequest(postParams,
-                    new NetManager.ApiCallback(BaseResponse2.class, new HouseSearchCallback(this), (MainActivity) hostActivity, false, false));
+                    new NetManager.ApiCallback(StringDataResponse.class, new HouseSearchCallback(this), (MainActivity) hostActivity, false, false));
 
         }
     }

@@ -2,7 +2,7 @@ package com.alralix.hjms.fragment;
 
 import android.view.View;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Callback for building search results.
  */
-class HouseSearchCallback extends NetManager.ResultCallback<BaseResponse2> {
+class HouseSearchCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     private final HouseFragment fragment;
 
@@ -21,7 +21,7 @@ class HouseSearchCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onSuccess(BaseResponse2 result, ResponseInfo<String> responseInfo) {
+    public void onSuccess(StringDataResponse result, ResponseInfo<String> responseInfo) {
         fragment.searchLoaded = true;
         if (result.success) {
             SummaryListResponse page = JsonUtil.fromJson(responseInfo.result, SummaryListResponse.class);

@@ -38,7 +38,7 @@ import com.alralix.hjms.model.AdItem;
 import com.alralix.hjms.model.AdList;
 import com.alralix.hjms.model.AdResponse;
 import com.alralix.hjms.model.AdditionalInfo;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.GridViewItem;
 import com.alralix.hjms.model.UserDetail;
 import com.alralix.hjms.model.UserInfoResult;
@@ -309,7 +309,7 @@ public class IndexFragment extends BaseFragment {
 	private void loadCityList() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("messagename", "api/agency/estate/findCityList");
-		NetManager.create().sendRequest(params, new NetManager.ApiCallback(BaseResponse2.class,
+		NetManager.create().sendRequest(params, new NetManager.ApiCallback(StringDataResponse.class,
 				new OverseasCityCallback(this), (MainActivity) hostActivity, false, false));
 	}
 

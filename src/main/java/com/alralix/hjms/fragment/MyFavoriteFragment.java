@@ -12,7 +12,7 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MyHouseActivity;
 import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.data.favourite.FavouriteBaseData;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.callback.BuildingFiles;
@@ -237,7 +237,7 @@ public class MyFavoriteFragment extends BaseDownLoadFragment implements Building
         HashMap<String, String> payParams = new HashMap<String, String>();
         payParams.put("messagename", "api/agency/estate/cancelFavorite");
         payParams.put("estateId", favoriteEstates.get(position).getId() + "");
-        NetManager.create().sendRequest( payParams, new NetManager.ApiCallback(BaseResponse2.class,new FavoriteCancelCallback(this,position),(MyHouseActivity)hostActivity,false,false));
+        NetManager.create().sendRequest( payParams, new NetManager.ApiCallback(StringDataResponse.class,new FavoriteCancelCallback(this,position),(MyHouseActivity)hostActivity,false,false));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.alralix.hjms.fragment;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.City;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
 
-class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
+class OverseasCityCallback extends NetManager.ResultCallback<StringDataResponse> {
     final IndexFragment indexFragment;
 
     OverseasCityCallback(IndexFragment owner) {
@@ -16,7 +16,7 @@ class OverseasCityCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onResult(BaseResponse2 response, ResponseInfo<String> responseInfo) {
+    public void onResult(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (response.success) {
             List<City> list = JsonUtil.parseCities(responseInfo.result);
             int i = 0;

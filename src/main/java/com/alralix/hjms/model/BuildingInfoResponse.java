@@ -3,17 +3,17 @@ package com.alralix.hjms.model;
 public class BuildingInfoResponse extends BaseResponse {
 
 	private static final long serialVersionUID = -6454052940369990406L;
-	private BuildingInfo2 data;
+	private BuildingDetailInfo data;
 
-	public BuildingInfo2 getData() {
-		// Creates and keeps an empty BuildingInfo2, so getData never returns null.
+	public BuildingDetailInfo getData() {
+		// Creates and keeps an empty BuildingDetailInfo, so getData never returns null.
 		if (data == null) {
-			data = new BuildingInfo2();
+			data = new BuildingDetailInfo();
 		}
 		return data;
 	}
 
-	public void setData(BuildingInfo2 data) {
+	public void setData(BuildingDetailInfo data) {
 		this.data = data;
 	}
 

@@ -1,6 +1,6 @@
 package com.alralix.hjms.model;
 
-public class CountData extends BaseResponse2 {
+public class CountData extends StringDataResponse {
 	
 	private static final long serialVersionUID = 7263629917791880433L;
 	

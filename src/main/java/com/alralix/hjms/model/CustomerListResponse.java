@@ -3,20 +3,20 @@ package com.alralix.hjms.model;
 public class CustomerListResponse extends BaseResponse {
     private static final long serialVersionUID = -6612032275837436467L;
 
-    private CustomerListData2 data;
+    private CustomerListPage data;
 
     /**
-     * Creates and keeps an empty CustomerListData2 when no data was set, so this never returns
+     * Creates and keeps an empty CustomerListPage when no data was set, so this never returns
      * null.
      */
-    public CustomerListData2 getData() {
+    public CustomerListPage getData() {
         if (data == null) {
-            data = new CustomerListData2();
+            data = new CustomerListPage();
         }
         return data;
     }
 
-    public void setData(CustomerListData2 data) {
+    public void setData(CustomerListPage data) {
         this.data = data;
     }
 }

@@ -11,7 +11,7 @@ public class CustomerPage implements Serializable {
      * Kept as a String, so callers compare its text instead of reading a boolean.
      */
     private String morePage;
-    private List<CustomerInfo3> customers;
+    private List<CustomerDetailInfo> customers;
 
     public String getMorePage() {
         return morePage;
@@ -24,14 +24,14 @@ public class CustomerPage implements Serializable {
     /**
      * Stores a new empty list when none was set; adds to it persist.
      */
-    public List<CustomerInfo3> getCustomers() {
+    public List<CustomerDetailInfo> getCustomers() {
         if (customers == null) {
-            customers = new ArrayList<CustomerInfo3>();
+            customers = new ArrayList<CustomerDetailInfo>();
         }
         return customers;
     }
 
-    public void setCustomers(List<CustomerInfo3> customers) {
+    public void setCustomers(List<CustomerDetailInfo> customers) {
         this.customers = customers;
     }
 

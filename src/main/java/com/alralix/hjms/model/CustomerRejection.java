@@ -6,7 +6,7 @@ public class CustomerRejection  implements Serializable{
 
 	private static final long serialVersionUID = 1797896106210103194L;
 	/**
-	 * customerId is an int here, so String ids from CustomerInfo3 must be parsed.
+	 * customerId is an int here, so String ids from CustomerDetailInfo must be parsed.
 	 */
 	private int customerId;
 	private String reason;

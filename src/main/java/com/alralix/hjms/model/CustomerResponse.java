@@ -2,16 +2,16 @@ package com.alralix.hjms.model;
 
 public class CustomerResponse extends BaseResponse {
 	private static final long serialVersionUID = -4733555910334847935L;
-	private CustomerInfo2 data;
+	private CustomerReportInfo data;
 
-	public CustomerInfo2 getData() {
+	public CustomerReportInfo getData() {
 		if (data == null) {
-			data = new CustomerInfo2();
+			data = new CustomerReportInfo();
 		}
 		return data;
 	}
 
-	public void setData(CustomerInfo2 data) {
+	public void setData(CustomerReportInfo data) {
 		this.data = data;
 	}
 

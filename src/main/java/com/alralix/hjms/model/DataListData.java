@@ -6,19 +6,19 @@ import java.util.List;
 
 public class DataListData implements Serializable {
     private static final long serialVersionUID = 1790693136136147119L;
-    private List<CustomerInfo3> dataList;
+    private List<CustomerDetailInfo> dataList;
 
     /**
      * Never returns null; a missing list is replaced by a stored empty ArrayList.
      */
-    public List<CustomerInfo3> getDataList() {
+    public List<CustomerDetailInfo> getDataList() {
         if (dataList == null) {
-            dataList = new ArrayList<CustomerInfo3>();
+            dataList = new ArrayList<CustomerDetailInfo>();
         }
         return dataList;
     }
 
-    public void setDataList(List<CustomerInfo3> dataList) {
+    public void setDataList(List<CustomerDetailInfo> dataList) {
         this.dataList = dataList;
     }
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 
 /**
  * Shows the building's commission rules in its own content (commssion_ruels_pop): the
@@ -17,9 +17,9 @@ import com.alralix.hjms.model.BuildingInfo2;
  */
 public class CommissionRulesDialog extends Dialog implements View.OnClickListener {
 
-	private final BuildingInfo2 buildingInfo;
+	private final BuildingDetailInfo buildingInfo;
 
-	public CommissionRulesDialog(Activity activity, BuildingInfo2 buildingInfo) {
+	public CommissionRulesDialog(Activity activity, BuildingDetailInfo buildingInfo) {
 		super(activity);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.buildingInfo = buildingInfo;

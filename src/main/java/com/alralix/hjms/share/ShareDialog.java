@@ -27,7 +27,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.StringQuad;
 import com.alralix.hjms.callback.LoadingDialog;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.ToastUtil2;
@@ -462,7 +462,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
 
 
         NetManager.create().sendRequest(request,
-                new NetManager.ApiCallback<BaseResponse2>(BaseResponse2.class,
+                new NetManager.ApiCallback<StringDataResponse>(StringDataResponse.class,
                         new ShareRecordCallback(ShareDialog.this),
                         requestTag,
                         false,

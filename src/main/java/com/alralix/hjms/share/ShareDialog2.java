@@ -32,7 +32,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alralix.hjms.R;
 import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.chat.bitmap.BitmapSaveHelper;
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.ShareInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ImageOptions;
@@ -566,7 +566,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 		params.put("shareMethod", channelName);
 
 		NetManager.create().sendRequest(params,
-				new NetManager.ApiCallback(BaseResponse2.class,
+				new NetManager.ApiCallback(StringDataResponse.class,
 						new ShareRecordCallback2(this), requestLoader, false,
 						false));
 	}

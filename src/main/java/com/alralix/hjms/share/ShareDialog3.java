@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.model.ShareInfo2;
+import com.alralix.hjms.model.WorkShareInfo;
 import com.alralix.hjms.util.ToastUtil2;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 public class ShareDialog3 extends Dialog implements View.OnClickListener, PlatformActionListener {
 
-	private final ShareInfo2 shareInfo;
+	private final WorkShareInfo shareInfo;
 	private final String shareText;
 	/** ShareSDK share type: 2 for a picture */
 	private final int shareStyle;
@@ -38,7 +38,7 @@ public class ShareDialog3 extends Dialog implements View.OnClickListener, Platfo
 	 *            the screen; withImage and layoutType are not needed here, the picture always goes
 	 *            with the share and the screen sets the content
 	 */
-	public ShareDialog3(Activity activity, ShareInfo2 shareInfo, Context context, Boolean withImage,
+	public ShareDialog3(Activity activity, WorkShareInfo shareInfo, Context context, Boolean withImage,
 			String shareText, int shareStyle, int layoutType) {
 		super(activity, R.style.MessageDialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,11 +2,11 @@ package com.alralix.hjms.share;
 
 import android.util.Log;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class ShareRecordCallback extends NetManager.ResultCallback<BaseResponse2> {
+class ShareRecordCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     private ShareDialog dialog;
 
@@ -23,7 +23,7 @@ class ShareRecordCallback extends NetManager.ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void onResult(BaseResponse2 response, ResponseInfo<String> res) {
+    public void onResult(StringDataResponse response, ResponseInfo<String> res) {
 
         // The outcome is only written to the debug log.
         if (response.success) {

@@ -2,14 +2,14 @@ package com.alralix.hjms.share;
 
 import android.util.Log;
 
-import com.alralix.hjms.model.BaseResponse2;
+import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Result of the share-log request. It only logs, and network errors are ignored.
  */
-class ShareRecordCallback2 extends NetManager.ResultCallback<BaseResponse2> {
+class ShareRecordCallback2 extends NetManager.ResultCallback<StringDataResponse> {
 	final ShareDialog2 owner;
 
 	ShareRecordCallback2(ShareDialog2 owner) {
@@ -18,7 +18,7 @@ class ShareRecordCallback2 extends NetManager.ResultCallback<BaseResponse2> {
 	}
 
 	@Override
-	public void onSuccess(BaseResponse2 resultData,
+	public void onSuccess(StringDataResponse resultData,
 			ResponseInfo<String> responseInfo) {
 		if (resultData.success) {
 			Log.d("successrecord", resultData.msg);

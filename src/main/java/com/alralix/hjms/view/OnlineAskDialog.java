@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.OnlinePeopleAdapter;
 import com.alralix.hjms.bean.house.EasemobConfirmList;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class OnlineAskDialog extends Dialog implements View.OnClickListener, Onl
 
     public final OnlinePeopleAdapter adapter;
 
-    public OnlineAskDialog(Context context, List<EasemobConfirmList> consultants, BuildingInfo2 buildingInfo) {
+    public OnlineAskDialog(Context context, List<EasemobConfirmList> consultants, BuildingDetailInfo buildingInfo) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         adapter = new OnlinePeopleAdapter(context, consultants, buildingInfo);

@@ -15,7 +15,7 @@ public class DistrictList implements Serializable {
     private String estateCount;
     private Double latitude;
     private Double longitude;
-    private List<Region2> platList;
+    private List<PlateInfo> platList;
 
     public int getId() {
         return id;
@@ -57,11 +57,11 @@ public class DistrictList implements Serializable {
         this.longitude = longitude;
     }
 
-    public List<Region2> getPlatList() {
+    public List<PlateInfo> getPlatList() {
         return platList;
     }
 
-    public void setPlatList(List<Region2> platList) {
+    public void setPlatList(List<PlateInfo> platList) {
         this.platList = platList;
     }
 }

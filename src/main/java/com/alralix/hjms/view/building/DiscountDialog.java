@@ -16,7 +16,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ActivityAdapter;
 import com.alralix.hjms.adapter.RecognizeActivityAdapter;
 import com.alralix.hjms.bean.house.DiscountList;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
     private ListView discountListView;
     private ListView recognizeListView;
     private Context context;
-    private BuildingInfo2 dataSource;
+    private BuildingDetailInfo dataSource;
     private List<DiscountList> discounts;
     private FrameLayout buildingContainer;
     private ImageView closeButton;
@@ -53,7 +53,7 @@ public class DiscountDialog extends Dialog implements android.view.View.OnClickL
     /**
      * The context must be an Activity because onCreate reads its WindowManager.
      */
-    public DiscountDialog(Activity context, BuildingInfo2 dataSource) {
+    public DiscountDialog(Activity context, BuildingDetailInfo dataSource) {
         super(context, R.style.BuildDialog);
         this.context = context;
         this.dataSource = dataSource;

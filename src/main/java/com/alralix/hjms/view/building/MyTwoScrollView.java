@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.BuildingDetailNewActivity;
-import com.alralix.hjms.model.BuildingInfo2;
+import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.ImageOptions;
@@ -463,7 +463,7 @@ public class MyTwoScrollView extends ScrollView implements View.OnClickListener,
 		return Math.max(index - 1, 0);
 	}
 
-	public void setDate(BuildingInfo2 buildingInfo) {
+	public void setDate(BuildingDetailInfo buildingInfo) {
 
 		photoList = (ArrayList<ImageBean>) buildingInfo.getPhotoList();
 		// An empty list switches to placeholder mode and hides the total counter. hasPhotos then

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 客户贤列表实体
  */
-public class CustomerListData2 extends BaseResponse {
+public class CustomerListPage extends BaseResponse {
 
     private static final long serialVersionUID = -3366479476504879353L;
 

@@ -1,6 +1,6 @@
 package com.alralix.hjms.model;
 
-public class LoginResponse2 extends BaseResponse {
+public class LoginInfoResponse extends BaseResponse {
 	private static final long serialVersionUID = -7654067729872621951L;
 
 	private LoginInfo data;

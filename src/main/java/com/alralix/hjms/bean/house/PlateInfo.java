@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 区域下的板块
  */
-public class Region2 implements Serializable {
+public class PlateInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,6 @@
 package com.alralix.hjms.model;
 
-public class CustomerInfo2 extends BaseResponse {
+public class CustomerReportInfo extends BaseResponse {
 	private static final long serialVersionUID = -7139568636779548478L;
 	private String customerId;
 	private String name;

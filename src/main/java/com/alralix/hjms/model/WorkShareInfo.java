@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 分享数据结构
  * 
  */
-public class ShareInfo2 implements Serializable {
+public class WorkShareInfo implements Serializable {
 	private static final long serialVersionUID = -7187422589805219483L;
 
 	private String userName;

@@ -8,7 +8,7 @@ import java.util.List;
  * @describe 客户详情bean对象
  */
 
-public class CustomerInfo3 implements Serializable {
+public class CustomerDetailInfo implements Serializable {
 
 	private static final long serialVersionUID = -9150305629867794692L;
 	/**

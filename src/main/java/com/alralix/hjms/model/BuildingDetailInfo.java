@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 楼盘详情
  */
-public class BuildingInfo2 implements Serializable {
+public class BuildingDetailInfo implements Serializable {
 
 	/**
 	 * Only estate, photoList and easemobConfirmList get defaults on first read. Every other list
@@ -59,7 +59,7 @@ public class BuildingInfo2 implements Serializable {
 	private String saleAreaSegment;//最大适用面积
 	private String bedroomSegment;//最大房间数
 	private String minPrice;//最低价
-	public BuildingInfo2() {
+	public BuildingDetailInfo() {
 	}
 
 	public String getMinPrice() {

@@ -3,7 +3,7 @@ package com.alralix.hjms.model;
 /**
  * data 为字符串（如新建记录的 id）的返回。
  */
-public class BaseResponse2 extends BaseResponse {
+public class StringDataResponse extends BaseResponse {
 
 	private static final long serialVersionUID = 1L;
 
