@@ -50,7 +50,7 @@ import com.alralix.hjms.bean.house.EstateDynamicMsgList;
 import com.alralix.hjms.bean.house.House;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.share.CommissionRulesDialog;
-import com.alralix.hjms.share.ShareDialog2;
+import com.alralix.hjms.share.ShareInfoDialog;
 import com.alralix.hjms.util.DialogHelper;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.LogUtil;
@@ -1622,7 +1622,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
      */
     private void showShareDialog(ShareInfo shareInfo)
     {
-        ShareDialog2 sheetDialog = new ShareDialog2(this, shareInfo, this, shareAllowed, buildingId, shareSource, shareSubType, shareRange, this);
+        ShareInfoDialog sheetDialog = new ShareInfoDialog(this, shareInfo, this, shareAllowed, buildingId, shareSource, shareSubType, shareRange, this);
         Window window = sheetDialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         int[] info = ToastUtil2.getWindowOffset(this);

@@ -23,7 +23,7 @@ import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.model.ShareInfo;
 import com.alralix.hjms.model.TitledItem;
-import com.alralix.hjms.share.ShareDialog2;
+import com.alralix.hjms.share.ShareInfoDialog;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.ToastUtil2;
 import com.alralix.hjms.view.ShakeDialog;
@@ -295,7 +295,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
     private void showShareActionDialog() {
         ShareInfo info = new ShareInfo();
         info.setImg(GalleryDetailFragment.currentImageUrl);
-        ShareDialog2 dialog = new ShareDialog2(this, info,
+        ShareInfoDialog dialog = new ShareInfoDialog(this, info,
                 this, isDownload, estateId, shareType, shareMode, shareRange, this);
 
         Window window = dialog.getWindow();

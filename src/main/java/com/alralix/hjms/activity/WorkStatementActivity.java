@@ -37,7 +37,7 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.CalendarAdapter;
 import com.alralix.hjms.adapter.MonthAdapter;
-import com.alralix.hjms.share.ShareDialog3;
+import com.alralix.hjms.share.WorkStatementShareDialog;
 import com.alralix.hjms.fragment.MonthWorkFragment;
 import com.alralix.hjms.fragment.WeekWorkFragment;
 import com.alralix.hjms.fragment.WorkFragment;
@@ -531,7 +531,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 	 */
 	final void showShareDialog() {
 		// 创建dialog
-		final ShareDialog3 dialog = new ShareDialog3(this, shareInfo, this, shareFlag, shareText, shareStyle, shareLayoutType);
+		final WorkStatementShareDialog dialog = new WorkStatementShareDialog(this, shareInfo, this, shareFlag, shareText, shareStyle, shareLayoutType);
 		// 点击对话框外部可取消
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();

@@ -33,7 +33,7 @@ import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.model.UserInfoResult;
 import com.alralix.hjms.model.UserResult;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.share.ShareDialog2;
+import com.alralix.hjms.share.ShareInfoDialog;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.view.CircleImageView;
@@ -296,7 +296,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 			return;
 		}
 		ShareSDK.initSDK(hostActivity);
-		ShareDialog2 dialog = new ShareDialog2(hostActivity, shareInfo, hostActivity, false, "", 1, 1, "",
+		ShareInfoDialog dialog = new ShareInfoDialog(hostActivity, shareInfo, hostActivity, false, "", 1, 1, "",
 				(MainActivity) hostActivity);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();

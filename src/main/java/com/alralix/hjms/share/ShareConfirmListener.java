@@ -8,9 +8,9 @@ import com.alralix.hjms.view.ShakeDialog;
  * in onClick.
  */
 class ShareConfirmListener implements ShakeDialogListener {
-	final ShareDialog2 owner;
+	final ShareInfoDialog owner;
 
-	ShareConfirmListener(ShareDialog2 owner) {
+	ShareConfirmListener(ShareInfoDialog owner) {
 		super();
 		this.owner = owner;
 	}

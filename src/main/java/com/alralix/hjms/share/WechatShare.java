@@ -11,12 +11,12 @@ import com.alralix.hjms.util.ToastUtil2;
 /**
  * 分享到微信好友：图片地址可用时带缩略图，否则带本地保存的应用图标；链接为楼盘的分享页。
  */
-class WechatShare implements ShareDialog2.SaveImageCallback {
+class WechatShare implements ShareInfoDialog.SaveImageCallback {
 
-    private ShareDialog2 dialog;
+    private ShareInfoDialog dialog;
     private Platform.ShareParams shareParams;
 
-    WechatShare(ShareDialog2 dialog, Platform.ShareParams shareParams) {
+    WechatShare(ShareInfoDialog dialog, Platform.ShareParams shareParams) {
         this.dialog = dialog;
         this.shareParams = shareParams;
     }
@@ -26,7 +26,7 @@ class WechatShare implements ShareDialog2.SaveImageCallback {
         if (ok && !TextUtils.isEmpty(dialog.estate.getImg())) {
             shareParams.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.getImg(), "_240x180"));
         } else {
-            shareParams.setImagePath(ShareDialog2.logoPath);
+            shareParams.setImagePath(ShareInfoDialog.logoPath);
         }
         shareParams.setUrl(dialog.estate.getShareUrl());
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);

@@ -8,10 +8,10 @@ import com.alralix.hjms.util.ToastUtil2;
 /**
  * Weibo image share for shareMode 2. Nothing is shared when ok is false.
  */
-class WeiboImageShareCallback implements ShareDialog2.SaveImageCallback {
-	final ShareDialog2 owner;
+class WeiboImageShareCallback implements ShareInfoDialog.SaveImageCallback {
+	final ShareInfoDialog owner;
 
-	WeiboImageShareCallback(ShareDialog2 owner) {
+	WeiboImageShareCallback(ShareInfoDialog owner) {
 		super();
 		this.owner = owner;
 	}

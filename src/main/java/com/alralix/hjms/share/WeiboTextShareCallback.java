@@ -8,10 +8,10 @@ import com.alralix.hjms.util.ToastUtil2;
 /**
  * Weibo text share. It always shares; ok only decides whether the image URL is added.
  */
-class WeiboTextShareCallback implements ShareDialog2.SaveImageCallback {
-	final ShareDialog2 owner;
+class WeiboTextShareCallback implements ShareInfoDialog.SaveImageCallback {
+	final ShareInfoDialog owner;
 
-	WeiboTextShareCallback(ShareDialog2 owner) {
+	WeiboTextShareCallback(ShareInfoDialog owner) {
 		super();
 		this.owner = owner;
 	}

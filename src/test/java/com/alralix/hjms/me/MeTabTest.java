@@ -17,7 +17,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.PersonalInfoStoreActivity;
 import com.alralix.hjms.model.SortedCity;
-import com.alralix.hjms.share.ShareDialog2;
+import com.alralix.hjms.share.ShareInfoDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -69,7 +69,7 @@ public class MeTabTest extends AppTest {
         AppDriver app = meTab();
         app.click("tv_meself_share");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ShareDialog2 && dialog.isShowing());
+        assertTrue(dialog instanceof ShareInfoDialog && dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.sms_layout).getVisibility());
         dialog.findViewById(R.id.action_share_sms).performClick();
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

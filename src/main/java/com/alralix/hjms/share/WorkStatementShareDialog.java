@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Wechat Moments or QQ, from the content the screen sets (work_statement_share). The result of
  * the share is shown as a toast.
  */
-public class ShareDialog3 extends Dialog implements View.OnClickListener, PlatformActionListener {
+public class WorkStatementShareDialog extends Dialog implements View.OnClickListener, PlatformActionListener {
 
 	private final WorkShareInfo shareInfo;
 	private final String shareText;
@@ -38,7 +38,7 @@ public class ShareDialog3 extends Dialog implements View.OnClickListener, Platfo
 	 *            the screen; withImage and layoutType are not needed here, the picture always goes
 	 *            with the share and the screen sets the content
 	 */
-	public ShareDialog3(Activity activity, WorkShareInfo shareInfo, Context context, Boolean withImage,
+	public WorkStatementShareDialog(Activity activity, WorkShareInfo shareInfo, Context context, Boolean withImage,
 			String shareText, int shareStyle, int layoutType) {
 		super(activity, R.style.MessageDialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

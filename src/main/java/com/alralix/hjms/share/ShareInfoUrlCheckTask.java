@@ -10,13 +10,13 @@ import java.net.URL;
 /**
  * 在后台线程探一下分享图片的地址，只有返回 200 才算可用；结果在界面线程交给 then。
  */
-class UrlCheckTask2 extends AsyncTask<Void, Void, Boolean> {
+class ShareInfoUrlCheckTask extends AsyncTask<Void, Void, Boolean> {
 
-    private ShareDialog2 dialog;
+    private ShareInfoDialog dialog;
     private String url;
-    private ShareDialog2.SaveImageCallback then;
+    private ShareInfoDialog.SaveImageCallback then;
 
-    UrlCheckTask2(ShareDialog2 dialog, String url, ShareDialog2.SaveImageCallback then) {
+    ShareInfoUrlCheckTask(ShareInfoDialog dialog, String url, ShareInfoDialog.SaveImageCallback then) {
         this.dialog = dialog;
         this.url = url;
         this.then = then;

@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Result of the share-log request. It only logs, and network errors are ignored.
  */
-class ShareRecordCallback2 extends NetManager.ResultCallback<StringDataResponse> {
-	final ShareDialog2 owner;
+class ShareInfoRecordCallback extends NetManager.ResultCallback<StringDataResponse> {
+	final ShareInfoDialog owner;
 
-	ShareRecordCallback2(ShareDialog2 owner) {
+	ShareInfoRecordCallback(ShareInfoDialog owner) {
 		super();
 		this.owner = owner;
 	}

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * 分享组件
  */
-public class ShareDialog2 extends Dialog implements Handler.Callback,
+public class ShareInfoDialog extends Dialog implements Handler.Callback,
 		View.OnClickListener, PlatformActionListener, ImageOptions {
 
 	private Button cancelButton;
@@ -99,7 +99,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 	 * @param shareChannels
 	 *            分享渠道，逗号分隔
 	 */
-	public ShareDialog2(Activity activity, ShareInfo estate, Context context,
+	public ShareInfoDialog(Activity activity, ShareInfo estate, Context context,
 			Boolean withImage, String estateId, int shareMode, int appShare,
 			String shareChannels, LoadingDialog requestLoader) {
 		// The activity owns the dialog window. The separate context is used for resources,
@@ -119,7 +119,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 	 * This leaves estate null, so onClick shares nothing and only dismisses. The other fields also
 	 * stay unset.
 	 */
-	public ShareDialog2(Activity activity) {
+	public ShareInfoDialog(Activity activity) {
 		super(activity);
 	}
 
@@ -567,7 +567,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 
 		NetManager.create().sendRequest(params,
 				new NetManager.ApiCallback(StringDataResponse.class,
-						new ShareRecordCallback2(this), requestLoader, false,
+						new ShareInfoRecordCallback(this), requestLoader, false,
 						false));
 	}
 
@@ -642,7 +642,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 			}
 			shareParams.setText(estate.getContent());
 			loadImageThen(estate.getImg(),
-					new WechatShare(ShareDialog2.this, shareParams));
+					new WechatShare(ShareInfoDialog.this, shareParams));
 			break;
 		}
 		case 2: {// 微信朋友圈
@@ -691,7 +691,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 				shareParams.setText(estate.getContent());
 			}
 			loadImageThen(estate.getImg(),
-					new WechatMomentsShare(ShareDialog2.this, shareParams));
+					new WechatMomentsShare(ShareInfoDialog.this, shareParams));
 			break;
 		}
 		case 3: {// QQ好友
@@ -784,7 +784,7 @@ public class ShareDialog2 extends Dialog implements Handler.Callback,
 	 * Nothing is shared here. The share is issued from then.
 	 */
 	private void loadImageThen(String url, final SaveImageCallback then) {
-		new UrlCheckTask2(this, url, then).execute();
+		new ShareInfoUrlCheckTask(this, url, then).execute();
 
 	}
 
