@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.alralix.hjms.activity.UpdateActivity;
 import com.alralix.hjms.model.UpdateResponse;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class AppUpdateCheckHandler extends Handler{
     HjmsApp app;
@@ -45,7 +45,7 @@ class AppUpdateCheckHandler extends Handler{
         } else {
             // The failure toast appears only while locked. Otherwise a failed check is silent.
             if (app.locked) {
-                ToastUtil2.show("检测失败");
+                ToastUtil.show("检测失败");
                 app.locked = false;
             }
 

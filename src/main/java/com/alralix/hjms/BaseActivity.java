@@ -42,7 +42,7 @@ import com.alralix.hjms.model.PageInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.BaseLayout;
 import com.alralix.hjms.view.SwipeBackLayout;
 
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     public void showTitle(String message) {
-        ToastUtil2.show(message);
+        ToastUtil.show(message);
     }
 
     public void launchForResult(Intent itent, int requestCode) {
@@ -354,7 +354,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     public void showToast(String msg) {
-        ToastUtil2.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.alralix.hjms.util.BuildingFileUtil;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public abstract class BaseDownLoadActivity extends BuildingBaseActivity implemen
 		// Markers take longitude first, then latitude. The URL prefix must keep matching the check
 		// in addIfImageUrl, or the map image is skipped when downloading.
 		info.mapImgUrl="http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&mcode=YOUR_SIGNING_SHA1;"+
-				ToastUtil2.getAppPackageName(context)+"&markers="+
+				ToastUtil.getAppPackageName(context)+"&markers="+
 				buildInfo.getData().getEstate().getLongitude()+","+buildInfo.getData().getEstate().getLatitude()+"&zoom=11&scale=2";
 		return info;
 	}

@@ -26,7 +26,7 @@ import com.alralix.hjms.util.BuildingFileUtil;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,7 +167,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         // The package name is appended right after the semicolon and completes the mcode value.
         // Markers take longitude first. Longitude 121.47 and latitude 31.23 give
         // "&markers=121.47,31.23&zoom=11&scale=2".
-        mapImgUrl = mapImgUrl +ToastUtil2.getPackageName((Context) hostActivity)+ "&markers=" + estateInfo.getLongitude() + "," + estateInfo.getLatitude() + "&zoom=11&scale=2";
+        mapImgUrl = mapImgUrl +ToastUtil.getPackageName((Context) hostActivity)+ "&markers=" + estateInfo.getLongitude() + "," + estateInfo.getLatitude() + "&zoom=11&scale=2";
 
         building.mapImgUrl = mapImgUrl;
 

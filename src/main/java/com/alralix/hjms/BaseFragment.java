@@ -23,7 +23,7 @@ import com.alralix.hjms.model.PageInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
     }
 
     public void showToast(String text) {
-        ToastUtil2.show(text);
+        ToastUtil.show(text);
     }
 
     public void startActivity2(Intent intent) {

@@ -35,7 +35,7 @@ import com.alralix.hjms.model.PageInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.BaseLayout;
 import com.alralix.hjms.view.SwipeBackLayout;
 
@@ -224,7 +224,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     public void showToastText(String text) {
-        ToastUtil2.show(text);
+        ToastUtil.show(text);
     }
 
     protected void startActivityForResult2(Intent intent, int requestCode) {

@@ -7,7 +7,7 @@ import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BuildingFileUtil;
 import com.alralix.hjms.util.JsonUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -48,7 +48,7 @@ class BuildingDetailCallback extends NetManager.ResultCallback<StringDataRespons
                     false,null);
         } else {
             // Failure shows the server message. onError shows nothing.
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
         }
     }
 

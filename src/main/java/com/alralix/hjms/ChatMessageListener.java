@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.alralix.hjms.chat.ChatProxy;
 import com.alralix.hjms.mvp.bean.EaseUserBean;
 import com.alralix.hjms.db.DbOperator;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.hyphenate.chat.EMMessage;
 import com.lidroid.xutils.util.LogUtils;
 
@@ -77,7 +77,7 @@ class ChatMessageListener extends ChatProxy.MessageListener {
             notifyIntent.putExtra("isNotify", "isNotify");
             listener.app.sendBroadcast(notifyIntent);
         }
-        String runningActivityName = ToastUtil2.getTopActivityName(HjmsApp.instance);
+        String runningActivityName = ToastUtil.getTopActivityName(HjmsApp.instance);
         // While the chat detail screen is on top, the presenter gets nothing. Caching and
         // broadcasts still happen.
         if ("MessageDetailActivity".equals(runningActivityName)) {

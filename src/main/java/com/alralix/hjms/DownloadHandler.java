@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class DownloadHandler extends Handler {
     final BaseDownLoadActivity activity;
@@ -19,11 +19,11 @@ class DownloadHandler extends Handler {
         switch (msg.arg1) {
             case 0:
                 Building downloaded = (Building) msg.obj;
-                ToastUtil2.show(downloaded.name + "下载完成");
+                ToastUtil.show(downloaded.name + "下载完成");
                 break;
             case 1:
                 Building failedDownload = (Building) msg.obj;
-                ToastUtil2.show(failedDownload.name + "下载失败");
+                ToastUtil.show(failedDownload.name + "下载失败");
                 break;
             case 2:
                 BuildingListAdapter adapter = (BuildingListAdapter) msg.obj;
@@ -33,11 +33,11 @@ class DownloadHandler extends Handler {
                 break;
             case 3:
                 Building updated = (Building) msg.obj;
-                ToastUtil2.show(updated.name + "更新完成");
+                ToastUtil.show(updated.name + "更新完成");
                 break;
             case 4:
                 Building failedUpdate = (Building) msg.obj;
-                ToastUtil2.show(failedUpdate.name + "更新失败");
+                ToastUtil.show(failedUpdate.name + "更新失败");
                 break;
         }
     }

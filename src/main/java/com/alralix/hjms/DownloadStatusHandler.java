@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.bean.house.Building;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class DownloadStatusHandler extends Handler{
     BaseDownLoadFragment fragment;
@@ -19,10 +19,10 @@ class DownloadStatusHandler extends Handler{
         // Case 2 needs a BuildingListAdapter. Any other obj type throws a ClassCastException.
         switch (msg.arg1) {
             case 0:
-                ToastUtil2.show((((Building) msg.obj).name) + "下载完成");
+                ToastUtil.show((((Building) msg.obj).name) + "下载完成");
                 break;
             case 1:
-                ToastUtil2.show((((Building) msg.obj).name) + "下载失败");
+                ToastUtil.show((((Building) msg.obj).name) + "下载失败");
                 break;
             case 2:
                 BuildingListAdapter adapter = (BuildingListAdapter) msg.obj;
@@ -32,10 +32,10 @@ class DownloadStatusHandler extends Handler{
                     adapter.update(fragment.started);
                 break;
             case 3:
-                ToastUtil2.show((((Building) msg.obj).name) + "更新完成");
+                ToastUtil.show((((Building) msg.obj).name) + "更新完成");
                 break;
             case 4:
-                ToastUtil2.show((((Building) msg.obj).name) + "更新失败");
+                ToastUtil.show((((Building) msg.obj).name) + "更新失败");
                 break;
         }
     }

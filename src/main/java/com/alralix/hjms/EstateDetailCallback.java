@@ -5,7 +5,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -33,7 +33,7 @@ class EstateDetailCallback extends NetManager.ResultCallback<StringDataResponse>
                     null,
                     true,responseInfo.result);
         } else {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
         }
     }
 

@@ -3,7 +3,7 @@ package com.alralix.hjms;
 import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.List;
@@ -42,7 +42,7 @@ class EstateOperationCallback extends NetManager.ResultCallback<StringDataRespon
                 fragment.requestBuildingList(false, false);
             }
         } else {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
         }
     }
 

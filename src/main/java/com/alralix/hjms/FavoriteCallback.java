@@ -6,7 +6,7 @@ import com.alralix.hjms.adapter.BuildingListAdapter;
 import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class FavoriteCallback extends NetManager.ResultCallback<StringDataResponse> {
@@ -33,7 +33,7 @@ class FavoriteCallback extends NetManager.ResultCallback<StringDataResponse> {
     @Override
     public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
             return;
         }
         if ("api/agency/estate/cancelFavorite".equals(action)) {

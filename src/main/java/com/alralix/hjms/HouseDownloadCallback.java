@@ -8,7 +8,7 @@ import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BuildingFileUtil;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class HouseDownloadCallback extends NetManager.ResultCallback<StringDataResponse> {
@@ -29,7 +29,7 @@ class HouseDownloadCallback extends NetManager.ResultCallback<StringDataResponse
     @Override
     public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
             return;
         }
         LogUtil.debug(activity.tag, "downloadHouse :buildingId " + building.id + "  json :" + responseInfo.result);

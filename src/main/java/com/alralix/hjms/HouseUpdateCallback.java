@@ -6,7 +6,7 @@ import com.alralix.hjms.model.BuildingInfoResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class HouseUpdateCallback extends NetManager.ResultCallback<StringDataResponse> {
@@ -25,7 +25,7 @@ class HouseUpdateCallback extends NetManager.ResultCallback<StringDataResponse> 
     @Override
     public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
             return;
         }
         LogUtil.debug(activity.tag, "updateDownloadHouse :buildingId " + buildingId + "  json :" + responseInfo.result);

@@ -5,7 +5,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class KeySearchCallback extends NetManager.ResultCallback<StringDataResponse> {
@@ -26,7 +26,7 @@ class KeySearchCallback extends NetManager.ResultCallback<StringDataResponse> {
     @Override
     public void onSuccess(StringDataResponse response, ResponseInfo<String> responseInfo) {
         if (!response.success) {
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
             return;
         }
         LogUtil.debug(activity.tag, "keySearchHouse : name :" + keyword + " json:" + responseInfo.result);

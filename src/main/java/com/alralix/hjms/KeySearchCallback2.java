@@ -5,7 +5,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -35,7 +35,7 @@ class KeySearchCallback2 extends NetManager.ResultCallback<StringDataResponse> {
             }
         } else {
             // Failure shows the server message. onError is silent.
-            ToastUtil2.show(response.msg);
+            ToastUtil.show(response.msg);
         }
     }
 

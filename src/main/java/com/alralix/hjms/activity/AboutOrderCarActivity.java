@@ -18,7 +18,7 @@ import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.model.PhoneBean;
 import com.alralix.hjms.orderca.OrderCarBean;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.view.DateTimePickerDialog;
 import com.alralix.hjms.view.ShakeDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -166,9 +166,9 @@ public class AboutOrderCarActivity extends BaseActivity {
                     showTitle("约车时间不能为空");
                     break;
                 }
-                // selectedTime holds the picker text, and DateUtils2 converts it to the format
+                // selectedTime holds the picker text, and DateTimeUtils converts it to the format
                 // sent as subscribeTime.
-                String time = DateUtils2.formatDateTime(selectedTime);
+                String time = DateTimeUtils.formatDateTime(selectedTime);
                 submitOrder(place, time);
                 break;
         }

@@ -32,10 +32,10 @@ import com.alralix.hjms.bean.house.VisitInfo;
 import com.alralix.hjms.bean.house.VisitInfoList;
 import com.alralix.hjms.model.building.ReportBaseData;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.IdCardUtils;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ConfirmUserDialog;
 import com.alralix.hjms.view.DateTimePicker;
 import com.alralix.hjms.view.MyGridView;
@@ -272,7 +272,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
     protected void onHeaderRightClick() {
         super.onHeaderRightClick();
         // Drops repeated taps so one press cannot post the report twice.
-        if(ToastUtil2.isFastClick())
+        if(ToastUtil.isFastClick())
         {
             return;
         }
@@ -511,8 +511,8 @@ public class AddFillingCustomerActivity extends BaseActivity implements
                 visitInfo.setNumPeople(visitNum);
                 visitInfo.setTrafficMode(trafficMode);
                 // The year, month and day strings are joined as they are before conversion.
-                visitInfo.setVisitTimeBegin(DateUtils2.toDateString(visitBeginYear+visitBeginMonth+visitBeginDay));
-                visitInfo.setVisitTimeEnd(DateUtils2.toDateString(visitEndYear+visitEndMonth+visitEndDay));
+                visitInfo.setVisitTimeBegin(DateTimeUtils.toDateString(visitBeginYear+visitBeginMonth+visitBeginDay));
+                visitInfo.setVisitTimeEnd(DateTimeUtils.toDateString(visitEndYear+visitEndMonth+visitEndDay));
                 list.add(visitInfo);
                 visitInfoList.setCustomerList(list);
                 visitInfoJson = JSON.toJSONString(visitInfoList);

@@ -1,6 +1,6 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.view.DateTimePicker;
 
 class AddFillingCustomerTimeSelectListener implements DateTimePicker.DateSelectListener {
@@ -19,7 +19,7 @@ class AddFillingCustomerTimeSelectListener implements DateTimePicker.DateSelectL
             activity.visitBeginYear = year;
             activity.visitBeginMonth = month;
             activity.visitBeginDay = date;
-            activity.beginTimeView.setText(DateUtils2.format(year + month + date));
+            activity.beginTimeView.setText(DateTimeUtils.format(year + month + date));
             // Only the year is followed by a comma; month and day are joined with no separator.
             activity.beginTime = (year + "," + (month + date));
             activity.setBeginTime(activity.beginTime);
@@ -32,7 +32,7 @@ class AddFillingCustomerTimeSelectListener implements DateTimePicker.DateSelectL
             activity.visitEndMonth = month;
             activity.visitEndDay = date;
             activity.endTime = (year + "," + (month + date));
-            activity.endTimeView.setText(DateUtils2.format(year + month + date));
+            activity.endTimeView.setText(DateTimeUtils.format(year + month + date));
             activity.setEndTime(activity.endTime);
         }
     }

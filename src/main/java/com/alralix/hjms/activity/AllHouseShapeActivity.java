@@ -14,7 +14,7 @@ import com.alralix.hjms.adapter.HouseTypeListAdapter;
 import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -189,9 +189,9 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
         	HouseCategory houseA = shapeOptions.get(i);
         	TextView view = new TextView(this);
         	view.setClickable(true);
-			view.setPadding(ToastUtil2.dip2px(context, 17), ToastUtil2.dip2px(context, 5), ToastUtil2.dip2px(context, 17), ToastUtil2.dip2px(context, 5));
+			view.setPadding(ToastUtil.dip2px(context, 17), ToastUtil.dip2px(context, 5), ToastUtil.dip2px(context, 17), ToastUtil.dip2px(context, 5));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.setMargins(0, 0, ToastUtil2.dip2px(context, 10), 0);
+			params.setMargins(0, 0, ToastUtil.dip2px(context, 10), 0);
 			view.setText(houseA.getName());
 			view.setTag(houseA);
 			view.setTextSize(16);

@@ -25,7 +25,7 @@ import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.util.LocationHelper;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ShakeDialog;
 
 /**
@@ -120,7 +120,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
         BitmapDescriptor mMarker = BitmapDescriptorFactory.fromView(location);
         // All info windows use the same -45 dp offset, so they sit in the same place relative to
         // the marker point.
-        InfoWindow mInfoWindow = new InfoWindow(mMarker, marker.getPosition(),ToastUtil2.dip2px(this,-45), new BaiduMapInfoWindowClickListener(this,marker));
+        InfoWindow mInfoWindow = new InfoWindow(mMarker, marker.getPosition(),ToastUtil.dip2px(this,-45), new BaiduMapInfoWindowClickListener(this,marker));
         baiduMap.showInfoWindow(mInfoWindow);
     }
 
@@ -132,7 +132,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
         mAddress.setText(address);
         location.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         BitmapDescriptor mMarker = BitmapDescriptorFactory.fromView(location);
-        InfoWindow mInfoWindow = new InfoWindow(mMarker, mPoint,ToastUtil2.dip2px(this,-45), new BaiduMapLatLngInfoWindowClickListener(this,mPoint));
+        InfoWindow mInfoWindow = new InfoWindow(mMarker, mPoint,ToastUtil.dip2px(this,-45), new BaiduMapLatLngInfoWindowClickListener(this,mPoint));
         baiduMap.showInfoWindow(mInfoWindow);
     }
 
@@ -166,7 +166,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
         }
         location.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         BitmapDescriptor mMarker = BitmapDescriptorFactory.fromView(location);
-        InfoWindow mInfoWindow = new InfoWindow(mMarker, marker.getPosition(),ToastUtil2.dip2px(this,-45),listener);
+        InfoWindow mInfoWindow = new InfoWindow(mMarker, marker.getPosition(),ToastUtil.dip2px(this,-45),listener);
         baiduMap.showInfoWindow(mInfoWindow);
     }
 
@@ -180,7 +180,7 @@ public abstract class BaiduMapActivity extends BaseActivity{
 
         location.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         BitmapDescriptor mMarker = BitmapDescriptorFactory.fromView(location);
-        InfoWindow mInfoWindow = new InfoWindow(mMarker, latLng,ToastUtil2.dip2px(this,-45),listener);
+        InfoWindow mInfoWindow = new InfoWindow(mMarker, latLng,ToastUtil.dip2px(this,-45),listener);
         baiduMap.showInfoWindow(mInfoWindow);
         // The returned view is what was rendered into the window's bitmap.
         return location;

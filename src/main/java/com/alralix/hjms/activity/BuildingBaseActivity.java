@@ -35,7 +35,7 @@ import com.alralix.hjms.callback.AppConstants;
 import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.model.PageInfo;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.BaseLayout;
 import com.alralix.hjms.view.SwipeBackLayout;
 
@@ -261,7 +261,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     public void showToast(String msg) {
-        ToastUtil2.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 
 

@@ -56,7 +56,7 @@ import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.CaseTelListDialog;
 import com.alralix.hjms.view.ListViewForScrollView;
 import com.alralix.hjms.view.OnlineAskDialog;
@@ -870,7 +870,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             staticMapUrl = "http://api.map.baidu.com/staticimage/v2?"
                     + "ak=YOUR_BAIDU_MAP_AK&"
                     + "mcode=YOUR_BAIDU_MCODE;"
-                    + ToastUtil2.getAppSignature(context) + "&markers=" + longitude + "," + latitude
+                    + ToastUtil.getAppSignature(context) + "&markers=" + longitude + "," + latitude
                     + "&zoom=18&scale=2";
 
             imageLoader.displayImage(staticMapUrl, staticMapView, bigOptions, helper);
@@ -1480,7 +1480,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             onlineAskDialog = new OnlineAskDialog(context, confirmUserList, buildingInfo);
             Window window = onlineAskDialog.getWindow();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            int[] info = ToastUtil2.getWindowOffset(this);
+            int[] info = ToastUtil.getWindowOffset(this);
             // 设置显示位置
             lp.x = 0;
             lp.y = info[1];
@@ -1557,7 +1557,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         shareImageDialog.setListener(this);
         Window window = shareImageDialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        int[] info = ToastUtil2.getWindowOffset(this);
+        int[] info = ToastUtil.getWindowOffset(this);
         // 设置显示位置
         lp.x = 0;
         lp.y = info[1];
@@ -1625,7 +1625,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         ShareInfoDialog sheetDialog = new ShareInfoDialog(this, shareInfo, this, shareAllowed, buildingId, shareSource, shareSubType, shareRange, this);
         Window window = sheetDialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        int[] info = ToastUtil2.getWindowOffset(this);
+        int[] info = ToastUtil.getWindowOffset(this);
         // 设置显示位置
         lp.x = 0;
         lp.y = info[1];
@@ -1661,7 +1661,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             MobclickAgent.onEvent(context, "lpxq_lxac");
             caseTelDialog = new CaseTelListDialog(context, buildingInfo.getCaseTelList());
             WindowManager.LayoutParams lp = caseTelDialog.getWindow().getAttributes();
-            int[] info = ToastUtil2.getWindowOffset(this);
+            int[] info = ToastUtil.getWindowOffset(this);
             // 设置显示位置
             lp.x = 0;
             lp.y = info[1];
@@ -1831,7 +1831,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         DiscountDialog discountDialog = new DiscountDialog(this, buildingInfo);
         Window window = discountDialog.getWindow();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        int[] info = ToastUtil2.getWindowOffset(this);
+        int[] info = ToastUtil.getWindowOffset(this);
         // 设置显示位置
         lp.x = 0;
         lp.y = info[1];
@@ -1866,7 +1866,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             CommissionRulesDialog commissionDialog = new CommissionRulesDialog(this, buildingInfo);
             Window window = commissionDialog.getWindow();
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-            int[] info = ToastUtil2.getWindowOffset(this);
+            int[] info = ToastUtil.getWindowOffset(this);
             // 设置显示位置
             lp.x = 0;
             lp.y = info[1];

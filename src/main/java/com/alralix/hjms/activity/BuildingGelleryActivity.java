@@ -25,7 +25,7 @@ import com.alralix.hjms.model.ShareInfo;
 import com.alralix.hjms.model.TitledItem;
 import com.alralix.hjms.share.ShareInfoDialog;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ShakeDialog;
 import com.alralix.hjms.view.ShareImageDialog;
 import com.alralix.hjms.viewpagerindicator.TabPageIndicator;
@@ -300,7 +300,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        int[] screen = ToastUtil2.getScreenSize(this);
+        int[] screen = ToastUtil.getScreenSize(this);
         params.x = 0;
         params.y = screen[1];
         window.setAttributes(params);

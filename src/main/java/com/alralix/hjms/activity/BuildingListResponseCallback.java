@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -48,7 +48,7 @@ class BuildingListResponseCallback extends NetManager.ResultCallback<SummaryList
             }
         } else {
             this.activity.stopAllLoading();
-            ToastUtil2.show(this.activity.pageInfo.msg);
+            ToastUtil.show(this.activity.pageInfo.msg);
         }
     }
 

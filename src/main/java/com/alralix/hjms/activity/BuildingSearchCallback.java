@@ -6,7 +6,7 @@ import com.alralix.hjms.net.ResultCallback;
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.util.JsonUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -38,7 +38,7 @@ class BuildingSearchCallback extends
 			activity.stopListLoading();
 		} else {
 			activity.stopListLoading();
-			ToastUtil2.show(response.msg);
+			ToastUtil.show(response.msg);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic2;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ class DistrictDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
             this.activity.roomList = ((ArrayList) homeData.getData().getBedroomList());
             this.activity.carList = ((ArrayList) homeData.getData().getTrystCarList());
         } else {
-            ToastUtil2.show(homeData.msg);
+            ToastUtil.show(homeData.msg);
         }
 
         this.activity.stopListLoading();

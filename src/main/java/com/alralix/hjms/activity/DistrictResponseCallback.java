@@ -10,7 +10,7 @@ import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic2;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ class DistrictResponseCallback extends NetManager.ResultCallback<BuildingHomeDat
             this.activity.roomData = (ArrayList) data.getData().getBedroomList();
             this.activity.carData = (ArrayList) data.getData().getTrystCarList();
         } else {
-            ToastUtil2.show(data.msg);
+            ToastUtil.show(data.msg);
         }
         // Runs on both the success and failure paths, so the loading indicators always stop.
         this.activity.stopAllLoading();

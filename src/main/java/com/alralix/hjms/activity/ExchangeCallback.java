@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import com.alralix.hjms.model.PointInfoResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -34,10 +34,10 @@ class ExchangeCallback extends NetManager.ResultCallback<PointInfoResponse> {
             activity.app.getUserData().getUser().getAdditional().setAddressId(Integer.parseInt(addressId));
             activity.pointsText.setText(result.getData().getPoint() + "");
             activity.goodsAdapter.update(activity.goodsItems);
-            ToastUtil2.show("申请兑换成功，请等待管理员操作。");
+            ToastUtil.show("申请兑换成功，请等待管理员操作。");
         } else {
             // Appending "" turns a null message into the text "null".
-            ToastUtil2.show(result.getMsg() + "");
+            ToastUtil.show(result.getMsg() + "");
         }
     }
 

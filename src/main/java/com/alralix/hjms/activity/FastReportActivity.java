@@ -27,7 +27,7 @@ import com.alralix.hjms.model.building.ConfirmUsersJsonBean;
 import com.alralix.hjms.model.building.FastReportBuildingBean;
 import com.alralix.hjms.model.building.ReportBaseData;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.IdCardUtils;
 import com.alralix.hjms.util.StringUtils;
 import com.alralix.hjms.view.ListViewForScrollView;
@@ -320,9 +320,9 @@ public class FastReportActivity extends BaseActivity {
                     for (int i = 0; i < customerList.size(); i++) {
                         if (!customerList.get(i).getVisitTimeBegin().contains("-")) {
                             customerList.get(i).setVisitTimeBegin(
-                                    DateUtils2.formatDate(customerList.get(i).getVisitTimeBegin().replace(",", "")));
+                                    DateTimeUtils.formatDate(customerList.get(i).getVisitTimeBegin().replace(",", "")));
                             customerList.get(i).setVisitTimeEnd(
-                                    DateUtils2.formatDate(customerList.get(i).getVisitTimeEnd().replace(",", "")));
+                                    DateTimeUtils.formatDate(customerList.get(i).getVisitTimeEnd().replace(",", "")));
                         }
                     }
                     // These stay null when there are no entries, so submitCustomer leaves those

@@ -36,7 +36,7 @@ import com.alralix.hjms.model.PhoneInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.AppConfig;
 import com.alralix.hjms.util.ContactSortComparator;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.StringUtils;
 import com.alralix.hjms.view.BuildingConfirmDialog;
@@ -343,9 +343,9 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
                     visitInfo.setNumPeople(allCustomers.get(i).getmVistInfo().getNumPeople());
                     visitInfo.setTrafficMode(allCustomers.get(i).getmVistInfo().getTrafficMode());
                     // Commas are stripped from the stored time before it is formatted.
-                    String visitTimeBegin =  DateUtils2.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeBegin().replace(",", ""));
+                    String visitTimeBegin =  DateTimeUtils.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeBegin().replace(",", ""));
                     visitInfo.setVisitTimeBegin(visitTimeBegin);
-                    String visitTimeEnd = DateUtils2.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeEnd().replace(",", ""));
+                    String visitTimeEnd = DateTimeUtils.formatDate(allCustomers.get(i).getmVistInfo().getVisitTimeEnd().replace(",", ""));
                     visitInfo.setVisitTimeEnd(visitTimeEnd);
 					LogUtil.debug("postJson", visitTimeBegin + "====" + visitTimeEnd);
                     visitInfos.add(visitInfo);

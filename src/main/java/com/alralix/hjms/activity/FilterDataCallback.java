@@ -10,7 +10,7 @@ import com.alralix.hjms.bean.house.SysDic2;
 import com.alralix.hjms.model.DistrictInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ class FilterDataCallback extends NetManager.ResultCallback<BuildingHomeData> {
             activity.roomItems = (ArrayList) buildingHomeData.getData().getBedroomList();
             activity.carItems = (ArrayList) buildingHomeData.getData().getTrystCarList();
         }else{
-            ToastUtil2.show(buildingHomeData.msg);
+            ToastUtil.show(buildingHomeData.msg);
         }
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Keeps every link inside this WebView and shows a loading dialog while a page loads.
@@ -34,7 +34,7 @@ class H5WebViewClient extends WebViewClient {
             // The dialog is created once and then reused. Later page starts only show it again if
             // it is hidden.
             if (activity.isActivityAlive(activity.context) && null == activity.loadingDialog) {
-                activity.loadingDialog = ToastUtil2.createLoadingDialog(activity.context3, activity
+                activity.loadingDialog = ToastUtil.createLoadingDialog(activity.context3, activity
                         .getResources().getString(R.string.loading));
                 activity.loadingDialog.show();
             } else if (activity.isActivityAlive(activity.context)) {

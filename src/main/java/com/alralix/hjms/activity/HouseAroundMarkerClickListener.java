@@ -19,7 +19,7 @@ import com.alralix.hjms.bean.house.CityMapGroup;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Handles taps on map markers. The marker's extra Bundle holds "isMy" (1 city, 2 area, 3 estate,
@@ -104,12 +104,12 @@ class HouseAroundMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 // The image URL is the photo server prefix plus the estate path, with the
                 // "_750x400" size suffix. The log line builds the "_1200x900" form of the same
                 // path.
-                ImageOptions.imageLoader.displayImage(ToastUtil2.buildImageUrl(
+                ImageOptions.imageLoader.displayImage(ToastUtil.buildImageUrl(
                         activity.pendingFilter.getData().getPhotoServer()
                                 + buildingMapDoc.getUrl(),
                         "_750x400"), activity.buildingImage, ImageOptions.buildingDetailOptions,
                         activity.activityHelper);
-                LogUtil.debug("prf", ToastUtil2.buildImageUrl(
+                LogUtil.debug("prf", ToastUtil.buildImageUrl(
                         activity.pendingFilter.getData().getPhotoServer()
                                 + buildingMapDoc.getUrl(),
                         "_1200x900"));

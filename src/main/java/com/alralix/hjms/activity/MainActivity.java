@@ -61,9 +61,9 @@ import com.alralix.hjms.jpush.JPushService;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.net.NetManager.ApiCallback;
 import com.alralix.hjms.report2.ReportManager;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.MyViewPager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -226,7 +226,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				  startService(jPushservice);
 
         //客户来源
-				if(TextUtils.isEmpty(refreshStore.getString(TIME_KEY,"")) || !DateUtils2.isSameDay(refreshStore.getString(TIME_KEY,""))){
+				if(TextUtils.isEmpty(refreshStore.getString(TIME_KEY,"")) || !DateTimeUtils.isSameDay(refreshStore.getString(TIME_KEY,""))){
 					// Customer sources are fetched only when the time stored under TIME_KEY in the
 					// "isRefresh" store is empty or not from the same day.
 					loadCustomerSource();
@@ -575,7 +575,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			// A refresh runs only when this tab is checked, the network is up and the fragment
 			// reports its loads are done. A fragment that is still loading is left alone.
 			if (tabGroup.getCheckedRadioButtonId() == R.id.rb_main) {
-				if (ToastUtil2.isNetworkAvailable()) {
+				if (ToastUtil.isNetworkAvailable()) {
 					IndexFragment indexFragment = (IndexFragment) pagerAdapter
 							.getItem(0);
 					if (indexFragment.isAllLoaded()) {
@@ -587,7 +587,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			break;
 		case R.id.rb_houses:
 			if (tabGroup.getCheckedRadioButtonId() == R.id.rb_houses) {
-				if (ToastUtil2.isNetworkAvailable()) {
+				if (ToastUtil.isNetworkAvailable()) {
 					HouseFragment houseFragment = (HouseFragment) pagerAdapter
 							.getItem(1);
 					if (houseFragment.isLoaded()) {
@@ -601,7 +601,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 			break;
 		case R.id.rb_custom:
 			if (tabGroup.getCheckedRadioButtonId() == R.id.rb_custom) {
-				if (ToastUtil2.isNetworkAvailable()) {
+				if (ToastUtil.isNetworkAvailable()) {
 					CustomerFragment customerFragment = (CustomerFragment) pagerAdapter
 							.getItem(2);
 					if (customerFragment.isLoaded()) {
@@ -614,7 +614,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		case R.id.rb_meself:
 			if (tabGroup.getCheckedRadioButtonId() == R.id.rb_meself) {
 
-				if (ToastUtil2.isNetworkAvailable()) {
+				if (ToastUtil.isNetworkAvailable()) {
 					MeSelfFragment meSelfFragment = (MeSelfFragment) pagerAdapter
 							.getItem(3);
 					if (meSelfFragment.allLoaded()) {
@@ -634,7 +634,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 				intent.putExtra("viewpageId", 2);
 				startActivity(intent);
 			} else {
-				ToastUtil2.showToast("请先绑定门店才能使用功能哦~");
+				ToastUtil.showToast("请先绑定门店才能使用功能哦~");
 			}
 			break;
 		}
@@ -892,7 +892,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		ChatProxy.getInstance().logout2();
 		clearUserData();
 		
-		ToastUtil2.showToast(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));
+		ToastUtil.showToast(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));
         startIntent(intent);
 		
 		HjmsApp.getInstance().finishActivitiesExceptLogin();

@@ -16,7 +16,7 @@ import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.HouseCategory;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -140,7 +140,7 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 			Button button = new Button(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.setMargins(0, 0, ToastUtil2.dpToPx(context, 10), 0);
+			params.setMargins(0, 0, ToastUtil.dpToPx(context, 10), 0);
 			button.setText(category.getName());
 			button.setTag(category);
 			button.setTextSize(16);

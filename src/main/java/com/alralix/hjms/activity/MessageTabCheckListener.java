@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 class MessageTabCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -22,7 +22,7 @@ class MessageTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 			case R.id.my_notify:
 				// dismiss is called only when activity.activity is set.
 				if (null != activity.activity) {
-					ToastUtil2.dismiss(activity.activity);
+					ToastUtil.dismiss(activity.activity);
 				}
 				MobclickAgent.onEvent(activity.context, "xxzx_tongzhi");
 				// Search is shown only on the chat tab.

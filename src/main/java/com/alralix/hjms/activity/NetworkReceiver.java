@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * 主页：网络状态变化时，断网就提示一次；关闭系统对话框的广播不做处理。
@@ -24,7 +24,7 @@ class NetworkReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())
 				&& !NetManager.isNetworkAvailable(activity)) {
-			ToastUtil2.show(activity.getResources().getString(R.string.network_failed_toast));
+			ToastUtil.show(activity.getResources().getString(R.string.network_failed_toast));
 		}
 	}
 }

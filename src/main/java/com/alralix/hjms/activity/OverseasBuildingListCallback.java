@@ -7,7 +7,7 @@ import android.view.View;
 import com.alralix.hjms.net.ResultCallback;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -98,7 +98,7 @@ class OverseasBuildingListCallback
 			}
 		} else {
 			activity.stopListLoading();
-			ToastUtil2.show(activity.buildingListResult.msg);
+			ToastUtil.show(activity.buildingListResult.msg);
 		}
 	}
 

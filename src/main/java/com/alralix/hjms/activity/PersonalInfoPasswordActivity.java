@@ -17,7 +17,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.model.UserResult;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -230,7 +230,7 @@ public class PersonalInfoPasswordActivity extends BaseActivity {
     private void showLoading() {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
 
-            loadingDialog = ToastUtil2.createLoadingDialog(context,
+            loadingDialog = ToastUtil.createLoadingDialog(context,
                     getResources().getString(R.string.loading));
         }
 

@@ -34,7 +34,7 @@ import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.FileUtil;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -382,7 +382,7 @@ public class PersonalInfoStoreActivity extends BaseActivity implements IntentKey
         // showing, so repeated submits do not stack dialogs. The request is sent either way.
         if (isActivityAlive(context)
                 && (loadingDialog == null || !loadingDialog.isShowing())) {
-            loadingDialog = ToastUtil2.showLoading(this, "上传中...");
+            loadingDialog = ToastUtil.showLoading(this, "上传中...");
         }
         httpUtils.send(HttpRequest.HttpMethod.POST, actionUrl, params, new BindStoreCallback(this));
     }

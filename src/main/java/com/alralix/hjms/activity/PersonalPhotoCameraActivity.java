@@ -24,7 +24,7 @@ import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.FileUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ClipImageLayout;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -124,7 +124,7 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
      * parameters from AppConfig. Nothing is sent when the file does not exist.
      */
     public void uploadAvatar() {
-        Dialog dialog = ToastUtil2.showLoading(this, "上传中...");
+        Dialog dialog = ToastUtil.showLoading(this, "上传中...");
         commonParams = new HashMap<>();
         commonParams = AppConfig.addCommonParams(commonParams);
         // 创建 RequestBody，用于封装 构建RequestBody
@@ -187,7 +187,7 @@ public class PersonalPhotoCameraActivity extends BaseActivity {
     }
 
     public void uploadMultipart(RequestParams params, String actionUrl) {
-        Dialog dialog = ToastUtil2.showLoading(this, "上传中...");
+        Dialog dialog = ToastUtil.showLoading(this, "上传中...");
         httpUtils.send(HttpRequest.HttpMethod.POST, actionUrl, params, new CameraHeadPicCallback(this, dialog));
     }
 

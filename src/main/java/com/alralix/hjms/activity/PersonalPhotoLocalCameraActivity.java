@@ -19,7 +19,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.api.ApiService;
 import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ClipImageLayout;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -176,7 +176,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 	}
 
 	public void uploadImage() {
-		Dialog dialog = ToastUtil2.createLoadingDialog(self2, "上传中...");
+		Dialog dialog = ToastUtil.createLoadingDialog(self2, "上传中...");
 		 params = new HashMap<String, String>();
     	 params = AppConfig.addCommonParams(params);
 		// If the file is missing, nothing is sent.
@@ -266,7 +266,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 	}
 
 	public void sendRequest(RequestParams params, String url) {
-		Dialog dialog = ToastUtil2.createLoadingDialog(self2, "上传中...");
+		Dialog dialog = ToastUtil.createLoadingDialog(self2, "上传中...");
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new HeadPicUploadCallback(
 				self2, dialog));
 	}

@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.widget.CompoundButton;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * 预览所选照片：勾选/取消当前这张（startIndex 跟着翻页走），更新"完成(n/max)"；已选满时不能再勾。
@@ -22,7 +22,7 @@ class PhotoLookCheckListener implements CompoundButton.OnCheckedChangeListener {
 			return;
 		}
 		if (isChecked && activity.selectedCount >= activity.maxNum) {
-			ToastUtil2.show("最多选择" + activity.maxNum + "张图片");
+			ToastUtil.show("最多选择" + activity.maxNum + "张图片");
 			buttonView.setChecked(false);
 			return;
 		}

@@ -3,7 +3,7 @@ package com.alralix.hjms.activity;
 import android.text.TextUtils;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.view.DateTimePickerDialog;
 
 /**
@@ -25,7 +25,7 @@ class PlateNumberChangeListener
         // The three parts are joined with no separator before formatting. Any emptiness check
         // below sees the joined string.
         activity.selectedTime = (new StringBuilder()).append(day).append(hour).append(minute).toString();
-        activity.tvTime.setText(DateUtils2.formatDate(activity.selectedTime));
+        activity.tvTime.setText(DateTimeUtils.formatDate(activity.selectedTime));
         // The order button is enabled only once both address and time are filled in
         if (!TextUtils.isEmpty(activity.etAddress.getText().toString().trim()) && !TextUtils.isEmpty(activity.selectedTime))
         {

@@ -7,7 +7,7 @@ import com.alralix.hjms.model.PhoneBean;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.report.ReportDetailBaseData;
 import com.alralix.hjms.report.ReportDetailData;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -27,7 +27,7 @@ class ProgressDetailCallback extends NetManager.ResultCallback<ReportDetailBaseD
 		ReportDetailData data = result.getData();
 		if (!result.getSuccess() || data == null || data.getBuildingList() == null
 				|| data.getBuildingList().isEmpty()) {
-			ToastUtil2.show(result.getMsg());
+			ToastUtil.show(result.getMsg());
 			return;
 		}
 		CustomerDetailsData details = data.getBuildingList().get(0);

@@ -27,7 +27,7 @@ import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.share.ShareDialog;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ListViewForScrollView;
 
 import java.util.ArrayList;
@@ -251,12 +251,12 @@ public class ProjectRecommendsActicity extends BaseActivity {
      * 弹出分享界面
      */
     private void showShareDialog() {
-        // A full-width, cancelable dialog placed using the values from ToastUtil2.getScreenSize.
+        // A full-width, cancelable dialog placed using the values from ToastUtil.getScreenSize.
         // The content view is inflated once and reused on later opens.
         ShareDialog dialog = new ShareDialog(this, shareCallback, this, shareRange, this);
         Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
-        int[] show = ToastUtil2.getScreenSize(this);
+        int[] show = ToastUtil.getScreenSize(this);
         mParams.x = 0;
         mParams.y = show[1];
         mWindow.setAttributes(mParams);

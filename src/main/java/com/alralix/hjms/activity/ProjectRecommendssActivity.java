@@ -27,7 +27,7 @@ import com.alralix.hjms.bean.sysmsg.ContentDetail;
 import com.alralix.hjms.bean.sysmsg.ContentDetailData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.share.ShareDialog;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -198,9 +198,9 @@ public class ProjectRecommendssActivity extends BaseActivity {
         final ShareDialog dialog = new ShareDialog(this, shareMenuParams,this,shareRange, this);
         final Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = new WindowManager.LayoutParams();
-        int offset[] = ToastUtil2.getWindowOffset((Context) this);
+        int offset[] = ToastUtil.getWindowOffset((Context) this);
         wl.x = 0;
-        // The dialog is placed at x 0 and at the vertical offset from ToastUtil2.getWindowOffset.
+        // The dialog is placed at x 0 and at the vertical offset from ToastUtil.getWindowOffset.
         wl.y = offset[1];
         window.setAttributes(wl);
 

@@ -18,7 +18,7 @@ import com.alralix.hjms.report.ReportDetailBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.DialogHelper;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -142,9 +142,9 @@ public class ReportDetailActivity extends BaseActivity {
 
                 break;
             case R.id.iv_clock:
-                // Taps are ignored while ToastUtil2.isFastClick() returns true, and nothing opens
+                // Taps are ignored while ToastUtil.isFastClick() returns true, and nothing opens
                 // until customerId is set.
-                if (!ToastUtil2.isFastClick()) {
+                if (!ToastUtil.isFastClick()) {
                     if (customerId==null)return;
                     // With an existing reminder the reminder list opens; otherwise the
                     // add-reminder screen opens.

@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import com.alralix.hjms.model.CreateGroupResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -19,7 +19,7 @@ class RevokeCallback extends NetManager.ResultCallback<CreateGroupResponse> {
 	@Override
 	public void onSuccess(CreateGroupResponse result, ResponseInfo<String> responseInfo) {
 		activity.detailData = result;
-		ToastUtil2.show(result.getMsg());
+		ToastUtil.show(result.getMsg());
 		if (result.getSuccess()) {
 			activity.setResult(201);
 			activity.finish();
@@ -28,6 +28,6 @@ class RevokeCallback extends NetManager.ResultCallback<CreateGroupResponse> {
 
 	@Override
 	public void onError(int errorNo, String strMsg) {
-		ToastUtil2.show("撤销失败");
+		ToastUtil.show("撤销失败");
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -30,7 +30,7 @@ class RevokeRecommendationCallback extends NetManager.ResultCallback<StringDataR
     @Override
     public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
         // The server message is shown and logged whatever the success flag says.
-        ToastUtil2.show(response.getMsg());
+        ToastUtil.show(response.getMsg());
         Log.d("revokeRecommendation",response.getMsg());
         // The list is always reloaded after the reply, so the revoked row's state comes from the
         // server.

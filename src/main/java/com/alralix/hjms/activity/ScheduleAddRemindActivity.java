@@ -20,7 +20,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.net.NetManager.ApiCallback;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.view.ChangeDateDialog;
 
@@ -67,7 +67,7 @@ public class ScheduleAddRemindActivity extends BaseActivity {
         if (TextUtils.isEmpty(selectedDate)) {
             selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
         }
-        if (DateUtils2.isPastDate(selectedDate)) {
+        if (DateTimeUtils.isPastDate(selectedDate)) {
             selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
         }
         initViews();

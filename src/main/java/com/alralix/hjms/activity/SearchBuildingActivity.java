@@ -22,7 +22,7 @@ import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.data.favourite.HotBuildingBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.FlowLayout;
 import com.alralix.hjms.view.pinyin.CustomEditText;
 
@@ -139,7 +139,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_back:
-			ToastUtil2.hideSoftInput(this);
+			ToastUtil.hideSoftInput(this);
 			finish();
 			// The exit transition only takes effect when it is set right after finish().
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

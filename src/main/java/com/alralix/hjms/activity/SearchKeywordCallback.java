@@ -8,7 +8,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ class SearchKeywordCallback extends NetManager.ResultCallback<StringDataResponse
             }
         } else {
             // On a failed response the suggestion views keep their previous state.
-            ToastUtil2.show(result.msg);
+            ToastUtil.show(result.msg);
         }
     }
 

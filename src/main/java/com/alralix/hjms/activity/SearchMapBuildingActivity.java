@@ -22,7 +22,7 @@ import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.data.favourite.HotBuildingBaseData;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.FlowLayout;
 import com.alralix.hjms.view.pinyin.CustomEditText;
 
@@ -133,7 +133,7 @@ public class SearchMapBuildingActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_back:
-			ToastUtil2.hideSoftInput(this);
+			ToastUtil.hideSoftInput(this);
 			finish();
 			// Must directly follow finish() for the exit transition to apply.
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

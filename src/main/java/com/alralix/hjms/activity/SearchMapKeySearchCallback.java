@@ -8,7 +8,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONArray;
@@ -80,7 +80,7 @@ class SearchMapKeySearchCallback extends NetManager.ResultCallback<StringDataRes
         } else
         {
             // On failure only the server message is shown; the views are left as they were.
-            ToastUtil2.showToast(response.msg);
+            ToastUtil.showToast(response.msg);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.alralix.hjms.bean.house.VisitInfo;
 import com.alralix.hjms.bean.house.VisitInfoList;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.StringUtils;
 import com.alralix.hjms.view.ConfirmUserDialog2;
 import com.alralix.hjms.view.VisitCustomerDialog;
@@ -94,19 +94,19 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 		selectedBuildings = new ArrayList<FastReportBuildingBean>();
 		for (int i = 0; i < visitBuildings.size(); i++) {
 			// Only the begin time is tested, but both begin and end times are rewritten with
-			// DateUtils2.formatDate.
+			// DateTimeUtils.formatDate.
 			if (!TextUtils.isEmpty(visitBuildings.get(i).getVisitInfo().getVisitTimeBegin())&&(visitBuildings.get(i).getVisitInfo().getVisitTimeBegin().contains("-"))) {
 				visitBuildings
 						.get(i)
 						.getVisitInfo()
 						.setVisitTimeBegin(
-								DateUtils2.formatDate(visitBuildings.get(i)
+								DateTimeUtils.formatDate(visitBuildings.get(i)
 										.getVisitInfo().getVisitTimeBegin()));
 				visitBuildings
 						.get(i)
 						.getVisitInfo()
 						.setVisitTimeEnd(
-								DateUtils2.formatDate(visitBuildings.get(i)
+								DateTimeUtils.formatDate(visitBuildings.get(i)
 										.getVisitInfo().getVisitTimeEnd()));
 			}
 		}
@@ -461,13 +461,13 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 					if ((selectedBuildings.get(i).getVisitInfo()
 							.getVisitTimeBegin()).contains(",")) {
 						// Times containing a comma have the commas stripped and go through
-						// DateUtils2.parseDate before sending. This reverses the
-						// DateUtils2.formatDate step that initViews applies to times containing
+						// DateTimeUtils.parseDate before sending. This reverses the
+						// DateTimeUtils.formatDate step that initViews applies to times containing
 						// "-".
 						checkedBuildings.get(i).getVisitInfo()
-								.setVisitTimeBegin(DateUtils2.parseDate(selectedBuildings.get(i).getVisitInfo()
+								.setVisitTimeBegin(DateTimeUtils.parseDate(selectedBuildings.get(i).getVisitInfo()
 										.getVisitTimeBegin().replace(",", "")));
-								checkedBuildings.get(i).getVisitInfo().setVisitTimeEnd(DateUtils2.parseDate(selectedBuildings.get(i).getVisitInfo()
+								checkedBuildings.get(i).getVisitInfo().setVisitTimeEnd(DateTimeUtils.parseDate(selectedBuildings.get(i).getVisitInfo()
 													.getVisitTimeEnd().replace(",", "")));
 					}
 					

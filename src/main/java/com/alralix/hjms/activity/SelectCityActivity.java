@@ -23,8 +23,8 @@ import com.alralix.hjms.model.City;
 import com.alralix.hjms.model.SortedCity;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.AppConfig;
-import com.alralix.hjms.util.SortLetterComparator2;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.CityLetterComparator;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.CityLetterListView;
 import com.alralix.hjms.view.ListViewForScrollView;
 import com.alralix.hjms.view.ShakeDialog;
@@ -55,7 +55,7 @@ public class SelectCityActivity extends BaseActivity{
 	CitySortAdapter searchAdapter;
 	private ArrayList<SortedCity> searchResults;
 	List<SortedCity> cities;
-	SortLetterComparator2 cityComparator;
+	CityLetterComparator cityComparator;
 	LinearLayout searchBgLayout;
 	String sourceActivity;
 	private static final String TAG = "SelectCityActivity";
@@ -110,7 +110,7 @@ public class SelectCityActivity extends BaseActivity{
 		searchBgLayout = (LinearLayout) findTypedView(R.id.city_search_bg);
 		letterList = (CityLetterListView) findTypedView(R.id.cityLetterListView);
 		pinyinHelper = AppConfig.getInstance();
-		cityComparator = new SortLetterComparator2();
+		cityComparator = new CityLetterComparator();
 		cities = new ArrayList<SortedCity>();
 		searchResults = new ArrayList<SortedCity>();
 		Collections.sort(cities, cityComparator);
@@ -204,7 +204,7 @@ public class SelectCityActivity extends BaseActivity{
 				if(cancelText.getVisibility() == View.VISIBLE){
 					searchBgLayout.setVisibility(View.GONE);
 					cancelText.setVisibility(View.GONE);
-					ToastUtil2.hideSoftInput(this);
+					ToastUtil.hideSoftInput(this);
 				}
 			}
 		}else{
@@ -238,7 +238,7 @@ public class SelectCityActivity extends BaseActivity{
 		case R.id.tv_cancle:
 			searchBgLayout.setVisibility(View.GONE);
 			cancelText.setVisibility(View.GONE);
-			ToastUtil2.hideSoftInput(this);
+			ToastUtil.hideSoftInput(this);
 			break;
 		case R.id.location:
 			String city = locationText.getText().toString();

@@ -24,7 +24,7 @@ import com.alralix.hjms.AppConfig;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.suggestion.PhotoPickerActivity;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ShakeDialog;
 import com.alralix.hjms.view.ZoomImageView;
 import com.lidroid.xutils.HttpUtils;
@@ -124,7 +124,7 @@ public class SuggestionActivity extends BaseActivity {
 		case R.id.tv_suggestion_camera:
 			photoPopup.dismiss();
 			// 先检查相机能否打开，不能时提示去设置
-			processDialog2 = ToastUtil2.showLoadingDialog(context, "");
+			processDialog2 = ToastUtil.showLoadingDialog(context, "");
 			new CameraPermissionThread(this).start();
 			break;
 		case R.id.tv_suggestion_album:
@@ -174,7 +174,7 @@ public class SuggestionActivity extends BaseActivity {
 			params.addBodyParameter("img" + i, new File(imagePaths.get(i)));
 		}
 		rightText.setClickable(false);
-		processDialog2 = ToastUtil2.showLoadingDialog(context, "");
+		processDialog2 = ToastUtil.showLoadingDialog(context, "");
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, AppConfig.serverUrl + "/api/agency/suggestion/save",
 				params, new SuggestionSendCallback(this));
 	}

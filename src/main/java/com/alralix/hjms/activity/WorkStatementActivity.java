@@ -45,7 +45,7 @@ import com.alralix.hjms.model.WorkShareInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.CalenderDialig;
 import com.alralix.hjms.view.MyViewPager;
 
@@ -536,7 +536,7 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams params = new android.view.WindowManager.LayoutParams();
-		int[] size = ToastUtil2.getScreenSize((Context) this);
+		int[] size = ToastUtil.getScreenSize((Context) this);
 		params.x = 0;
 		params.y = size[1];
 		window.setAttributes(params);

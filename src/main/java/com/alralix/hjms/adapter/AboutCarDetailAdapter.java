@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.orderca.OrderCarRecordDetailBean;
 import com.alralix.hjms.callback.BuildingFiles;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class AboutCarDetailAdapter extends BaseListAdapter<OrderCarRecordDetailB
 		holder.nameView.setText(items.get(position).getCustomerName());
 		holder.buildingView.setText(items.get(position).getBuildingName());
 		holder.phoneView.setText(items.get(position).getCustomerMobile());
-		holder.datetimeView.setText(DateUtils2.formatDateTime(items.get(position).getCreateTime()));
+		holder.datetimeView.setText(DateTimeUtils.formatDateTime(items.get(position).getCreateTime()));
 		// stateView shows the status text, while statusView shows the operation type.
 		holder.stateView.setText(items.get(position).getStatus());
 		holder.statusView.setText(items.get(position).getOptType());

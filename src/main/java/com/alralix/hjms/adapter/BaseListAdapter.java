@@ -23,7 +23,7 @@ import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.events.TrackingIds;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -232,7 +232,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Tracking
 		loginInfoPh.remove("loginstatus");
 		//同时停止极光的推送
 		JPushInterface.stopPush(context);
-		ToastUtil2.show(context.getResources().getString(R.string.no_login_toast));
+		ToastUtil.show(context.getResources().getString(R.string.no_login_toast));
 		cleanLoginData();//清空登录数据
 		((BaseActivity)context).launch(intent);//启动登录页
 		HjmsApp.getInstance().finishActivitiesExceptLogin();

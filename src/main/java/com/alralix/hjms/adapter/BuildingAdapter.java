@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.building.FastReportBuildingBean;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.StringUtils;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class BuildingAdapter extends BaseListAdapter<FastReportBuildingBean> {
                 holder.visitLayout.setVisibility(View.GONE);
                 // Commas are stripped before formatting, so "12,345" is formatted as "12345". The
                 // end time must also be non-null.
-                holder.visitTimeView.setText(String.format("预计到访时间:%s", DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeBegin().replace(",", "")) + "-" + DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeEnd().replace(",", ""))));
+                holder.visitTimeView.setText(String.format("预计到访时间:%s", DateTimeUtils.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeBegin().replace(",", "")) + "-" + DateTimeUtils.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeEnd().replace(",", ""))));
                 holder.visitCountView.setText(String.format("预计到访人数:%s人", items.get(position).getVisitInfo().getNumPeople()));
                 holder.transportationView.setText(String.format("到访交通方式:%s", items.get(position).getVisitInfo().getTrafficMode()));
                 // Set even when visitConfirmView is hidden, so getConfirmListBean() must be
@@ -208,9 +208,9 @@ public class BuildingAdapter extends BaseListAdapter<FastReportBuildingBean> {
                         // A "-" is formatted as a date-time; anything else as a timestamp, with
                         // any commas stripped.
                         if (items.get(position).getVisitInfo().getVisitTimeBegin().contains("-")) {
-                            holder.visitTimeView.setText(String.format("预计到访时间:%s", DateUtils2.formatDateTime(items.get(position).getVisitInfo().getVisitTimeBegin()) + "-" + DateUtils2.formatDateTime(items.get(position).getVisitInfo().getVisitTimeEnd())));
+                            holder.visitTimeView.setText(String.format("预计到访时间:%s", DateTimeUtils.formatDateTime(items.get(position).getVisitInfo().getVisitTimeBegin()) + "-" + DateTimeUtils.formatDateTime(items.get(position).getVisitInfo().getVisitTimeEnd())));
                         } else {
-                            holder.visitTimeView.setText(String.format("预计到访时间:%s", DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeBegin().replace(",", "")) + "-" + DateUtils2.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeEnd().replace(",", ""))));
+                            holder.visitTimeView.setText(String.format("预计到访时间:%s", DateTimeUtils.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeBegin().replace(",", "")) + "-" + DateTimeUtils.formatTimestamp(items.get(position).getVisitInfo().getVisitTimeEnd().replace(",", ""))));
                         }
                         holder.visitCountView.setText(String.format("预计到访人数:%s人", items.get(position).getVisitInfo().getNumPeople()));
                         holder.transportationView.setText(String.format("到访交通方式:%s", items.get(position).getVisitInfo().getTrafficMode()));

@@ -13,7 +13,7 @@ import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class BuildingListAdapter extends BaseListAdapter<Building> implements Bu
         // it here.
         holder = (ViewHolder) convertView.getTag();
 
-        imageLoader.displayImage(ToastUtil2.buildImageUrl(items.get(position).url,"_240x180"), holder.image, roundedSmallCopyOptions);
+        imageLoader.displayImage(ToastUtil.buildImageUrl(items.get(position).url,"_240x180"), holder.image, roundedSmallCopyOptions);
 
         // A name sent as the literal string "null" is shown blank.
         holder.title.setText("null".equals(items.get(position).name)?"":

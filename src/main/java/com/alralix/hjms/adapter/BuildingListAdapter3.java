@@ -12,7 +12,7 @@ import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class BuildingListAdapter3 extends BaseListAdapter<Building> implements B
 		// The holder constructor tags the view, so reading the tag works for both freshly inflated
 		// and recycled rows.
 		holder = (BuildingViewHolder) convertView.getTag();
-		imageLoader.displayImage(ToastUtil2.getSizedImageUrl(items.get(position).url, "_240x180"), holder.image,
+		imageLoader.displayImage(ToastUtil.getSizedImageUrl(items.get(position).url, "_240x180"), holder.image,
 				roundedSmallCopyOptions);
 		// A name holding the literal text "null" is shown as blank.
 		holder.title.setText("null".equals(items.get(position).name) ? "" : items.get(position).name);

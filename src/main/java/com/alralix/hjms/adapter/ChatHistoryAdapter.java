@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.message.NotifyBean;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.view.XListViewAndSwipeMenu;
 
@@ -30,7 +30,7 @@ public class ChatHistoryAdapter extends BaseListAdapter<NotifyBean> implements I
 		TextView tvMessage=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_message);
 		TextView unreadMsgNumber=(TextView) ViewHolderUtils.findViewCached(convertView, R.id.tv_unread_msg_number);
 		tvName.setText(items.get(position).getTitle());
-		tvTime.setText(DateUtils2.formatChatTime(items.get(position).getCreateTime()));
+		tvTime.setText(DateTimeUtils.formatChatTime(items.get(position).getCreateTime()));
 		tvMessage.setText(items.get(position).getContent());
 		// A count of zero or less hides the badge. Counts above 99 show "99+", for example 150
 		// gives "99+".

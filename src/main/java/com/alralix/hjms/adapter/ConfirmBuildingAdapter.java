@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.confirmlist.ConfirmListBuildingBean;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class ConfirmBuildingAdapter extends BaseListAdapter<ConfirmListBuildingB
 			viewHolder.container.setBackgroundColor(Color.rgb(255, 255, 255));
 		}
 		// The image URL is built from the item URL plus the "_240x180" suffix by
-		// ToastUtil2.getImageUrl.
-		imageLoader.displayImage(ToastUtil2.getImageUrl(items.get(position).getUrl(), "_240x180"), viewHolder.buildingImage, roundedSmallCopyOptions);
+		// ToastUtil.getImageUrl.
+		imageLoader.displayImage(ToastUtil.getImageUrl(items.get(position).getUrl(), "_240x180"), viewHolder.buildingImage, roundedSmallCopyOptions);
 		// A new listener on each bind makes a recycled view report its current position.
 		viewHolder.sendView.setOnClickListener(new ConfirmBuildingSendListener(this, position));
 		viewHolder.nameView.setText(items.get(position).getName());

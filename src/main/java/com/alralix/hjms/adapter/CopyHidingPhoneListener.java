@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.alralix.hjms.model.PhoneInfo;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Dialog option that copies the shown, possibly masked, first number to the clipboard. It then
@@ -23,7 +23,7 @@ class CopyHidingPhoneListener implements View.OnClickListener {
 		ClipboardManager clipboardManager = (ClipboardManager) this.owner.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboardManager.setText(this.owner.adapter.items.get(this.owner.position).getPhoneList().get(0).getHidingPhone());
 		clipboardManager.getText();
-		ToastUtil2.showToast("复制手机号成功");
+		ToastUtil.showToast("复制手机号成功");
 		// Dismisses through the adapter field, so it closes whichever phone dialog was opened
 		// last.
 		this.owner.adapter.phoneDialog.dismiss();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.alralix.hjms.model.PhoneInfo;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Copies the first number as shown, masked or not. Returning true consumes the long press, so no
@@ -25,7 +25,7 @@ class CopyReportedPhoneListener implements View.OnLongClickListener {
 		ClipboardManager clipboardManager = (ClipboardManager) this.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clipboardManager.setText(this.adapter.items.get(this.position).getPhoneList().get(0).getHidingPhone());
 		clipboardManager.getText();
-		ToastUtil2.showToast("复制手机号成功");
+		ToastUtil.showToast("复制手机号成功");
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class CustomerPhoneLongClickListener implements View.OnLongClickListener {
 
@@ -26,7 +26,7 @@ class CustomerPhoneLongClickListener implements View.OnLongClickListener {
         // Copies the phone exactly as displayed, so a masked number is copied masked.
         clip.setText(owner.items.get(index).getPhoneList().get(0).getHidingPhone());
         clip.getText();
-        ToastUtil2.showToast("复制手机号成功");
+        ToastUtil.showToast("复制手机号成功");
         // Returning true consumes the long press so no click follows it.
         return true;
     }

@@ -2,7 +2,7 @@ package com.alralix.hjms.adapter;
 
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 class DeleteFollowCallback extends NetManager.ResultCallback<StringDataResponse> {
@@ -22,7 +22,7 @@ class DeleteFollowCallback extends NetManager.ResultCallback<StringDataResponse>
             owner.items.remove(index);
             owner.update(owner.items);
         } else {
-            ToastUtil2.showToast(result.getMsg());
+            ToastUtil.showToast(result.getMsg());
         }
     }
 

@@ -23,7 +23,7 @@ import com.alralix.hjms.model.CustomerEvaluationList;
 import com.alralix.hjms.model.EvaluationBuilding;
 import com.alralix.hjms.model.SysDicGroup;
 import com.alralix.hjms.bean.house.IntentTag;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.GuideStateDialog;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 
 			levelView = mInflater.inflate(R.layout.layout_rate_level_window, null);
 
-			levelPopup = new PopupWindow(levelView, ToastUtil2.dpToPx(context, 208), ToastUtil2.dpToPx(context, 150));
+			levelPopup = new PopupWindow(levelView, ToastUtil.dpToPx(context, 208), ToastUtil.dpToPx(context, 150));
 
 		}
 
@@ -211,7 +211,7 @@ public class EvaluationAdapter extends BaseListAdapter<CustomerEvaluationList>
 	void submitGuideState(){
 		// selectedIndex must index items and stateIndex must index guideStates.getSysDics() before
 		// this runs.
-		Dialog loading = ToastUtil2.showLoadingDialog(context, context.getResources().getString(R.string.loading));
+		Dialog loading = ToastUtil.showLoadingDialog(context, context.getResources().getString(R.string.loading));
 
 		// signedParams starts empty and is replaced by the signed result; the request fields go in
 		// the separate requestParams map.

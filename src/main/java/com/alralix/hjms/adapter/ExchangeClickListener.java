@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alralix.hjms.b.score.ScoreStore;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -31,14 +31,14 @@ class ExchangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
          // An org id of 0 means the user has no store bound.
          if(owner.app.getUserData().getUser().getOrg().getId() == 0){
-             ToastUtil2.showToast("请先绑定门店才能使用功能哦~");  
+             ToastUtil.showToast("请先绑定门店才能使用功能哦~");  
              return;   
         } else {
             LogUtil.verbose("butcher", "门店绑定，可以兑换availableNum:" + owner.items.get(position).getRepertoryNum()); 
         }
         // Stock is read from the list at this position, not from the goods captured at bind time.
         if(owner.items.get(position).getRepertoryNum() <=0 ){
-            ToastUtil2.showToast("商品库存不足");
+            ToastUtil.showToast("商品库存不足");
             return;
         }else{
             owner.beginDate = null;
@@ -53,15 +53,15 @@ class ExchangeClickListener implements View.OnClickListener {
             }
             owner.nowDate = new Date();
             if(owner.app.getUserData().getUser().getAdditional().getPoints() < goods.getConvertPoints()){
-                ToastUtil2.showToast("很抱歉您的积分不足");
+                ToastUtil.showToast("很抱歉您的积分不足");
                 return;
             }
             // A missing begin or finish time skips that side of the check here. getItemView
             // instead shows the disabled look for it.
             if(owner.beginDate != null && owner.nowDate.getTime() < owner.beginDate.getTime() ){
-                ToastUtil2.showToast("很抱歉兑换活动尚未开始");
+                ToastUtil.showToast("很抱歉兑换活动尚未开始");
             }else if(owner.finishDate != null && owner.nowDate.getTime() > owner.finishDate.getTime() ){
-                ToastUtil2.showToast("很抱歉兑换活动已结束");
+                ToastUtil.showToast("很抱歉兑换活动已结束");
             } else{
                 LogUtil.verbose("butcher", "商品数量足够，可以兑换");
                 // 防止连续点击
@@ -77,7 +77,7 @@ class ExchangeClickListener implements View.OnClickListener {
                             owner.showExchangeDialog(owner.context, position, owner.items.get(position).getId(), owner.app.getUserData().getUser().getAdditional().getAddressId()+"", goods);
                         }
                     }else{
-                        ToastUtil2.showToast("很抱歉您的积分不足");
+                        ToastUtil.showToast("很抱歉您的积分不足");
                         owner.lastClickTime = System.currentTimeMillis();
                     }
                 }else {

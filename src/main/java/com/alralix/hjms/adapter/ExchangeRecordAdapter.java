@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.b.score.ExchangeRecord;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -53,7 +53,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangeRecord> {
         }
         ExchangeRecord exchangeRecord = items.get(position);
         // Called on every bind, so a recycled ImageView is pointed at this row's image.
-        ImageLoader.getInstance().displayImage(ToastUtil2.getSizedImageUrl(exchangeRecord.getGoodImg(), "_240x180"), holder.iconView,displayOptions);
+        ImageLoader.getInstance().displayImage(ToastUtil.getSizedImageUrl(exchangeRecord.getGoodImg(), "_240x180"), holder.iconView,displayOptions);
         holder.nameText.setText(exchangeRecord.getGoodName());
         // Appending "" makes this call the CharSequence form of setText.
         holder.pointsText.setText(exchangeRecord.getConvertPoints() + "");

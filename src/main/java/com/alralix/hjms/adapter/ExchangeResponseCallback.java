@@ -3,7 +3,7 @@ package com.alralix.hjms.adapter;
 import com.alralix.hjms.model.PointInfoResponse;
 import com.alralix.hjms.b.score.ScoreStore;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -40,13 +40,13 @@ class ExchangeResponseCallback
             owner.app.getUserData().getUser().getAdditional().setPoints(pointInfoResponse.getData().getPoint());
             owner.pointsView.setText(pointInfoResponse.getData().getPoint() + "");
             owner.notifyDataSetChanged();
-            ToastUtil2.showToast("\u7533\u8BF7\u5151\u6362\u6210\u529F\uFF0C\u8BF7\u7B49\u5F85\u7BA1\u7406\u5458\u64CD\u4F5C\u3002");
+            ToastUtil.showToast("\u7533\u8BF7\u5151\u6362\u6210\u529F\uFF0C\u8BF7\u7B49\u5F85\u7BA1\u7406\u5458\u64CD\u4F5C\u3002");
             owner.lastClickTime = System.currentTimeMillis();
         } else
         {
             // Appending "" shows the text "null" rather than failing when the server gives no
             // message.
-            ToastUtil2.showToast(pointInfoResponse.getMsg() + "");
+            ToastUtil.showToast(pointInfoResponse.getMsg() + "");
             owner.lastClickTime = System.currentTimeMillis();
         }
     }

@@ -13,7 +13,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class FavoriteBuildingAdapter extends BaseListAdapter<BannerInfo> impleme
 		// Works for new rows too, because the BuildingHolder constructor sets itself as the tag.
 		holder = (BuildingHolder) convertView.getTag();
 		// 景观图片
-		imageLoader.displayImage(ToastUtil2.getSizedImageUrl(items.get(position).getUrl(),
+		imageLoader.displayImage(ToastUtil.getSizedImageUrl(items.get(position).getUrl(),
 				"_240x180"), holder.buildingImage, roundedSmallCopyOptions);
 		// 楼盘名
 		holder.title.setText("null".equals(items.get(position).getName())?"":items.get(position).getName());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.FilingCustomerActivity;
 import com.alralix.hjms.model.CustomerInfo;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -165,7 +165,7 @@ public class FilingCustomerAdapter extends BaseListAdapter<CustomerInfo> impleme
         if (customer.getmVistInfo() != null && customer.getmVistInfo().getVisitTimeBegin() != null) {
             // Only the begin time is null-checked, so the end time must also be set. Commas are
             // stripped from both before formatting.
-            holder.visitTimeView.setText(DateUtils2.formatVisitTime(customer.getmVistInfo().getVisitTimeBegin().replace(",","")) + "-" + DateUtils2.formatVisitTime(customer.getmVistInfo().getVisitTimeEnd().replace(",","")));
+            holder.visitTimeView.setText(DateTimeUtils.formatVisitTime(customer.getmVistInfo().getVisitTimeBegin().replace(",","")) + "-" + DateTimeUtils.formatVisitTime(customer.getmVistInfo().getVisitTimeEnd().replace(",","")));
             // The people count gets the 人 suffix. For example, 3 becomes 3人.
             holder.visitCountView.setText(customer.getmVistInfo().getNumPeople() + "人");
             holder.visitTravelView.setText(customer.getmVistInfo().getTrafficMode());

@@ -10,7 +10,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.callback.ApiPaths;
 import com.alralix.hjms.callback.AppConstants;
 import com.alralix.hjms.data.follow.FollowRecord;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.view.ShakeDialog;
 
 import java.text.ParseException;
@@ -92,8 +92,8 @@ public class FollowRecordAdapter extends BaseListAdapter<FollowRecord> implement
         }
 
         //赋值
-        holder.monthView.setText(DateUtils2.extractMonth(items.get(position).getCreateTime()));
-        holder.timeView.setText(DateUtils2.extractTime(items.get(position).getCreateTime()));
+        holder.monthView.setText(DateTimeUtils.extractMonth(items.get(position).getCreateTime()));
+        holder.timeView.setText(DateTimeUtils.extractTime(items.get(position).getCreateTime()));
         holder.nameView.setText(items.get(position).getCreatorName());
         holder.roleView.setText(items.get(position).getRoleName());
         holder.contentView.setText(items.get(position).getContent());

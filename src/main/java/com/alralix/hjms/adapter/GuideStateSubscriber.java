@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.model.SysDicGroup;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -40,7 +40,7 @@ class GuideStateSubscriber implements Observer<BaseResponse> {
         if (response.getCode() == -2001) {
             this.adapter.getSingleLogin();
         } else {
-            ToastUtil2.show(response.getMsg());
+            ToastUtil.show(response.getMsg());
             if (response.getSuccess()) {
                 // On success, the row at selectedIndex takes the label of the option at
                 // stateIndex, and its agency-update flag becomes "false".

@@ -14,7 +14,7 @@ import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class HotBuildingAdapter extends BaseListAdapter<BannerInfo> implements B
         holder = (ViewHolder) convertView.getTag();
         // The "_710x350" size suffix has the same 71:35 ratio as the image height set in
         // ViewHolder.
-        imageLoader.displayImage(ToastUtil2.buildImageUrl(items.get(position).getUrl(),"_710x350"), holder.buildingImage, mmBigOptions,imageListener);
+        imageLoader.displayImage(ToastUtil.buildImageUrl(items.get(position).getUrl(),"_710x350"), holder.buildingImage, mmBigOptions,imageListener);
         holder.buildingName.setText(items.get(position).getName());
         // With a price value the text is label plus value. Without one, a fixed placeholder is
         // shown.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.BannerInfo;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class HouseBannerViewPagerAdapter extends PagerAdapter implements ImageOp
 				if (!TextUtils.isEmpty(features[i])) {
 					TextView ftv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_feautre_one, null).findViewById(R.id.tv_situation);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.rightMargin = ToastUtil2.dpToPx(context, 5);
+					params.rightMargin = ToastUtil.dpToPx(context, 5);
 					ftv.setLayoutParams(params);
 					ftv.setText(features[i]);
 					holder.featureContainer.addView(ftv);
@@ -144,7 +144,7 @@ public class HouseBannerViewPagerAdapter extends PagerAdapter implements ImageOp
 		bannerImg.setOnClickListener(new HouseBannerClickListener(this, position));
 		if (banners.size() > 0) {
 			// The "_1200x900" suffix is passed to resizeUrl for the banner image.
-			ImageLoader.getInstance().displayImage(ToastUtil2.resizeUrl(banners.get(position % banners.size())
+			ImageLoader.getInstance().displayImage(ToastUtil.resizeUrl(banners.get(position % banners.size())
 							.getUrl(), "_1200x900"), bannerImg,
 					buildingDetailOptions);
 		} else {

@@ -10,7 +10,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class HouseTypeAdapter extends BaseListAdapter<HouseType> implements
 		// Requests the image with the "_240x180" suffix, the same size used by the other list
 		// adapters.
 		imageLoader.displayImage(
-				ToastUtil2.getSizedImageUrl(houseType.getPathImgUrl(),
+				ToastUtil.getSizedImageUrl(houseType.getPathImgUrl(),
 						"_240x180"), holder.image,
 				roundedSmallCopyOptions);
 		holder.typeName.setText(houseType.getName());

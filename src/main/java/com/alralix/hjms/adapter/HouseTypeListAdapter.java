@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class HouseTypeListAdapter extends BaseListAdapter<HouseType> implements
 		HouseType houseType = items.get(position);
 
 		imageLoader.displayImage(
-				ToastUtil2.getSizedImageUrl(houseType.getPathImgUrl(),
+				ToastUtil.getSizedImageUrl(houseType.getPathImgUrl(),
 						"_240x180"), holder.image,
 				roundedSmallOptions);
 		// The sale area follows the room counts after a space, with no unit. Example: "3室2厅1卫 89".

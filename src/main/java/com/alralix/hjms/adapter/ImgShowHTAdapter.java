@@ -11,7 +11,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.chat.bitmap.BitmapSaveHelper;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ImgShowHTAdapter extends PagerAdapter implements ImageOptions {
                     3, cacheKey));
         } else {
             imageLoader
-                    .displayImage(ToastUtil2.resizeUrl(pics.getPathImgUrl(), "_1200x900"),
+                    .displayImage(ToastUtil.resizeUrl(pics.getPathImgUrl(), "_1200x900"),
                             realImg, buildingDetailOptions);
         }
 

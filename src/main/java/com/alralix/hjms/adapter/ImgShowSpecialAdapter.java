@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.House;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class ImgShowSpecialAdapter extends PagerAdapter implements ImageOptions 
         // Attached before the image loads, so the page appears while its image is still loading.
         container.addView(convertView);
         imageLoader
-                .displayImage(ToastUtil2.resizeUrl(specialInfo.getPathImgUrl(), "_1200x900"), realImg, buildingDetailOptions);
+                .displayImage(ToastUtil.resizeUrl(specialInfo.getPathImgUrl(), "_1200x900"), realImg, buildingDetailOptions);
         // The listener is bound to this page's House item.
         realImg.setOnClickListener(new SpecialBigPictureClickListener(this, specialInfo));
 

@@ -17,7 +17,7 @@ import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.events.TrackingIds;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.BitmapRecycler;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ReleaseImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -99,7 +99,7 @@ public class IndexBannerPagerAdapter extends PagerAdapter implements TrackingIds
 
         container.addView(newRelaImg);
 
-        ImageLoader.getInstance().displayImage(ToastUtil2.resizeUrl(currentBanner.getImgUrl(), "_750x450"), newRelaImg, displayOptions);
+        ImageLoader.getInstance().displayImage(ToastUtil.resizeUrl(currentBanner.getImgUrl(), "_750x450"), newRelaImg, displayOptions);
 
         return newRelaImg;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.GridViewItem;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class MeSelfGridAdapter extends BaseListAdapter<GridViewItem> {
 	public MeSelfGridAdapter(Context context, List<GridViewItem> data) {
 		super(context, data);
 		// Read once at construction, so the stored size does not change afterwards.
-		screenSize = ToastUtil2.getDisplaySize(context);
+		screenSize = ToastUtil.getDisplaySize(context);
 	}
 
 	@Override

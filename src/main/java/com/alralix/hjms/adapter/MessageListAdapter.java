@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.bean.message.MessageData;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.StringUtils;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageData> {
 			holder.readIcon.setVisibility(View.VISIBLE);
 		}
 		holder.title.setText(md.getTitle());
-		holder.time.setText(DateUtils2.formatTime(md.getCreateTime()));
+		holder.time.setText(DateTimeUtils.formatTime(md.getCreateTime()));
 		holder.content.setText(StringUtils.formatContent(md.getContent()));
 		return convertView;
 	}

@@ -12,7 +12,7 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class OverseasBuildingAdapter extends BaseListAdapter<Building> implement
 		holder = (HotBuildingHolder) convertView.getTag();
 
 		// Requests the 710x350 size variant of the cover URL.
-		imageLoader.displayImage(ToastUtil2.getSizedImageUrl(items.get(position).getUrl(), "_710x350"), holder.coverImage, mmBigOptions);
+		imageLoader.displayImage(ToastUtil.getSizedImageUrl(items.get(position).getUrl(), "_710x350"), holder.coverImage, mmBigOptions);
 		holder.buildingNameView.setText(items.get(position).getName());
 
 		// Without a unit price value the label is dropped and "售价待定" is shown instead.

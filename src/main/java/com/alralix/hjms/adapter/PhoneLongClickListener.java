@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.PhoneInfo;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Long press on the phone text. With no full number it copies the shown one at once; otherwise it
@@ -38,7 +38,7 @@ class PhoneLongClickListener implements View.OnLongClickListener {
 			clipboardManager.setText(adapter.items.get(position)
 					.getPhoneList().get(0).getHidingPhone());
 			clipboardManager.getText();
-			ToastUtil2.showToast("复制手机号成功");
+			ToastUtil.showToast("复制手机号成功");
 		}else{
 			// A new dialog is built on each long press and stored on the adapter. The three option
 			// listeners dismiss it through that field.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.Remind;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 
 import java.util.List;
 
@@ -48,31 +48,31 @@ public class RemindAdapter extends BaseListAdapter<Remind> {
         }
         Remind remind = items.get(position);
         // Colours are set in both branches because a recycled row may come from the other branch.
-        if (DateUtils2.isToday(remind.getDatetime())) {
+        if (DateTimeUtils.isToday(remind.getDatetime())) {
             // The header shows only on the first row of a date. Other rows hide it explicitly,
             // otherwise a recycled row would keep a header.
             if (isNewDateGroup(position)) {
                 holder.dateView.setTextColor(context.getResources().getColor(R.color.adapter_remind_today_title));
-                holder.dateView.setText(DateUtils2.formatDate(remind.getDatetime()) + DateUtils2.formatDateSuffix(remind.getDatetime()));
+                holder.dateView.setText(DateTimeUtils.formatDate(remind.getDatetime()) + DateTimeUtils.formatDateSuffix(remind.getDatetime()));
                 holder.dateView.setVisibility(ViewGroup.VISIBLE);
             } else {
                 holder.dateView.setVisibility(ViewGroup.GONE);
             }
             holder.timeView.setTextColor(context.getResources().getColor(R.color.adapter_remind_today_content));
             holder.contentView.setTextColor(context.getResources().getColor(R.color.adapter_remind_today_content));
-            holder.timeView.setText(DateUtils2.formatTime(remind.getDatetime()));
+            holder.timeView.setText(DateTimeUtils.formatTime(remind.getDatetime()));
             holder.contentView.setText(remind.getContent());
         } else {
             if (isNewDateGroup(position)) {
                 holder.dateView.setTextColor(context.getResources().getColor(R.color.adapter_remind_another_day));
-                holder.dateView.setText(DateUtils2.formatDate(remind.getDatetime()) + DateUtils2.formatDateSuffix(remind.getDatetime()));
+                holder.dateView.setText(DateTimeUtils.formatDate(remind.getDatetime()) + DateTimeUtils.formatDateSuffix(remind.getDatetime()));
                 holder.dateView.setVisibility(ViewGroup.VISIBLE);
             } else {
                 holder.dateView.setVisibility(ViewGroup.GONE);
             }
             holder.timeView.setTextColor(context.getResources().getColor(R.color.adapter_remind_another_day));
             holder.contentView.setTextColor(context.getResources().getColor(R.color.adapter_remind_another_day));
-            holder.timeView.setText(DateUtils2.formatTime(remind.getDatetime()));
+            holder.timeView.setText(DateTimeUtils.formatTime(remind.getDatetime()));
             holder.contentView.setText(remind.getContent());
         }
         return convertView;

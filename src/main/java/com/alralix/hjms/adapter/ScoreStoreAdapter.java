@@ -19,7 +19,7 @@ import com.alralix.hjms.callback.ApiPaths;
 import com.alralix.hjms.callback.AppConstants;
 import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ShakeDialog;
 
 import java.text.ParseException;
@@ -138,7 +138,7 @@ public class ScoreStoreAdapter extends BaseListAdapter<ScoreStore> implements
 		ScoreStore goods = items.get(position);
 		int repertoryNum = goods.getRepertoryNum();
 		// Loads the thumbnail URL built with the "_240x180" suffix into the recycled ImageView.
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ToastUtil2.thumbnailUrl(goods.getImgUrl(), "_240x180"), viewHolder.icon, imageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ToastUtil.thumbnailUrl(goods.getImgUrl(), "_240x180"), viewHolder.icon, imageOptions);
 		viewHolder.nameView.setText(goods.getName());
 		// Appending "" turns the int into text; setText(int) would treat the number as a string
 		// resource id.

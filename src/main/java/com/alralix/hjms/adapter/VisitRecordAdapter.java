@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.TrackMessage;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class VisitRecordAdapter extends BaseListAdapter<TrackMessage> {
             // This visibility is provisional; the confirm-user check below decides the final state
             // of guestInfoLayout.
             holder.guestInfoLayout.setVisibility(View.VISIBLE);
-            holder.visitTimeView.setText(DateUtils2.formatTime(items.get(position).getVisitTimeBegin())+"-"+DateUtils2.formatTime(items.get(position).getVisitTimeEnd()));
+            holder.visitTimeView.setText(DateTimeUtils.formatTime(items.get(position).getVisitTimeBegin())+"-"+DateTimeUtils.formatTime(items.get(position).getVisitTimeEnd()));
             holder.visitCountView.setText(items.get(position).getNumPeople()+"人");
             holder.trafficView.setText(items.get(position).getTrafficMode());
         }else{

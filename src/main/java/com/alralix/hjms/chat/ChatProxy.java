@@ -20,7 +20,7 @@ import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.FileUtil;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.PreferenceHelper;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -569,7 +569,7 @@ public class ChatProxy {
         JPushInterface.stopPush(context);
         getInstance().logout2();
         clearUserData();
-        ToastUtil2.show(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));
+        ToastUtil.show(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));
         context.startActivity(intent);
         HjmsApp.getInstance().finishActivitiesExceptLogin();
         if (MainActivity.getInstance() != null) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.core.BitmapSize;
@@ -38,7 +38,7 @@ public enum ImageLoader {
         bitmapUtils.configDefaultLoadingImage(R.mipmap.ic_launcher);
         bitmapUtils.configDefaultImageLoadAnimation(null);
         // Decoded bitmaps are capped at the size that getScreenSize reports.
-        int[] i = ToastUtil2.getScreenSize(context);
+        int[] i = ToastUtil.getScreenSize(context);
         //设置显示图片的分辨率
         BitmapSize size = new BitmapSize(i[0], i[1]);
         bitmapUtils.configDefaultBitmapMaxSize(size);

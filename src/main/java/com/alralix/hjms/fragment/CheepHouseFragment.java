@@ -22,7 +22,7 @@ import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.bean.house.House;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.building.MyViewPager;
 
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
     private void bindSecondHandAreas(HouseType data) {
         // Each area label gets a third of the screen width minus 40dp, e.g. 1080px at density 3.0
         // gives (1080 - 120) / 3 = 320px.
-        int width = (ToastUtil2.getScreenSize((Context) getActivity())[0]
+        int width = (ToastUtil.getScreenSize((Context) getActivity())[0]
                 - dpToPx(hostActivity, 40)) / 3;
         int index = 0;
         HashMap<Integer, TextView> textMap = new HashMap<>();
@@ -273,7 +273,7 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
      * instead.
      */
     private void bindNewHouseAreas(House data) {
-        int width = (ToastUtil2.getScreenSize((Context) getActivity())[0]
+        int width = (ToastUtil.getScreenSize((Context) getActivity())[0]
                 - dpToPx(hostActivity, 40)) / 3;
         int index = 0;
         HashMap<Integer, TextView> textMap = new HashMap<>();

@@ -1,7 +1,7 @@
 package com.alralix.hjms.fragment;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.swipemenu.SwipeMenu;
 import com.alralix.hjms.view.swipemenu.SwipeMenuCreator;
 import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
@@ -17,7 +17,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu swipeMenu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(messageListFragment.getActivity());
         deleteItem.setBackground(R.color.tv_red_shu);
-        deleteItem.setWidth(ToastUtil2.dpToPx(messageListFragment.getActivity(), 100));
+        deleteItem.setWidth(ToastUtil.dpToPx(messageListFragment.getActivity(), 100));
         deleteItem.setLayout(R.layout.swipemenuitem_deleteitem_style);
         swipeMenu.addMenuItem(deleteItem);
     }

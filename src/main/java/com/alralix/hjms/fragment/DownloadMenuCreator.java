@@ -3,7 +3,7 @@ package com.alralix.hjms.fragment;
 import android.graphics.Color;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.swipemenu.SwipeMenu;
 import com.alralix.hjms.view.swipemenu.SwipeMenuCreator;
 import com.alralix.hjms.view.swipemenu.SwipeMenuItem;
@@ -22,7 +22,7 @@ class DownloadMenuCreator implements SwipeMenuCreator {
 				fragment.hostActivity.getApplicationContext());
 		deleteItem.setBackground(R.color.tv_red_shu);
 		// 110 is in dp and is converted to pixels for the screen density.
-		deleteItem.setWidth(ToastUtil2.dip2px(fragment.hostActivity, 110));
+		deleteItem.setWidth(ToastUtil.dip2px(fragment.hostActivity, 110));
 		deleteItem.setIcon(R.mipmap.test_swipemenu_ic_delete);
 		deleteItem.setTitle(fragment.getResources().getString(R.string.house_delete));
 		deleteItem.setTitleSize(12);

@@ -21,7 +21,7 @@ import com.alralix.hjms.model.BuildingDetailInfo;
 import com.alralix.hjms.model.ImageBean;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.LoadResult;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class GalleryDetailFragment extends BaseFragment implements ViewPager.OnP
 			if (isDownload) {
 				imageViews.get(position).setImageBitmap(BitmapSaveHelper.loadBitmap(currentPhotos.get(position).getPathUrl(), 3,estateId));
 			} else {
-				imageLoader.displayImage(ToastUtil2.getSizedImageUrl(currentPhotos.get(position).getPathUrl(),"_1200x900"), imageViews.get(position), ImageOptions.buildingDetailOptions);
+				imageLoader.displayImage(ToastUtil.getSizedImageUrl(currentPhotos.get(position).getPathUrl(),"_1200x900"), imageViews.get(position), ImageOptions.buildingDetailOptions);
 			}
 			imageViews.get(position).setOnClickListener(new GalleryImageClickListener(this,position));
 			container.addView(imageViews.get(position));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -73,7 +73,7 @@ class HouseBuildingListCallback extends NetManager.ResultCallback<SummaryListRes
             }
         } else {
             fragment.finishRefresh();
-            ToastUtil2.show(fragment.buildingPage2.msg);
+            ToastUtil.show(fragment.buildingPage2.msg);
         }
     }
 

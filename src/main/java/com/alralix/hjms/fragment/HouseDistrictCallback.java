@@ -10,7 +10,7 @@ import com.alralix.hjms.bean.house.PlateInfo;
 import com.alralix.hjms.bean.house.PriceOption;
 import com.alralix.hjms.bean.house.SecondClassItem;
 import com.alralix.hjms.bean.house.SysDic2;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ class HouseDistrictCallback extends ResultCallback<BuildingHomeData> {
             this.fragment.bedroomItems = (ArrayList) buildingHomeData.getData().getBedroomList();
             this.fragment.trystCarItems = (ArrayList) buildingHomeData.getData().getTrystCarList();
         } else {
-            ToastUtil2.show(buildingHomeData.msg);
+            ToastUtil.show(buildingHomeData.msg);
         }
 
         // Runs on both success and failure.

@@ -6,7 +6,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.SummaryListResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.JsonUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
@@ -33,7 +33,7 @@ class HouseSearchCallback extends NetManager.ResultCallback<StringDataResponse> 
             fragment.finishRefresh();
         } else {
             fragment.finishRefresh();
-            ToastUtil2.show(result.msg);
+            ToastUtil.show(result.msg);
         }
     }
 

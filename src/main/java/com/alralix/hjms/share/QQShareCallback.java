@@ -4,7 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class QQShareCallback implements ShareDialog.ImageCheckCallback {
 
@@ -20,7 +20,7 @@ class QQShareCallback implements ShareDialog.ImageCheckCallback {
     public void onUrlChecked(boolean validity) {
         if (validity) {
             // The sized remote picture on a 200 answer, otherwise the saved logo.
-            shareContent.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
+            shareContent.setImageUrl(ToastUtil.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
         } else {
             shareContent.setImagePath(ShareDialog.logoPath);
         }

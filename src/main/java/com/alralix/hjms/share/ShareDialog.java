@@ -30,7 +30,7 @@ import com.alralix.hjms.callback.LoadingDialog;
 import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
 
@@ -347,16 +347,16 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
                 reportShare();
                 // Each platform logs its own analytics event; SMS logs one without a toast.
                 if (platform.getName().equals(Wechat.NAME)) {
-                    ToastUtil2.showToast("分享成功");
+                    ToastUtil.showToast("分享成功");
                     MobclickAgent.onEvent(context, "lpxq_wxfxcg");
                 } else if (platform.getName().equals(WechatMoments.NAME)) {
-                    ToastUtil2.showToast("分享成功");
+                    ToastUtil.showToast("分享成功");
                     MobclickAgent.onEvent(context, "lpxq_wxqfxcg");
                 } else if (platform.getName().equals(QQ.NAME)) {
-                    ToastUtil2.showToast("分享成功");
+                    ToastUtil.showToast("分享成功");
                     MobclickAgent.onEvent(context, "lpxq_qqfxcg");
                 } else if (platform.getName().equals(SinaWeibo.NAME)) {
-                    ToastUtil2.showToast("分享成功");
+                    ToastUtil.showToast("分享成功");
                     MobclickAgent.onEvent(context, "lpxq_wbfxcg");
                 } else if (platform.getName().equals(ShortMessage.NAME)) {
                     MobclickAgent.onEvent(context, "lpxq_dxfxcg");
@@ -372,7 +372,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
                 // Anything that fails to parse lands in the catch and shows the generic failure
                 // toast.
                 if (throwable.getMessage() == null) {
-                    ToastUtil2.showToast("分享失败");
+                    ToastUtil.showToast("分享失败");
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(throwable.getMessage()
@@ -391,12 +391,12 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
 
 
                         } else {
-                            ToastUtil2.showToast("分享失败" + throwable.getMessage());
+                            ToastUtil.showToast("分享失败" + throwable.getMessage());
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil2.showToast("分享失败" + throwable.getMessage());
+                        ToastUtil.showToast("分享失败" + throwable.getMessage());
 
                     }
 
@@ -407,7 +407,7 @@ public class ShareDialog extends Dialog implements Handler.Callback, View.OnClic
             }
             case 3: {
                 // 取消
-                ToastUtil2.showToast("取消分享");
+                ToastUtil.showToast("取消分享");
                 break;
             }
         }

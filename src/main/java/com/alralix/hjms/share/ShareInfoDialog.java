@@ -36,7 +36,7 @@ import com.alralix.hjms.model.StringDataResponse;
 import com.alralix.hjms.model.ShareInfo;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.view.ShakeDialog;
 import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -458,16 +458,16 @@ public class ShareInfoDialog extends Dialog implements Handler.Callback,
 			postShareLog();
 			// An SMS success records the event but shows no toast.
 			if (plat.getName().equals(Wechat.NAME)) {
-				ToastUtil2.showToast("分享成功");
+				ToastUtil.showToast("分享成功");
 				MobclickAgent.onEvent(context, "lpxq_wxfxcg");
 			} else if (plat.getName().equals(WechatMoments.NAME)) {
-				ToastUtil2.showToast("分享成功");
+				ToastUtil.showToast("分享成功");
 				MobclickAgent.onEvent(context, "lpxq_wxqfxcg");
 			} else if (plat.getName().equals(QQ.NAME)) {
-				ToastUtil2.showToast("分享成功");
+				ToastUtil.showToast("分享成功");
 				MobclickAgent.onEvent(context, "lpxq_qqfxcg");
 			} else if (plat.getName().equals(SinaWeibo.NAME)) {
-				ToastUtil2.showToast("分享成功");
+				ToastUtil.showToast("分享成功");
 				MobclickAgent.onEvent(context, "lpxq_wbfxcg");
 			} else if (plat.getName().equals(ShortMessage.NAME)) {
 				MobclickAgent.onEvent(context, "lpxq_dxfxcg");
@@ -478,7 +478,7 @@ public class ShareInfoDialog extends Dialog implements Handler.Callback,
 			// 失败
 			Throwable t = (Throwable) msg.obj;
 			if (t.getMessage() == null) {
-				ToastUtil2.showToast("分享失败");
+				ToastUtil.showToast("分享失败");
 				break;
 			}
 
@@ -500,17 +500,17 @@ public class ShareInfoDialog extends Dialog implements Handler.Callback,
 					platform.SSOSetting(!platform.isClientValid());
 
 				} else
-					ToastUtil2.showToast("分享失败" + t.getMessage());
+					ToastUtil.showToast("分享失败" + t.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil2.showToast("分享失败" + t.getMessage());
+				ToastUtil.showToast("分享失败" + t.getMessage());
 			}
 
 			break;
 		}
 		case 3: {
 			// 取消
-			ToastUtil2.showToast("取消分享");
+			ToastUtil.showToast("取消分享");
 			break;
 		}
 		}
@@ -741,7 +741,7 @@ public class ShareInfoDialog extends Dialog implements Handler.Callback,
 				if (TextUtils.isEmpty(estate.getImg())) {
 					shareParams.setImagePath(logoPath);
 				} else {
-					shareParams.setImageUrl(ToastUtil2.getSizedImageUrl(estate.getImg(),
+					shareParams.setImageUrl(ToastUtil.getSizedImageUrl(estate.getImg(),
 							"_240x180"));
 				}
 			}

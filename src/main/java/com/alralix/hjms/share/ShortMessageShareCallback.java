@@ -4,7 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.system.text.ShortMessage;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Sends by SMS through ShareSDK.
@@ -27,7 +27,7 @@ class ShortMessageShareCallback implements ShareDialog.ImageCheckCallback {
             shareContent.setText(dialog.estate.title + "【示例出品】" +
                     dialog.estate.content);
 
-            shareContent.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
+            shareContent.setImageUrl(ToastUtil.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
         } else {
             shareContent.setText(dialog.estate.title + "【示例出品】" + dialog.estate.content);
             shareContent.setImagePath(ShareDialog.logoPath);

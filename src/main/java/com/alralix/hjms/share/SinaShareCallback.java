@@ -3,7 +3,7 @@ package com.alralix.hjms.share;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Posts to Weibo using the dialog's shareContent field, which must already exist when the check
@@ -24,7 +24,7 @@ class SinaShareCallback implements ShareDialog.ImageCheckCallback {
             shareDialog.shareContent.setText(shareDialog.estate.title + "【示例出品】" +
                     shareDialog.estate.content);
 
-            shareDialog.shareContent.setImageUrl(ToastUtil2.getSizedImageUrl(shareDialog.estate.subtitle,"_240x180"));
+            shareDialog.shareContent.setImageUrl(ToastUtil.getSizedImageUrl(shareDialog.estate.subtitle,"_240x180"));
         } else {
             shareDialog.shareContent.setText(shareDialog.estate.title + "【示例出品】" + shareDialog.estate.content);
             shareDialog.shareContent.setImagePath(ShareDialog.logoPath);

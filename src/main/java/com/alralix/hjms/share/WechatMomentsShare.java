@@ -6,7 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * 分享到微信朋友圈：图片地址可用时带缩略图，否则带本地保存的应用图标；链接为楼盘的分享页。
@@ -24,7 +24,7 @@ class WechatMomentsShare implements ShareInfoDialog.SaveImageCallback {
     @Override
     public void onResult(boolean ok) {
         if (ok && !TextUtils.isEmpty(dialog.estate.getImg())) {
-            shareParams.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.getImg(), "_240x180"));
+            shareParams.setImageUrl(ToastUtil.getSizedImageUrl(dialog.estate.getImg(), "_240x180"));
         } else {
             shareParams.setImagePath(ShareInfoDialog.logoPath);
         }

@@ -4,7 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class WechatMomentsShareCallback implements ShareDialog.ImageCheckCallback {
 
@@ -21,7 +21,7 @@ class WechatMomentsShareCallback implements ShareDialog.ImageCheckCallback {
         if (validity) {
             // Same choice as for WeChat friends: the sized remote picture on a 200 answer,
             // otherwise the saved logo.
-            shareContent.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
+            shareContent.setImageUrl(ToastUtil.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
         } else {
             shareContent.setImagePath(ShareDialog.logoPath);
         }

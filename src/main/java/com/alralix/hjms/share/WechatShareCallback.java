@@ -4,7 +4,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 class WechatShareCallback implements ShareDialog.ImageCheckCallback {
 
@@ -21,7 +21,7 @@ class WechatShareCallback implements ShareDialog.ImageCheckCallback {
         if (validity) {
             // "_240x180" requests a sized variant of the subtitle picture. Without a 200 answer,
             // the logo saved by prepareShareImage is attached instead.
-            shareContent.setImageUrl(ToastUtil2.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
+            shareContent.setImageUrl(ToastUtil.getSizedImageUrl(dialog.estate.subtitle,"_240x180"));
         } else {
             shareContent.setImagePath(ShareDialog.logoPath);
         }

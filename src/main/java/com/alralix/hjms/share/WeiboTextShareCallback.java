@@ -3,7 +3,7 @@ package com.alralix.hjms.share;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Weibo text share. It always shares; ok only decides whether the image URL is added.
@@ -43,7 +43,7 @@ class WeiboTextShareCallback implements ShareInfoDialog.SaveImageCallback {
 							+ owner.estate.getMobile()
 							+ "【优房出品】"
 							+ owner.estate.getShareUrl());
-			owner.shareParams.setImageUrl(ToastUtil2.getSizedImageUrl(owner.estate
+			owner.shareParams.setImageUrl(ToastUtil.getSizedImageUrl(owner.estate
 					.getImg(), "_1200x900"));
 
 		} else {

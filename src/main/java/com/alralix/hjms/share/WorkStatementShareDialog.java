@@ -17,7 +17,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.WorkShareInfo;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -93,16 +93,16 @@ public class WorkStatementShareDialog extends Dialog implements View.OnClickList
 
 	@Override
 	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
-		ToastUtil2.showToast("分享成功");
+		ToastUtil.showToast("分享成功");
 	}
 
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
-		ToastUtil2.showToast("分享失败");
+		ToastUtil.showToast("分享失败");
 	}
 
 	@Override
 	public void onCancel(Platform platform, int action) {
-		ToastUtil2.showToast("取消分享");
+		ToastUtil.showToast("取消分享");
 	}
 }

@@ -76,7 +76,7 @@ public class BuildingFileUtil {
 					LogUtil.debug(TAG, "builidingSize : "+buildingList.size());
 				}
 				if(buildingList!=null&&buildingList.size()>=MAX_BUILDINGS){
-					ToastUtil2.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
+					ToastUtil.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
 					limitReached= true;
 				}
 			} catch (Exception e) {
@@ -118,7 +118,7 @@ public class BuildingFileUtil {
 					// The limit is checked before duplicates, so a full list refuses even a
 					// building that is already stored.
 					if (buildingList.size() == MAX_BUILDINGS) {
-						ToastUtil2.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
+						ToastUtil.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
 						return false;
 					} else {
 						for (int i = 0; i < buildingList.size(); i++) {
@@ -148,7 +148,7 @@ public class BuildingFileUtil {
 					try {
 						if (buildingList != null
 								&& buildingList.size() == MAX_BUILDINGS) {
-							ToastUtil2.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
+							ToastUtil.show("对不起，下载上限为"+MAX_BUILDINGS/10000);
 							return written;
 						}
 
@@ -169,7 +169,7 @@ public class BuildingFileUtil {
 							written = writeStringToFile(context,
 									jsonObject.toString(), filesPath);
 						} else {
-							ToastUtil2.show("添加下载的楼盘信息失败");
+							ToastUtil.show("添加下载的楼盘信息失败");
 							return written;
 						}
 					} catch (JSONException e1) {
@@ -233,7 +233,7 @@ public class BuildingFileUtil {
 		// Any parse or write failure ends here with false and a toast; the exception itself is
 		// discarded.
 		if (!removed) {
-			ToastUtil2.show("删除下载的楼盘信息失败");
+			ToastUtil.show("删除下载的楼盘信息失败");
 		}
 		return removed;
 	}
@@ -261,7 +261,7 @@ public class BuildingFileUtil {
 				written = true;
 			}
 		} catch (Exception e) {
-			ToastUtil2.show("文件写入失败");
+			ToastUtil.show("文件写入失败");
 		}
 		return written;
 	}
@@ -297,7 +297,7 @@ public class BuildingFileUtil {
 			}
 			bufferedReader.close();
 		} catch (Exception e) {
-			ToastUtil2.show("文件读取失败");
+			ToastUtil.show("文件读取失败");
 		}
 		return res;
 	}

@@ -13,7 +13,7 @@ import com.alralix.hjms.activity.AddFillingCustomerActivity;
 import com.alralix.hjms.activity.FilingCustomerActivity;
 import com.alralix.hjms.activity.SelectBuildingActivity;
 import com.alralix.hjms.util.LogUtil;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.alralix.hjms.wheelview.widget.adapters.WheelTextAdapter;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
@@ -442,22 +442,22 @@ public class DateTimePicker extends LinearLayout implements View.OnClickListener
             case R.id.tv_select_time_sure:
                 if(context instanceof SelectBuildingActivity){
                     VisitCustomerDialog visitDialog = ((SelectBuildingActivity)context).getVisitDialog();
-                    if(!getTimeFlag() && !ToastUtil2.isEndNotEarlier(visitDialog.getBeginTime().replace(",", ""),
+                    if(!getTimeFlag() && !ToastUtil.isEndNotEarlier(visitDialog.getBeginTime().replace(",", ""),
                             selectedYear + "年" + selectedMonth + "月" + selectedDay + "日" + selectedHour + "点" + selectedMinute + "分")) {
-                        ToastUtil2.showToast("结束时间不能早于开始时间");
+                        ToastUtil.showToast("结束时间不能早于开始时间");
                         return;
                     }
                 }else if(context instanceof FilingCustomerActivity){
                     VisitCustomerDialog visitDialog = ((FilingCustomerActivity)context).getVisitCustomerDialog();
-                    if(!getTimeFlag() && !ToastUtil2.isEndNotEarlier(visitDialog.getBeginTime().replace(",", ""),
+                    if(!getTimeFlag() && !ToastUtil.isEndNotEarlier(visitDialog.getBeginTime().replace(",", ""),
                             selectedYear + "年" + selectedMonth + "月" + selectedDay + "日" + selectedHour + "点" + selectedMinute + "分")){
-                        ToastUtil2.showToast("结束时间不能早于开始时间");
+                        ToastUtil.showToast("结束时间不能早于开始时间");
                         return;
                     }
                 }else if(context instanceof AddFillingCustomerActivity){
-                    if(!getTimeFlag() && !ToastUtil2.isEndNotEarlier(((AddFillingCustomerActivity) context).getBeginTimeText().replace(",", ""),
+                    if(!getTimeFlag() && !ToastUtil.isEndNotEarlier(((AddFillingCustomerActivity) context).getBeginTimeText().replace(",", ""),
                             selectedYear + "年" + selectedMonth + "月" + selectedDay + "日" + selectedHour + "点" + selectedMinute + "分")){
-                        ToastUtil2.showToast("结束时间不能早于开始时间");
+                        ToastUtil.showToast("结束时间不能早于开始时间");
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ConfirmBuildingAdapter;
 import com.alralix.hjms.confirmlist.ConfirmListBuildingBean;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class MessageListDialog extends Dialog implements View.OnClickListener{
         Display d = ((Activity)context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.x = 0;
-        lp.y = ToastUtil2.getScreenSize(context)[1];
+        lp.y = ToastUtil.getScreenSize(context)[1];
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The division happens first. A 1920 px display gives bounds of 640 and 1280. Between
         // them, lp.height keeps the window's current value.

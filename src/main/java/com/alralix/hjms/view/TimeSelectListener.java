@@ -1,6 +1,6 @@
 package com.alralix.hjms.view;
 
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 
 /**
  * timeSelector's flag decides which end of the range a pick fills.
@@ -18,7 +18,7 @@ class TimeSelectListener implements DateTimePicker.DateSelectListener {
 			owner.beginDate = day;
 			owner.beginClock = hour;
 			owner.beginPeriod = minute;
-			owner.beginTimeText.setText(DateUtils2.formatDateTime(day + hour + minute));
+			owner.beginTimeText.setText(DateTimeUtils.formatDateTime(day + hour + minute));
 			// Stored as the day text, then a comma, then the hour and minute joined, matching what
 			// setBeginTime receives.
 			owner.beginTime = day + "," + hour + minute;
@@ -34,7 +34,7 @@ class TimeSelectListener implements DateTimePicker.DateSelectListener {
 			owner.endPeriod = minute;
 			owner.endTime = day + "," + hour + minute;
 			owner.setEndTime(owner.endTime);
-			owner.endTimeText.setText(DateUtils2.formatDateTime(day + hour + minute));
+			owner.endTimeText.setText(DateTimeUtils.formatDateTime(day + hour + minute));
 		}
 	}
 }

@@ -25,8 +25,8 @@ import com.alralix.hjms.bean.house.BuildingConfirmResponse;
 import com.alralix.hjms.bean.house.ConfirmListBean;
 import com.alralix.hjms.bean.house.VisitInfo;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.DateUtils2;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.DateTimeUtils;
+import com.alralix.hjms.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -163,10 +163,10 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 					if (customerList.get(i).getmVistInfo().getVisitTimeBegin() != null) {
 						// The comma separator is dropped before the time is formatted for display.
 						beginTimeText
-								.setText(DateUtils2.formatVisitTime(customerList.get(i)
+								.setText(DateTimeUtils.formatVisitTime(customerList.get(i)
 										.getmVistInfo().getVisitTimeBegin()
 										.replace(",", "")));
-						endTimeText.setText(DateUtils2.formatVisitTime(customerList.get(i)
+						endTimeText.setText(DateTimeUtils.formatVisitTime(customerList.get(i)
 								.getmVistInfo().getVisitTimeEnd()
 								.replace(",", "")));
 						visitNumText.setText(""
@@ -226,10 +226,10 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 				if (buildingId.equals(buildingList.get(i).getBuildingId())
 						&& !TextUtils.isEmpty(buildingList.get(i)
 								.getVisitInfo().getVisitTimeBegin())) {
-					beginTimeText.setText(DateUtils2.formatVisitTime(buildingList.get(i)
+					beginTimeText.setText(DateTimeUtils.formatVisitTime(buildingList.get(i)
 							.getVisitInfo().getVisitTimeBegin()
 							.replace(",", "")));
-					endTimeText.setText(DateUtils2.formatVisitTime(buildingList.get(i)
+					endTimeText.setText(DateTimeUtils.formatVisitTime(buildingList.get(i)
 							.getVisitInfo().getVisitTimeEnd().replace(",", "")));
 					visitNumText.setText(""
 							+ buildingList.get(i).getVisitInfo()
@@ -324,7 +324,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 			// The end time cannot be picked while the begin label still shows the 选择时间
 			// placeholder.
 			if ("选择时间".equals(beginTimeText.getText().toString())) {
-				ToastUtil2.showToast("请先设置开始时间");
+				ToastUtil.showToast("请先设置开始时间");
 			} else {
 				if (endTimeText.getText().toString().contains(":")) {
 					timeSelector.parseAndSetDate(endTime);
@@ -364,11 +364,11 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 			// Checks run in this order: begin time, end time (placeholder or empty), traffic mode,
 			// then confirm user. Each failure shows a toast and keeps the dialog open.
 			if ("选择时间".equals(beginTimeText.getText())) {
-				ToastUtil2.showToast("请设置开始时间");
+				ToastUtil.showToast("请设置开始时间");
 			} else {
 				if ("选择时间".equals(endTimeText.getText())
 						|| TextUtils.isEmpty(endTimeText.getText())) {
-					ToastUtil2.showToast("请设置结束时间");
+					ToastUtil.showToast("请设置结束时间");
 				} else {
 					if (trafficGroup.getCheckedRadioButtonId() == R.id.rb_car
 							|| trafficGroup.getCheckedRadioButtonId() == R.id.rb_bus
@@ -377,13 +377,13 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 							// break leaves the switch, so nothing is written and the dialog stays
 							// open.
 							if ("1".equals(mechanismType) && confirmBean == null) {
-								ToastUtil2.showToast("请选择确客专员");
+								ToastUtil.showToast("请选择确客专员");
 								break;
 							}
 						}
 						else if(buildingList!=null){
 							if ("1".equals(buildingList.get(position).getMechanismType()) && confirmBean == null) {
-								ToastUtil2.showToast("请选择确客专员");
+								ToastUtil.showToast("请选择确客专员");
 								break;
 							}
 						}
@@ -445,7 +445,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 								position);
 						dismiss();
 					} else {
-						ToastUtil2.showToast("请选择交通方式");
+						ToastUtil.showToast("请选择交通方式");
 						break;
 					}
 				}

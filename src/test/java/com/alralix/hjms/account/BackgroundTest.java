@@ -94,7 +94,7 @@ public class BackgroundTest extends AppTest {
 
         PreferenceHelper refresh = new PreferenceHelper(app.current, "isRefresh");
         assertTrue(refresh.getString("customer_source", "").contains("朋友介绍"));
-        assertTrue(com.alralix.hjms.util.DateUtils2.isSameDay(refresh.getString("time", "")));
+        assertTrue(com.alralix.hjms.util.DateTimeUtils.isSameDay(refresh.getString("time", "")));
 
         ConnectivityManager cm = (ConnectivityManager) app.current.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

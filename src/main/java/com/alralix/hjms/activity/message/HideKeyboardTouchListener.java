@@ -3,7 +3,7 @@ package com.alralix.hjms.activity.message;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 
 /**
  * Any touch on the watched view hides the keyboard and the extend menu.
@@ -18,7 +18,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		ToastUtil2.hideKeyboard(activity);
+		ToastUtil.hideKeyboard(activity);
 		if (activity.inputMenuLayout != null) {
 			activity.inputMenuLayout.hideExtendMenuContainer();
 		}

@@ -15,9 +15,9 @@ import com.alralix.hjms.adapter.ViewHolderUtils;
 import com.alralix.hjms.chat.ChatProxy;
 import com.alralix.hjms.db.DbOperator;
 import com.alralix.hjms.mvp.bean.EaseUserBean;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.ImageOptions;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -180,7 +180,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> implements Im
 
                 if (!TextUtils.isEmpty(message
                         .getStringAttribute("agency_building_url"))) {
-                    String imageUrl = ToastUtil2.getSizedImageUrl(message.getStringAttribute("agency_building_url"),
+                    String imageUrl = ToastUtil.getSizedImageUrl(message.getStringAttribute("agency_building_url"),
                             "_240x180");
                     imageLoader.displayImage(imageUrl, ivBuilding, roundedSmallOptions
                     );
@@ -199,7 +199,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> implements Im
         // 设置时间
         if (position == 0) {
             // The first message always shows its time.
-            tvTimeShow.setText(DateUtils2.formatChatTime(new Date(message.getMsgTime())));
+            tvTimeShow.setText(DateTimeUtils.formatChatTime(new Date(message.getMsgTime())));
             tvTimeShow.setVisibility(View.VISIBLE);
         } else {
             // 两条消息时间离得如果稍长，显示时间
@@ -211,7 +211,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> implements Im
                         pre_message.getMsgTime())) {
                 tvTimeShow.setVisibility(View.GONE);
             } else {
-                tvTimeShow.setText(DateUtils2.formatChatTime(new Date(message.getMsgTime())));
+                tvTimeShow.setText(DateTimeUtils.formatChatTime(new Date(message.getMsgTime())));
                 tvTimeShow.setVisibility(View.VISIBLE);
             }
 

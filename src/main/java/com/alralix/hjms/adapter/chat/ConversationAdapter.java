@@ -12,7 +12,7 @@ import com.alralix.hjms.adapter.BaseListAdapter;
 import com.alralix.hjms.adapter.ViewHolderUtils;
 import com.alralix.hjms.db.DbOperator;
 import com.alralix.hjms.mvp.bean.EaseUserBean;
-import com.alralix.hjms.util.DateUtils2;
+import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.ImageOptions;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -87,7 +87,7 @@ public class ConversationAdapter extends BaseListAdapter<EMConversation> impleme
             } else {
                 tvName.setText(conversation.getLastMessage().getUserName());
             }
-            tvTime.setText(DateUtils2.formatListTime(new Date(lastMessage.getMsgTime())));
+            tvTime.setText(DateTimeUtils.formatListTime(new Date(lastMessage.getMsgTime())));
             //内容合成SpannableString类型
             if (lastMessage.getType() == EMMessage.Type.VOICE) {
                 // Voice and image get fixed placeholders. Text goes through EaseSmileUtils so

@@ -14,7 +14,7 @@ import com.alralix.hjms.model.HouseType;
 import com.alralix.hjms.util.BitmapRecycler;
 import com.alralix.hjms.util.ImageOptions;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -55,8 +55,8 @@ public class HorizontalHouseAdapter extends BaseListAdapter<HouseType> implement
 		HouseType houseType = items.get(position);
 		// Each column is a third of the screen width minus 40dp. For example, a 1080px screen at
 		// 3x density gives (1080-120)/3 = 320px, and the image is square.
-		int screenWidth = ToastUtil2.getScreenSize(context6)[0];
-		int margin = ToastUtil2.dip2px(context6, 40);
+		int screenWidth = ToastUtil.getScreenSize(context6)[0];
+		int margin = ToastUtil.dip2px(context6, 40);
 		holder.imageView.getLayoutParams().width = (screenWidth - margin) / 3;
 		holder.imageView.getLayoutParams().height = (screenWidth - margin) / 3;
 		holder.nameText.getLayoutParams().width=(screenWidth - margin) / 3;
@@ -66,8 +66,8 @@ public class HorizontalHouseAdapter extends BaseListAdapter<HouseType> implement
 		// is newly inflated.
 		if (position == getCount() - 1) {
 			holder.container.setPadding(
-					ToastUtil2.dip2px(context6, 10), 0,
-					ToastUtil2.dip2px(context6, 10), 0);
+					ToastUtil.dip2px(context6, 10), 0,
+					ToastUtil.dip2px(context6, 10), 0);
 		}
         ImageLoader.getInstance().displayImage(houseType.getPathImgUrl(), holder.imageView, smallFirstOptions, options);
 		// A missing name or decoration becomes "" instead of "null".

@@ -10,7 +10,7 @@ import com.alralix.hjms.mvp.bean.AgencyAttributeBean;
 import com.alralix.hjms.mvp.view.album.AlbumView;
 import com.alralix.hjms.adapter.chat.ChatMessageAdapter;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.util.ToastUtil2;
+import com.alralix.hjms.util.ToastUtil;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class ChatPresenterImpl implements com.alralix.hjms.mvp.message.presenter
         if (TextUtils.isEmpty(content)) {
             view.showRightText("请输入内容");
         } else if (!NetManager.isNetworkAvailable(view.getContext())) {
-            ToastUtil2.show("当前无网络");
+            ToastUtil.show("当前无网络");
         } else {
             view.showEmptyView();
             // view.getContext() must be an Activity, or this cast throws ClassCastException. The

@@ -28,7 +28,7 @@ import java.util.Locale;
 /**
  * 提示、加载框、尺寸、图片地址等常用小工具。
  */
-public class ToastUtil2 {
+public class ToastUtil {
 
     private static final long FAST_CLICK_INTERVAL = 1000;
     private static long lastClickTime;

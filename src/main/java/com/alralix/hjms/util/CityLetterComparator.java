@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * 城市按首字母排序，"#"（非字母开头）排在最后
  */
-public class SortLetterComparator2 implements Comparator<SortedCity> {
+public class CityLetterComparator implements Comparator<SortedCity> {
     @Override
     public int compare(SortedCity o1, SortedCity o2) {
         if (o1.getSortLetters().equals(o2.getSortLetters())) {

@@ -11,7 +11,7 @@ import java.util.Locale;
  * 时间选择器给出的文字为 "yyyy年M月d日H点mm分"（保存时日期后带逗号："yyyy年M月d日,H点mm分"），
  * 服务器上的时间为 "yyyy-MM-dd HH:mm"（创建时间带秒）。
  */
-public class DateUtils2 {
+public class DateTimeUtils {
 
     private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm";
     private static final String PICKER_FORMAT = "yyyy年M月d日H点m分";
