@@ -32,7 +32,7 @@ import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.StringUtils;
-import com.alralix.hjms.view.ConfirmUserDialog2;
+import com.alralix.hjms.view.ConfirmUserSelectDialog;
 import com.alralix.hjms.view.VisitCustomerDialog;
 import com.alralix.hjms.view.XListView;
 import com.alralix.hjms.view.pinyin.CustomEditText;
@@ -644,7 +644,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 			final int mode) {
 		// Here mode is the row index in buildings, and the dialog starts with that building's
 		// current confirm user id.
-		ConfirmUserDialog2 confirmDialog = new ConfirmUserDialog2(
+		ConfirmUserSelectDialog confirmDialog = new ConfirmUserSelectDialog(
 				context, confirmUsers,
 				buildings.get(mode).getConfirmListBean().getId());
 		Window dialogWindow = confirmDialog.getWindow();

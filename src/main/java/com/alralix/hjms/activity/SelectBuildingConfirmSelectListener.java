@@ -4,10 +4,10 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.adapter.BuildingAdapter;
 import com.alralix.hjms.bean.house.ConfirmListBean;
 import com.alralix.hjms.model.building.FastReportBuildingBean;
-import com.alralix.hjms.view.ConfirmUserDialog2;
+import com.alralix.hjms.view.ConfirmUserSelectDialog;
 
 //确客点击确认
-class SelectBuildingConfirmSelectListener implements ConfirmUserDialog2.ConfirmSelectListener
+class SelectBuildingConfirmSelectListener implements ConfirmUserSelectDialog.ConfirmSelectListener
 {
     final SelectBuildingActivity activity;
     /**

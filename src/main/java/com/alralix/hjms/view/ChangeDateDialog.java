@@ -165,15 +165,15 @@ public class ChangeDateDialog extends Dialog implements View.OnClickListener {
 
         // 添加change事件
         dayWheel.addChangingListener(new DayWheelChangedListener(this));
-        dayWheel.addScrollingListener(new DayScrollListener3(this));
+        dayWheel.addScrollingListener(new ChangeDateDayScrollListener(this));
 
         // 添加change事件
         hourWheel.addChangingListener(new HourWheelChangedListener(this));
-        hourWheel.addScrollingListener(new HourScrollListener3(this));
+        hourWheel.addScrollingListener(new ChangeDateHourScrollListener(this));
 
         // 添加change事件
         minuteWheel.addChangingListener(new MinuteWheelChangedListener(this));
-        minuteWheel.addScrollingListener(new MinuteScrollListener3(this));
+        minuteWheel.addScrollingListener(new ChangeDateMinuteScrollListener(this));
     }
 
 

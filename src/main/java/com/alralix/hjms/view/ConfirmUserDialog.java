@@ -66,7 +66,7 @@ public class ConfirmUserDialog extends Dialog implements View.OnClickListener {
         void onConfirmUserSelected(ConfirmListBean user);
     }
 
-    /** told the confirming user picked in ConfirmUserDialog2 */
+    /** told the confirming user picked in ConfirmUserSelectDialog */
     public interface ConfirmUserCallback {
 
         void onConfirmUserLoaded(ConfirmListBean user);

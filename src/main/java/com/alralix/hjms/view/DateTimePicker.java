@@ -148,12 +148,12 @@ public class DateTimePicker extends LinearLayout implements View.OnClickListener
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteWheel.setCurrentItem(minuteIndex -1);
 
-        dayWheel.addChangedListener(new DayChangedListener2(this));
-        dayWheel.addScrollListener(new DayScrollListener2(this));
-        hourWheel.addChangedListener(new HourChangedListener2(this));
-        hourWheel.addScrollListener(new HourScrollListener2(this));
-        minuteWheel.addChangedListener(new MinuteChangedListener2(this));
-        minuteWheel.addScrollListener(new MinuteScrollListener2(this));
+        dayWheel.addChangedListener(new PickerDayChangedListener(this));
+        dayWheel.addScrollListener(new PickerDayScrollListener(this));
+        hourWheel.addChangedListener(new PickerHourChangedListener(this));
+        hourWheel.addScrollListener(new PickerHourScrollListener(this));
+        minuteWheel.addChangedListener(new PickerMinuteChangedListener(this));
+        minuteWheel.addScrollListener(new PickerMinuteScrollListener(this));
 
     }
 

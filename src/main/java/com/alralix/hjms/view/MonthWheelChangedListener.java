@@ -24,7 +24,7 @@ class MonthWheelChangedListener implements OnWheelChangedListener {
         dialog.getMonthIndex(dialog.currentMonth);
         dialog.defaultMonth = dialog.currentMonth;
 
-        // While isYearEnabled is set, dayStr resets to "1". DayScrollListener3 clears the flag.
+        // While isYearEnabled is set, dayStr resets to "1". ChangeDateDayScrollListener clears the flag.
         if(dialog.isYearEnabled){
             dialog.dayStr = "1";
         }

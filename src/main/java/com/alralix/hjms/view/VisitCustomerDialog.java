@@ -511,7 +511,7 @@ public class VisitCustomerDialog extends Dialog implements View.OnClickListener 
 		if (this.confirmBean != null) {
 			defaultId = this.confirmBean.getId();
 		}
-		ConfirmUserDialog2 dialog = new ConfirmUserDialog2(
+		ConfirmUserSelectDialog dialog = new ConfirmUserSelectDialog(
 				context, list, defaultId);
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams p = dialogWindow.getAttributes();

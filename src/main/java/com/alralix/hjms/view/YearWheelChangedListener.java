@@ -58,7 +58,7 @@ class YearWheelChangedListener implements OnWheelChangedListener {
         dialog.defaultDay = Integer.parseInt((String) dialog.defaultIfEmpty(dialog.dayAdapter
                 .getItemText(dialog.dayWheel.getCurrentItem())));
 
-        // While isMonthEnabled is set, hourStr resets to "0". HourScrollListener3 clears the flag.
+        // While isMonthEnabled is set, hourStr resets to "0". ChangeDateHourScrollListener clears the flag.
         if (dialog.isMonthEnabled) {
             dialog.hourStr = "0";
         }

@@ -3,10 +3,10 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
-class HourScrollListener3 implements OnWheelScrollListener {
+class ChangeDateHourScrollListener implements OnWheelScrollListener {
     final ChangeDateDialog dialog;
 
-    HourScrollListener3(ChangeDateDialog changeDateDialog) {
+    ChangeDateHourScrollListener(ChangeDateDialog changeDateDialog) {
         this.dialog = changeDateDialog;
     }
 

@@ -3,10 +3,10 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
-class MinuteScrollListener2 implements OnWheelScrollListener {
+class PickerMinuteScrollListener implements OnWheelScrollListener {
     final DateTimePicker picker;
 
-    MinuteScrollListener2(DateTimePicker picker) {
+    PickerMinuteScrollListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

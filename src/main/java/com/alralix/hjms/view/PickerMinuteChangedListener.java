@@ -3,10 +3,10 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelChangedListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
- class MinuteChangedListener2 implements OnWheelChangedListener {
+ class PickerMinuteChangedListener implements OnWheelChangedListener {
     final DateTimePicker picker;
 
-    MinuteChangedListener2(DateTimePicker picker) {
+    PickerMinuteChangedListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

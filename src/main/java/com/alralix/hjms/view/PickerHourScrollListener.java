@@ -3,12 +3,12 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
-class HourScrollListener2 implements OnWheelScrollListener {
+class PickerHourScrollListener implements OnWheelScrollListener {
 
 
     final DateTimePicker picker;
 
-    HourScrollListener2(DateTimePicker picker) {
+    PickerHourScrollListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

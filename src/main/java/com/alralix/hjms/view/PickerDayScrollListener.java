@@ -3,10 +3,10 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
-class DayScrollListener2 implements OnWheelScrollListener {
+class PickerDayScrollListener implements OnWheelScrollListener {
     final DateTimePicker picker;
 
-    DayScrollListener2(DateTimePicker picker) {
+    PickerDayScrollListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

@@ -3,10 +3,10 @@ package com.alralix.hjms.view;
 import com.alralix.hjms.wheelview.widget.view.OnWheelScrollListener;
 import com.alralix.hjms.wheelview.widget.view.WheelView;
 
-class DayScrollListener3 implements OnWheelScrollListener {
+class ChangeDateDayScrollListener implements OnWheelScrollListener {
     final ChangeDateDialog dialog;
 
-    DayScrollListener3(ChangeDateDialog changeDateDialog) {
+    ChangeDateDayScrollListener(ChangeDateDialog changeDateDialog) {
         this.dialog = changeDateDialog;
     }
 

@@ -7,10 +7,10 @@ import com.alralix.hjms.wheelview.widget.view.WheelView;
  * A day change re-derives year, month and day from the label and rebuilds the hour and minute
  * lists, because the hours offered depend on whether the chosen day is today.
  */
-class DayChangedListener2 implements OnWheelChangedListener {
+class PickerDayChangedListener implements OnWheelChangedListener {
     final DateTimePicker picker;
 
-    DayChangedListener2(DateTimePicker picker) {
+    PickerDayChangedListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists the confirming users with a check on the one whose id is given; a tap on a row reports
  * that user to both listeners that are set and closes the dialog.
  */
-public class ConfirmUserDialog2 extends Dialog implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class ConfirmUserSelectDialog extends Dialog implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private final Context context;
     private final List<ConfirmListBean> list;
@@ -25,7 +25,7 @@ public class ConfirmUserDialog2 extends Dialog implements View.OnClickListener, 
     private ConfirmSelectListener selectListener;
     private ConfirmUserDialog.ConfirmUserCallback userCallback;
 
-    public ConfirmUserDialog2(Context context, List<ConfirmListBean> list, int selectedId) {
+    public ConfirmUserSelectDialog(Context context, List<ConfirmListBean> list, int selectedId) {
         super(context, R.style.ChangeDateDialog);
         this.context = context;
         this.list = list;

@@ -7,10 +7,10 @@ import com.alralix.hjms.wheelview.widget.view.WheelView;
   * An hour change updates selectedHour and currentHour from the label, then rebuilds the minute
   * list and clamps the minute wheel into range.
   */
- class HourChangedListener2 implements OnWheelChangedListener {
+ class PickerHourChangedListener implements OnWheelChangedListener {
     final DateTimePicker picker;
 
-    HourChangedListener2(DateTimePicker picker) {
+    PickerHourChangedListener(DateTimePicker picker) {
         this.picker = picker;
     }
 

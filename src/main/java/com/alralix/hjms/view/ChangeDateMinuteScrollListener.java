@@ -6,10 +6,10 @@ import com.alralix.hjms.wheelview.widget.view.WheelView;
 /**
  * When scrolling stops, records the final index on the adapter and re-highlights its text.
  */
-class MinuteScrollListener3 implements OnWheelScrollListener {
+class ChangeDateMinuteScrollListener implements OnWheelScrollListener {
     final ChangeDateDialog dialog;
 
-    MinuteScrollListener3(ChangeDateDialog changeDateDialog) {
+    ChangeDateMinuteScrollListener(ChangeDateDialog changeDateDialog) {
         this.dialog = changeDateDialog;
     }
 
