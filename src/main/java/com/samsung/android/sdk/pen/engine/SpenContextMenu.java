@@ -126,7 +126,7 @@ public class SpenContextMenu {
             ContextMenuItemView view = new ContextMenuItemView(context, SpenContextMenu.this, items.get(position));
             if (position == 0) {
                 // The arrows light up under the pen, also when it hovers over the list's edges.
-                mPrimaryButton.setOnHoverListener(new HoverStateListener2(view));
+                mPrimaryButton.setOnHoverListener(new ContextMenuHoverListener(view));
                 mSecondaryButton.setOnHoverListener(new SecondaryHoverStateListener(view));
                 leftIndicator.setOnHoverListener(new HoverDispatchListener(view));
                 rightIndicator.setOnHoverListener(new SecondaryHoverDispatchListener(view));

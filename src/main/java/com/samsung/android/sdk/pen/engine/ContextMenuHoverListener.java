@@ -3,10 +3,10 @@ package com.samsung.android.sdk.pen.engine;
 import android.view.MotionEvent;
 import android.view.View;
 
-class HoverStateListener2 implements View.OnHoverListener {
+class ContextMenuHoverListener implements View.OnHoverListener {
     final SpenContextMenu.ContextMenuItemView holder;
 
-    HoverStateListener2(SpenContextMenu.ContextMenuItemView holder) {
+    ContextMenuHoverListener(SpenContextMenu.ContextMenuItemView holder) {
         this.holder = holder;
     }
 
