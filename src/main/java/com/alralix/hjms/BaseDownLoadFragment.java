@@ -196,7 +196,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
             param.put("name", name);
 
             NetManager.create().sendRequest(param,
-                    new NetManager.ApiCallback(StringDataResponse.class, new KeySearchCallback2(BaseDownLoadFragment.this, name, adapter), (LoadingDialog) hostActivity, false, false));
+                    new NetManager.ApiCallback(StringDataResponse.class, new FragmentKeySearchCallback(BaseDownLoadFragment.this, name, adapter), (LoadingDialog) hostActivity, false, false));
         }
 
     }
@@ -257,7 +257,7 @@ public abstract class BaseDownLoadFragment extends BaseFragment implements Build
         map.put("messagename", "api/agency/estate/judgeEstateDownload");
         map.put("estateIds", buildingids);
 
-        NetManager.create().sendRequest(map, new NetManager.ApiCallback(StringDataResponse.class, new HouseOperationCallback2(BaseDownLoadFragment.this, buildingids),
+        NetManager.create().sendRequest(map, new NetManager.ApiCallback(StringDataResponse.class, new FragmentHouseOperationCallback(BaseDownLoadFragment.this, buildingids),
                 (LoadingDialog) hostActivity,
                 true, false));
     }

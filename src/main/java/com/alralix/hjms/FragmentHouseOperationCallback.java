@@ -9,12 +9,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Refreshes the affected estates after a house operation, when the server reports an update.
  */
-class HouseOperationCallback2 extends NetManager.ResultCallback<StringDataResponse> {
+class FragmentHouseOperationCallback extends NetManager.ResultCallback<StringDataResponse> {
     String ids;
 
     BaseDownLoadFragment fragment;
 
-    HouseOperationCallback2(BaseDownLoadFragment fragment, String ids) {
+    FragmentHouseOperationCallback(BaseDownLoadFragment fragment, String ids) {
         this.fragment = fragment;
         this.ids = ids;
     }

@@ -11,13 +11,13 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Fills the search suggestions from data.keywords of a keyword search response.
  */
-class KeySearchCallback2 extends NetManager.ResultCallback<StringDataResponse> {
+class FragmentKeySearchCallback extends NetManager.ResultCallback<StringDataResponse> {
 
     String keyword;
     BaseDownLoadFragment fragment;
     SearchAutoAdapter adapter;
 
-    KeySearchCallback2(BaseDownLoadFragment fragment, String keyword, SearchAutoAdapter adapter) {
+    FragmentKeySearchCallback(BaseDownLoadFragment fragment, String keyword, SearchAutoAdapter adapter) {
         this.fragment = fragment;
         this.keyword = keyword;
         this.adapter = adapter;
