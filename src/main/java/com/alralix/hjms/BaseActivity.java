@@ -146,7 +146,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * NO_TITLE sets the raw layout and leaves baseLayout untouched. Any other flag wraps the
      * layout in a BaseLayout and wires the header buttons to onClick.
      */
-    public void setLayout3(int layoutRes, int StateFlag) {
+    public void setLayout(int layoutRes, int StateFlag) {
         switch (StateFlag) {
             case NO_TITLE:
                 setContentView(layoutRes);
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * Opens the update screen and drops this activity from the app's list without finishing it.
      */
     @Override
-    public void show2() {
+    public void showForcedUpgrade() {
         launch(new Intent(this, UpDateNewActivity.class));
         if (app != null) {
             app.removeActivity((Activity) context);
@@ -263,14 +263,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * login screen and finishes every other activity, including MainActivity.
      */
     @Override
-    public void dismiss2() {
+    public void forceLogout() {
         Intent intent = new Intent(context, LoginActivity.class);
         PreferenceHelper preferenceHelper = new PreferenceHelper(context, "firstLogin");
         preferenceHelper.putBoolean("isFirst", false);
         PreferenceHelper shared = new PreferenceHelper(context, "loginInfo");
         shared.remove("loginstatus");
         JPushInterface.stopPush(context);
-        ChatProxy.getInstance().logout2();
+        ChatProxy.getInstance().logout();
         clearUserInfo();
         showTitle(getResources().getString(R.string.no_login_toast));
         launch(intent);
@@ -350,7 +350,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     public void setContentLayout(int layoutRes, int stateFlag) {
-        setLayout3(layoutRes, stateFlag);
+        setLayout(layoutRes, stateFlag);
     }
 
     public void showToast(String msg) {
@@ -364,7 +364,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     /**
-     * The header setters need baseLayout, so setLayout3 must first have been called with a flag
+     * The header setters need baseLayout, so setLayout must first have been called with a flag
      * other than NO_TITLE.
      */
     public void setHeaderTitle(String title) {
@@ -447,7 +447,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
     /**
      * Clears only the "userInfoData" store and the saved city. The login status and first-login
-     * flags are handled in dismiss2.
+     * flags are handled in forceLogout.
      */
     public void clearUserInfo() {
         HjmsApp.getInstance().setSavedCity(null);

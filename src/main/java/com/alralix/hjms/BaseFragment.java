@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
         ToastUtil.show(text);
     }
 
-    public void startActivity2(Intent intent) {
+    public void launch(Intent intent) {
         startActivityWithTransition(intent, null);
     }
 
@@ -138,7 +138,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
     /**
      * Does nothing unless the fragment has been attached. Order: clear the login flag, stop both
      * push channels, wipe user data, then open login before finishing the other activities.
-     * MainActivity is finished on its own. The same steps are in BaseFragmentActivity.dismiss2, so
+     * MainActivity is finished on its own. The same steps are in BaseFragmentActivity.forceLogout, so
      * keep the two in step.
      */
     public void logout() {
@@ -156,13 +156,13 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
             // 停止JPush推送
             JPushInterface.stopPush(hostActivity);
             // 不再接收环信推送消息
-            ChatProxy.getInstance().logout2();  //退出环信
+            ChatProxy.getInstance().logout();  //退出环信
             //清空一些用户信息
             clearUserData();
             showToast(HjmsApp.getInstance().getResources().getString(
                     R.string.no_login_toast));
             //跳转登录界面
-            startActivity2(intent);
+            launch(intent);
             //关闭所有activity
             HjmsApp.getInstance().finishActivitiesExceptLogin();
 

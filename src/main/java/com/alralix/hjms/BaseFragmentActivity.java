@@ -48,7 +48,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         TrackingIds,LoadingDialog,AppConstants,ApiPaths {
 
     /**
-     * setLayout2 uses setContentView directly only for MODE_PLAIN. Any other value, not just
+     * setLayout uses setContentView directly only for MODE_PLAIN. Any other value, not just
      * MODE_HEADER, wraps the layout in a BaseLayout.
      */
     public static final int MODE_PLAIN = 0;
@@ -85,7 +85,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     /**
-     * These listeners exist only after setLayout2 was called with a header mode.
+     * These listeners exist only after setLayout was called with a header mode.
      */
     public void onClick(View v) {
         switch (v.getId()) {
@@ -202,7 +202,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     /**
      * In MODE_PLAIN, layout stays null, so the header setters below must not be used in that mode.
      */
-    public void setLayout2(int layoutId, int type) {
+    public void setLayout(int layoutId, int type) {
         switch (type) {
             case MODE_PLAIN:
                 setContentView(layoutId);
@@ -227,11 +227,11 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         ToastUtil.show(text);
     }
 
-    protected void startActivityForResult2(Intent intent, int requestCode) {
+    protected void launchForResult(Intent intent, int requestCode) {
         startActivityForResultWithTransition(intent, requestCode, null);
     }
 
-    public void startActivity3(Intent intent) {
+    public void launch(Intent intent) {
         startActivityWithTransition(intent, null);
     }
 
@@ -283,7 +283,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
     }
 
     /**
-     * Needs a header mode set through setLayout2, otherwise layout is null.
+     * Needs a header mode set through setLayout, otherwise layout is null.
      */
     public void setHeaderTitle(String title) {
         layout.setHeaderChildInfo(title);
@@ -380,9 +380,9 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      * Opens the update screen and takes this activity out of the app list while it keeps running.
      */
     @Override
-    public void show2() {
+    public void showForcedUpgrade() {
         Intent intent = new Intent(this, UpDateNewActivity.class);
-        startActivity3(intent);
+        launch(intent);
         if (app != null) {
             app.removeActivity(this);
         }
@@ -409,7 +409,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      * Runs the same logout sequence as BaseFragment.logout, using this activity as the context.
      */
     @Override
-    public void dismiss2() {
+    public void forceLogout() {
         Intent intent = new Intent(context, LoginActivity.class);
         PreferenceHelper helper = new PreferenceHelper(context, "loginInfo");
         PreferenceHelper firstLoginPrefs = new PreferenceHelper(context, "firstLogin");
@@ -419,11 +419,11 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
         // 停止JPush推送
         JPushInterface.stopPush(context);
         // 不再接收环信推送消息
-        ChatProxy.getInstance().logout2();  //退出环信
+        ChatProxy.getInstance().logout();  //退出环信
         clearUserData();
         showToastText(getResources().getString(
                 R.string.no_login_toast));
-        startActivity3(intent);
+        launch(intent);
         HjmsApp.getInstance().finishActivitiesExceptLogin();
 
         if (MainActivity.getInstance() != null) {

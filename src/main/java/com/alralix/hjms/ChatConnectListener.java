@@ -18,7 +18,7 @@ class ChatConnectListener extends ChatProxy.LoginCallback{
 
     @Override
     public void onLoginSuccess() {
-        ChatProxy.getInstance().addMessageListener2(context, new ChatMessageListener(this));
+        ChatProxy.getInstance().addMessageListener(context, new ChatMessageListener(this));
     }
 
     @Override

@@ -240,7 +240,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     }
 
     public void initUpdateService() {
-        ChatProxy.getInstance().init2(this, true);
+        ChatProxy.getInstance().init(this, true);
     }
 
     /**
@@ -250,7 +250,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
         ChatProxy.getInstance().setUsername((String) null);
         String username = getUserData().getUser().getEasemobUsers().getUsername();
         String password = getUserData().getUser().getEasemobUsers().getPassword();
-        ChatProxy.getInstance().login2(context, username, password, new ChatConnectListener(this, context));
+        ChatProxy.getInstance().login(context, username, password, new ChatConnectListener(this, context));
     }
 
     public static Handler getMainHandler() {

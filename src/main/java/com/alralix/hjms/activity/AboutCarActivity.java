@@ -45,7 +45,7 @@ public class AboutCarActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setLayout2(R.layout.activity_about_car, 1);
+        this.setLayout(R.layout.activity_about_car, 1);
         this.setHeaderTitle("约车看房");
         initViews();
         initListeners();

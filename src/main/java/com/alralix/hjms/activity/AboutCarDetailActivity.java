@@ -45,7 +45,7 @@ public class AboutCarDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setLayout3(R.layout.activity_order_car_detail, 1);
+        this.setLayout(R.layout.activity_order_car_detail, 1);
         this.setHeaderTitle("约车详情");
         // Despite its name, this only reads the id extra and binds views. It must run before
         // initListeners and loadData, which use those views.

@@ -56,7 +56,7 @@ public class AboutOrderCarActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setLayout3(R.layout.activity_order_about_car, 1);
+        this.setLayout(R.layout.activity_order_about_car, 1);
         this.setHeaderTitle("预约专车");
         finishWithAnimation();
         initOrderData();

@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setLayout3(R.layout.aboutus, 1);
+        this.setLayout(R.layout.aboutus, 1);
         this.setHeaderTitle("关于我们");
         finishWithAnimation();
         initListeners();

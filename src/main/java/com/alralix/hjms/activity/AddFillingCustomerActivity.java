@@ -256,7 +256,7 @@ public class AddFillingCustomerActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.add_filling_customer, 1);
+        setLayout(R.layout.add_filling_customer, 1);
         setHeaderTitle("新增报备客户");
         loadIntentExtras();
         initViews();

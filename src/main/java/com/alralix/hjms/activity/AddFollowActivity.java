@@ -69,7 +69,7 @@ public class AddFollowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_add_follow, 1);
+		setLayout(R.layout.activity_add_follow, 1);
 		finishWithAnimation();
 		initViews();
 		bindListeners();

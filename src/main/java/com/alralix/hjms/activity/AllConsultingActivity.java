@@ -46,7 +46,7 @@ public class AllConsultingActivity extends BaseActivity implements XListView.XLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_allconsulting, 0);
+        setLayout(R.layout.activity_allconsulting, 0);
         initViews();
         initData();
         bindListeners();

@@ -70,7 +70,7 @@ public class AllHouseShapeActivity extends BaseActivity implements AdapterView.O
 	    // initData must run first because the header title reads houseTypeList.size(). initViews
 	    // must run before the adapter and tab setup, which use the views it finds.
 	    initData();
-	    setLayout3(R.layout.activity_all_house_shape,1);
+	    setLayout(R.layout.activity_all_house_shape,1);
 	    setHeaderTitle("全部户型(" + houseTypeList.size() + ")");
 	    initViews();
 	    initAdapter();

@@ -104,7 +104,7 @@ public class AllMessageActivity extends BaseActivity implements AllMessageAdapte
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_message,0);
+		setLayout(R.layout.activity_message,0);
 
 		Intent intent = getIntent();
 		// msgType is required, because later code calls equals on it.

@@ -67,7 +67,7 @@ public class AroundActivity extends BaseActivity implements AdapterView.OnItemCl
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_house_around,1);
+		setLayout(R.layout.activity_house_around,1);
 		setHeaderTitle("邻城置业");
 		initViews();
 		// Each request checks the network on its own and shows or hides the no-network layout

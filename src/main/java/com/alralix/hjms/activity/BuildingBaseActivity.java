@@ -202,7 +202,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void show2() {
+    public void showForcedUpgrade() {
         // The update screen is opened, and this activity is removed from the app's list but not
         // finished.
         launch(new Intent(this, UpDateNewActivity.class));
@@ -240,7 +240,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void dismiss2() {
+    public void forceLogout() {
         Intent intent = new Intent(context, LoginActivity.class);
         new PreferenceHelper(context, "firstLogin").putBoolean("isFirst", false);
         new PreferenceHelper(context, "loginInfo").remove("loginstatus");
@@ -398,7 +398,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
      */
     public void clearUserInfo() {
         // Keys are removed by exact name, so each one must be spelled as it was when written to
-        // "userInfoData". The "firstLogin" and "loginInfo" files are handled in dismiss2.
+        // "userInfoData". The "firstLogin" and "loginInfo" files are handled in forceLogout.
         HjmsApp.getInstance().setSavedCity((String) null);
         PreferenceHelper preferenceHelper = new PreferenceHelper(context,
                 "userInfoData");

@@ -544,7 +544,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
 
         // The order matters: the layout must be set before bindViews can find rl_content, and
         // bindViews must run before addView, since contentLayout is null until then.
-        setLayout2(R.layout.buliding_detail_news, 0);
+        setLayout(R.layout.buliding_detail_news, 0);
         bindViews();
         contentLayout.addView(scrollView);
         // The scroll view is created hidden, so it is not visible before the estate data is bound.
@@ -1234,7 +1234,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         intent.putExtra("position", position);
         intent.putExtra("type", "0");
 
-        startActivity3(intent);
+        launch(intent);
     }
 
     @Override
@@ -1422,7 +1422,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 intent.putExtra("fromActivity", "BuildingDetailNewActivity");
                 intent.setClass(this, AddFillingCustomerActivity.class);
                 // The result comes back to onActivityResult, which reloads the customer list.
-                startActivityForResult2(intent, REQUEST_CUSTOMER_FILING);
+                launchForResult(intent, REQUEST_CUSTOMER_FILING);
             }
             else
             {
@@ -1453,7 +1453,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                     Intent intent = new Intent();
                     intent.putExtra("reportedId", buildingId);
                     intent.setClass(this, CustomerReportedActivity.class);
-                    startActivity3(intent);
+                    launch(intent);
                 }
                 else if (HjmsApp.getInstance().hasOrganization())
                 {
@@ -1516,7 +1516,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
     {
         Intent intent = new Intent();
         intent.setClass(context, HouseCalculatorActivity.class);
-        startActivity3(intent);
+        launch(intent);
     }
 
     private void toggleFavorite()
@@ -1711,7 +1711,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
                 intent.putExtra("whichlocation", whichlocation);
             }
             intent.setClass(this, HouseLocationActivity.class);
-            startActivity3(intent);
+            launch(intent);
         }
     }
 
@@ -1733,7 +1733,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
         intent.putExtra("dynamicList", (ArrayList<EstateDynamicMsgList>)buildingInfo.getEstateDynamicMsgList());
         intent.putExtra("mBulidingInfo", buildingInfo);
         intent.setClass(this, BuildingDynamicListActivity.class);
-        startActivity3(intent);
+        launch(intent);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public class BuildingDetailNewActivity extends BaseFragmentActivity implements D
             Bundle bundle = new Bundle();
             bundle.putSerializable("layouts", buildingInfo);
             intent.putExtras(bundle);
-            startActivity3(intent);
+            launch(intent);
         }
     }
 

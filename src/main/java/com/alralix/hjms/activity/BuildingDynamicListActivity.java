@@ -45,7 +45,7 @@ public class BuildingDynamicListActivity extends BaseActivity {
 	protected void onCreate(final Bundle bundle) {
 		super.onCreate(bundle);
 
-		setLayout3(R.layout.dynamic_item_layout, 1);
+		setLayout(R.layout.dynamic_item_layout, 1);
 		setHeaderTitle("楼盘动态");
 
 		ViewUtils.inject(this);

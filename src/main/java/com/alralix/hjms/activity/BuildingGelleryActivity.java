@@ -58,7 +58,7 @@ public class BuildingGelleryActivity extends BaseFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2(R.layout.buliding_gallery_main, 1);
+        setLayout(R.layout.buliding_gallery_main, 1);
         setHeaderIcon("楼盘相册", getResources().getDrawable(
                 R.mipmap.gallery_download));
         readIntentExtras();

@@ -47,7 +47,7 @@ public class CheckDetailActivity extends BaseActivity implements
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.check_detail, 1);
+        setLayout(R.layout.check_detail, 1);
         setHeaderTitle("业绩明细(元)");
         initViews();
         setListeners();

@@ -44,7 +44,7 @@ public class CityHouseActivity extends BaseActivity implements XListViewAndSwipe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setLayout3(R.layout.activity_house_around, 1);
+		setLayout(R.layout.activity_house_around, 1);
 		// Must run before setHeaderTitle, which needs cityName.
 		readIntentExtras();
 		setHeaderTitle(cityName);

@@ -64,7 +64,7 @@ public class CommodityDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_commodity_detail, 1);
+        setLayout(R.layout.activity_commodity_detail, 1);
         setHeaderTitle("商品详情");
         intent = getIntent();
         // The "ScoreStoreListData" extra is required: its id, stock and points are read straight

@@ -55,7 +55,7 @@ public class CompletionPhoneActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.completion_phone, 1);
+		setLayout(R.layout.completion_phone, 1);
 		setHeaderTitle("补全手机号");
 		initIntentData();
 		// initIntentData must run first, because it assigns submitButton and container, which are

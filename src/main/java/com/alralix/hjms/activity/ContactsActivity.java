@@ -53,7 +53,7 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.contacts, 1);
+		setLayout(R.layout.contacts, 1);
 		setHeaderTitle("通讯录");
 		initViews();
 		// Loading runs on a new thread through ContactsLoadTask. The side bar listener is attached

@@ -50,7 +50,7 @@ public class CustomerAddRemindActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_customer_add_remind, 1);
+		setLayout(R.layout.activity_customer_add_remind, 1);
 		setHeaderTitle("添加提醒");
 		customerId = getIntent().getStringExtra("customerId");
 		flag = getIntent().getStringExtra("flag");
@@ -94,13 +94,13 @@ public class CustomerAddRemindActivity extends BaseActivity {
 			String[] dates = currentDate.split("-");
 			selectedYear = Integer.parseInt(dates[0]);
 
-			if (finishWithAnimation() > selectedYear) {
-				selectedYear = finishWithAnimation();
+			if (getPreviousDayYear() > selectedYear) {
+				selectedYear = getPreviousDayYear();
 				selectedMonth = getCurrentMonth();
 				selectedDay = getCurrentDay();
 			} else {
 				selectedMonth = Integer.parseInt(dates[1]);
-				if (finishWithAnimation() == selectedYear && getCurrentMonth() > selectedMonth) {
+				if (getPreviousDayYear() == selectedYear && getCurrentMonth() > selectedMonth) {
 					selectedMonth = getCurrentMonth();
 				}
 				LogUtil.verbose("butcher", "selectMonth" + selectedMonth + "<--->getMonth():" + getCurrentMonth());
@@ -190,7 +190,7 @@ public class CustomerAddRemindActivity extends BaseActivity {
 	}
 
 	// year of the previous day
-	public int finishWithAnimation() {
+	public int getPreviousDayYear() {
 		Calendar t = Calendar.getInstance();
 		t.add(Calendar.DATE, -1);
 		return t.get(Calendar.YEAR);

@@ -104,7 +104,7 @@ public class CustomerDetailsActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.customer_details, 1);
+        setLayout(R.layout.customer_details, 1);
         setHeaderIcon("客户详情", getResources().getDrawable(
                 R.drawable.customer_header_right_bg));
         MobclickAgent.onEvent(CustomerDetailsActivity.this, "khlb_khxq");

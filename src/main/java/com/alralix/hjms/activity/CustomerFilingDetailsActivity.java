@@ -31,7 +31,7 @@ public class CustomerFilingDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.customer_filing_details, 1);
+		setLayout(R.layout.customer_filing_details, 1);
 		setHeaderIcon("跟进详情", getResources().getDrawable(R.drawable.customer_header_right_bg));
 	}
 

@@ -36,7 +36,7 @@ public class CustomerFollowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.customer_follow, 1);
+		setLayout(R.layout.customer_follow, 1);
 
 		finishWithAnimation();
 		initViews();

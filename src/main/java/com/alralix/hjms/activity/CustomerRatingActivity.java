@@ -50,7 +50,7 @@ public class CustomerRatingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.customer_rating_layout, 1);
+		setLayout(R.layout.customer_rating_layout, 1);
 		setHeaderTitle("客户评级");
 		// The intent is read before the request so that customerId is set when loadRating runs.
 		readIntentData();

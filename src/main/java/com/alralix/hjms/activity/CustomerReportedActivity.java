@@ -31,7 +31,7 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.customer_reported_main, 1);
+		setLayout(R.layout.customer_reported_main, 1);
 		setHeaderTitle("我的客户");
 		readIntent();
 		initViews();

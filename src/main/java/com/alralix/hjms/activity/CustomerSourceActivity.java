@@ -35,7 +35,7 @@ public class CustomerSourceActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_customer_source, 1);
+		setLayout(R.layout.activity_customer_source, 1);
 		setHeaderTitle("客户来源");
 		// initViews must run before loadCachedSources, because that step uses the prefs and
 		// adapter created here.

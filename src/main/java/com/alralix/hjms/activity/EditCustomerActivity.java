@@ -106,7 +106,7 @@ public class EditCustomerActivity extends BaseActivity implements IntentKeys, Ra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.edit_consumer, FLAG_ONE);
+        setLayout(R.layout.edit_consumer, FLAG_ONE);
         setHeaderTitle("编辑客户");
         // Extras must be read before initViews, which fills the views from them. The grids are
         // built later, once fetchBuyIntention returns.

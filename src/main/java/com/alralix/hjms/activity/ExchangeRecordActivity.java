@@ -45,7 +45,7 @@ public class ExchangeRecordActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_ecchange_record, 1);
+        setLayout(R.layout.activity_ecchange_record, 1);
         setHeaderTitle("兑换记录");
         initViews();
         initData();

@@ -116,7 +116,7 @@ public class FastReportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setLayout3(R.layout.fastreport_layout, 1);
+        setLayout(R.layout.fastreport_layout, 1);
         setHeaderTitle("快速报备");
         finishWithAnimation();
         initListeners();

@@ -126,7 +126,7 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.filing_customer, 1);
+		setLayout(R.layout.filing_customer, 1);
 		setHeaderIcon("报备客户", getResources().getDrawable(R.mipmap.add_customer_unselected));
 		// Order matters. Extras are read first because initViews uses mechanismText and the list
 		// request needs buildingId. Listeners come last, after the views exist and

@@ -46,7 +46,7 @@ public class FilingReportFailedActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.filing_failed_layout, 1);
+		setLayout(R.layout.filing_failed_layout, 1);
 		setHeaderTitle("报备提示");
 		initViews();
 		loadFailedData();

@@ -93,7 +93,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.filing_customer, 1);
+        setLayout(R.layout.filing_customer, 1);
         setHeaderTitle("选择客户");
         // readIntent must run before loadCustomers, because the request sends buildingId.
         // initViews must run before bindListeners, which attaches listeners to the views found

@@ -135,7 +135,7 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // initViews must run first, because bindListeners and loadData both use the views it
         // finds.
-        setLayout3(R.layout.activity_follow_record, 1);
+        setLayout(R.layout.activity_follow_record, 1);
         setHeaderText("跟进记录", "添加跟进");
         initViews();
         bindListeners();

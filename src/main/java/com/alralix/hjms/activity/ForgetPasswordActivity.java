@@ -58,7 +58,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.forgetpassword, 1);
+		setLayout(R.layout.forgetpassword, 1);
 		initFromIntent();
 		loginInfoStore = new PreferenceHelper(context, "loginInfo");
 		// Despite its name, this binds the views. It must run after loginInfoStore is created,

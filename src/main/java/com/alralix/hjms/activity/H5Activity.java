@@ -86,19 +86,19 @@ public class H5Activity extends BaseActivity {
 	private void recordRecommendation(String recdType, int recdId) {
 		if (recdType.equals("RECD_NEWS")) {
 			newsStore = new PreferenceHelper(context, "RECD_NEWS");
-			newsStore.remove2("newid");
+			newsStore.removeNow("newid");
 			newsStore.putInt("newid", recdId);
 		} else if (recdType.equals("RECD_PROJECT")) {
 			projectStore = new PreferenceHelper(context, "RECD_PROJECT");
-			projectStore.remove2("newid");
+			projectStore.removeNow("newid");
 			projectStore.putInt("newid", recdId);
 		} else if (recdType.equals("RECD_AGENCY")) {
 			agencyStore = new PreferenceHelper(context, "RECD_AGENCY");
-			agencyStore.remove2("newid");
+			agencyStore.removeNow("newid");
 			agencyStore.putInt("newid", recdId);
 		} else if (recdType.equals("RECD_FEATURES")) {
 			featuresStore = new PreferenceHelper(context, "RECD_FEATURES");
-			featuresStore.remove2("newid");
+			featuresStore.removeNow("newid");
 			featuresStore.putInt("newid", recdId);
 		}
 	}

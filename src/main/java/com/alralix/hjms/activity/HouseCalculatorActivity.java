@@ -28,7 +28,7 @@ public class HouseCalculatorActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout2(R.layout.house_calculator, 1);
+		setLayout(R.layout.house_calculator, 1);
 		setHeaderTitle("房贷计算器");
 		initViews();
 		setupPager();

@@ -56,7 +56,7 @@ public class HouseModelDetailActivity     extends BaseActivity implements OnPage
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The view lookups in initViews must precede loadIntentData, which uses viewPager.
-		setLayout3(R.layout.house_model_detail,1);
+		setLayout(R.layout.house_model_detail,1);
 		setHeaderTitle("户型详情");
 		initViews();
 		loadIntentData();

@@ -29,6 +29,6 @@ class HouseTypeClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("buildingName", activity.buildingInfo.getEstate().getName());
 		intent.putExtra("position", position);
 		intent.putExtra("type", "1");
-		activity.startActivity3(intent);
+		activity.launch(intent);
 	}
 }

@@ -81,10 +81,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		return instance;
 	}
 
-	public static LoginActivity finishWithAnimation() {
-		return instance;
-	}
-
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);

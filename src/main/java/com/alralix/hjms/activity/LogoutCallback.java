@@ -28,7 +28,7 @@ class LogoutCallback extends ResultCallback<UserResult> {
         // nothing.
         if (userResult.getSuccess()) {
             // Chat and push are stopped before the local user data is cleared.
-            ChatProxy.getInstance().logout2();
+            ChatProxy.getInstance().logout();
             JPushInterface.stopPush(activity.context);
             Intent intent = new Intent(activity.context, LoginActivity.class);
             (new PreferenceHelper(activity.context, "firstLogin")).putBoolean("isFirst", Boolean.valueOf(false));

@@ -866,7 +866,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	}
 
 	@Override
-	public void show2() {
+	public void showForcedUpgrade() {
 		Intent intent = new Intent(this,
 				UpDateNewActivity.class);
 		startIntent(intent);
@@ -878,7 +878,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	}
 
 	@Override
-	public void dismiss2() {
+	public void forceLogout() {
 		// Logout order: stop push, log out of chat and clear stored user data before showing the
 		// login screen, then finish the other activities and finally this one.
 		Intent intent = new Intent(this, LoginActivity.class);
@@ -889,7 +889,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		loginStore.remove("loginstatus");
 		
 		JPushInterface.stopPush(this);
-		ChatProxy.getInstance().logout2();
+		ChatProxy.getInstance().logout();
 		clearUserData();
 		
 		ToastUtil.showToast(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));

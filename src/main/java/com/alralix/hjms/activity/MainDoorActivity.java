@@ -47,7 +47,7 @@ public class MainDoorActivity extends BaseActivity implements AdapterView.OnItem
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.maindoor,1);
+		setLayout(R.layout.maindoor,1);
 		setHeaderTitle("主力户型");
 		// initData must run first: initAdapter needs mainTypeList and initCategories needs
 		// bedroomNums.

@@ -48,7 +48,7 @@ public class MessageDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_message_detail, 1);
+		setLayout(R.layout.activity_message_detail, 1);
 		this.setHeaderTitle("消息详情");
 		intent = getIntent();
 		noticeId = intent.getStringExtra(NOTICE_ID_EXTRA);

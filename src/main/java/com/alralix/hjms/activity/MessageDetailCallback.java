@@ -19,7 +19,7 @@ class MessageDetailCallback extends NetManager.ResultCallback<MessageDataRespons
 		// Code -2001 is checked before success and handled alone, with no toast and no detail
 		// shown.
 		if (activity.messageDetailResponse.getCode() == -2001){
-			activity.dismiss2();
+			activity.forceLogout();
 		}else {
 			if (activity.messageDetailResponse.getSuccess()) {
 

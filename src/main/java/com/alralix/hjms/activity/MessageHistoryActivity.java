@@ -58,7 +58,7 @@ public class MessageHistoryActivity extends BaseActivity implements XListViewAnd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_message_list, 0);
+        setLayout(R.layout.activity_message_list, 0);
         initViews();
         // Page 1 is requested first; later pages come only through onLoadMore.
         loadMessages(1);

@@ -41,7 +41,7 @@ public class MessageListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2(R.layout.my_notify,1);
+        setLayout(R.layout.my_notify,1);
         setHeaderTitle("消息列表");
         initViews();
         bindListeners();

@@ -33,7 +33,7 @@ public class ModifyAddressActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_modify_address, 1);
+        setLayout(R.layout.activity_modify_address, 1);
         // A missing extra counts as false, which puts the screen in edit mode.
         isAddAddress = getIntent().getBooleanExtra("addAddress", false);
         fromActivity =  getIntent().getStringExtra("fromActivity");

@@ -49,7 +49,7 @@ public class MyAddressActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_my_address, 1);
+        setLayout(R.layout.activity_my_address, 1);
         setHeaderTitle("我的地址");
         // Views are bound and listeners set before loading, because the load touches all three
         // layouts.

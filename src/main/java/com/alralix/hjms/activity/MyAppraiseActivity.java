@@ -49,7 +49,7 @@ public class MyAppraiseActivity extends BaseActivity implements BuildingFiles, X
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_my_appraise,1);
+        setLayout(R.layout.activity_my_appraise,1);
         setHeaderTitle("我的评价");
         initViews();
         bindListeners();

@@ -35,7 +35,7 @@ public class MyHouseActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2(R.layout.my_house, 1);
+        setLayout(R.layout.my_house, 1);
         setHeaderTitle(getResources().getString(R.string.myhouses));
         initViews();
         bindListeners();

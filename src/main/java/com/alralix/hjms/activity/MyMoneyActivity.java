@@ -61,7 +61,7 @@ public class MyMoneyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.my_treasure, 1);
+        setLayout(R.layout.my_treasure, 1);
         setHeaderTitle("我的业绩");
         initViews();
         bindListeners();

@@ -34,7 +34,7 @@ public class MyRankingListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2(R.layout.activity_my_ranking_list, 1);
+        setLayout(R.layout.activity_my_ranking_list, 1);
         setHeaderTitle("排行榜");
         initViews();
         bindListeners();

@@ -111,7 +111,7 @@ public class MyScheduleActvity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_my_schedule, 0);
+        setLayout(R.layout.activity_my_schedule, 0);
         // 当前年、月、日
         Calendar mCalendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based (January is 0). currentMonth stays zero-based and gets +1

@@ -197,7 +197,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_overseas, 0);
+        setLayout(R.layout.activity_overseas, 0);
 
         // Views must exist before listeners are bound. The first data load comes from a
         // programmatic pull refresh rather than a direct request.

@@ -95,7 +95,7 @@ public class PersonalInfoActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.personalinfo, 1);
+        setLayout(R.layout.personalinfo, 1);
         setHeaderTitle("个人资料");
         fetchUserInfo();
 

@@ -46,7 +46,7 @@ public class PersonalInfoNumberActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.personalinfonumber, 1);
+        setLayout(R.layout.personalinfonumber, 1);
         setHeaderTitle("修改手机号");
         finishWithAnimation();
         initListeners();

@@ -61,7 +61,7 @@ public class PersonalInfoPasswordActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.personalinfopassword, 1);
+        setLayout(R.layout.personalinfopassword, 1);
         setHeaderTitle("修改密码");
         finishWithAnimation();
         initListeners();

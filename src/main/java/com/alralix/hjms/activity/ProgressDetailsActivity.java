@@ -81,7 +81,7 @@ public class ProgressDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.progress_details, 1);
+        setLayout(R.layout.progress_details, 1);
         setHeaderTitle("进度详情");
         findViews();
         // Must follow findViews because the request paths touch noWifiLayout. It reads the extras

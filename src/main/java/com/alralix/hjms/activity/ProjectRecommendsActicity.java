@@ -73,7 +73,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_projects, 0);
+        setLayout(R.layout.activity_projects, 0);
         cn.sharesdk.framework.ShareSDK.initSDK(this);
         initViews();
         // Must come after initViews. recdType, recdId and title are read only when the network is

@@ -61,7 +61,7 @@ public class ProjectRecommendssActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_projectss, 0);
+        setLayout(R.layout.activity_projectss, 0);
         ShareSDK.initSDK(this);
         // initViews must run first, because loadRecommendDetail and finishWithAnimation both
         // dereference the views it assigns.

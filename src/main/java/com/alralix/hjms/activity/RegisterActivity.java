@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.register, 1);
+        setLayout(R.layout.register, 1);
         setHeaderTitle("注册");
         // finishWithAnimation binds the views and creates the timer here. It must run before
         // setListeners, which uses those fields.
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity {
                         }
 
                         // Other activities are closed before the next screen starts.
-                        // LoginActivity.finishWithAnimation(), when not null, is finished
+                        // LoginActivity.getInstance(), when not null, is finished
                         // afterwards.
                         HjmsApp.getInstance().finishActivitiesExceptLogin();
 
@@ -365,8 +365,8 @@ public class RegisterActivity extends BaseActivity {
                             }
                             launch(cityIntent);
                         }
-                        if (LoginActivity.finishWithAnimation() != null) {
-                            LoginActivity.finishWithAnimation().finish();
+                        if (LoginActivity.getInstance() != null) {
+                            LoginActivity.getInstance().finish();
                         }
                     }
                 } else {
@@ -381,8 +381,8 @@ public class RegisterActivity extends BaseActivity {
                         launch(cityIntent);
                         showTitle("定位失败");
                     }
-                    if (LoginActivity.finishWithAnimation() != null) {
-                        LoginActivity.finishWithAnimation().finish();
+                    if (LoginActivity.getInstance() != null) {
+                        LoginActivity.getInstance().finish();
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class RemindActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_remind,1);
+        setLayout(R.layout.activity_remind,1);
         setHeaderTitle("提醒");
         // A missing extra leaves customerId null, and it is sent as-is in the list request.
         customerId = getIntent().getStringExtra("customerId");

@@ -39,7 +39,7 @@ public class RemindDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_remind_detail, 1);
+        setLayout(R.layout.activity_remind_detail, 1);
         setHeaderTitle("提醒详情");
 
         preferenceHelper = new PreferenceHelper(context, "remindDelete");

@@ -50,7 +50,7 @@ public class ReportDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.report_detail_layout, 1);
+        setLayout(R.layout.report_detail_layout, 1);
         setHeaderTitle("报备详情");
         // initViews must run first, because finishWithAnimation attaches listeners to the views it
         // looks up.

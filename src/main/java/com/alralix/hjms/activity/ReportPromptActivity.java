@@ -38,7 +38,7 @@ public class ReportPromptActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.report_prompt_layout, 1);
+        setLayout(R.layout.report_prompt_layout, 1);
         setHeaderTitle("报备记录");
         // finishWithAnimation assigns the buttons that initListeners then uses, so it must run
         // first.

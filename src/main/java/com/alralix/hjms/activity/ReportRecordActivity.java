@@ -47,12 +47,12 @@ public class ReportRecordActivity extends BaseFragmentActivity {
     RelativeLayout noMessageLayout;
 
     /**
-     * Order matters: setLayout2 must come first because initViews reads layout and findView.
+     * Order matters: setLayout must come first because initViews reads layout and findView.
      * initViews must come before the other two, which use the views it finds.
      */
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2(R.layout.report_record_fragment, 1);
+        setLayout(R.layout.report_record_fragment, 1);
         setHeaderTitle("报备记录");
         initViews();
         loadStatusGroups();

@@ -50,7 +50,7 @@ public class ReportSuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.activity_report_success, 1);
+        setLayout(R.layout.activity_report_success, 1);
         setHeaderText("报备成功", "完成");
         finishWithAnimation();
         bindListeners();

@@ -49,7 +49,7 @@ import java.util.List;
     @Override
     @SuppressWarnings("static-access") protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.completion_phone, 1);
+        setLayout(R.layout.completion_phone, 1);
         setHeaderTitle("补全手机号");
         initViews();
         bindListeners();

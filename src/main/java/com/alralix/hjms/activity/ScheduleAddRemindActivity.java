@@ -57,7 +57,7 @@ public class ScheduleAddRemindActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);// 不自动弹出软键盘
-        setLayout3(R.layout.activity_schedule_add_remind, 1);
+        setLayout(R.layout.activity_schedule_add_remind, 1);
         setHeaderTitle("添加提醒");
         // "time" is expected as yyyy-MM-dd, because the time dialog later splits it on "-". If it
         // is empty or in the past, it becomes the current year plus the current
@@ -65,10 +65,10 @@ public class ScheduleAddRemindActivity extends BaseActivity {
         selectedDate = getIntent().getStringExtra("time");
         LogUtil.verbose("devlog", "ScheduleAddRemindActivity -->mSelectTime:" + selectedDate);
         if (TextUtils.isEmpty(selectedDate)) {
-            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
+            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth() + "") + "-" + padTwoDigits(getDay() + "");
         }
         if (DateTimeUtils.isPastDate(selectedDate)) {
-            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth2() + "") + "-" + padTwoDigits(getDay() + "");
+            selectedDate = Calendar.getInstance().get(Calendar.YEAR) + "-" + padTwoDigits(getMonth() + "") + "-" + padTwoDigits(getDay() + "");
         }
         initViews();
         bindListeners();
@@ -114,16 +114,16 @@ public class ScheduleAddRemindActivity extends BaseActivity {
                 // month 3, day 28.
                 String[] dateParts = selectedDate.split("-");
                 year = Integer.parseInt(dateParts[0]);
-                if (finishWithAnimation() > year) {
-                    year = finishWithAnimation();
-                    month = getMonth2();
+                if (getPreviousDayYear() > year) {
+                    year = getPreviousDayYear();
+                    month = getMonth();
                     day = getDay();
                 } else {
                     month = Integer.parseInt(dateParts[1]);
-                    if (finishWithAnimation() == year && getMonth2() > month) {
-                        month = getMonth2();
+                    if (getPreviousDayYear() == year && getMonth() > month) {
+                        month = getMonth();
                     }
-                    LogUtil.verbose("devlog", "selectMonth" + month + "<--->getMonth():" + getMonth2());
+                    LogUtil.verbose("devlog", "selectMonth" + month + "<--->getMonth():" + getMonth());
                     day = Integer.parseInt(dateParts[2]);
                 }
                 ChangeDateDialog cdialog = new ChangeDateDialog(ScheduleAddRemindActivity.this);
@@ -237,7 +237,7 @@ public class ScheduleAddRemindActivity extends BaseActivity {
     /**
      * 获取前一天所在的年份
      */
-    public int finishWithAnimation() {
+    public int getPreviousDayYear() {
         // This differs from the current year only on 1 January, when it gives the previous year.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);// 设置为前一天
@@ -245,7 +245,7 @@ public class ScheduleAddRemindActivity extends BaseActivity {
         return yes;
     }
 
-    public int getMonth2() {
+    public int getMonth() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so adding 1 gives 1–12.
         int monthNum = calendar.get(Calendar.MONTH);

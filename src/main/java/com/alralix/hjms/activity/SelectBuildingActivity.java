@@ -80,7 +80,7 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout2(R.layout.select_house, 1);
+		setLayout(R.layout.select_house, 1);
 		setHeaderTitle(getResources().getString(R.string.selecthouses));
 		initViews();
 		loadFirstPage();

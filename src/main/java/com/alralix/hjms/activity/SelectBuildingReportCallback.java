@@ -73,7 +73,7 @@ class SelectBuildingReportCallback extends NetManager.ResultCallback<ReportBaseD
                 intent.putExtra("name", activity.customerName);
                 intent.putExtra("customerId", activity.customerId);
                 intent.putExtra("fail", failBuildingList.size());
-                activity.startActivity3(intent);
+                activity.launch(intent);
                 activity.finish();
                 return;
             }

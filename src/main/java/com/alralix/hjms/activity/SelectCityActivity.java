@@ -65,7 +65,7 @@ public class SelectCityActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.select_city, 1);
+		setLayout(R.layout.select_city, 1);
 		setHeaderTitle(getResources().getString(R.string.select_city));
 		initViews();
 		loadCityList();
@@ -270,8 +270,8 @@ public class SelectCityActivity extends BaseActivity{
 				intent.setAction("cn.abel.action.broadcast");
 				sendBroadcast(intent);
 				app.finishActivitiesExceptLogin();
-				if (LoginActivity.finishWithAnimation() != null) {
-					LoginActivity.finishWithAnimation().finish();
+				if (LoginActivity.getInstance() != null) {
+					LoginActivity.getInstance().finish();
 				}
 			} else if ("houseAroundActivity".equals(sourceActivity)) {
 				Intent intent = new Intent(this,HouseAroundActivity.class);
@@ -309,8 +309,8 @@ public class SelectCityActivity extends BaseActivity{
 					launch(intent);
 				}
 				app.finishActivitiesExceptLogin();
-				if(LoginActivity.finishWithAnimation()!=null){
-					LoginActivity.finishWithAnimation().finish();
+				if(LoginActivity.getInstance()!=null){
+					LoginActivity.getInstance().finish();
 				}
 			}
 			break;

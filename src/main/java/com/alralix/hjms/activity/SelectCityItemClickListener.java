@@ -50,9 +50,9 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             // All screens but login are closed, then the login screen itself if
             // finishWithAnimation returns one.
             activity.app.finishActivitiesExceptLogin();
-            if (LoginActivity.finishWithAnimation() != null)
+            if (LoginActivity.getInstance() != null)
             {
-                LoginActivity.finishWithAnimation().finish();
+                LoginActivity.getInstance().finish();
             }
         } else
         {
@@ -91,9 +91,9 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
                 intent.putExtra("login", true);
                 activity.launch(intent);
                 activity.app.finishActivitiesExceptLogin();
-                if (LoginActivity.finishWithAnimation() != null)
+                if (LoginActivity.getInstance() != null)
                 {
-                    LoginActivity.finishWithAnimation().finish();
+                    LoginActivity.getInstance().finish();
                     return;
                 }
             }

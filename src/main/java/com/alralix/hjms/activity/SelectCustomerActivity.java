@@ -44,7 +44,7 @@ public class SelectCustomerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_select_customer, 1);
+		setLayout(R.layout.activity_select_customer, 1);
 		setHeaderTitle("选择客户");
 		initViews();
 		bindListeners();

@@ -39,7 +39,7 @@ public class SelectGroupActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.select_group, 1);
+		setLayout(R.layout.select_group, 1);
 		setHeaderText("选择组", "保存");//设置标题;
 		initData();
 		initViews();

@@ -37,7 +37,7 @@ ShakeDialog confirmDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.setting, 1);
+        setLayout(R.layout.setting, 1);
         setHeaderTitle("设置");
         initViews();
         setListeners();

@@ -43,7 +43,7 @@ public class SpecialModelDetailActivity extends BaseActivity implements ViewPage
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout3(R.layout.special_house_model_detail,1);
+        setLayout(R.layout.special_house_model_detail,1);
         setHeaderTitle("特价房");
         // 先查找控件，再填充数据
         initViews();

@@ -59,7 +59,7 @@ public class SuggestionActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_suggestion, 1);
+		setLayout(R.layout.activity_suggestion, 1);
 		setHeaderText("意见反馈", "发送");
 		rightText = (TextView) findTypedView(R.id.tv_header_right);
 		rightText.setOnClickListener(this);

@@ -8,14 +8,14 @@ import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 
 /**
- * 强制升级：接口要求升级时打开（LoadingDialog.show2），点击后检查版本并进入升级页
+ * 强制升级：接口要求升级时打开（LoadingDialog.showForcedUpgrade），点击后检查版本并进入升级页
  */
 public class UpDateNewActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_update_force, NO_TITLE);
+		setLayout(R.layout.activity_update_force, NO_TITLE);
 		findTypedView(R.id.btn_update_check).setOnClickListener(this);
 	}
 

@@ -34,7 +34,7 @@ public class UpdateActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_update_app, NO_TITLE);
+		setLayout(R.layout.activity_update_app, NO_TITLE);
 
 		Intent intent = getIntent();
 		forceUpdate = intent.getBooleanExtra("force_update", false);

@@ -19,7 +19,7 @@ public class WebViewActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLayout3(R.layout.activity_web_page, 1);
+		setLayout(R.layout.activity_web_page, 1);
 		setHeaderTitle(getPageTitle());
 		webView = (WebView) findTypedView(R.id.wv_web_page);
 		webView.getSettings().setJavaScriptEnabled(true);

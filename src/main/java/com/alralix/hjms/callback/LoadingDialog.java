@@ -3,7 +3,7 @@ package com.alralix.hjms.callback;
 import android.content.DialogInterface;
 
 /**
- * 请求时的加载框，以及请求结果要求的强制升级（show2）和强制退出登录（dismiss2）。
+ * 请求时的加载框，以及请求结果要求的强制升级（showForcedUpgrade）和强制退出登录（forceLogout）。
  */
 public interface LoadingDialog {
     void setOnCancelListener(DialogInterface.OnCancelListener cancelListener);
@@ -14,7 +14,7 @@ public interface LoadingDialog {
 
     boolean isShowing();
 
-    void show2();
+    void showForcedUpgrade();
 
-    void dismiss2();
+    void forceLogout();
 }

@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Singleton wrapper around the chat SDK client. Most methods return without effect until init2 has
+ * Singleton wrapper around the chat SDK client. Most methods return without effect until init has
  * run in the main app process, because initialized stays false otherwise.
  */
 public class ChatProxy {
@@ -47,7 +47,7 @@ public class ChatProxy {
 
     /**
      * Created when the class loads, so getInstance never returns null. context stays null until
-     * init2 runs.
+     * init runs.
      */
     private static ChatProxy instance = new ChatProxy();
 
@@ -65,7 +65,7 @@ public class ChatProxy {
     boolean loginInProgress = false;
 
     /**
-     * Seeded from network availability in init2 and cleared only by disconnect error code 2. While
+     * Seeded from network availability in init and cleared only by disconnect error code 2. While
      * it is false, the next onConnected restores the lock and online state.
      */
     private boolean connected = false;
@@ -91,7 +91,7 @@ public class ChatProxy {
      *
      * @param applicationContext
      */
-    public void init2(Context applicationContext, boolean notification) {
+    public void init(Context applicationContext, boolean notification) {
         this.context = applicationContext;
         int pid = android.os.Process.myPid();
         String processAppName = getProcessName(pid, applicationContext);
@@ -104,7 +104,7 @@ public class ChatProxy {
         }
 
         // Group invitations are not joined automatically, because the flag below is false. Auto
-        // login is off, so each start must call login2.
+        // login is off, so each start must call login.
         EMOptions options = new EMOptions();
         //接受邀请自动入群
         options.setAcceptInvitationAlways(false);
@@ -157,7 +157,7 @@ public class ChatProxy {
     }
 
     /**
-     * Returns null when no running process has the given pid. init2 treats null as a non-main
+     * Returns null when no running process has the given pid. init treats null as a non-main
      * process.
      */
     private String getProcessName(int pid, Context context) {
@@ -220,7 +220,7 @@ public class ChatProxy {
      * @param password
      * @param loginCallback
      */
-    public void login2(final Context context, final String username, final String password, LoginCallback loginCallback) {
+    public void login(final Context context, final String username, final String password, LoginCallback loginCallback) {
 
         // context must be an Activity, because login results are posted through runOnUiThread
         // after a cast.
@@ -239,7 +239,7 @@ public class ChatProxy {
     /**
      * 登出
      */
-    public void logout2() {
+    public void logout() {
         if (!initialized) {
             return;
         }
@@ -266,7 +266,7 @@ public class ChatProxy {
      *
      * @param context
      */
-    void addConnectionListener2(Context context) {
+    void addConnectionListener(Context context) {
         // context must be an Activity, because disconnect handling casts it to run on the UI
         // thread.
         if (!initialized) {
@@ -392,7 +392,7 @@ public class ChatProxy {
     /**
      * For a message built by the caller. No agency attributes are added here.
      */
-    public void sendMessage2(EMMessage message, final Activity activity, SendCallback callback) {
+    public void sendMessage(EMMessage message, final Activity activity, SendCallback callback) {
         if (callback != null) {
             message.setMessageStatusCallback(new ActivityCallback(this, activity, callback));
         }
@@ -420,11 +420,11 @@ public class ChatProxy {
         return conversation.getAllMessages();
     }
 
-    public Map<String, EMConversation> getAllConversations2() {
+    public Map<String, EMConversation> getAllConversations() {
         return EMClient.getInstance().chatManager().getAllConversations();
     }
 
-    public List<EMConversation> getConversationsByType2(EMConversation.EMConversationType type) {
+    public List<EMConversation> getConversationsByType(EMConversation.EMConversationType type) {
         return EMClient.getInstance().chatManager().getConversationsByType(type);
     }
 
@@ -452,7 +452,7 @@ public class ChatProxy {
     /**
      * 删除与某人会话
      */
-    public void deleteConversation2(String username, boolean deleteMessages) {
+    public void deleteConversation(String username, boolean deleteMessages) {
         EMClient.getInstance().chatManager().deleteConversation(username, deleteMessages);
     }
 
@@ -476,7 +476,7 @@ public class ChatProxy {
     /**
      * 将某条消息设为已读
      */
-    public void markMessageAsRead2(String username, String messageId) {
+    public void markMessageAsRead(String username, String messageId) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(username);
         conversation.markMessageAsRead(messageId);
     }
@@ -484,7 +484,7 @@ public class ChatProxy {
     /**
      * 将该会话的所有消息设为已读
      */
-    public void markAllMessagesAsRead2(String username) {
+    public void markAllMessagesAsRead(String username) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(username);
         conversation.markAllMessagesAsRead();
     }
@@ -492,25 +492,25 @@ public class ChatProxy {
     /**
      * 将所有消息设为已读
      */
-    public void markAllConversationsAsRead2() {
+    public void markAllConversationsAsRead() {
         EMClient.getInstance().chatManager().markAllConversationsAsRead();
     }
 
     /**
      * 注册消息通知回调
      */
-    public void addMessageListener2(Context context, MessageListener listener) {
+    public void addMessageListener(Context context, MessageListener listener) {
         if (!initialized) {
             return;
         }
-        // Only the latest listener is kept in the field, so removeMessageListener2 unregisters
+        // Only the latest listener is kept in the field, so removeMessageListener unregisters
         // just that one.
         EMMessageListener messageListener = new UiMessageListener(this, context, listener);
         this.messageListener = messageListener;
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
-    public void removeMessageListener2() {
+    public void removeMessageListener() {
         if (!initialized) {
             return;
         }
@@ -545,13 +545,13 @@ public class ChatProxy {
      *
      * @return
      */
-    public boolean isConnected2() {
+    public boolean isConnected() {
         // Asks the SDK directly, unlike the connected field, which only disconnect code 2 clears.
         return EMClient.getInstance().isConnected();
     }
 
     /**
-     * Requires init2 to have set context. NEW_TASK is needed because context is not an Activity.
+     * Requires init to have set context. NEW_TASK is needed because context is not an Activity.
      * Push is stopped and chat logged out before local data is cleared and the login screen
      * starts.
      */
@@ -567,7 +567,7 @@ public class ChatProxy {
 
         preferenceLogin.remove("loginstatus");
         JPushInterface.stopPush(context);
-        getInstance().logout2();
+        getInstance().logout();
         clearUserData();
         ToastUtil.show(HjmsApp.getInstance().getResources().getString(R.string.no_login_toast));
         context.startActivity(intent);
@@ -764,7 +764,7 @@ public class ChatProxy {
         @Override
         public void onConnected() {
             // After a drop, the app lock is cleared and the request manager starts a new check.
-            // The first connection after init2 does this too if no network was seen then.
+            // The first connection after init does this too if no network was seen then.
             if (!connected) {//如果掉过一次线，上线时
                 HjmsApp.getInstance().setLocked(false);//将锁定设为false
                 HjmsApp.getInstance().getRequestManager().startCheck(true);//将在线状态也设为true

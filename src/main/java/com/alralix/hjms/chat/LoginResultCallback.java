@@ -30,7 +30,7 @@ class LoginResultCallback implements EMCallBack {
     public void onSuccess() {
         Log.e("huanxinProxy", "账号登录成功");
         proxy.loginInProgress = false;
-        proxy.addConnectionListener2(context);
+        proxy.addConnectionListener(context);
         proxy.loadConversations();
         ((Activity) context).runOnUiThread(new LoginSuccessTask(this));
     }

@@ -148,7 +148,7 @@ public class AboutOrderCarDetailFragment extends BaseDownLoadFragment implements
             // 友盟统计
             com.umeng.analytics.MobclickAgent.onEvent(hostActivity, "yckf_help");
 
-            startActivity2(new Intent(hostActivity, AboutCarInfoActivity.class));
+            launch(new Intent(hostActivity, AboutCarInfoActivity.class));
           default:
               break;
       }

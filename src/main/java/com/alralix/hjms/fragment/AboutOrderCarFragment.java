@@ -159,7 +159,7 @@ public class AboutOrderCarFragment extends BaseDownLoadFragment implements View.
                 com.umeng.analytics.MobclickAgent.onEvent(hostActivity,
                         "yckf_help");
 
-                startActivity2(new Intent(hostActivity,
+                launch(new Intent(hostActivity,
                         AboutCarInfoActivity.class));
             default:
                 break;

@@ -23,6 +23,6 @@ class AboutOrderCarItemClickListener implements AdapterView.OnItemClickListener 
         Intent intent = new Intent(fragment.hostActivity, AboutCarDetailActivity.class);
         // List position 0 is a header, so the item index is position - 1.
         intent.putExtra("id", fragment.items.get(position - 1).getEstateAppointCarID());
-        fragment.startActivity2(intent);
+        fragment.launch(intent);
     }
 }

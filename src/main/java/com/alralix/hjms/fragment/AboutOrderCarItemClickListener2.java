@@ -25,7 +25,7 @@ class AboutOrderCarItemClickListener2 implements AdapterView.OnItemClickListener
         // List position 1 maps to items index 0. Each item must be Serializable, or the cast
         // throws ClassCastException.
         intent.putExtra("orderCarBean", (Serializable) fragment.items.get(position - 1));
-        fragment.startActivity2(intent);
+        fragment.launch(intent);
     }
 
 }

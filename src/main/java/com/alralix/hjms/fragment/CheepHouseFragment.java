@@ -402,7 +402,7 @@ public class CheepHouseFragment extends BaseFragment implements ImageOptions {
     final void openCalculator() {
         Intent intent = new Intent();
         intent.setClass(hostActivity, HouseCalculatorActivity.class);
-        startActivity2(intent);
+        launch(intent);
     }
 
     /**

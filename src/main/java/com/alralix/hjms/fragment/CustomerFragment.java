@@ -583,7 +583,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 			Intent intent = new Intent(getActivity(), AddCustomerGroupMemberActivity.class);
 			intent.putExtra("groupId", selectedGroupId);
 			intent.putStringArrayListExtra("customerIdList", selectedCustomerIds);
-			startActivity2(intent);
+			launch(intent);
 			dialog.dismiss();
 			MobclickAgent.onEvent(hostActivity, "khlb_bj_tjzy");
 			break;
@@ -610,7 +610,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 			break;
 		case R.id.iv_my_schedule:// 我的日程
 			Intent scheduleIntent = new Intent(getActivity(), MyScheduleActvity.class);
-			startActivity2(scheduleIntent);
+			launch(scheduleIntent);
 			MobclickAgent.onEvent(hostActivity, "khlb_wdrc");
 			break;
 		case R.id.iv_header_more:
@@ -619,7 +619,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 			// opens the group edit menu.
 			if (groupCount == 0) {
 				Intent addCustomerIntent = new Intent(getActivity(), AddCustomerActivity.class);
-				startActivity2(addCustomerIntent);
+				launch(addCustomerIntent);
 				MobclickAgent.onEvent(hostActivity, "khlb_tjkh");
 			}
 			else {

@@ -19,12 +19,12 @@ class CustomerGroupAddClickListener implements View.OnClickListener {
         // A groupId of "0" opens the plain add-customer screen. Any other group opens the member
         // picker, which gets the group ID and the current customer IDs.
         if ("0".equals(this.fragment.groupId)) {
-            this.fragment.startActivity2(new Intent(this.fragment.getActivity(), AddCustomerActivity.class));
+            this.fragment.launch(new Intent(this.fragment.getActivity(), AddCustomerActivity.class));
             return;
         }
         Intent addMemberIntent = new Intent(this.fragment.getActivity(), AddCustomerGroupMemberActivity.class);
         addMemberIntent.putExtra("groupId", this.fragment.groupId);
         addMemberIntent.putStringArrayListExtra("customerIdList", this.fragment.customerIds);
-        this.fragment.startActivity2(addMemberIntent);
+        this.fragment.launch(addMemberIntent);
     }
 }

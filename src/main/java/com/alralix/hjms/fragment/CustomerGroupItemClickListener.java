@@ -25,7 +25,7 @@ class CustomerGroupItemClickListener implements AdapterView.OnItemClickListener 
         }
         detailIntent.putExtra("cusId", this.fragment.sortedCustomers.get(position - 1).getCustomerId());
         detailIntent.putExtra("groupId", this.fragment.groupId);
-        this.fragment.startActivity2(detailIntent);
+        this.fragment.launch(detailIntent);
 
     }
 }

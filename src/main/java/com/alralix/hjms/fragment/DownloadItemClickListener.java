@@ -37,7 +37,7 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
 					fragment.downloadList.get(position).getUrl());
 			intent.putExtra("mapImgUrl", fragment.downloadList
 					.get(position).getMapImgUrl());
-			fragment.startActivity2(intent);
+			fragment.launch(intent);
 		}
 	}
 

@@ -31,7 +31,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("isDownload", false);
 			intent.putExtra("buildingId",
 					fragment.favoriteEstates.get(position - 1).getId());
-			fragment.startActivity2(intent);
+			fragment.launch(intent);
 		}
 	}
 

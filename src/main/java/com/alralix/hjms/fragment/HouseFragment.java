@@ -614,7 +614,7 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
                 Intent selectCity = new Intent(hostActivity, SelectCityActivity.class);
                 selectCity.putExtra("value", true);
                 selectCity.putExtra("activity", "housefragment");
-                startActivity2(selectCity);
+                launch(selectCity);
                 break;
             case R.id.iv_search_button:
                 MobclickAgent.onEvent(hostActivity,"lp_sousuo");
@@ -629,20 +629,20 @@ public class HouseFragment extends BaseDownLoadFragment implements View.OnClickL
                 intent.putExtra("cityName", cityName);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longtitude", longitude);
-                startActivity2(intent);
+                launch(intent);
                 break;
             case R.id.et_search:
                 Intent searchIntent = new Intent(hostActivity, SearchBuildingActivity.class);
                 searchIntent.putExtra("cityId", cityId);
                 searchIntent.putExtra("cityName", cityName);
-                startActivity2(searchIntent);
+                launch(searchIntent);
                 break;
             case R.id.select_city_arror:
                 Intent switchCity = new Intent(hostActivity, SelectCityActivity.class);
                 switchCity.putExtra("value", true);
                 switchCity.putExtra("activity", "housefragment");
 
-                startActivity2(switchCity);
+                launch(switchCity);
                 break;
             case R.id.ll_area_button:
 

@@ -414,7 +414,7 @@ public class IndexFragment extends BaseFragment {
 		} else {
 			intent.setClass(hostActivity, ProjectRecommendsActicity.class);
 		}
-		startActivity2(intent);
+		launch(intent);
 	}
 
 	/**

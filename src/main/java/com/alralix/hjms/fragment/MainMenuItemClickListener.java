@@ -39,7 +39,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 MobclickAgent.onEvent(indexFragment.hostActivity, "sy_yckf");
                 if (HjmsApp.getInstance().hasOrganization()) {
                     intent.setClass(indexFragment.hostActivity, AboutCarActivity.class);
-                    indexFragment.startActivity2(intent);
+                    indexFragment.launch(intent);
                 } else {
                     indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
                 }
@@ -49,7 +49,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_TJKH");
                 MobclickAgent.onEvent(indexFragment.hostActivity, "sy_tjkh");
                 intent.setClass(indexFragment.hostActivity, AddCustomerActivity.class);
-                indexFragment.startActivity2(intent);
+                indexFragment.launch(intent);
                 break;
 
             case R.drawable.main_overseas_houses_bg:
@@ -57,7 +57,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 cityIntent = new Intent(indexFragment.hostActivity, OverSeasBuildingActivity.class);
                 cityIntent.putExtra("cityId", indexFragment.overseasCityId);
                 cityIntent.putExtra("cityName", indexFragment.overseasCityName);
-                indexFragment.startActivity2(cityIntent);
+                indexFragment.launch(cityIntent);
                 break;
 
             case R.drawable.main_maphouses_bg:
@@ -67,13 +67,13 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 cityIntent.putExtra("cityName", indexFragment.cityName);
                 cityIntent.putExtra("latitude", indexFragment.latitude);
                 cityIntent.putExtra("longtitude", indexFragment.longitude);
-                indexFragment.startActivity2(cityIntent);
+                indexFragment.launch(cityIntent);
                 break;
 
             case R.drawable.main_around_bg:
                 indexFragment.sendAppEvent((MainActivity) indexFragment.hostActivity, "PAGE_SY", "EVENT_LCZY");
                 Intent aroundIntent = new Intent(indexFragment.hostActivity, AroundActivity.class);
-                indexFragment.startActivity2(aroundIntent);
+                indexFragment.launch(aroundIntent);
                 break;
 
             case R.drawable.main_reportrecord_bg:
@@ -81,7 +81,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 MobclickAgent.onEvent(indexFragment.hostActivity, "sy_bbjl");
                 if (HjmsApp.getInstance().hasOrganization()) {
                     intent.setClass(indexFragment.hostActivity, ReportRecordActivity.class);
-                    indexFragment.startActivity2(intent);
+                    indexFragment.launch(intent);
                 } else {
                     indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
                 }
@@ -92,7 +92,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 MobclickAgent.onEvent(indexFragment.hostActivity, "sy_gzbb");
                 if (HjmsApp.getInstance().hasOrganization()) {
                     intent.setClass(indexFragment.hostActivity, WorkStatementActivity.class);
-                    indexFragment.startActivity2(intent);
+                    indexFragment.launch(intent);
                 } else {
                     indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
                 }
@@ -103,7 +103,7 @@ class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
                 MobclickAgent.onEvent(indexFragment.hostActivity, "sy_ksbb");
                 if (HjmsApp.getInstance().hasOrganization()) {
                     intent.setClass(indexFragment.hostActivity, FastReportActivity.class);
-                    indexFragment.startActivity2(intent);
+                    indexFragment.launch(intent);
                 } else {
                     indexFragment.showToast("\u8BF7\u5148\u7ED1\u5B9A\u95E8\u5E97\u624D\u80FD\u4F7F\u7528\u529F\u80FD\u54E6~");
                 }

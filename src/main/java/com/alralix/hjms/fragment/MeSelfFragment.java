@@ -248,7 +248,7 @@ public class MeSelfFragment extends BaseFragment implements View.OnClickListener
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
-		startActivity2(intent);
+		launch(intent);
 	}
 
 	/**

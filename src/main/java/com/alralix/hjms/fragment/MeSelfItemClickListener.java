@@ -32,14 +32,14 @@ class MeSelfItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 meSelfFragment.sendAppEvent((MainActivity) meSelfFragment.hostActivity, "PAGE_WD", "EVENT_WDSC");
                 Intent intent = new Intent(meSelfFragment.hostActivity, MyBuildingActivity.class);
-                meSelfFragment.startActivity2(intent);
+                meSelfFragment.launch(intent);
                 MobclickAgent.onEvent(meSelfFragment.hostActivity, "wode_wdlp");
                 return;
 
             case 2:
                 meSelfFragment.sendAppEvent((MainActivity) meSelfFragment.hostActivity, "PAGE_WD", "EVENT_WDRC");
                 Intent scheduleIntent = new Intent(meSelfFragment.hostActivity, MyScheduleActvity.class);
-                meSelfFragment.startActivity2(scheduleIntent);
+                meSelfFragment.launch(scheduleIntent);
                 MobclickAgent.onEvent(meSelfFragment.hostActivity, "wode_wdrc");
                 return;
 

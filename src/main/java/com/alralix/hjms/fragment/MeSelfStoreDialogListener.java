@@ -22,7 +22,7 @@ class MeSelfStoreDialogListener implements ShakeDialogListener {
     public void onDialogShow(ShakeDialog dialog) {
         meSelfFragment.shakeDialog.dismiss();
         Intent intent = new Intent(meSelfFragment.hostActivity, PersonalInfoStoreActivity.class);
-        meSelfFragment.startActivity2(intent);
+        meSelfFragment.launch(intent);
     }
 
     @Override

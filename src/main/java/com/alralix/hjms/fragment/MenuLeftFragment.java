@@ -52,6 +52,6 @@ public class MenuLeftFragment extends BaseFragment implements View.OnClickListen
 		}
 		// 打开页面前先收起菜单
 		((MainActivity) hostActivity).showContent();
-		startActivity2(intent);
+		launch(intent);
 	}
 }

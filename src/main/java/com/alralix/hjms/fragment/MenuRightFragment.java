@@ -42,6 +42,6 @@ public class MenuRightFragment extends BaseFragment implements View.OnClickListe
 		}
 		// 打开页面前先收起菜单
 		((MainActivity) hostActivity).showContent();
-		startActivity2(intent);
+		launch(intent);
 	}
 }

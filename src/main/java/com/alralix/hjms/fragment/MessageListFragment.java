@@ -88,7 +88,7 @@ public class MessageListFragment extends BaseFragment implements FolderView {
         if (presenter != null) {
             // Registered here and unregistered in onStop, so the receiver is only active while the
             // fragment is started.
-            presenter.registerReceiver3();
+            presenter.registerReceiver();
         }
     }
 
@@ -105,7 +105,7 @@ public class MessageListFragment extends BaseFragment implements FolderView {
     public void onStop() {
         super.onStop();
         if (presenter != null) {
-            presenter.unregisterReceiver3();
+            presenter.unregisterReceiver();
         }
     }
 

@@ -213,7 +213,7 @@ public class MonthWorkFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.tv_look_record:
-                                startActivity2(new Intent(hostActivity, ReportRecordActivity.class));
+                                launch(new Intent(hostActivity, ReportRecordActivity.class));
                 break;
             default:
                 break;

@@ -25,6 +25,6 @@ class NearbyBuildingClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("buildingId", indexFragment.estates.get(position).getId());
         intent.putExtra("distance", indexFragment.estates.get(position).getDistance());
         intent.putExtra("eventId", "PAGE_SY");
-        indexFragment.startActivity2(intent);
+        indexFragment.launch(intent);
     }
 }

@@ -40,7 +40,7 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
 					"title",
 					fragment.messages.get(position - 1)
 							.getTitle());
-			fragment.startActivity2(intent);
+			fragment.launch(intent);
 		}
 	}
 

@@ -22,7 +22,7 @@ class StaffCodeDialogListener implements ShakeDialogListener {
     public void onDialogShow(ShakeDialog dialog) {
         indexFragment.employeeNoDialog.dismiss();
         Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStaffCodeActivity.class);
-        indexFragment.startActivity2(intent);
+        indexFragment.launch(intent);
     }
 
     @Override

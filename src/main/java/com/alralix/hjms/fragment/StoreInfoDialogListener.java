@@ -22,7 +22,7 @@ class StoreInfoDialogListener implements ShakeDialogListener {
     public void onDialogShow(ShakeDialog dialog) {
         indexFragment.bindStoreDialog.dismiss();
         Intent intent = new Intent(indexFragment.hostActivity, PersonalInfoStoreActivity.class);
-        indexFragment.startActivity2(intent);
+        indexFragment.launch(intent);
     }
 
     @Override

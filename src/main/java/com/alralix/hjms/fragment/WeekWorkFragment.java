@@ -209,7 +209,7 @@ public class WeekWorkFragment extends BaseFragment implements View.OnClickListen
 
             case R.id.tv_look_record:
                 Intent recordIntent = new Intent(hostActivity, ReportRecordActivity.class);
-                startActivity2(recordIntent);
+                launch(recordIntent);
                 break;
             default:
                 break;

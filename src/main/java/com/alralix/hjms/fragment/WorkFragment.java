@@ -169,7 +169,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_look_record:// 查看记录
                 Intent intent = new Intent(hostActivity, ReportRecordActivity.class);
-                startActivity2(intent);
+                launch(intent);
                 break;
 
             // Moving back has no lower limit.

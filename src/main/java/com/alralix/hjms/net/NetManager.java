@@ -131,7 +131,7 @@ public class NetManager {
             BaseResponse envelope = JSON.parseObject(responseInfo.result, BaseResponse.class);
             if (envelope.getCode() == CODE_RELOGIN) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss2();
+                    loadingDialog.forceLogout();
                 }
                 callback.onFailure(CODE_RELOGIN, envelope.getMsg());
                 return;

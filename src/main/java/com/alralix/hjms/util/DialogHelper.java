@@ -81,7 +81,7 @@ public class DialogHelper {
         @Override
         public void onDialogShow(ShakeDialog shakeDialog) {
             dialog.dismiss();
-            activity.startActivity3(new Intent(activity, PersonalInfoStoreActivity.class));
+            activity.launch(new Intent(activity, PersonalInfoStoreActivity.class));
         }
 
         @Override

@@ -75,7 +75,7 @@ public class PreferenceHelper {
     }
 
     /** 立即写入的删除 */
-    public void remove2(String key) {
+    public void removeNow(String key) {
         preferences.edit().remove(key).commit();
     }
 }

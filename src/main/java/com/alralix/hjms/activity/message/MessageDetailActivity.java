@@ -444,7 +444,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 	@Override
 	protected void onStart() {
 		super.onStart();
-		messagePresenter.registerReceiver2();
+		messagePresenter.registerReceiver();
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {

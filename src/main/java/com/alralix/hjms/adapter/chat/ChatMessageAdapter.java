@@ -134,7 +134,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> implements Im
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
-                ChatProxy.getInstance().markMessageAsRead2(currentMessage.getFrom(), currentMessage.getMsgId());
+                ChatProxy.getInstance().markMessageAsRead(currentMessage.getFrom(), currentMessage.getMsgId());
             }
         } else {
             // The attribute only decides whether an avatar is loaded. The image shown is always

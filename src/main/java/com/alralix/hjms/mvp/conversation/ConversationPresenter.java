@@ -15,7 +15,7 @@ public class ConversationPresenter implements ConversationContract {
 
     @Override
     public void loadGroupConversations(Callback callback) {
-        List<EMConversation> conversations = ChatProxy.getInstance().getConversationsByType2(EMConversation.EMConversationType.GroupChat);
+        List<EMConversation> conversations = ChatProxy.getInstance().getConversationsByType(EMConversation.EMConversationType.GroupChat);
         // Null and empty both go to onEmpty, so onLoaded never receives an empty list.
         if (conversations == null || conversations.size() == 0) {
             callback.onEmpty();
@@ -26,7 +26,7 @@ public class ConversationPresenter implements ConversationContract {
 
     @Override
     public void loadSingleConversations(Callback callback) {
-        List<EMConversation> conversations = ChatProxy.getInstance().getConversationsByType2(EMConversation.EMConversationType.Chat);
+        List<EMConversation> conversations = ChatProxy.getInstance().getConversationsByType(EMConversation.EMConversationType.Chat);
         // Same rule as for group chats: null or empty means onEmpty.
         if (conversations == null || conversations.size() == 0) {
             callback.onEmpty();
@@ -37,8 +37,8 @@ public class ConversationPresenter implements ConversationContract {
 
     @Override
     public void markConversation(String conversationId, boolean marked) {
-        // The id and flag go to deleteConversation2 unchanged.
-        ChatProxy.getInstance().deleteConversation2(conversationId, marked);
+        // The id and flag go to deleteConversation unchanged.
+        ChatProxy.getInstance().deleteConversation(conversationId, marked);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class ConversationPresenter implements ConversationContract {
         List<EMConversation> allConversations = new ArrayList<>();
         // Group conversations come first, then single chats, each in the order ChatProxy returns
         // them.
-        allConversations.addAll(ChatProxy.getInstance().getConversationsByType2(EMConversation.EMConversationType.GroupChat));
-        allConversations.addAll(ChatProxy.getInstance().getConversationsByType2(EMConversation.EMConversationType.Chat));
+        allConversations.addAll(ChatProxy.getInstance().getConversationsByType(EMConversation.EMConversationType.GroupChat));
+        allConversations.addAll(ChatProxy.getInstance().getConversationsByType(EMConversation.EMConversationType.Chat));
         if (allConversations == null || allConversations.size() == 0) {
             callback.onEmpty();
         } else {

@@ -366,6 +366,6 @@ public class MessageNotifier implements NotifierContract, NotifierContract.Notif
      * 本地会话中将该条消息设为已读
      */
     public void markMessageRead(EMMessage message) {
-        ChatProxy.getInstance().markMessageAsRead2(message.getFrom(), message.getMsgId());
+        ChatProxy.getInstance().markMessageAsRead(message.getFrom(), message.getMsgId());
     }
 }

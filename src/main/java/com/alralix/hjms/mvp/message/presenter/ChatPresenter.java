@@ -17,12 +17,12 @@ public interface ChatPresenter extends ListPresenter {
     /**
      * 注册广播接收者
      */
-    void registerReceiver2();
+    void registerReceiver();
 
     /**
      * 取消注册广播接收者
      */
-    void unregisterReceiver2();
+    void unregisterReceiver();
 
     /**
      * 发送文本消息

@@ -81,7 +81,7 @@ public class ChatPresenterImpl implements com.alralix.hjms.mvp.message.presenter
     }
 
     @Override
-    public void registerReceiver2() {
+    public void registerReceiver() {
         receiver = new NewMessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("message_detail_action");
@@ -89,7 +89,7 @@ public class ChatPresenterImpl implements com.alralix.hjms.mvp.message.presenter
     }
 
     @Override
-    public void unregisterReceiver2() {
+    public void unregisterReceiver() {
         if (receiver != null) {
             view.getContext().unregisterReceiver(receiver);
         }

@@ -13,9 +13,9 @@ public interface ConversationPresenter extends ListPresenter{
 
     void deleteConversation(int position);
 
-    void unregisterReceiver3();
+    void unregisterReceiver();
 
-    void registerReceiver3();
+    void registerReceiver();
 
     void onDestroy();
 }

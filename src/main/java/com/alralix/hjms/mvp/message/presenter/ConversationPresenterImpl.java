@@ -32,7 +32,7 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     private BroadcastReceiver refreshReceiver;
 
     /**
-     * loadData already runs in the constructor, so results can arrive before registerReceiver3 is
+     * loadData already runs in the constructor, so results can arrive before registerReceiver is
      * called.
      */
     public ConversationPresenterImpl(Context context, FolderView view) {
@@ -60,14 +60,14 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     }
 
     @Override
-    public void unregisterReceiver3() {
+    public void unregisterReceiver() {
         if (refreshReceiver != null) {
             view.getContext().unregisterReceiver(refreshReceiver);
         }
     }
 
     @Override
-    public void registerReceiver3() {
+    public void registerReceiver() {
         IntentFilter filter = new IntentFilter("message_detail_action");
         view.getContext().registerReceiver(refreshReceiver, filter);
     }
@@ -119,7 +119,7 @@ public class ConversationPresenterImpl implements ConversationPresenter {
     public void deleteConversation(int position) {
         // position indexes the adapter's current list, which is the filtered one while a search is
         // active, not allConversations.
-        ChatProxy.getInstance().deleteConversation2(adapter.getItem(position).conversationId(), true);
+        ChatProxy.getInstance().deleteConversation(adapter.getItem(position).conversationId(), true);
         loadData();
         adapter.notifyDataSetChanged();
     }

@@ -485,7 +485,7 @@ class SpenNotePad extends View
 		updatePad();
 
 		invalidate();
-		initHapticFeedback2();
+		initHapticFeedback();
 		registerPenSound();
 
 		started = true;
@@ -524,14 +524,14 @@ class SpenNotePad extends View
 			listener.onClose();
 		}
 
-		releaseHapticFeedback2();
+		releaseHapticFeedback();
 		unregisterPenSound();
 	}
 
 	/**
 	 * Devices without the haptic library throw NoClassDefFoundError and run without feedback.
 	 */
-	private void initHapticFeedback2()
+	private void initHapticFeedback()
 	{
 		Log.d(TAG, "initHapticFeedback() - Start");
 
@@ -552,7 +552,7 @@ class SpenNotePad extends View
 		Log.d(TAG, "initHapticFeedback() - End");
 	}
 
-	private void releaseHapticFeedback2()
+	private void releaseHapticFeedback()
 	{
 		Log.d(TAG, "releaseHapticFeedback() - Start");
 
