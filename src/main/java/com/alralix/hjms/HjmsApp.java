@@ -34,7 +34,7 @@ import com.alralix.hjms.model.UserInfo;
 import com.alralix.hjms.model.building.FailBuilding;
 import com.alralix.hjms.model.building.FastReportBuildingBean;
 import com.alralix.hjms.net.NetManager;
-import com.alralix.hjms.report2.ReportManager;
+import com.alralix.hjms.report.ReportManager;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.PointInfoResponse;
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.view.ShakeDialog;

@@ -60,7 +60,7 @@ import com.alralix.hjms.fragment.MenuRightFragment;
 import com.alralix.hjms.jpush.JPushService;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.net.NetManager.ApiCallback;
-import com.alralix.hjms.report2.ReportManager;
+import com.alralix.hjms.report.ReportManager;
 import com.alralix.hjms.util.DateTimeUtils;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.util.ToastUtil;

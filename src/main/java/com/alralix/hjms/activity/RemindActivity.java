@@ -14,8 +14,8 @@ import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.RemindAdapter;
 import com.alralix.hjms.model.BaseResponse;
 import com.alralix.hjms.model.Remind;
-import com.alralix.hjms.b.remind.RemindDayListResult;
-import com.alralix.hjms.b.remind.RemindDayResult;
+import com.alralix.hjms.bean.remind.RemindDayListResult;
+import com.alralix.hjms.bean.remind.RemindDayResult;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.view.swipemenu.SwipeMenuListView;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.b.remind.ScheduleRemind;
+import com.alralix.hjms.bean.remind.ScheduleRemind;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.DialogHelper;
 import com.alralix.hjms.util.PreferenceHelper;

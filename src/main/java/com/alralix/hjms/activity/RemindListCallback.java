@@ -2,7 +2,7 @@ package com.alralix.hjms.activity;
 
 import android.view.View;
 
-import com.alralix.hjms.b.remind.RemindDayListResult;
+import com.alralix.hjms.bean.remind.RemindDayListResult;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 

@@ -1,7 +1,7 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.b.remind.RemindDayResult;
-import com.alralix.hjms.b.remind.ScheduleRemind;
+import com.alralix.hjms.bean.remind.RemindDayResult;
+import com.alralix.hjms.bean.remind.ScheduleRemind;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.CalendarUtil;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -1,6 +1,6 @@
 package com.alralix.hjms.activity;
 
-import com.alralix.hjms.b.remind.ScheduleRemind;
+import com.alralix.hjms.bean.remind.ScheduleRemind;
 import com.alralix.hjms.util.CalendarUtil;
 
 import java.util.List;

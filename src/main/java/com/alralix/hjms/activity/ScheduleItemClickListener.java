@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alralix.hjms.b.remind.ScheduleRemind;
+import com.alralix.hjms.bean.remind.ScheduleRemind;
 
 /**
  * Opens the add-reminder screen for the selected date when the row is a no-data placeholder,

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import com.alralix.hjms.BaseActivity;
 import com.alralix.hjms.R;
 import com.alralix.hjms.adapter.ScoreRuleAdapter;
-import com.alralix.hjms.b.score.ScoreRule;
-import com.alralix.hjms.b.score.ScoreRuleList;
+import com.alralix.hjms.bean.score.ScoreRule;
+import com.alralix.hjms.bean.score.ScoreRuleList;
 import com.alralix.hjms.net.NetManager;
 
 import java.util.ArrayList;

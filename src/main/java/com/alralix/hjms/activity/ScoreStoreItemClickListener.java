@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 
 class ScoreStoreItemClickListener implements AdapterView.OnItemClickListener {
     final ScoreStoreActivity activity;

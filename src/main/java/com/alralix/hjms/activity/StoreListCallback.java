@@ -2,8 +2,8 @@ package com.alralix.hjms.activity;
 
 import android.view.View;
 
-import com.alralix.hjms.b.score.ScoreStore;
-import com.alralix.hjms.b.score.ScoreStoreList;
+import com.alralix.hjms.bean.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStoreList;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.LogUtil;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.b.score.ScoreSort;
+import com.alralix.hjms.bean.score.ScoreSort;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.alralix.hjms.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.util.ToastUtil;
 

@@ -1,6 +1,6 @@
 package com.alralix.hjms.adapter;
 
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 import com.alralix.hjms.listener.ShakeDialogListener;
 import com.alralix.hjms.view.ShakeDialog;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.b.score.ExchangeRecord;
+import com.alralix.hjms.bean.score.ExchangeRecord;
 import com.alralix.hjms.util.ToastUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

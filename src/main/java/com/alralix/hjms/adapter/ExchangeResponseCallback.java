@@ -1,7 +1,7 @@
 package com.alralix.hjms.adapter;
 
 import com.alralix.hjms.model.PointInfoResponse;
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.ToastUtil;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.b.remind.ScheduleRemind;
+import com.alralix.hjms.bean.remind.ScheduleRemind;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

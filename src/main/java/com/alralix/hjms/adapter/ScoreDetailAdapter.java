@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.b.score.ScoreDetail;
+import com.alralix.hjms.bean.score.ScoreDetail;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alralix.hjms.R;
-import com.alralix.hjms.b.score.ScoreRule;
+import com.alralix.hjms.bean.score.ScoreRule;
 import com.alralix.hjms.callback.BuildingFiles;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
 import com.alralix.hjms.model.PointInfoResponse;
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 import com.alralix.hjms.callback.ApiPaths;
 import com.alralix.hjms.callback.AppConstants;
 import com.alralix.hjms.callback.LoadingDialog;

@@ -32,7 +32,7 @@ import com.alralix.hjms.events.IntentKeys;
 import com.alralix.hjms.model.CreateGroupResponse;
 import com.alralix.hjms.model.FragmentTab;
 import com.alralix.hjms.model.GroupListResponse;
-import com.alralix.hjms.b.remind.HasRemindResult;
+import com.alralix.hjms.bean.remind.HasRemindResult;
 import com.alralix.hjms.net.NetManager;
 import com.alralix.hjms.util.PreferenceHelper;
 import com.alralix.hjms.view.PagerSlidingTabStrip;

@@ -2,7 +2,7 @@ package com.alralix.hjms.fragment;
 
 import android.view.View;
 
-import com.alralix.hjms.b.remind.HasRemindResult;
+import com.alralix.hjms.bean.remind.HasRemindResult;
 import com.alralix.hjms.net.NetManager;
 import com.lidroid.xutils.http.ResponseInfo;
 

@@ -31,7 +31,7 @@ import com.alralix.hjms.activity.MainSplashActivity;
 import com.alralix.hjms.activity.SelectCityActivity;
 import com.alralix.hjms.jpush.PutCalendarEventService;
 import com.alralix.hjms.report.store.LogFileStore;
-import com.alralix.hjms.report2.ReportManager;
+import com.alralix.hjms.report.ReportManager;
 import com.alralix.hjms.util.PreferenceHelper;
 
 import org.junit.Test;

@@ -18,7 +18,7 @@ import com.alralix.hjms.AppTest;
 import com.alralix.hjms.R;
 import com.alralix.hjms.activity.ExchangeRecordActivity;
 import com.alralix.hjms.activity.ScoreStoreActivity;
-import com.alralix.hjms.b.score.ScoreStore;
+import com.alralix.hjms.bean.score.ScoreStore;
 
 import org.junit.Test;
 

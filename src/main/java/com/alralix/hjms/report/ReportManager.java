@@ -1,4 +1,4 @@
-package com.alralix.hjms.report2;
+package com.alralix.hjms.report;
 
 import android.content.Context;
 import android.util.Log;

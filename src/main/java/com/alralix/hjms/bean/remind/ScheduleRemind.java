@@ -1,4 +1,4 @@
-package com.alralix.hjms.b.remind;
+package com.alralix.hjms.bean.remind;
 
 import com.alralix.hjms.model.PhoneInfo;
 

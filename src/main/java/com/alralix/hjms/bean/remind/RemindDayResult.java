@@ -1,16 +1,15 @@
-package com.alralix.hjms.b.remind;
+package com.alralix.hjms.bean.remind;
 
 import com.alralix.hjms.model.BaseResponse;
-import com.alralix.hjms.model.Remind;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 某个客户的提醒列表
+ * 日程提醒列表
  */
-public class RemindDayListResult extends BaseResponse {
+public class RemindDayResult extends BaseResponse {
 
     private static final long serialVersionUID = 1L;
 
@@ -31,16 +30,16 @@ public class RemindDayListResult extends BaseResponse {
 
         private static final long serialVersionUID = 1L;
 
-        private List<Remind> remindList;
+        private List<ScheduleRemind> remindList;
 
-        public List<Remind> getRemindList() {
+        public List<ScheduleRemind> getRemindList() {
             if (remindList == null) {
-                remindList = new ArrayList<Remind>();
+                remindList = new ArrayList<ScheduleRemind>();
             }
             return remindList;
         }
 
-        public void setRemindList(List<Remind> remindList) {
+        public void setRemindList(List<ScheduleRemind> remindList) {
             this.remindList = remindList;
         }
     }

@@ -1,4 +1,4 @@
-package com.alralix.hjms.b.score;
+package com.alralix.hjms.bean.score;
 
 import com.alralix.hjms.model.BaseResponse;
 

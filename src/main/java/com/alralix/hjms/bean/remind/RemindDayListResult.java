@@ -1,15 +1,16 @@
-package com.alralix.hjms.b.remind;
+package com.alralix.hjms.bean.remind;
 
 import com.alralix.hjms.model.BaseResponse;
+import com.alralix.hjms.model.Remind;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 日程提醒列表
+ * 某个客户的提醒列表
  */
-public class RemindDayResult extends BaseResponse {
+public class RemindDayListResult extends BaseResponse {
 
     private static final long serialVersionUID = 1L;
 
@@ -30,16 +31,16 @@ public class RemindDayResult extends BaseResponse {
 
         private static final long serialVersionUID = 1L;
 
-        private List<ScheduleRemind> remindList;
+        private List<Remind> remindList;
 
-        public List<ScheduleRemind> getRemindList() {
+        public List<Remind> getRemindList() {
             if (remindList == null) {
-                remindList = new ArrayList<ScheduleRemind>();
+                remindList = new ArrayList<Remind>();
             }
             return remindList;
         }
 
-        public void setRemindList(List<ScheduleRemind> remindList) {
+        public void setRemindList(List<Remind> remindList) {
             this.remindList = remindList;
         }
     }
