@@ -48,7 +48,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener
             intent.setAction("cn.abel.action.broadcast");
             activity.sendBroadcast(intent);
             // All screens but login are closed, then the login screen itself if
-            // finishWithAnimation returns one.
+            // getInstance returns one.
             activity.app.finishActivitiesExceptLogin();
             if (LoginActivity.getInstance() != null)
             {
