@@ -32,14 +32,14 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setLayout(R.layout.aboutus, 1);
         this.setHeaderTitle("关于我们");
-        finishWithAnimation();
+        initViews();
         initListeners();
     }
 
     /**
-     * Despite the name, this only binds views. Both labels show the same version name.
+     * Binds the views. Both labels show the same version name.
      */
-    public void finishWithAnimation() {
+    public void initViews() {
         versionLayout = (LinearLayout) findTypedView(R.id.ll_version_new);
         protocolLayout = (LinearLayout) findTypedView(R.id.ll_user_protocol);
         helpLayout = (LinearLayout) findTypedView(R.id.ll_help);

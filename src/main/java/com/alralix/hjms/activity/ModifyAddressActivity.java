@@ -49,14 +49,14 @@ public class ModifyAddressActivity extends BaseActivity {
             receiverAddress = getIntent().getStringExtra("receiverAddress");
         }
         // Views are bound after the extras are read, because edit mode fills the fields from them.
-        finishWithAnimation();
+        initViews();
         bindListeners();
     }
 
     /***
      * 初始化布局参数
      */
-    private void finishWithAnimation() {
+    private void initViews() {
         nameEdit = (EditText) findTypedView(R.id.et_name);
         phoneEdit = (EditText) findTypedView(R.id.et_phone);
         addressEdit = (EditText) findTypedView(R.id.et_address);

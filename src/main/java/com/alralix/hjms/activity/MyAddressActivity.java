@@ -55,13 +55,13 @@ public class MyAddressActivity extends BaseActivity {
         // layouts.
         initViews();
         bindListeners();
-        finishWithAnimation();
+        loadAddresses();
     }
 
     /***
      * 加载地址列表
      */
-    private void finishWithAnimation() {
+    private void loadAddresses() {
         // Without a network, only the retry layout shows; tapping it runs this method again.
         if (!NetManager.isNetworkAvailable(context)) {
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class MyAddressActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.no_wifi_refresh_layout:
-                finishWithAnimation();
+                loadAddresses();
                 break;
             case R.id.ll_add_address:
                 // 添加新的地址，界面跳转到设置界面
@@ -179,7 +179,7 @@ public class MyAddressActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_RELOAD:
                 // 重新加载列表
-                finishWithAnimation();
+                loadAddresses();
                 break;
 
             case RESULT_UPDATED:

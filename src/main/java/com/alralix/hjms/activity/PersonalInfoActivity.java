@@ -103,14 +103,14 @@ public class PersonalInfoActivity extends BaseActivity implements
         bindViews();
         // 绑定监听
         bindClickListeners();
-        finishWithAnimation();
+        showPickedPhoto();
     }
 
     /**
      * Shows the first item of an "image_list" extra as the face picture. When present, the list
      * must hold at least one item.
      */
-    public void finishWithAnimation() {
+    public void showPickedPhoto() {
         List<ImageItem> tmpList = (List<ImageItem>) getIntent()
                 .getSerializableExtra("image_list");
         if (tmpList != null) {

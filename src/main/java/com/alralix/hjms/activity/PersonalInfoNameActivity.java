@@ -51,12 +51,12 @@ public class PersonalInfoNameActivity extends BaseActivity {
         setContentView(R.layout.personalinfoname);
         // Views have to be bound before initListeners registers handlers on them, or those calls
         // would hit null fields.
-        finishWithAnimation();
+        initViews();
         initListeners();
 
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
 
         nameInput = (EditText) findTypedView(R.id.et_name);
         clearButton = (Button) findTypedView(R.id.button_clear);

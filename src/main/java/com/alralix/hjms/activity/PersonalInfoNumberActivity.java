@@ -48,11 +48,11 @@ public class PersonalInfoNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.personalinfonumber, 1);
         setHeaderTitle("修改手机号");
-        finishWithAnimation();
+        initViews();
         initListeners();
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
 
         clearPhoneButton = (ImageView) findTypedView(R.id.iv_personal_numbers);
         currentPhoneView = (TextView) findTypedView(R.id.tv_current_telephone);

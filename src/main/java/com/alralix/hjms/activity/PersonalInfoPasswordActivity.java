@@ -63,7 +63,7 @@ public class PersonalInfoPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.personalinfopassword, 1);
         setHeaderTitle("修改密码");
-        finishWithAnimation();
+        initViews();
         initListeners();
         // The launching intent is expected to carry a "from" extra. Both readIntentExtras and
         // onDestroy call equals on it.
@@ -98,7 +98,7 @@ public class PersonalInfoPasswordActivity extends BaseActivity {
     /**
      * Only binds views; listeners are attached in initListeners.
      */
-    public void finishWithAnimation() {
+    public void initViews() {
 
         currentPwdInput = (EditText) findTypedView(R.id.et_info_currentpwd);
         currentPwdToggle = (ImageButton) findTypedView(R.id.ib_currentpwd_show);

@@ -38,12 +38,12 @@ public class PersonalInfoSexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personalinfosex);
-        finishWithAnimation();
+        initViews();
         initListeners();
 
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
 
         backButton = (ImageView) findTypedView(R.id.iv_header_left);
         titleView = (TextView) findTypedView(R.id.tv_header_middle);

@@ -42,11 +42,11 @@ public class PersonalInfoStaffCodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personalinfostaffcode);
-        finishWithAnimation();
+        initViews();
         initListeners();
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
 
         staffCodeInput = (EditText) findTypedView(R.id.et_staff_code);
         clearButton = (Button) findTypedView(R.id.button_clear);

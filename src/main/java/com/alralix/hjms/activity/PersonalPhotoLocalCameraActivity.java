@@ -61,7 +61,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		initViews();
 		// Only attaches click listeners, so it must run after initViews has found cancelView and
 		// okView.
-		finishWithAnimation();
+		initListeners();
 		sourcePath = getIntent().getStringExtra("sourcePath");
 
 		if (isSdCardMounted()) {
@@ -104,7 +104,7 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		   apiService=retrofit.create(ApiService.class);
 	}
 
-	public void finishWithAnimation() {
+	public void initListeners() {
 
 		cancelView.setOnClickListener(this);
 

@@ -168,7 +168,7 @@ public class PhotoLookPhotoActivity extends BaseActivity implements ImageOptions
 		}
 
 		setupAdapter();
-		finishWithAnimation();
+		initListeners();
 
 		// The title is 1-based and uses the album_photo extra as the total, e.g. index 0 of 12
 		// shows "1/12".
@@ -191,7 +191,7 @@ public class PhotoLookPhotoActivity extends BaseActivity implements ImageOptions
 		viewPager.setCurrentItem(startIndex);
 	}
 
-	public void finishWithAnimation() {
+	public void initListeners() {
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		viewPager.setOnPageChangeListener(new PhotoPageChangeListener(PhotoLookPhotoActivity.this));
