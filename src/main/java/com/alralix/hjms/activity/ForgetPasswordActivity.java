@@ -61,10 +61,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 		setLayout(R.layout.forgetpassword, 1);
 		initFromIntent();
 		loginInfoStore = new PreferenceHelper(context, "loginInfo");
-		// Despite its name, this binds the views. It must run after loginInfoStore is created,
+		// initViews binds the views. It must run after loginInfoStore is created,
 		// because it reads the stored mobile. It must run before the labels below and before
 		// bindListeners, which use the bound views.
-		finishWithAnimation();
+		initViews();
 		// Source "2" gets the reset labels; every other source gets the change labels.
 		if (fromSource.equals("2")) {
 			setHeaderTitle("忘记密码");
@@ -104,7 +104,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 		}
 	}
 
-	public void finishWithAnimation() {
+	public void initViews() {
 		getCodeButton = (Button) findTypedView(R.id.btn_get_code);
 		sureButton = (Button) findTypedView(R.id.btn_sure);
 		phoneInput = (EditText) findTypedView(R.id.et_forgetpwd_telephone);

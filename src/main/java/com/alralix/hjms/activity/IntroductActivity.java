@@ -51,7 +51,7 @@ public class IntroductActivity extends BaseActivity {
     private static final int REQUEST_CODE = 1001;
     /**
      * This is the app-wide user object, taken when the activity is constructed. The setters in
-     * finishWithAnimation fill that shared instance, so other screens see the restored login.
+     * startNextScreen fill that shared instance, so other screens see the restored login.
      */
     private UserInfo userInfo = HjmsApp.getInstance().getUserData();
 
@@ -197,7 +197,7 @@ public class IntroductActivity extends BaseActivity {
      * Records the app version, restores a saved login from the "userInfoData" preferences if the
      * login flag is set, starts the main or login screen, and then closes the guide.
      */
-    public void finishWithAnimation() {
+    public void startNextScreen() {
 
         // 关闭时存储当前的版本代码
         PreferenceHelper version = new PreferenceHelper(context,
@@ -371,7 +371,7 @@ public class IntroductActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                finishWithAnimation();
+                startNextScreen();
                 break;
 
         }

@@ -11,6 +11,6 @@ class IntroductButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity. finishWithAnimation();
+        activity. startNextScreen();
     }
 }

@@ -145,7 +145,7 @@ public class MainSplashActivity extends BaseActivity {
 		NetManager.create().sendRequest(param, new NetManager.ApiCallback(StringDataResponse.class, new SplashAdCallback(this), this, false, false));
 	}
 
-	final void finishWithAnimation() {
+	final void readCachedAds() {
 		String json = BuildingFileUtil.readFile(context, PicDownloadUtil.getImageDir() + "ad.txt");
 		// nextAdsResponse is left unchanged when ad.txt is missing or empty.
 		if (!TextUtils.isEmpty(json)) {
@@ -160,7 +160,7 @@ public class MainSplashActivity extends BaseActivity {
 		// Prefers the ad list from this launch's request. When it has not arrived yet, the list
 		// saved in ad.txt is used, and with neither there is nothing to show.
 		if (adsResponse == null) {
-			finishWithAnimation();
+			readCachedAds();
 			displayAdsResponse = nextAdsResponse;
 		} else {
 			displayAdsResponse = adsResponse;

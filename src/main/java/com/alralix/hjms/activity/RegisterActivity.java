@@ -91,13 +91,13 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.register, 1);
         setHeaderTitle("注册");
-        // finishWithAnimation binds the views and creates the timer here. It must run before
+        // initViews binds the views and creates the timer here. It must run before
         // setListeners, which uses those fields.
-        finishWithAnimation();
+        initViews();
         setListeners();
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
         pushManager = new PreferenceHelper(context, "jPush");
         registerButton = (Button) findTypedView(R.id.btn_register);
         phoneEdit = (EditText) findTypedView(R.id.et_register_tele);

@@ -18,8 +18,8 @@ class SplashAdCallback extends NetManager.ResultCallback<StringDataResponse> {
 
 	@Override
 	public void onSuccess(StringDataResponse response, ResponseInfo<String> info) {
-		// Runs before the ad check, so the splash animation ends whatever the reply holds.
-		activity.finishWithAnimation();
+		// Reads the earlier ad.txt into nextAdsResponse before this reply can overwrite it.
+		activity.readCachedAds();
 		// A reply containing "<html" is not JSON; it is neither cached to ad.txt nor parsed, and
 		// any earlier adsResponse is kept.
 		if (!info.result.contains("<html")) {
