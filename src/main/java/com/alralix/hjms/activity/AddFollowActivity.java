@@ -70,7 +70,7 @@ public class AddFollowActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setLayout(R.layout.activity_add_follow, 1);
-		finishWithAnimation();
+		readIntentExtras();
 		initViews();
 		bindListeners();
 //		首次进入时加载楼盘列表
@@ -78,10 +78,10 @@ public class AddFollowActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this only reads the extras. It must run before loadBuildings, which uses
+	 * Only reads the extras. It must run before loadBuildings, which uses
 	 * custProfileId. A missing "flag" extra defaults to 0.
 	 */
-	private void finishWithAnimation() {
+	private void readIntentExtras() {
 		flag=getIntent().getIntExtra("flag", 0);
 		custProfileId=getIntent().getStringExtra("custProfileId");
 	}

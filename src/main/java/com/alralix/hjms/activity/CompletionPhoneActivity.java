@@ -60,11 +60,11 @@ public class CompletionPhoneActivity extends BaseActivity {
 		initIntentData();
 		// initIntentData must run first, because it assigns submitButton and container, which are
 		// used here and in initItems.
-		finishWithAnimation();
+		initListeners();
 		initItems();
 	}
 
-	private void finishWithAnimation() {
+	private void initListeners() {
 		submitButton.setOnClickListener(this);
 	}
 

@@ -58,7 +58,7 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 		initViews();
 		// Loading runs on a new thread through ContactsLoadTask. The side bar listener is attached
 		// afterwards.
-		finishWithAnimation();
+		loadContacts();
 
 		initListeners();
 	}
@@ -108,7 +108,7 @@ public class ContactsActivity extends BaseActivity implements TextWatcher, SideB
 		searchInput.addTextChangedListener(this);
 	}
 
-	public void finishWithAnimation() {
+	public void loadContacts() {
 		Thread thread = new Thread(new ContactsLoadTask(this));
 		thread.start();
 	}

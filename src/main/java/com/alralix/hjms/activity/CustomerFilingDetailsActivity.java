@@ -40,7 +40,7 @@ public class CustomerFilingDetailsActivity extends BaseActivity {
 		super.onResume();
 		// Runs on every resume, so coming back from the follow screen re-reads the id, rebuilds
 		// the adapter and reloads the list.
-		finishWithAnimation();
+		readIntentExtras();
 		initListView();
 		loadFollowList();
 	}
@@ -55,7 +55,7 @@ public class CustomerFilingDetailsActivity extends BaseActivity {
 		launch(intent);
 	}
 
-	private void finishWithAnimation() {
+	private void readIntentExtras() {
 		intent = getIntent();
 		customerId = intent.getStringExtra("customerId");
 

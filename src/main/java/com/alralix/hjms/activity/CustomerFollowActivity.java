@@ -38,12 +38,12 @@ public class CustomerFollowActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setLayout(R.layout.customer_follow, 1);
 
-		finishWithAnimation();
+		readIntentExtras();
 		initViews();
 		addTextWatcher();
 	}
 
-	private void finishWithAnimation() {
+	private void readIntentExtras() {
 		intent = getIntent();
 		mode = intent.getIntExtra("flag", 0);
 		// An empty customerId extra leaves the field null. A missing extra also gives null.

@@ -54,11 +54,11 @@ public class CustomerRatingActivity extends BaseActivity {
 		setHeaderTitle("客户评级");
 		// The intent is read before the request so that customerId is set when loadRating runs.
 		readIntentData();
-		finishWithAnimation();
+		initViews();
 		loadRating();
 	}
 
-	private void finishWithAnimation() {
+	private void initViews() {
 		nameText = (TextView) findTypedView(R.id.name_content);
 		telText = (TextView) findTypedView(R.id.tel_content);
 		buildingPriceText = (TextView) findTypedView(R.id.building_content_price);

@@ -118,7 +118,7 @@ public class FastReportActivity extends BaseActivity {
 
         setLayout(R.layout.fastreport_layout, 1);
         setHeaderTitle("快速报备");
-        finishWithAnimation();
+        initViews();
         initListeners();
     }
 
@@ -155,7 +155,7 @@ public class FastReportActivity extends BaseActivity {
      * Does the view setup, so it must run before initListeners. Clearing the shared top and recent
      * lists starts every new report with no buildings.
      */
-    private void finishWithAnimation() {
+    private void initViews() {
         setGestureEnabled(false);
 
         HjmsApp.getInstance().setTopList((List) null);
@@ -526,7 +526,7 @@ public class FastReportActivity extends BaseActivity {
 
 
     /**
-     * Field initialisers run before onCreate, so these watchers exist when finishWithAnimation
+     * Field initialisers run before onCreate, so these watchers exist when initViews
      * attaches them.
      */
     TextWatcher phoneWatcher = new PhoneTextWatcher2(this);

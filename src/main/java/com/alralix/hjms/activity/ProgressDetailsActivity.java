@@ -86,7 +86,7 @@ public class ProgressDetailsActivity extends BaseActivity {
         findViews();
         // Must follow findViews because the request paths touch noWifiLayout. It reads the extras
         // and, for negative positions, starts the network request.
-        finishWithAnimation();
+        initData();
         bindListeners();
     }
 
@@ -178,7 +178,7 @@ public class ProgressDetailsActivity extends BaseActivity {
      * Reads the intent extras and chooses a load mode. The no-wifi retry calls it again, which
      * re-reads the extras and repeats any request.
      */
-    private void finishWithAnimation() {
+    private void initData() {
         extras = this.getIntent().getExtras();
         // getInt yields 0 for a missing key, so an absent position takes the serialized-data
         // branch.
@@ -210,7 +210,7 @@ public class ProgressDetailsActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.no_wifi_refresh_layout:
-                finishWithAnimation();
+                initData();
                 break;
         }
     }

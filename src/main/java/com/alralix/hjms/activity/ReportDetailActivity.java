@@ -52,10 +52,10 @@ public class ReportDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.report_detail_layout, 1);
         setHeaderTitle("报备详情");
-        // initViews must run first, because finishWithAnimation attaches listeners to the views it
+        // initViews must run first, because initListeners attaches listeners to the views it
         // looks up.
         initViews();
-        finishWithAnimation();
+        initListeners();
     }
 
     /**
@@ -68,7 +68,7 @@ public class ReportDetailActivity extends BaseActivity {
         reloadData();
     }
 
-    private void finishWithAnimation() {
+    private void initListeners() {
         noWifiRefreshLayout.setOnClickListener(this);
         clockButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);

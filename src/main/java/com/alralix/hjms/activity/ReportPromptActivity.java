@@ -40,14 +40,14 @@ public class ReportPromptActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.report_prompt_layout, 1);
         setHeaderTitle("报备记录");
-        // finishWithAnimation assigns the buttons that initListeners then uses, so it must run
+        // initViews assigns the buttons that initListeners then uses, so it must run
         // first.
-        finishWithAnimation();
+        initViews();
         initListeners();
 
     }
 
-    private void finishWithAnimation() {
+    private void initViews() {
         // Submitted and failed buildings come from lists held on HjmsApp. Both counts default to 0
         // when their extras are missing.
         buildingInfos = HjmsApp.getInstance().getTopList();

@@ -44,7 +44,7 @@ public class ReportSuccessActivity extends BaseActivity {
     private NetManager apiClient = new NetManager();
 
     /**
-     * finishWithAnimation reads the extras and finds the views, so it must run before
+     * initViews reads the extras and finds the views, so it must run before
      * bindListeners and loadRecommendEstates, which use both.
      */
     @Override
@@ -52,7 +52,7 @@ public class ReportSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_report_success, 1);
         setHeaderText("报备成功", "完成");
-        finishWithAnimation();
+        initViews();
         bindListeners();
         loadRecommendEstates();
     }
@@ -70,7 +70,7 @@ public class ReportSuccessActivity extends BaseActivity {
         finish();
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
         fromActivity = getIntent().getStringExtra("fromActivity");
         estateId = getIntent().getStringExtra("estateId");
         custId  = getIntent().getStringExtra("custId");
