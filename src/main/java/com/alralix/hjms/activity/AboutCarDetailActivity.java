@@ -47,9 +47,9 @@ public class AboutCarDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setLayout(R.layout.activity_order_car_detail, 1);
         this.setHeaderTitle("约车详情");
-        // Despite its name, this only reads the id extra and binds views. It must run before
+        // initViews reads the id extra and binds views. It must run before
         // initListeners and loadData, which use those views.
-        finishWithAnimation();
+        initViews();
         initListeners();
         loadData();
     }
@@ -61,7 +61,7 @@ public class AboutCarDetailActivity extends BaseActivity {
 
     private NetManager requestHelper = new NetManager();
 
-    public void finishWithAnimation() {
+    public void initViews() {
         // A missing "id" extra gives 0, so the request is still sent with id "0".
         appointId = "" + getIntent().getIntExtra("id", 0);
         llNoWifiRefresh = (LinearLayout) findTypedView(R.id.no_wifi_refresh_layout);

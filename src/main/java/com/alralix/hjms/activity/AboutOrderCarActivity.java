@@ -58,7 +58,7 @@ public class AboutOrderCarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setLayout(R.layout.activity_order_about_car, 1);
         this.setHeaderTitle("预约专车");
-        finishWithAnimation();
+        initViews();
         initOrderData();
         initListeners();
     }
@@ -73,7 +73,7 @@ public class AboutOrderCarActivity extends BaseActivity {
         timePickerDialog = new DateTimePickerDialog(this, orderCarBean.getTrystCarTime());
     }
 
-    public void finishWithAnimation() {
+    public void initViews() {
         tvBuildingName = (TextView) findTypedView(R.id.tv_building_name);
         tvCustomerName = (TextView) findTypedView(R.id.tv_customer_name);
         tvCustomerPhone = (TextView) findTypedView(R.id.tv_customer_phone);

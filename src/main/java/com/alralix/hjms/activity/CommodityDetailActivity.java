@@ -72,11 +72,11 @@ public class CommodityDetailActivity extends BaseActivity {
         commodity = (ScoreStore) intent.getSerializableExtra("ScoreStoreListData");
         commodityId = commodity.getId();
         repertoryNum = commodity.getRepertoryNum();
-        finishWithAnimation();
+        initViews();
         fillData();
     }
 
-    private void finishWithAnimation() {
+    private void initViews() {
         icon = (ImageView) findTypedView(R.id.iv_commodity_icon);
         exchangeButton = (TextView) findTypedView(R.id.tv_commodity_now_exchange);
         exchangeButton.setOnClickListener(this);

@@ -54,14 +54,14 @@ public class MessageDetailActivity extends BaseActivity {
 		noticeId = intent.getStringExtra(NOTICE_ID_EXTRA);
 		// The view fields must be bound before the request goes out, because showMessage writes to
 		// them without null checks.
-		finishWithAnimation();
+		initViews();
 		loadMessageDetail(noticeId, pushCode);
 	}
 
 	/***
 	 * 初始化布局参数
 	 */
-	private void finishWithAnimation() {
+	private void initViews() {
 		titleView = (TextView) findTypedView(R.id.tv_message_detail_title);
 		timeView = (TextView) findTypedView(R.id.tv_message_detail_time);
 		imageView = (ImageView) findTypedView(R.id.iv_message_detail_img);

@@ -79,7 +79,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
         // Must come after initViews. recdType, recdId and title are read only when the network is
         // available, so until a successful retry they stay unset.
         loadRecommendDesc();
-        finishWithAnimation();
+        initListeners();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProjectRecommendsActicity extends BaseActivity {
     /**
      * @Description: setOnClickListener
      */
-    protected void finishWithAnimation() {
+    protected void initListeners() {
         // Wires the click listeners, so it must run after initViews has found the views.
         noWifiLayout.setOnClickListener(this);
         headerLeftIcon.setOnClickListener(this);

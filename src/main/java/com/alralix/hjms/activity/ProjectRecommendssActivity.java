@@ -63,13 +63,12 @@ public class ProjectRecommendssActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_projectss, 0);
         ShareSDK.initSDK(this);
-        // initViews must run first, because loadRecommendDetail and finishWithAnimation both
+        // initViews must run first, because loadRecommendDetail and initListeners both
         // dereference the views it assigns.
         initViews();
         loadRecommendDetail();
-        // Here finishWithAnimation only registers click listeners for the back, share and
-        // no-network views. It does not finish the activity.
-        finishWithAnimation();
+        // initListeners registers click listeners for the back, share and no-network views.
+        initListeners();
     }
 
 
@@ -156,7 +155,7 @@ public class ProjectRecommendssActivity extends BaseActivity {
         }
     }
 
-    protected void finishWithAnimation() {
+    protected void initListeners() {
         headerLeftIcon.setOnClickListener(this);
         shareIcon.setOnClickListener(this);
         noWifiLayout.setOnClickListener(this);

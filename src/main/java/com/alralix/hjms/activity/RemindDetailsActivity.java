@@ -48,13 +48,13 @@ public class RemindDetailsActivity extends BaseActivity {
 
         // The view fields must be assigned before initListeners and bindData read them, so these
         // three calls keep this order.
-        finishWithAnimation();
+        initViews();
         initListeners();
         bindData();
 
     }
 
-    private void finishWithAnimation() {
+    private void initViews() {
         dateText = (TextView) findTypedView(R.id.tv_remind_detail_date);
         timeText = (TextView) findTypedView(R.id.tv_remind_detail_time);
         contentText = (TextView) findTypedView(R.id.tv_remind_detail_content);

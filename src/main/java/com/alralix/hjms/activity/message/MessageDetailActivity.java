@@ -243,7 +243,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 
 		extendMenuListener = new ExtendMenuClickListener();
 
-        finishWithAnimation();
+        registerExtendMenuItems();
 		inputMenuLayout.init(null);
 		// btn_send is looked up again inside the input menu's primary container, replacing the
 		// injected view.
@@ -308,7 +308,7 @@ public class MessageDetailActivity extends BaseActivity implements AlbumView,Mes
 		 agencyMessage.setAgency_employeeNo(userSession.getUser().getEmployeeNo());
 		 agencyMessage.setAgency_department(userSession.getUser().getOrg().getAdditional().getOrgnization().getName()+ "-" +userSession.getUser().getOrg().getName());
 	}
-	protected void finishWithAnimation(){
+	protected void registerExtendMenuItems(){
 		// extendMenuTitles, extendMenuIcons and extendMenuIds are parallel arrays read by the same
 		// index, so all three must keep the same length and order. As field initializers they are
 		// filled before onCreate runs, even though they are declared below.
