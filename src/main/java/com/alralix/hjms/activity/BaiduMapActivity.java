@@ -138,10 +138,10 @@ public abstract class BaiduMapActivity extends BaseActivity{
 
 
     /**
-     * Despite its name, this does not finish the activity. It only shows a "no result" dialog that
-     * cannot be dismissed, and the next step is left to BaiduMapShakeDialogListener.
+     * Shows a "no result" dialog that cannot be dismissed, and leaves the next step to
+     * BaiduMapShakeDialogListener.
      */
-    public void finishWithAnimation() {
+    public void showNoResultDialog() {
         dialog = new ShakeDialog(this, R.layout.map_dialog, new BaiduMapShakeDialogListener(this));
         //设置是否可以取消
         dialog.setDismissible(false);

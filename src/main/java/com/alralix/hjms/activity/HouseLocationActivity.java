@@ -216,7 +216,7 @@ public class HouseLocationActivity extends BaiduMapActivity implements RadioGrou
             List<PoiInfo> markers = result.getAllPoi();
             showPoiMarkers(markers);
         }else{
-            finishWithAnimation();
+            showNoResultDialog();
         }
 
     }

@@ -94,7 +94,7 @@ public class MyScheduleActvity extends BaseActivity {
      */
     Boolean pagerListenersPending = true;
     /**
-     * Stays false until finishWithAnimation has built both calendar adapters. Until then onResume
+     * Stays false until initCalendars has built both calendar adapters. Until then onResume
      * refreshes only the list, not the date marks.
      */
     private Boolean calendarReady = false;
@@ -189,7 +189,7 @@ public class MyScheduleActvity extends BaseActivity {
         setPageListeners();
         // 初始化列表Touch
         initListTouch();
-        // firstLoad stays true until finishWithAnimation runs, so the delayed task is scheduled
+        // firstLoad stays true until initCalendars runs, so the delayed task is scheduled
         // only while the calendars have not been built.
         if (firstLoad) {
             // 延时执行任务
@@ -421,7 +421,7 @@ public class MyScheduleActvity extends BaseActivity {
 
     }
 
-    public void finishWithAnimation() {
+    public void initCalendars() {
         // Runs its body only once per activity instance, because firstLoad is cleared on the first
         // call.
         if (firstLoad) {

@@ -120,7 +120,7 @@ public class RemindActivity extends BaseActivity {
     /**
      * Requests the full schedule list. Unlike loadRemindList, no customerId is sent.
      */
-    public void finishWithAnimation() {
+    public void syncRemindsToCalendar() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("messagename", "api/agency/remind/allMyScheduleList");
 

@@ -25,7 +25,7 @@ class RemindDeleteCallback extends NetManager.ResultCallback<BaseResponse> {
                 activity.remindListView.setVisibility(View.GONE);
                 activity.noMessageLayout.setVisibility(View.VISIBLE);
             }
-            activity.finishWithAnimation();
+            activity.syncRemindsToCalendar();
         } else {
             activity.showTitle(result.getMsg());
         }

@@ -7,8 +7,8 @@ import com.alralix.hjms.util.LogUtil;
 import com.alralix.hjms.view.calendar.CalendarRange;
 
 /**
- * Runs calendar updates for MyScheduleActvity on the handler's thread, including the finish
- * request that ScheduleTickTask posts from its timer thread.
+ * Runs calendar updates for MyScheduleActvity on the handler's thread, including the calendar
+ * set-up request that ScheduleTickTask posts from its timer thread.
  */
 class ScheduleMessageHandler extends Handler {
     final MyScheduleActvity activity;
@@ -64,10 +64,10 @@ class ScheduleMessageHandler extends Handler {
                 }
                 return;
             }
-            // Posted by ScheduleTickTask so finishing happens on this handler's thread rather than
-            // the timer thread.
+            // Posted by ScheduleTickTask so the calendars are built on this handler's thread rather
+            // than on the timer thread.
             case 3224339:
-                this.activity.finishWithAnimation();
+                this.activity.initCalendars();
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so it only posts 3224339 for uiHandler to finish the activity.
+ * Runs on the Timer's thread, so it only posts 3224339 for uiHandler to build the calendars.
  */
 class ScheduleTickTask extends TimerTask {
     final MyScheduleActvity activity;

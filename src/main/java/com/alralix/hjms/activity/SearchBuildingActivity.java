@@ -86,7 +86,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 		initIntentData();
 		initViews();
 		initListeners();
-		finishWithAnimation();
+		loadHotBuildings();
 		scheduleDelayedStart();
 	}
 
@@ -177,7 +177,7 @@ public class SearchBuildingActivity extends BaseActivity implements
 						false, false));
 	}
 
-	public void finishWithAnimation() {
+	public void loadHotBuildings() {
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("messagename", "api/agency/estate/getBanner");
 		if (cityId != 0) {

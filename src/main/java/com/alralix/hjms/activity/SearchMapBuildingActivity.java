@@ -81,7 +81,7 @@ public class SearchMapBuildingActivity extends BaseActivity implements
 		// before listeners attach to them.
 		initViews();
 		initListeners();
-		finishWithAnimation();
+		loadHotBuildings();
 		scheduleDelayedStart();
 	}
 
@@ -164,7 +164,7 @@ public class SearchMapBuildingActivity extends BaseActivity implements
 						false, false));
 	}
 
-	public void finishWithAnimation() {
+	public void loadHotBuildings() {
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("messagename", "api/agency/estate/getBanner");
 		if (cityId != 0) {
