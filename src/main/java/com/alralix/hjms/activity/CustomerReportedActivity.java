@@ -66,7 +66,7 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 	 * Stops both indicators and stamps the refresh time without sending a new request.
 	 */
 	@Override
-	public void finishWithAnimation() {
+	public void onRefresh() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(true);

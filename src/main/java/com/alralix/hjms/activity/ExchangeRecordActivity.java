@@ -121,7 +121,7 @@ public class ExchangeRecordActivity extends BaseActivity implements
      * Pull to refresh clears the loading state and starts again from page 1.
      */
     @Override
-    public void finishWithAnimation() {
+    public void onRefresh() {
         loading = false;
         pageNo = 1;
         loadRecords(pageNo);

@@ -132,7 +132,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
     private void bindListeners() {
         customerListView.setXListViewListener(this);
         // Pull-to-refresh and load-more are both off, so the list never triggers the empty
-        // onLoadMore and finishWithAnimation overrides. The whole list comes from a single
+        // onLoadMore and onRefresh overrides. The whole list comes from a single
         // request.
         customerListView.setPullLoadEnable(false);
         customerListView.setPullRefreshEnable(false);
@@ -171,7 +171,7 @@ public class FilingSingleCustomerActivity extends BaseActivity implements
     }
 
     @Override
-    public void finishWithAnimation() {
+    public void onRefresh() {
 
     }
 

@@ -247,7 +247,7 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
         recordListView.setPullLoadEnable(true);
         recordListView.setPullRefreshEnable(false);
         recordListView.setAdapter(recordAdapter);
-        finishWithAnimation();
+        onRefresh();
     }
 
     private void loadFollowUsers() {
@@ -368,7 +368,7 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
                 if (estateRecords.isEmpty()) {
                     loadRecommendEstates();
                 }
-                finishWithAnimation();
+                onRefresh();
                 break;
             case R.id.rl_follow_action:
                 showFilterPopup(actionLine, followActionText, followActionArrow);
@@ -393,7 +393,7 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void finishWithAnimation() {
+    public void onRefresh() {
         isLoadingMore = false;
         pageNumber = 1;
         loadFollowRecords("" + pageNumber);
@@ -485,7 +485,7 @@ public class FollowRecordActivity extends BaseActivity implements View.OnClickLi
             case RESULT_REFRESH:
                 loadFollowEstates();
                 loadFollowUsers();
-                finishWithAnimation();
+                onRefresh();
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ class FollowRecordPopupItemClick implements AdapterView.OnItemClickListener {
                 activity.reportPageEvent(activity, "PAGE_KHGJ", "EVENT_GJLPSX");
             }
             arrow.setBackgroundDrawable(activity.downArrowDrawable);
-            activity.finishWithAnimation();
+            activity.onRefresh();
         }
     }
 

@@ -162,7 +162,7 @@ public class MessageHistoryActivity extends BaseActivity implements XListViewAnd
     }
 
     @Override
-    public void finishWithAnimation() {}
+    public void onRefresh() {}
 
     /**
      * Converts using the device density, and the cast drops the fraction. For example, 45 dp at

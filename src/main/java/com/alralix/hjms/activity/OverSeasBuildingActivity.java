@@ -485,7 +485,7 @@ public class OverSeasBuildingActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void finishWithAnimation() {
+    public void onRefresh() {
         pageNo = 1;
 
         noResultLayout.setVisibility(View.GONE);

@@ -950,7 +950,7 @@ public class SearchBuildingResultActivity extends BaseActivity implements OnClic
 	}
 
 	@Override
-	public void finishWithAnimation() {
+	public void onRefresh() {
 		pageNo = 1;
 		
 		if (featureId == -1 && acreageId == -1 && priceId == -1
