@@ -289,19 +289,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
-     * Told of pull-down (onRefresh) and of load-more (onLoadMore). Some screens name their refresh
-     * method finishWithAnimation; onRefresh then hands over to it.
+     * Told of pull-down (onRefresh) and of load-more (onLoadMore).
      */
     public interface XListViewListener {
 
         void onLoadMore();
 
-        default void onRefresh() {
-            finishWithAnimation();
-        }
-
-        default void finishWithAnimation() {
-        }
+        void onRefresh();
     }
 
     /** the same listener under its other name */
