@@ -241,8 +241,7 @@ public class ScheduleAddRemindActivity extends BaseActivity {
         // This differs from the current year only on 1 January, when it gives the previous year.
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -1);// 设置为前一天
-        int yes = calendar.get(Calendar.YEAR);
-        return yes;
+        return calendar.get(Calendar.YEAR);
     }
 
     public int getMonth() {
@@ -261,14 +260,12 @@ public class ScheduleAddRemindActivity extends BaseActivity {
     public int getHour() {
         Calendar calendar = Calendar.getInstance();
         // HOUR_OF_DAY is 0–23.
-        int dayNum = calendar.get(Calendar.HOUR_OF_DAY);
-        return dayNum;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public int getMinute() {
         Calendar calendar = Calendar.getInstance();
-        int dayNum = calendar.get(Calendar.MINUTE);
-        return dayNum;
+        return calendar.get(Calendar.MINUTE);
     }
 
     public void saveRemind(String customerId, String content, String datetime, String name, String sex, String phone) {
