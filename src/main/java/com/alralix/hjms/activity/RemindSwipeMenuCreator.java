@@ -17,7 +17,7 @@ class RemindSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.context);
         deleteItem.setBackground(R.color.tv_red_shu);
         deleteItem.setWidth(activity.dpToPx(100));
-        deleteItem.setLayoutId(R.layout.swipemenuitem_deleteitem_style);
+        deleteItem.setLayout(R.layout.swipemenuitem_deleteitem_style);
         menu.addMenuItem(deleteItem);
     }
 }

@@ -35,10 +35,6 @@ public class SwipeMenuItem {
         this.layoutId = layoutId;
     }
 
-    public void setLayoutId(int layoutId) {
-        setLayout(layoutId);
-    }
-
     public void setIcon(int resId) {
         icon = context.getResources().getDrawable(resId, context.getTheme());
     }
