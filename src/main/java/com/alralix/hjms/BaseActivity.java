@@ -450,7 +450,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      * flags are handled in forceLogout.
      */
     public void clearUserInfo() {
-        HjmsApp.getInstance().setSavedCity(null);
+        HjmsApp.getInstance().setToken(null);
         PreferenceHelper shared = new PreferenceHelper(context, "userInfoData");
         shared.remove("token");
         shared.remove("UserInfoId");

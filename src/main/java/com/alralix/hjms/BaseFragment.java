@@ -230,7 +230,7 @@ public class BaseFragment extends Fragment implements AppConstants, ApiPaths {
         // Clears the saved city and removes every cached user key from "userInfoData".
         // BaseFragmentActivity.clearUserData repeats this list, so a key added in one place must
         // be added in the other.
-        HjmsApp.getInstance().setSavedCity(null);
+        HjmsApp.getInstance().setToken(null);
         PreferenceHelper userInfoPrefs = new PreferenceHelper(hostActivity, "userInfoData");
         userInfoPrefs.remove("token");
         userInfoPrefs.remove("UserInfoId");

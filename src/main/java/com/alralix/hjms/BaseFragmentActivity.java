@@ -466,7 +466,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
      */
     public void clearUserData() {
         // The key list matches BaseFragment.clearUserData; change both together.
-        HjmsApp.getInstance().setSavedCity(null);
+        HjmsApp.getInstance().setToken(null);
         PreferenceHelper userInfoPrefs = new PreferenceHelper(context, "userInfoData");
         userInfoPrefs.remove("token");
         userInfoPrefs.remove("UserInfoId");

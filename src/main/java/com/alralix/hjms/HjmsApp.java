@@ -74,7 +74,7 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
     private String cityLongitude;
     private int cityId;
     private String cityName;
-    private String savedCity;
+    private String token;
     private DbOperator database;
     private BuildingListAdapter menuAdapter;
     private UpdateChecker requestManager;
@@ -101,17 +101,12 @@ public class HjmsApp extends Application implements AppConstants, UpgradeKeys {
         this.userData = userData;
     }
 
-    public String getSavedCity() {
-        return savedCity;
-    }
-
-    /** 登录后的 token 存在 savedCity 里 */
     public String getToken() {
-        return savedCity;
+        return token;
     }
 
-    public void setSavedCity(String savedCity) {
-        this.savedCity = savedCity;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public Map<String, BaseDownLoadFragment.DownloadState> getDownloadTasks() {

@@ -399,7 +399,7 @@ public abstract class BuildingBaseActivity extends FragmentActivity implements V
     public void clearUserInfo() {
         // Keys are removed by exact name, so each one must be spelled as it was when written to
         // "userInfoData". The "firstLogin" and "loginInfo" files are handled in forceLogout.
-        HjmsApp.getInstance().setSavedCity((String) null);
+        HjmsApp.getInstance().setToken((String) null);
         PreferenceHelper preferenceHelper = new PreferenceHelper(context,
                 "userInfoData");
         preferenceHelper.remove("token");

@@ -212,7 +212,7 @@ public class IntroductActivity extends BaseActivity {
             //当存在登录信息时，直接跳转至主界面
             PreferenceHelper userInfoPrefs = new PreferenceHelper(context, "userInfoData");
 
-            HjmsApp.getInstance().setSavedCity(userInfoPrefs.get("token", ""));
+            HjmsApp.getInstance().setToken(userInfoPrefs.get("token", ""));
             // 00000000 is an octal literal equal to 0, so every numeric key that is missing from
             // the file restores as 0.
             userInfo.setId(userInfoPrefs.get("UserInfoId", 00000000));

@@ -27,7 +27,7 @@ class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginInfoResp
             preferences.put("mobile", phone);
             preferences.put("password", password);
             preferences.put("loginstatus", true);
-            HjmsApp.getInstance().setSavedCity(result.getData().getToken());
+            HjmsApp.getInstance().setToken(result.getData().getToken());
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("messagename", "userinfo");
             NetManager.create().sendRequest(params,

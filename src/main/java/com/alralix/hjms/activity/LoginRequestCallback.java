@@ -29,7 +29,7 @@ class LoginRequestCallback extends NetManager.ResultCallback<LoginInfoResponse> 
 			activity. loginPrefs.put("mobile", mobile);
 			activity.loginPrefs.put("password", password);
 			activity.loginPrefs.put("loginstatus", true);
-			HjmsApp.getInstance().setSavedCity(activity.loginResult.getData().getToken());
+			HjmsApp.getInstance().setToken(activity.loginResult.getData().getToken());
 			// 获取用户信息
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("messagename", "userinfo");

@@ -902,7 +902,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	}
 	
 	public void clearUserData() {
-		HjmsApp.getInstance().setSavedCity(null);
+		HjmsApp.getInstance().setToken(null);
 		// Only the keys listed below are removed from "userInfoData"; any other key there survives
 		// logout.
 		PreferenceHelper userInfoStore = new PreferenceHelper(this,

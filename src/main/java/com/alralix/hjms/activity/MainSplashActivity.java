@@ -344,7 +344,7 @@ public class MainSplashActivity extends BaseActivity {
 		// Key names must match the ones used when the data was saved, character for character, or
 		// the defaults below are returned. Missing ints read as 0, strings as "", and coordinates
 		// as "0".
-		HjmsApp.getInstance().setSavedCity(userInfoPrefs.getString("token", ""));
+		HjmsApp.getInstance().setToken(userInfoPrefs.getString("token", ""));
 		userInfo.setId(userInfoPrefs.getInt("UserInfoId", 0));
 		userInfo.setUsername(userInfoPrefs.getString("UserInfoUsername", ""));
 		userInfo.setPassword(userInfoPrefs.getString("UserInfoPassword", ""));

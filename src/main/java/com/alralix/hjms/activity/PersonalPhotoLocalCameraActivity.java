@@ -200,8 +200,8 @@ public class PersonalPhotoLocalCameraActivity extends BaseActivity {
 		RequestParams params = new RequestParams("utf-8");
 		params.addBodyParameter("img", imageFile);
 
-		if (!TextUtils.isEmpty(HjmsApp.getInstance().getSavedCity())) {
-			params.addHeader("token", HjmsApp.getInstance().getSavedCity());
+		if (!TextUtils.isEmpty(HjmsApp.getInstance().getToken())) {
+			params.addHeader("token", HjmsApp.getInstance().getToken());
 		}
 
 		params.addHeader("loginEntry", "1");

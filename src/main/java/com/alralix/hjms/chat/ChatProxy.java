@@ -584,7 +584,7 @@ public class ChatProxy {
 
         // Removes only the listed keys from "userInfoData". Other keys in that file and other
         // preference files stay.
-        HjmsApp.getInstance().setSavedCity((String) null);
+        HjmsApp.getInstance().setToken((String) null);
 
         PreferenceHelper preference = new PreferenceHelper(context, "userInfoData");
         preference.remove("token");
