@@ -25,7 +25,6 @@ class LoginAfterRegisterCallback extends NetManager.ResultCallback<LoginInfoResp
         PreferenceHelper preferences = new PreferenceHelper(activity.context, "loginInfo");
         if (result.getSuccess()) {
             preferences.put("mobile", phone);
-            preferences.put("password", password);
             preferences.put("loginstatus", true);
             HjmsApp.getInstance().setToken(result.getData().getToken());
             HashMap<String, String> params = new HashMap<String, String>();

@@ -27,7 +27,6 @@ class LoginRequestCallback extends NetManager.ResultCallback<LoginInfoResponse> 
 		activity.loginResult = result;
 		if (activity.loginResult.getSuccess()) {
 			activity. loginPrefs.put("mobile", mobile);
-			activity.loginPrefs.put("password", password);
 			activity.loginPrefs.put("loginstatus", true);
 			HjmsApp.getInstance().setToken(activity.loginResult.getData().getToken());
 			// 获取用户信息

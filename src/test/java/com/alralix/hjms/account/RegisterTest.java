@@ -40,6 +40,7 @@ public class RegisterTest extends AppTest {
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals("13900000001", HjmsApp.getInstance().getUserData().getUser().getMobile());
         assertEquals("北京市", HjmsApp.getInstance().getCityName());
+        assertTrue(!app.current.getSharedPreferences("loginInfo", 0).contains("password"));
     }
 
     @Test

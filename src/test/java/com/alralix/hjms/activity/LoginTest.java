@@ -19,6 +19,8 @@ public class LoginTest extends AppTest {
         // the app keeps the agent the server answered with, and the token it issued
         assertEquals(PHONE, com.alralix.hjms.HjmsApp.getInstance().getUserData().getUser().getMobile());
         assertTrue(!android.text.TextUtils.isEmpty(com.alralix.hjms.HjmsApp.getInstance().getToken()));
+        // the password is sent, not kept on the device
+        assertTrue(!app.current.getSharedPreferences("loginInfo", 0).contains("password"));
     }
 
     @Test
