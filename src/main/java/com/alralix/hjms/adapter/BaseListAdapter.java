@@ -134,7 +134,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Tracking
 	 * listed here stay.
 	 */
 	public void cleanLoginData() {
-		HjmsApp.getInstance().setSavedCity(null);
+		HjmsApp.getInstance().setToken(null);
 		//清空登录用户的信息
 		PreferenceHelper preferenceHe=new PreferenceHelper(context,"userInfoData");
 		preferenceHe.remove("token");

@@ -31,7 +31,7 @@ public class BuildingAdapter extends BaseListAdapter<FastReportBuildingBean> {
     public static int pageSize = 10;
     /**
      * Shared by all rows: it holds the holder of the row bound most recently, and both click
-     * listeners read its checkbox from here.
+     * listeners keep the one of their own row when they are created.
      */
     BuildingViewHolder holder = null;
     /**

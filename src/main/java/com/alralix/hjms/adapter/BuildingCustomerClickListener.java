@@ -7,15 +7,17 @@ import com.alralix.hjms.activity.AddFillingCustomerActivity;
 
 /**
  * Opens AddFillingCustomerActivity with the building's fields for the row at position, read from
- * the adapter's list when clicked.
+ * the adapter's list when clicked, and the commission shown in that row.
  */
 class BuildingCustomerClickListener implements View.OnClickListener {
     final FavoriteBuildingAdapter adapter;
     final int position;
+    final FavoriteBuildingAdapter.BuildingHolder holder;
 
     BuildingCustomerClickListener(FavoriteBuildingAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.holder = adapter.holder;
     }
 
     @Override
@@ -30,7 +32,7 @@ class BuildingCustomerClickListener implements View.OnClickListener {
         //距离
         intent.putExtra("distance",adapter.items.get(position).getDistance());
         //佣金
-        intent.putExtra("commission",adapter.holder.commission.getText().toString());
+        intent.putExtra("commission",holder.commission.getText().toString());
         //核心卖点
         intent.putExtra("feature",adapter.firstSegment(adapter.items.get(position).getFeatureTag()));
         intent.putExtra("fromActivity","AddFillingCustomerActivity");

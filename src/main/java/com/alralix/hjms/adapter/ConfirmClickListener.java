@@ -11,15 +11,17 @@ import com.alralix.hjms.activity.SelectBuildingActivity;
 class ConfirmClickListener implements View.OnClickListener {
     final BuildingAdapter adapter;
     final int position;
+    final BuildingAdapter.BuildingViewHolder holder;
 
     ConfirmClickListener(BuildingAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.holder = adapter.holder;
     }
 
     @Override
     public void onClick(View v) {
         ((SelectBuildingActivity) adapter.context).showConfirmUserDialog(adapter.items.get(position).getConfirmListBeans(), position);
-        ((SelectBuildingActivity) adapter.context).setCheckBox(adapter.holder.checkBox);
+        ((SelectBuildingActivity) adapter.context).setCheckBox(holder.checkBox);
     }
 }

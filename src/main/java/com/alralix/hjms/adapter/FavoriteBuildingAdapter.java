@@ -19,8 +19,8 @@ import java.util.List;
 
 public class FavoriteBuildingAdapter extends BaseListAdapter<BannerInfo> implements BuildingFiles, ImageOptions {
 	/**
-	 * Holds the holder of the row bound most recently. BuildingCustomerClickListener reads the
-	 * commission text from this field when clicked.
+	 * Holds the holder of the row bound most recently. BuildingCustomerClickListener keeps the one
+	 * of its own row when it is created.
 	 */
 	BuildingHolder holder = null;
 

@@ -13,17 +13,19 @@ class PreVisitClickListener implements View.OnClickListener {
     final FilingCustomerAdapter adapter;
     final CustomerInfo customer;
     final int position;
+    final FilingCustomerAdapter.CustomerViewHolder holder;
 
     PreVisitClickListener(FilingCustomerAdapter adapter, CustomerInfo customer, int position) {
         this.adapter = adapter;
         this.customer = customer;
         this.position = position;
+        this.holder = adapter.holder;
     }
 
     @Override
     public void onClick(View view) {
         ((FilingCustomerActivity)adapter.activityContext).showVisitCustomerDialog(customer.getCustomerId(),position+1);
-        ((FilingCustomerActivity)adapter.activityContext).setSelectCheckBox(adapter.holder.selectBox);
+        ((FilingCustomerActivity)adapter.activityContext).setSelectCheckBox(holder.selectBox);
     }
 
 }
