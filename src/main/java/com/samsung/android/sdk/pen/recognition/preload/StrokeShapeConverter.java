@@ -25,23 +25,23 @@ class StrokeShapeConverter extends StrokeBuilder {
 			return null;
 		}
 		SpenObjectContainer shapeContainer = new SpenObjectContainer();
-		SpenObjectStroke shapeStroke = new SpenObjectStroke();
 		for (int i = 0; i < numberOfShapes; i++) {
 			ShapeInfo s = result.get(i);
 			Polyline polyline = s.generatePoints(50L);
 			int strokeCount = (int)polyline.size();
 			for (int j = 0; j < strokeCount; j++) {
+				SpenObjectStroke shapeStroke = new SpenObjectStroke();
 				PointVector ps = polyline.get(j);
 				int pointCount = (int)ps.size();
 				for (int k = 0; k < pointCount; k++) {
 					Point2 p = ps.get(k);
 					addPoint(shapeStroke, p);
 				}
+				applyStyle(shapeStroke);
+				shapeStroke.h(true);
+				shapeContainer.b(shapeStroke);
 			}
 		}
-		applyStyle(shapeStroke);
-		shapeStroke.h(true);
-		shapeContainer.b(shapeStroke);
 		return shapeContainer;
 	}
 }
