@@ -88,9 +88,9 @@ public class CustomerReportedActivity extends BaseActivity implements ReportedCu
 	}
 
 	@Override
-	public void onRevokeClick(int position) {
-		// The int from the adapter is sent unchanged as estateCustomerId.
-		revokeRecommendation(position);
+	public void onRevokeClick(int buildingCustomerId) {
+		// The adapter hands over the row's buildingCustomerId, sent as estateCustomerId.
+		revokeRecommendation(buildingCustomerId);
 	}
 
 	@Override
