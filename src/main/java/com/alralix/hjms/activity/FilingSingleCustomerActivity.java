@@ -38,10 +38,11 @@ import java.util.List;
 public class FilingSingleCustomerActivity extends BaseActivity implements
         XListView.XListViewListener {
     /**
-     * Result code this screen returns to its caller. The request codes below (1859 to 1862) sit
-     * next to it, so all of these values must stay distinct from one another.
+     * Result code this screen returns to its caller, the one AddFillingCustomerActivity switches on
+     * for a picked customer. The request codes below (1859 to 1862) sit next to it, so all of these
+     * values must stay distinct from one another.
      */
-    public static final int RESULT_SELECTED = 1865;
+    public static final int RESULT_SELECTED = 1855;
     private static final int REQUEST_DETAIL = 1861;
 
     XListView customerListView;

@@ -14,7 +14,7 @@ class FilingSingleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Returns the tapped customer to the caller with result code 1855 and closes this screen. The
+     * Returns the tapped customer to the caller with result code RESULT_SELECTED and closes this screen. The
      * extra keys below form the result data.
      */
     @Override
@@ -28,7 +28,7 @@ class FilingSingleItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("cardId", customerInfo.getCardId());
         intent.putExtra("custSource", customerInfo.getCustSource());
         intent.putExtra("sourceName", customerInfo.getCustSourceLabel());
-        this.activity.setResult(1855, intent);
+        this.activity.setResult(FilingSingleCustomerActivity.RESULT_SELECTED, intent);
         this.activity.finish();
     }
 }
