@@ -346,8 +346,8 @@ public class HouseAroundActivity extends BaiduMapActivity implements ImageOption
 			}
 			
 			cityNameText.setText(cityName);
-			loadEstatesByCity(12, false);
 			loadCityInfo();
+			loadEstatesByCity(12, false);
 			break;
 		default:
 			break;
