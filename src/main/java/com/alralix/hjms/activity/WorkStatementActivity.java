@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -544,6 +545,9 @@ public class WorkStatementActivity extends BaseFragmentActivity {
 		if (shareLayout == null) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			shareLayout = (FrameLayout) inflater.inflate(R.layout.work_statement_share, null);
+		} else if (shareLayout.getParent() != null) {
+			// The earlier dialog's window still holds it; a view can have one parent only.
+			((ViewGroup) shareLayout.getParent()).removeView(shareLayout);
 		}
 		dialog.setContentView(shareLayout);
 		// 对话框宽高设置
