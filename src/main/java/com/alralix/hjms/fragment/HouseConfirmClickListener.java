@@ -116,9 +116,6 @@ class HouseConfirmClickListener implements View.OnClickListener {
                 this.fragment.requestBuildingList(false, false);
             } else {
                 this.fragment.priceArrow.setVisibility(View.VISIBLE);
-                // priceMin and priceMax are cleared before requestBuildingList runs.
-                this.fragment.priceMin = "";
-                this.fragment.priceMax = "";
                 this.fragment.requestBuildingList(false, true);
             }
 
