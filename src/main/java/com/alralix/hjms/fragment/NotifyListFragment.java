@@ -94,8 +94,8 @@ public class NotifyListFragment extends BaseFragment implements IntentKeys, Buil
         adapter = new ChatHistoryAdapter(hostActivity, messages);
 
         listView = (XListViewAndSwipeMenu) findView(R.id.notify_xlist);
-        // Pull-up loading is disabled and its footer hidden, because requestMessageList sends no
-        // paging parameters.
+        // Pull-up loading starts disabled and its footer hidden; the callback enables it when the
+        // server reports another page.
         listView.setPullLoadEnable(false);
         listView.setPullLoadHide();
         listView.setPullEnabled(true);
@@ -133,9 +133,9 @@ public class NotifyListFragment extends BaseFragment implements IntentKeys, Buil
         if (!refresh) {
             pageNo = 1;
         }
-        // Only the message name is sent. pageNo and any page size stay local.
         HashMap<String, String> map = new HashMap<>();
         map.put("messagename", "api/sys_msg/showlist");
+        map.put("pageNo", "" + pageNo);
         // The cast requires the host to be a MessageListActivity; any other host throws
         // ClassCastException.
         NetManager.create().sendRequest(map, new NetManager.ApiCallback(NotifyList.class, new NotifyListCallback(this, refresh), (MessageListActivity) hostActivity, true, false));
