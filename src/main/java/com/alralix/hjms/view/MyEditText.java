@@ -54,9 +54,7 @@ public class MyEditText extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach the clear button is dropped. It shows again only once a non-null right
-        // drawable is set.
-        clearDrawable = null;
+        // The clear button itself is kept, so it shows again when the field is reattached.
         drawableBounds = null;
     }
 
