@@ -532,6 +532,8 @@ public class FilingCustomerActivity extends BaseActivity implements VisitCustome
 
 	public void setSelectCheckBox(CheckBox selectCheckBox) {
 		this.selectCheckBox = selectCheckBox;
+		// A row's own control hands over its box, so an earlier tapped row's holder no longer applies.
+		adapterItemHolder = null;
 	}
 
 	/**

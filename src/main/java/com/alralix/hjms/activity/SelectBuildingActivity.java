@@ -237,6 +237,8 @@ public class SelectBuildingActivity extends BaseFragmentActivity implements
 	
 	public void setCheckBox(CheckBox checkBox) {
 		this.checkBox = checkBox;
+		// A row's own control hands over its box, so an earlier tapped row's holder no longer applies.
+		this.holder = null;
 	}
 
 	void toggleBuilding(int position, CheckBox checkBox, int flag) {
