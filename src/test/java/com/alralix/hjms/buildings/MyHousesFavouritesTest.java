@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
@@ -50,10 +52,15 @@ public class MyHousesFavouritesTest extends MyHousesSteps {
         assertEquals("PAGE_SCLP", app.current.getIntent().getStringExtra("eventId"));
 
         app.current = favourites;
-        row(app, "favorite_XList", "廊坊孔雀城").findViewById(R.id.tv_report).performClick();
+        // a screen down and back up: the finished 海淀学府壹号 (佣金 1-1%) is bound again, last
+        ListView shown = (ListView) app.find("favorite_XList");
+        shown.scrollListBy(shown.getHeight());
+        shown.scrollListBy(-shown.getHeight());
+        shownRow(shown, "廊坊孔雀城").findViewById(R.id.tv_report).performClick();
         app.settle(1000);
         assertEquals(AddFillingCustomerActivity.class, app.current.getClass());
         assertEquals("廊坊孔雀城", app.current.getIntent().getStringExtra("buildingName"));
+        assertEquals("its own commission, hidden in its row", "", app.current.getIntent().getStringExtra("commission"));
 
         app.current = favourites;
         longPressItem(app, "favorite_XList", "廊坊孔雀城");
@@ -67,5 +74,15 @@ public class MyHousesFavouritesTest extends MyHousesSteps {
         openFavourites(app, main);
         assertEquals(seeded - 1, rows(app));
         assertEquals(-1, find((AdapterView<?>) app.find("favorite_XList"), "廊坊孔雀城"));
+    }
+
+    /** The row the list shows on screen with text; unlike row(), it binds no row. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new IllegalArgumentException("no row " + text + " on screen");
     }
 }

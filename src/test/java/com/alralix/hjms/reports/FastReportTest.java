@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -79,6 +80,40 @@ public class FastReportTest extends AppTest {
         visit.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择确客专员", AppDriver.toast());
         assertTrue(visit.isShowing());
+    }
+
+    @Test
+    public void visitSavedOnOneRowTicksThatRow() {
+        AppDriver app = fastReport();
+        Activity form = app.current;
+        app.click("ll_arrows").settle(2000);
+        // 望京金茂府 gets a visit plan and is unticked again (it keeps the plan); 国贸观邸 stays ticked
+        visitPlan(app, "望京金茂府", "陈顾问");
+        app.click("rb_all").settle(2000);
+        clickRow(list(app), "国贸观邸");
+        clickRow(list(app), "望京金茂府");
+        assertTrue(app.texts().toString(), app.texts().contains("( 1/10 )"));
+        app.click("ll_select_bt");
+        app.back(form);
+
+        // the picker again, no row tapped yet: 望京金茂府 shows its plan, unticked; the rows are
+        // bound in list order, 国贸观邸 (ticked) last
+        app.click("ll_arrows").settle(2000).click("rb_all").settle(2000);
+        assertTrue(rowWith(list(app), "国贸观邸").contains("国贸观邸"));
+        shownRow(list(app), "望京金茂府").findViewById(R.id.ll_visit_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        app.settle(500);
+        assertTrue("望京金茂府 ticked too: " + app.texts(), app.texts().contains("( 2/10 )"));
+    }
+
+    /** The row the list shows on screen with the text; unlike rowWith, it binds no row. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Lists.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " on screen");
     }
 
     /** Picks a building that needs a visit plan: today as start and end, by bus, and the confirm user if given. */
