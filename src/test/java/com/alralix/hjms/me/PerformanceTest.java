@@ -1,8 +1,11 @@
 package com.alralix.hjms.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,8 +25,10 @@ import com.alralix.hjms.activity.ReportRecordActivity;
 import com.alralix.hjms.activity.WorkStatementActivity;
 import com.alralix.hjms.fragment.MonthWorkFragment;
 import com.alralix.hjms.fragment.WorkFragment;
+import com.alralix.hjms.share.WorkStatementShareDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -99,6 +104,34 @@ public class PerformanceTest extends AppTest {
         day.findViewById(R.id.tv_look_record).performClick();
         app.settle(1000);
         assertEquals(ReportRecordActivity.class, app.current.getClass());
+    }
+
+    /** Rule: the report can be shared again after the first share dialog was closed. */
+    @Test
+    public void workReportSharesTwice() throws Exception {
+        AppDriver app = meItem(loggedIn(), 3);
+        for (int i = 0; i < 2; i++) {
+            Dialog shown = share(app);
+            assertTrue(shown.isShowing());
+            shown.findViewById(R.id.share_cancel).performClick();
+            app.settle(500);
+            assertFalse(shown.isShowing());
+        }
+    }
+
+    /**
+     * Taps share: the app draws the report and saves it under /sdcard, which the host lacks, so the
+     * test posts the "saved" note (what 1) that the app's save sends; the share dialog shown.
+     */
+    private static Dialog share(AppDriver app) throws Exception {
+        app.click("iv_first_right").settle(1000);
+        java.lang.reflect.Field handler = WorkStatementActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(app.current)).sendEmptyMessage(1);
+        app.settle(500);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), shown instanceof WorkStatementShareDialog);
+        return shown;
     }
 
     /** Opens the given item of the "me" tab's grid. */
