@@ -74,6 +74,23 @@ public class BrowseBuildingsTest extends AppTest {
         assertEquals("望京金茂府", ((TextView) row.findViewById(id(app, "tv_house_title"))).getText().toString());
     }
 
+    @Test
+    public void ownPriceRangeStaysWhenTheMoreFilterIsConfirmed() {
+        AppDriver app = loggedIn();
+        app.click("rb_houses").settle(2000);
+        price(app, "100000", "130000");
+        assertTrue(app.texts().contains("共有1个楼盘"));
+        // "更多": 精装修 is also on 望京金茂府 (85000), which the typed range still keeps out
+        app.click("ll_feature_button");
+        pick(app, popup(), "feature_grid", "精装修");
+        popup().getContentView().findViewById(id(app, "ok_btn")).performClick();
+        app.settle(2000);
+        assertTrue(app.texts().contains("共有1个楼盘"));
+        ListView list = (ListView) app.find("mXListAndSwipeMenuListView");
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("国贸观邸", ((TextView) row.findViewById(id(app, "tv_house_title"))).getText().toString());
+    }
+
     private static void price(AppDriver app, String min, String max) {
         app.click("ll_price_button");
         View content = popup().getContentView();

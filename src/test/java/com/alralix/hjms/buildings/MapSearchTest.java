@@ -2,23 +2,29 @@ package com.alralix.hjms.buildings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.activity.BuildingDetailNewActivity;
 import com.alralix.hjms.activity.HouseAroundActivity;
+import com.alralix.hjms.model.SortedCity;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** The map icon on tab 1; a district marker opens its buildings, a building marker its panel, the panel the detail. */
 public class MapSearchTest extends AppTest {
@@ -54,6 +60,40 @@ public class MapSearchTest extends AppTest {
 
         search(app, map, "不存在");
         assertEquals("未找到符合条件的楼盘", AppDriver.toast());
+    }
+
+    @Test
+    public void cityChangeAfterADistrictShowsTheNewCitysBuildings() {
+        AppDriver app = loggedIn();
+        app.click("rb_houses").settle(2000).click("iv_map_button").settle(3000);
+        Activity map = app.current;
+        app.click("ll_area_button");
+        ListView districts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id(app, "pop_listview_right"));
+        for (int i = 0; i < districts.getAdapter().getCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            districts.getAdapter().getView(i, null, districts).findViewsWithText(found, "朝阳区", View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                districts.performItemClick(null, i, i);
+            }
+        }
+        app.settle(2000);
+        assertEquals("朝阳区", ((TextView) app.find("tv_area")).getText().toString());
+
+        app.click("tv_changecity").settle(1500);
+        ListView cities = (ListView) app.find("city_list");
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            if ("上海市".equals(((SortedCity) cities.getAdapter().getItem(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        app.back(map).settle(1500);
+        assertEquals("上海市", ((TextView) app.find("tv_changecity")).getText().toString());
+        tap(app, 31.112, 121.381); // 闵行区 (1)
+        app.settle(3000);
+        tap(app, 31.111, 121.385); // 莘庄龙湖天街
+        app.settle(1000);
+        assertEquals(View.VISIBLE, app.find("buildingdetail").getVisibility());
+        assertEquals("莘庄龙湖天街", ((TextView) app.find("build_name")).getText().toString());
     }
 
     /** The map's search icon; the typed keyword is sent back with the search key, as the map's result. */
