@@ -96,10 +96,13 @@ public class FastReportTest extends AppTest {
         app.click("ll_select_bt");
         app.back(form);
 
-        // the picker again, no row tapped yet: 望京金茂府 shows its plan, unticked; the rows are
+        // the picker again: 望京金茂府 shows its plan, unticked; the rows are
         // bound in list order, 国贸观邸 (ticked) last
         app.click("ll_arrows").settle(2000).click("rb_all").settle(2000);
         assertTrue(rowWith(list(app), "国贸观邸").contains("国贸观邸"));
+        // 国贸观邸 tapped off and on again: the tapped row's box must not stand in for the one saved
+        clickRow(list(app), "国贸观邸");
+        clickRow(list(app), "国贸观邸");
         shownRow(list(app), "望京金茂府").findViewById(R.id.ll_visit_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         app.settle(500);
