@@ -14,8 +14,8 @@ class FilingSingleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Returns the tapped customer to the caller with result code RESULT_SELECTED and closes this screen. The
-     * extra keys below form the result data.
+     * Returns the tapped customer to the caller with result code RESULT_SELECTED and closes this
+     * screen. The extra keys below form the result data.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
