@@ -1,10 +1,10 @@
 package com.alralix.hjms.buildings;
 
+import static com.alralix.hjms.reports.Lists.shownRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,15 +74,5 @@ public class MyHousesFavouritesTest extends MyHousesSteps {
         openFavourites(app, main);
         assertEquals(seeded - 1, rows(app));
         assertEquals(-1, find((AdapterView<?>) app.find("favorite_XList"), "廊坊孔雀城"));
-    }
-
-    /** The row the list shows on screen with text; unlike row(), it binds no row. */
-    private static View shownRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new IllegalArgumentException("no row " + text + " on screen");
     }
 }

@@ -2,12 +2,12 @@ package com.alralix.hjms.reports;
 
 import static com.alralix.hjms.reports.Lists.clickRow;
 import static com.alralix.hjms.reports.Lists.rowWith;
+import static com.alralix.hjms.reports.Lists.shownRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -107,16 +107,6 @@ public class FastReportTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
         app.settle(500);
         assertTrue("望京金茂府 ticked too: " + app.texts(), app.texts().contains("( 2/10 )"));
-    }
-
-    /** The row the list shows on screen with the text; unlike rowWith, it binds no row. */
-    private static View shownRow(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Lists.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " on screen");
     }
 
     /** Picks a building that needs a visit plan: today as start and end, by bus, and the confirm user if given. */

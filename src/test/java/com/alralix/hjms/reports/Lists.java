@@ -49,6 +49,16 @@ public final class Lists {
         return new ArrayList<>();
     }
 
+    /** The row the list shows on screen with the text; unlike rowWith, it binds no row. */
+    public static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " on screen");
+    }
+
     /** The list with the given id on the page a pager shows. */
     public static ListView pageList(AppDriver app, String pagerId, String listId) {
         ViewPager pager = (ViewPager) app.find(pagerId);
