@@ -16,15 +16,12 @@ import com.alralix.hjms.AppDriver;
 import com.alralix.hjms.AppTest;
 import com.alralix.hjms.activity.BuildingDetailNewActivity;
 import com.alralix.hjms.activity.HouseAroundActivity;
-import com.alralix.hjms.model.SortedCity;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Projection;
 import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 /** The map icon on tab 1; a district marker opens its buildings, a building marker its panel, the panel the detail. */
 public class MapSearchTest extends AppTest {
@@ -69,23 +66,13 @@ public class MapSearchTest extends AppTest {
         Activity map = app.current;
         app.click("ll_area_button");
         ListView districts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id(app, "pop_listview_right"));
-        for (int i = 0; i < districts.getAdapter().getCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            districts.getAdapter().getView(i, null, districts).findViewsWithText(found, "朝阳区", View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                districts.performItemClick(null, i, i);
-            }
-        }
+        int district = MyHousesSteps.position(districts, "朝阳区");
+        districts.performItemClick(null, district, district);
         app.settle(2000);
         assertEquals("朝阳区", ((TextView) app.find("tv_area")).getText().toString());
 
         app.click("tv_changecity").settle(1500);
-        ListView cities = (ListView) app.find("city_list");
-        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-            if ("上海市".equals(((SortedCity) cities.getAdapter().getItem(i)).getName())) {
-                cities.performItemClick(null, i, i);
-            }
-        }
+        MyHousesSteps.tapItem(app, "city_list", "上海市");
         app.back(map).settle(1500);
         assertEquals("上海市", ((TextView) app.find("tv_changecity")).getText().toString());
         tap(app, 31.112, 121.381); // 闵行区 (1)
