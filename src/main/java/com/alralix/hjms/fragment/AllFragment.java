@@ -462,14 +462,14 @@ public class AllFragment extends BaseFragment implements View.OnClickListener
 			// 5.64.
 			lastMonthlyPayment = (fundsCount / fundsMonth + (fundsCount - fundsCount / fundsMonth * 1) * baseRate) + (businessCount / businessMonth + (businessCount - businessCount / businessMonth * 1) * businessRate);
 			monthlyDecrease = firstMonthlyPayment - lastMonthlyPayment;
-			// These loops add every month except each loan's last. The final payment below is what
-			// remains of the total, so it absorbs the float drift.
+			// These loops add every payment made before the longer term's last month. The final
+			// payment below is what remains of the total, so it absorbs the float drift.
 			float alreadyHuan = 0f;
-			for (int i = 1; i < fundsMonth; i++)
+			for (int i = 1; i <= fundsMonth && i < months; i++)
 			{
 				alreadyHuan += fundsCount / fundsMonth + (fundsCount - fundsCount / fundsMonth * (i - 1)) * baseRate;
 			}
-			for (int i = 1; i < businessMonth; i++)
+			for (int i = 1; i <= businessMonth && i < months; i++)
 			{
 				alreadyHuan += businessCount / businessMonth + (businessCount - businessCount / businessMonth * (i - 1)) * businessRate;
 			}

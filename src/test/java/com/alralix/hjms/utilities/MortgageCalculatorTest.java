@@ -44,6 +44,27 @@ public class MortgageCalculatorTest extends AppTest {
     }
 
     @Test
+    public void combinedLoansOfDifferentTermsEndWithTheLongerLoansLastPayment() {
+        AppDriver app = openBuildingDetail(0);
+        app.click("iv_calculator").settle(1000);
+        app.click("tv_all_calculate").settle(500);
+        // a 2,000,000 house with no down payment: a 500,000 fund loan, here over 16 years, and a
+        // 1,500,000 commercial loan over the default 20
+        app.type("et_all_house_price", "200");
+        for (String picker : new String[] {"ll_all_payment_ratio", "ll_all_fund_year"}) {
+            app.click(picker);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(id(app, "btn_ratio_ok")).performClick();
+        }
+        assertEquals("150", text(app, "et_all_business_counts"));
+        assertEquals("16年", text(app, "tv_all_fund_year"));
+        app.click("btn_all_begin_calculate").settle(500);
+        app.click("ll_all_equity_principal").settle(500);
+        // month 240 pays only the commercial loan: 6250 principal and its interest at 5.15%
+        assertEquals(6276.82, Double.parseDouble(text(app, "tv_lastprin_month_payment")), 5);
+    }
+
+    @Test
     public void aZeroBeforeADecimalRateIsTakenAsTheRate() {
         AppDriver app = openBuildingDetail(0);
         app.click("iv_calculator").settle(1000);
