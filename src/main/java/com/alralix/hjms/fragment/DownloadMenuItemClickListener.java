@@ -48,6 +48,7 @@ class DownloadMenuItemClickListener implements
 						.append("/image/").append(building.id).append(
 								"_building").toString());
 				fragment.downloadList.remove(position);
+				fragment.adapter.notifyDataSetChanged();
 				// 0 is VISIBLE and 8 is GONE, so the empty layout replaces the list once the last
 				// item is removed.
 				if (fragment.downloadList.size() == 0) {

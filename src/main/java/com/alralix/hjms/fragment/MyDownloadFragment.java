@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.alralix.hjms.BaseDownLoadFragment;
 import com.alralix.hjms.HjmsApp;
 import com.alralix.hjms.R;
-import com.alralix.hjms.adapter.FavoriteBuildingAdapter;
+import com.alralix.hjms.adapter.BuildingListAdapter3;
 import com.alralix.hjms.callback.BuildingFiles;
 import com.alralix.hjms.bean.house.Building;
 import com.alralix.hjms.util.BuildingFileUtil;
@@ -28,7 +28,7 @@ import java.util.List;
 public class MyDownloadFragment extends BaseDownLoadFragment implements BuildingFiles {
     SwipeMenuListView listView;
     RelativeLayout emptyLayout;//没有内容布局
-    private FavoriteBuildingAdapter adapter;
+    BuildingListAdapter3 adapter;
     List<Building> downloadList=new ArrayList<>();
     private SwipeMenuCreator menuCreator;
     private static final String TAG = "MyDownloadFragment";
@@ -61,14 +61,15 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
     public void loadLocalData() {
         if (listView != null) {
 
-            // The file path is specific to each user: <cache>/DataHome2/<user
-            // id>/building/building.txt.
-            String downloadJson = BuildingFileUtil.readFile(hostActivity, HjmsApp.getInstance().getCacheDirectory() + "/DataHome2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/building/building.txt");
+            // The file path is specific to each user: <cache>/HuiJin2/<user
+            // id>/building/building.txt, where a finished download is added.
+            String downloadJson = BuildingFileUtil.readFile(hostActivity, HjmsApp.getInstance().getCacheDirectory() + "/HuiJin2/" + HjmsApp.getInstance().getUserData().getUser().getId() + "/building/building.txt");
 
             // A missing or unreadable file is treated the same as an empty list.
             if (downloadJson != null) {
                 try {
                     downloadList = JsonUtil.parseBuildings(downloadJson);
+                    adapter.update(downloadList);
                     if (downloadList.size() == 0) {//离线文件列表为空
                         emptyLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
@@ -94,6 +95,7 @@ public class MyDownloadFragment extends BaseDownLoadFragment implements Building
         emptyLayout=(RelativeLayout)findView(R.id.no_message_view_layout_favorite);//没有内容布局
 
         listView = (SwipeMenuListView) findView(R.id.mSwipeMenuListView);
+        adapter = new BuildingListAdapter3(hostActivity, downloadList);
         listView.setAdapter(adapter);
         listView.setMenuCreator(menuCreator);
     }
