@@ -45,11 +45,14 @@ public class SingleSelectCustomerFragment extends BaseFragment {
     }
 
     /**
-     * groupId is sent unchanged as the groupId request parameter. The no-arg constructor leaves it
-     * null.
+     * groupId is sent unchanged as the groupId request parameter. It is kept in the arguments, so
+     * a fragment that the system recreates with the no-arg constructor gets it back.
      */
     public SingleSelectCustomerFragment(String groupId) {
         this.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +64,7 @@ public class SingleSelectCustomerFragment extends BaseFragment {
         }
 
         rootView = inflater.inflate(R.layout.add_customer_group, container, false);
+        groupId = getArguments().getString("groupId");
 
         // listView is still null until initViews runs. So only the first inflation starts a load,
         // using the host activity's current search keyword.
