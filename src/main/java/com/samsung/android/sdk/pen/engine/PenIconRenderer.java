@@ -49,8 +49,7 @@ class PenIconRenderer {
 
         try {
             // Resources come from the SDK resource package. If that package is missing, the error
-            // is only printed, mResources stays null, and every resource lookup below depends on
-            // it.
+            // is only printed, mResources stays null, and the icon lookups below return null.
             mResources = mContext.getPackageManager().getResourcesForApplication("com.samsung.android.sdk.spen30");
         } catch (NameNotFoundException e) {
             e.printStackTrace();
@@ -347,10 +346,10 @@ class PenIconRenderer {
     }
 
     /**
-     * Returns null when the resource is missing or cannot be decoded.
+     * Returns null when the SDK package or the resource is missing, or it cannot be decoded.
      */
     public Drawable getSpoidIcon() {
-        int identifier = mResources.getIdentifier("snote_toolbar_icon_spoid_hover", "drawable",
+        int identifier = mResources == null ? 0 : mResources.getIdentifier("snote_toolbar_icon_spoid_hover", "drawable",
                 "com.samsung.android.sdk.spen30");
         if (identifier == 0) {
             return null;
@@ -382,10 +381,10 @@ class PenIconRenderer {
     }
 
     /**
-     * Returns null when the name has no drawable in the SDK package; mResources must be set.
+     * Returns null when the SDK package is missing or the name has no drawable in it.
      */
     Drawable loadDrawable(String name) {
-        int identifier = mResources.getIdentifier(name, "drawable", "com.samsung.android.sdk.spen30");
+        int identifier = mResources == null ? 0 : mResources.getIdentifier(name, "drawable", "com.samsung.android.sdk.spen30");
         if (identifier == 0) {
             return null;
         } else {
